@@ -1,0 +1,23 @@
+package app.cards.details;
+
+import app.ui.tabs.FragmentTabAdapter;
+
+import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.details.PelvaNixDetailsFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.details.PelvaNixDetailsMainFragment;
+
+/**
+ * Callbacks from PelvaNixDetailsFragment
+ */
+public class CardDetailsListener implements PelvaNixDetailsFragment.PelvaNixDetailsInterface {
+    /**
+     * Holds the main fragment and its tab adapter. LoadMoneyListener reaches both through this
+     * owner.
+     */
+    public final PelvaNixDetailsMainFragment fragment;
+    public final FragmentTabAdapter tabAdapter;
+
+    public CardDetailsListener(PelvaNixDetailsMainFragment fragment,  FragmentTabAdapter tabAdapter) {
+        this.fragment = fragment;
+        this.tabAdapter = tabAdapter;
+    }
+}

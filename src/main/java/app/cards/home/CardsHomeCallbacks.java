@@ -1,0 +1,7 @@
+package app.cards.home;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface CardsHomeCallbacks {
+}

@@ -1,0 +1,16 @@
+package app.feedback;
+
+import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.feedback.WriteFeedbackFragment;
+
+import app.common.PopupListener;
+
+// Popup listener that ignores both buttons.
+public class NoOpPopupListener implements PopupListener {
+    /**
+     * The fragment argument is ignored and nothing is stored; both buttons do nothing.
+     */
+    public NoOpPopupListener(WriteFeedbackFragment fragment) { }
+
+    @Override public void onPrimaryClick(int requestID) { }
+    @Override public void onSecondaryClick(int requestID) { }
+}

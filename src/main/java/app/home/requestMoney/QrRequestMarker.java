@@ -1,0 +1,6 @@
+package app.home.requestMoney;
+
+/**
+ * Declares no members, so implementing it adds no behavior.
+ */
+public interface QrRequestMarker {}

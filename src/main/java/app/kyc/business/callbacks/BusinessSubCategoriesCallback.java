@@ -1,0 +1,62 @@
+package app.kyc.business.callbacks;
+
+import com.zalmevel.mblnepal.api.responsePojo.BusinessSubCategoriesPojo;
+import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.kycBusiness.businessOnboarding.FillBusinessKycActivity;
+
+import f.g.c.v.h_2;
+import f.g.d.j_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Stores the subcategories for the chosen category. This list backs the positions used by
+ * BusinessSubCategorySelectListener.
+ */
+public class BusinessSubCategoriesCallback
+        implements Callback<BusinessSubCategoriesPojo> {
+
+    private final FillBusinessKycActivity activity;
+
+    public BusinessSubCategoriesCallback(FillBusinessKycActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(
+            Call<BusinessSubCategoriesPojo> call,
+            Response<BusinessSubCategoriesPojo> response
+    ) {
+        if (response.isSuccessful() && response.body() != null) {
+            String rawResponseJson = new j_2().f(response.body());
+            boolean tokenExpired = true; boolean addActivityLog = true;
+            if (activity.handleResponse(rawResponseJson, tokenExpired, addActivityLog)) {
+                // The list is replaced only on an accepted reply. On rejection the earlier
+                // category's subcategories stay loaded.
+                activity.selectedSubCategory = response.body();
+            }
+        } else {
+            if (response.code() == 401) {
+                activity.showSessionTimeoutPopup();
+            } else {
+                activity.showServerErrorPopup();
+            }
+        }
+        // Hides the indicator shown by BusinessCategorySelectListener on every response path.
+        activity.sessionManager.hideProgress();
+    }
+
+    @Override
+    public void onFailure(
+            Call<BusinessSubCategoriesPojo> call,
+            Throwable t
+    ) {
+        // The progress indicator is hidden before either popup shows.
+        activity.sessionManager.hideProgress();
+        if (!h_2.S(activity.getApplicationContext())) {
+            activity.showInternetPopup();
+        } else {
+            activity.showServerErrorPopup();
+        }
+    }
+}

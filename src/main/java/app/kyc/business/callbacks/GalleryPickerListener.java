@@ -1,0 +1,37 @@
+package app.kyc.business.callbacks;
+
+import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.kycBusiness.businessOnboarding.FillBusinessKycActivity;
+import com.zalmevel.mblnepal.utils.LMTImagePickerBottomSheet;
+
+/**
+ * Forwards sheet choices to static permission helpers on the activity. It holds no state of its
+ * own.
+ */
+public class GalleryPickerListener implements LMTImagePickerBottomSheet.PickerListener {
+
+    private final FillBusinessKycActivity activity;
+
+    public GalleryPickerListener(
+            FillBusinessKycActivity activity
+    ) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onGalleryClick() {
+        FillBusinessKycActivity.requestCameraPermission(activity);
+    }
+
+    @Override
+    public void onCameraClick() {
+        FillBusinessKycActivity.requestGalleryPermission(activity);
+    }
+
+    /**
+     * Cancelling starts no permission request and changes nothing.
+     */
+    @Override
+    public void onCancelClick() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package app.language.callbacks;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface ChangeLanguageListener {
+}

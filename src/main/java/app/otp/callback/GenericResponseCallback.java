@@ -1,0 +1,63 @@
+package app.otp.callback;
+
+import com.zalmevel.mblnepal.ui.home.HomeActivity;
+import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
+import f.g.c.v.h_2;
+import f.g.d.j_2;
+import f.g.d.p;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Callback for generic response-based OTP verifications.
+ */
+public class GenericResponseCallback implements Callback<p> {
+    /**
+     * Shared by OTP checks whose reply needs no fields read: the outcome comes only from
+     * handleApiResponse.
+     */
+    public final VerifyOtpFragment fragment;
+
+    public GenericResponseCallback(VerifyOtpFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Call<p> call, Response<p> response) {
+        // A 2xx reply with an empty body goes to the else branch.
+        if (response.isSuccessful() && response.body() != null) {
+            String jsonResponse = new j_2().e(response.body());
+            if (fragment.handleApiResponse(jsonResponse, true, true)) {
+                fragment.callback.a();
+            } else {
+                fragment.callback.b();
+                fragment.playSound(fragment.d0(), "soundAlert");
+            }
+        } else {
+            // Only HTTP 401 counts as a session timeout; other codes show a server error.
+            if (response.raw().code() == 401) {
+                fragment.showSessionTimeout();
+            } else {
+                fragment.showServerError();
+            }
+        }
+        // Runs after every response branch.
+        fragment.fbContinueButton.setEnabled(true);
+        fragment.fbContinueButton.b();
+        ((HomeActivity) HomeActivity.actionCallback).dismissProgress();
+    }
+
+    @Override
+    public void onFailure(Call<p> call, Throwable t) {
+        fragment.fbContinueButton.setEnabled(true);
+        fragment.fbContinueButton.b();
+        ((HomeActivity) HomeActivity.actionCallback).dismissProgress();
+        // h_2.S picks the internet or the server error, after the controls are restored.
+        if (!h_2.S(fragment.d0())) {
+            fragment.showInternetError();
+        } else {
+            fragment.showServerError();
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.otp.callback;
+
+import app.common.IndexedClickListener;
+import com.zalmevel.mblnepal.ui.home.HomeActivity;
+import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
+import com.zalmevel.mblnepal.utils.LMTPopup;
+import f.g.c.v.h_2;
+import f.g.d.j_2;
+import f.g.d.p;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Callback for the change password OTP verification.
+ */
+public class PasswordChangeCallback implements Callback<p> {
+    /**
+     * Kept for the whole call, since every outcome reads and updates this fragment's views.
+     */
+    public final VerifyOtpFragment fragment;
+
+    public PasswordChangeCallback(VerifyOtpFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Call<p> call, Response<p> response) {
+        // A 2xx reply with an empty body falls to the else branch, where any code but 401 shows a
+        // server error.
+        if (response.isSuccessful() && response.body() != null) {
+            String jsonResponse = new j_2().e(response.body());
+            // The body is turned back into JSON so the fragment's shared check decides success;
+            // only an accepted reply shows the popup.
+            if (fragment.handleApiResponse(jsonResponse, true, true)) {
+                fragment.callback.a();
+                new LMTPopup("popupSuccess",
+                        fragment.dbManager.getLanguages("pwdChangeAlertTitle", "Password Updated"),
+                        fragment.dbManager.getLanguages("pwdChangeAlertMessage",
+                                "Your password has changed successfully. Use your new password next time to log in."),
+                        fragment.dbManager.getLanguages("ok", "Ok"),
+                        fragment.dbManager.getLanguages("notNow", "Not Now"),
+                        true, true, false, false, 100, new IndexedClickListener() {
+                    @Override
+                    public void onPrimaryClick(int index) {
+                        // Both popup buttons do the same thing, so the user's choice does not
+                        // change the outcome.
+                        fragment.t1(false, false);
+                    }
+
+                    @Override
+                    public void onSecondaryClick(int index) {
+                        fragment.t1(false, false);
+                    }
+                }).z1(fragment.R().k(), "");
+            } else {
+                fragment.callback.b();
+                fragment.playSound(fragment.d0(), "soundAlert");
+            }
+        } else {
+            // Only HTTP 401 counts as a session timeout; every other non-2xx code shows a server
+            // error.
+            if (response.raw().code() == 401) {
+                fragment.showSessionTimeout();
+            } else {
+                fragment.showServerError();
+            }
+        }
+        // Runs after every response branch, so the continue button is always usable again.
+        fragment.fbContinueButton.setEnabled(true);
+        fragment.fbContinueButton.b();
+        ((HomeActivity) HomeActivity.actionCallback).dismissProgress();
+    }
+
+    @Override
+    public void onFailure(Call<p> call, Throwable t) {
+        fragment.fbContinueButton.setEnabled(true);
+        fragment.fbContinueButton.b();
+        ((HomeActivity) HomeActivity.actionCallback).dismissProgress();
+        // The controls are restored before the error is shown; h_2.S picks the internet or the
+        // server error.
+        if (!h_2.S(fragment.d0())) {
+            fragment.showInternetError();
+        } else {
+            fragment.showServerError();
+        }
+    }
+}

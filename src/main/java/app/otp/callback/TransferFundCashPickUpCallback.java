@@ -1,0 +1,89 @@
+package app.otp.callback;
+
+import com.zalmevel.mblnepal.api.responsePojo.TransferFundForCashPickUp;
+import com.zalmevel.mblnepal.ui.home.HomeActivity;
+import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
+
+import app.ui.util.AmountFormatter;
+import f.g.c.v.h_2;
+import f.g.d.j_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the reply to a cash pick-up transfer confirmed by OTP. Every outcome ends with the
+ * continue button re-enabled and the loader hidden.
+ */
+public class TransferFundCashPickUpCallback implements Callback<TransferFundForCashPickUp> {
+
+    public final VerifyOtpFragment fragment;
+
+    public TransferFundCashPickUpCallback(VerifyOtpFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Call<TransferFundForCashPickUp> call, Response<TransferFundForCashPickUp> response) {
+
+        // A 2xx reply with a null body is not a 401, so it ends in the server error.
+        if (response.isSuccessful() && response.body() != null) {
+
+            String data = new j_2().f(response.body());
+
+            // A 2xx body can still be refused. Only a true result from handleApiResponse counts as
+            // a completed transfer.
+            if (fragment.handleApiResponse(data, true, true)) {
+
+                // HomeActivity.actionCallback must hold a HomeActivity, or these casts throw.
+                fragment.callback.onComplete();
+                ((HomeActivity) HomeActivity.actionCallback).onTransactionComplete(false);
+                // Needs getData() to be present once the body is accepted. The "" + prefixes turn
+                // a missing value into the text "null".
+                String timeStamp = AmountFormatter.format(response.body().getData().getTimeStamp(), AmountFormatter.inputFormat, AmountFormatter.outputFormat);
+                ((HomeActivity) HomeActivity.actionCallback).showTransactionSuccess(
+                        fragment.dbManager.getLanguages("myWallet", "My Wallet"),
+                        fragment.dbManager.getLanguages("moneySentHeader", "Yay! It's Done"),
+                        timeStamp,
+                        fragment.dbManager.getLanguages("moneySentCaption", "Your transaction completed successfully."),
+                        fragment.formatAmount("" + response.body().getData().getAmount()),
+                        fragment.formatAmount("" + response.body().getData().getCharge()),
+                        response.body().getData().getBeneficairyName(),
+                        response.body().getData().getBeneficiaryDetailOne() + "Remove plus",
+                        "" + response.body().getData().getInvoiceID(),
+                        false,
+                        response.body().getData().getCashback()
+                );
+            } else {
+                fragment.callback.onError();
+                fragment.playSound(fragment.d0(), "soundAlert");
+            }
+
+        } else if (response.raw().code() == 401) {
+
+            fragment.showSessionTimeout();
+        } else {
+            fragment.showServerError();
+        }
+        // Runs after every branch, including 401 and server errors, so the user can retry.
+        fragment.fbContinueButton.setEnabled(true);
+        fragment.fbContinueButton.b();
+        ((HomeActivity) HomeActivity.actionCallback).hideLoader();
+    }
+
+    @Override
+    public void onFailure(Call<TransferFundForCashPickUp> call, Throwable t) {
+        fragment.fbContinueButton.setEnabled(true);
+        fragment.fbContinueButton.b();
+        ((HomeActivity) HomeActivity.actionCallback).hideLoader();
+
+        // Called without a response. The result of h_2.S picks the internet error or the server
+        // error.
+        if (!h_2.S(fragment.d0())) {
+            fragment.showInternetError();
+        } else {
+            fragment.showServerError();
+        }
+    }
+
+}

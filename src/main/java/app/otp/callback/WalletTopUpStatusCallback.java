@@ -1,0 +1,66 @@
+package app.otp.callback;
+
+import com.zalmevel.mblnepal.api.responsePojo.VerifyOtpWalletTopUpPojo;
+import com.zalmevel.mblnepal.ui.home.HomeActivity;
+import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
+import f.g.c.v.h_2;
+import f.g.d.j_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Callback for wallet top-up OTP verification.
+ */
+public class WalletTopUpStatusCallback implements Callback<VerifyOtpWalletTopUpPojo> {
+    /**
+     * Kept for the whole call, since every outcome updates this fragment.
+     */
+    public final VerifyOtpFragment fragment;
+
+    public WalletTopUpStatusCallback(VerifyOtpFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Call<VerifyOtpWalletTopUpPojo> call, Response<VerifyOtpWalletTopUpPojo> response) {
+        // A 2xx reply with an empty body goes to the else branch.
+        if (response.isSuccessful() && response.body() != null) {
+            VerifyOtpWalletTopUpPojo verifyResponse = response.body();
+            String jsonResponse = new j_2().f(verifyResponse);
+
+            // The body is read only for this check; no data from it is shown, so success just
+            // calls callback.a().
+            if (fragment.handleApiResponse(jsonResponse, true, true)) {
+                fragment.callback.a();
+            } else {
+                fragment.callback.b();
+                fragment.playSound(fragment.d0(), "soundAlert");
+            }
+        } else {
+            // Only HTTP 401 counts as a session timeout; other non-2xx codes show a server error.
+            if (response.raw().code() == 401) {
+                fragment.showSessionTimeout();
+            } else {
+                fragment.showServerError();
+            }
+        }
+        // Runs after every response branch.
+        fragment.fbContinueButton.setEnabled(true);
+        fragment.fbContinueButton.b();
+        ((HomeActivity) HomeActivity.actionCallback).dismissProgress();
+    }
+
+    @Override
+    public void onFailure(Call<VerifyOtpWalletTopUpPojo> call, Throwable t) {
+        fragment.fbContinueButton.setEnabled(true);
+        fragment.fbContinueButton.b();
+        ((HomeActivity) HomeActivity.actionCallback).dismissProgress();
+        // h_2.S picks the internet or the server error.
+        if (!h_2.S(fragment.d0())) {
+            fragment.showInternetError();
+        } else {
+            fragment.showServerError();
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package app.send.bank.transfer;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.bank.sendMoneyToBank.SendMoneyToBankBeneficiaryAccountFragment;
+
+/**
+ * On each edit, rewrites the amount with the currency prefix and validates the number. Any edit
+ * also hides the charges shown for the previous amount.
+ */
+public class AmountTextWatcher implements TextWatcher {
+
+    public final SendMoneyToBankBeneficiaryAccountFragment fragment;
+    /**
+     * One-element flag shared with the caller. It is true while this watcher rewrites the text, so
+     * the afterTextChanged raised by setText skips the formatting block.
+     */
+    public final boolean[] guard;
+    public final EditText amountInput;
+    public final TextView amountHint;
+
+    public AmountTextWatcher(SendMoneyToBankBeneficiaryAccountFragment fragment, boolean[] guard, EditText amountInput, TextView amountHint) {
+        this.fragment = fragment;
+        this.guard = guard;
+        this.amountInput = amountInput;
+        this.amountHint = amountHint;
+    }
+
+    @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+    @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
+
+    @Override public void afterTextChanged(Editable s) {
+        // The transfer-rate callbacks set this back to false once charges arrive. Every edit sets
+        // it to true again and restores the "Transfer" label.
+        fragment.serviceChargeEnabled = true;
+
+        // hide charges until they are calculated again
+        fragment.llCharges.setVisibility(View.GONE);
+        fragment.fbTransferButton.setText(fragment.dbManager.getLanguages("transfer", "Transfer"));
+
+        if (!guard[0]) {
+
+            guard[0] = true;
+            if (f.c.a.a.a.b(amountInput) > 0) {
+
+                // text other than the currency symbol
+                String inputAmountString = amountInput.getText()
+                        .toString()
+                        .replaceAll(fragment.userDetails.getCurrencySymbol(), "")
+                        .trim();
+
+                if (inputAmountString.length() > 0) {
+
+                    // prefix currency symbol, and move cursor to end position
+                    StringBuilder amountBuilder = new StringBuilder();
+                    f.c.a.a.a.y(fragment.userDetails, amountBuilder, " ");
+                    amountInput.setText(amountBuilder
+                            .append(f.c.a.a.a.d(fragment.userDetails, amountInput.getText().toString(), "", " ", ""))
+                            .toString());
+
+                    f.c.a.a.a.v(amountInput);
+
+                    String amountStringWithoutCurrencySymbol =
+                            f.c.a.a.a.d(fragment.userDetails, amountInput.getText().toString(), "", "\\.", "")
+                                    .replaceAll(" ", "") // remove all spaces
+                                    .trim();
+
+                    // only when the string contains more than the currency symbol, validate the amount
+                    if (amountStringWithoutCurrencySymbol.length() > 0) {
+                        try {
+                            // replaceAll treats the currency symbol as a regular expression and
+                            // removes it together with the following space. With symbol "ABC",
+                            // "ABC 150.50" parses to 150.5, while "ABC 1,500" throws, and the
+                            // field is cleared.
+                            double inputAmount = Double.parseDouble(
+                                    amountInput.getText().toString()
+                                            .replaceAll(fragment.userDetails.getCurrencySymbol() + " ", "")
+                            );
+
+                            // validate amount
+                            amountHint.setText(SendMoneyToBankBeneficiaryAccountFragment.validateAmount(fragment, inputAmount));
+
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+
+                            // clear amount text in case of wrong input
+                            amountInput.setText("");
+                        }
+
+                    } else {
+                        fragment.amountValid = false;
+                    }
+
+                    // reset input
+                } else {
+                    amountInput.setText("");
+                    amountHint.setVisibility(View.INVISIBLE);
+
+                    fragment.amountValid = false;
+                }
+
+                amountHint.setVisibility(View.VISIBLE);
+
+                // if no text, completely reset layout
+            } else {
+                fragment.amountValid = false;
+
+                amountHint.setVisibility(View.INVISIBLE);
+            }
+        }
+        // The flag is cleared on every exit, including the nested call raised by setText.
+        guard[0] = false;
+    }
+}

@@ -1,0 +1,23 @@
+package app.signup.listeners;
+
+import com.zalmevel.mblnepal.ui.preLogin.fragments.signup.SignUpMobileNumberFragment;
+
+import app.common.PopupListener;
+
+/**
+ * Popup listener that ignores both buttons; the fragment passed in is never stored or used.
+ */
+public class NoOpMobileDialogListener3 implements PopupListener {
+    public NoOpMobileDialogListener3(SignUpMobileNumberFragment fragment) {
+    }
+
+    @Override
+    public void onPrimaryClick(int requestCode) {
+        // no-op
+    }
+
+    @Override
+    public void onSecondaryClick(int requestCode) {
+        // no-op
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui.notifications.listeners;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zalmevel.mblnepal.ui.home.HomeActivity;
+import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.notifications.NotificationFragment;
+
+import f.g.c.v.h_2;
+import f.g.d.j_2;
+import f.g.d.p;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the reply to a delete request for the notifications shown in NotificationFragment.
+ */
+public class DeleteNotificationsCallback implements Callback   <p>{
+
+    public final NotificationFragment fragment;
+
+    public DeleteNotificationsCallback(NotificationFragment notificationFragment) {
+        this.fragment = notificationFragment;
+    }
+
+    /**
+     * Progress is dismissed before the error is chosen; a false result from h_2.S shows the
+     * connection error, anything else the generic one.
+     */
+    @Override
+    public void onFailure(Call <p> call, Throwable t) {
+        fragment.networkHelper.dismiss();
+        ((HomeActivity) HomeActivity.instance).hideProgress();
+        Context context = fragment.d0();
+        if (!h_2.S(context)) {
+            fragment.showConnectionError();
+        } else {
+            fragment.showGenericError();
+        }
+    }
+
+    @Override
+    public void onResponse(Call <p> call, Response <p> response) {
+
+        if (response.isSuccessful() && response.body() != null) {
+            String message = new j_2().e(response.body());
+            if (fragment.checkResponse(message, true, true)) {
+                // Detaching the adapter empties the list on screen, but notificationsPojo keeps
+                // its items.
+                fragment.recyclerViewNotifications.setAdapter(null);
+                fragment.tvNoNotifications.setVisibility(View.VISIBLE);
+                fragment.imgDelete.setVisibility(View.GONE);
+            }
+
+        } else {
+            // A 401 goes to onUnauthorized instead of the generic error.
+            if (response.code() == 401) {
+                fragment.onUnauthorized();
+            } else {
+                fragment.showGenericError();
+            }
+        }
+        // Runs on every response path, after the views have been updated.
+        fragment.networkHelper.dismiss();
+        ((HomeActivity) HomeActivity.instance).hideProgress();
+    }
+
+
+}

@@ -1,0 +1,33 @@
+package app.ui.notifications.listeners;
+
+import app.common.SimpleActionListener;
+
+import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.notifications.NotificationFragment;
+
+public class NotificationsActionListener implements SimpleActionListener {
+
+    public final NotificationFragment fragment;
+
+    public NotificationsActionListener(NotificationFragment notificationFragment) {
+        this.fragment = notificationFragment;
+    }
+
+    @Override
+    public void onConfirm() {
+        //Do nothing
+    }
+
+    /**
+     * Merchants get loadNotificationsPage; everyone else, including a missing flag, gets
+     * clearNotificationsList.
+     */
+    @Override
+    public void onCancel() {
+        if (fragment.userPrefs.prefs.getBoolean("isMerchantLogged", false)) {
+            NotificationFragment.loadNotificationsPage(fragment);
+        } else {
+            NotificationFragment.clearNotificationsList(fragment);
+        }
+    }
+
+}

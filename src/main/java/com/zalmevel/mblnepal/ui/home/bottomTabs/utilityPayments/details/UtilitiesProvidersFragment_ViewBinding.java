@@ -1,0 +1,29 @@
+package com.zalmevel.mblnepal.ui.home.bottomTabs.utilityPayments.details;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.zalmevel.mblnepal.R;
+
+import e.b.c_2;
+
+/**
+ * Binds the title and the grid of UtilitiesProvidersFragment. unbind() leaves both fields set.
+ */
+public class UtilitiesProvidersFragment_ViewBinding implements Unbinder {
+    public UtilitiesProvidersFragment_ViewBinding(UtilitiesProvidersFragment target, View source) {
+        target.tvTitle = c_2.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.recyclerProviders = c_2.c(source, R.id.recyclerProviders, "field 'recyclerProviders'", RecyclerView.class);
+
+    }
+
+    @Override
+    public void unbind() {
+    }
+
+
+}

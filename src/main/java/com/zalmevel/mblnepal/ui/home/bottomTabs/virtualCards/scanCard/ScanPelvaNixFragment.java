@@ -1,0 +1,18 @@
+package com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.scanCard;
+
+import com.google.zxing.Result;
+
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+
+import app.common.BaseFragment;
+
+/**
+ * Registered as a ZXing result handler.
+ */
+public class ScanPelvaNixFragment extends BaseFragment implements ZXingScannerView.ResultHandler {
+
+    @Override
+    public void handleResult(Result result) {
+        // Scan results are ignored.
+    }
+}

@@ -1,0 +1,73 @@
+package com.zalmevel.mblnepal.ui.home.common.loginPopups;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.zalmevel.mblnepal.R;
+
+import app.common.SessionFragment;
+
+/**
+ * Popup inviting the user to set up a business account. Unlike the KYC popup, its texts do not
+ * depend on any user state.
+ */
+public class InfoMerchantKycBottomSheet extends SessionFragment {
+
+    @BindView(R.id.tvTitle)
+    public TextView tvTitle;
+
+    @BindView(R.id.tvInfo)
+    public TextView tvInfo;
+
+    @BindView(R.id.tvDoNotShow)
+    public TextView tvDoNotShow;
+
+    @BindView(R.id.tvMainTitle)
+    public TextView tvMainTitle;
+
+    @BindView(R.id.buttonOk)
+    public Button buttonOk;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.bottom_sheet_info_merchant_kyc, container, false);
+        // Binding must come before the texts below are set, because all five views come from this
+        // layout.
+        ButterKnife.bind(this, view);
+
+        tvTitle.setText((dbManager.getLanguages(
+                "merchantOnboardingActionHeader",
+                "Accepting payments made easy for everyone"
+        )));
+
+        tvInfo.setText(dbManager.getLanguages(
+                "merchantOnboardingActionHint",
+                "Start accepting payments at your shop/business. All you need is your mobile number and Zentova Mobile App."
+        ));
+
+        tvDoNotShow.setText(dbManager.getLanguages(
+                "popUpSkip",
+                "Don't show again"
+        ));
+
+        buttonOk.setText(dbManager.getLanguages(
+                "continueStr",
+                "Continue"
+        ));
+
+        tvMainTitle.setText(dbManager.getLanguages(
+                "merchantMenu",
+                "Business with Zentova"
+        ));
+
+        return view;
+    }
+}

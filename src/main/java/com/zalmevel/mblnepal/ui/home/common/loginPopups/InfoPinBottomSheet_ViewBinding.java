@@ -1,0 +1,57 @@
+package com.zalmevel.mblnepal.ui.home.common.loginPopups;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.zalmevel.mblnepal.R;
+import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.kycBusiness.BusinessKycFragment;
+
+import lib.binding.ClickListener;
+import lib.binding.ButterKnifeUtils;
+
+import app.common.SharedPrefsHelper;
+
+/**
+ * Wires the same skip, continue and close actions as the merchant popup's binding.
+ */
+public class InfoPinBottomSheet_ViewBinding implements Unbinder {
+    public InfoPinBottomSheet_ViewBinding(final InfoPinBottomSheet target, View source) {
+        target.tvMainTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvMainTitle, "field 'tvMainTitle'", TextView.class);
+        target.tvTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvInfo = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvInfo, "field 'tvInfo'", TextView.class);
+        View view = ButterKnifeUtils.findRequiredView(source, R.id.tvDoNotShow, "field 'tvDoNotShow' and method 'tvDoNotShowClick'");
+        target.tvDoNotShow = ButterKnifeUtils.castView(view, R.id.tvDoNotShow, "field 'tvDoNotShow'", TextView.class);
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                // Writes the same "isPopupMerchantKycShouldSkip" key as the merchant popup, so
+                // skipping either popup sets the same flag.
+                SharedPrefsHelper prefs = target.userPrefs;
+                prefs.editor.putBoolean("isPopupMerchantKycShouldSkip", true);
+                prefs.editor.commit();
+                target.s1();
+            }
+        });
+        view = ButterKnifeUtils.findRequiredView(source, R.id.buttonOk, "field 'buttonOk' and method 'buttonOkClick'");
+        target.buttonOk = ButterKnifeUtils.castView(view, R.id.buttonOk, "field 'buttonOk'", Button.class);
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                // Continue creates a new BusinessKycFragment, passes it to z1, then calls s1.
+                new BusinessKycFragment().z1(com.zalmevel.mblnepal.R().k(), "CompleteYourKycFragment");
+                target.s1();
+            }
+        });
+
+        // Close only calls s1 and leaves stored preferences unchanged.
+        ButterKnifeUtils.findRequiredView(source, R.id.imgClose, "method 'imgCloseClick'").setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.s1();
+            }
+        });
+    }
+}

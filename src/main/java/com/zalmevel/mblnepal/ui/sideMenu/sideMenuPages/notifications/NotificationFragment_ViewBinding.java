@@ -1,0 +1,85 @@
+package com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.notifications;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.zalmevel.mblnepal.R;
+import com.zalmevel.mblnepal.utils.LMTBottomSheet;
+
+import app.ui.notifications.listeners.NotificationsActionListener;
+
+/**
+ * Assigns the fragment's view fields and wires the delete and back buttons.
+ */
+public class NotificationFragment_ViewBinding implements Unbinder {
+    private NotificationFragment target;
+
+    public NotificationFragment_ViewBinding(NotificationFragment target, View source) {
+        this.target = target;
+
+        target.sv = Utils.c(source, R.id.sv, "field 'sv'", NestedScrollView.class);
+        target.rlImage = Utils.c(source, R.id.rlImage, "field 'rlImage'", RelativeLayout.class);
+        target.imgv_back = Utils.c(source, R.id.imgv_back, "field 'imgv_back'", ImageView.class);
+        target.recyclerViewNotifications = Utils.c(source, R.id.recyclerViewNotifications, "field 'recyclerViewNotifications'", RecyclerView.class);
+        target.tvNoNotifications = Utils.c(source, R.id.tvNoNotifications, "field 'tvNoNotifications'", TextView.class);
+        target.tvPageTitle = Utils.c(source, R.id.tvPageTitle, "field 'tvPageTitle'", TextView.class);
+        target.imgIcon = Utils.c(source, R.id.imgIcon, "field 'imgIcon'", ImageView.class);
+        View view;
+        view = Utils.findRequiredView(source, R.id.imgDelete, "field 'imgDelete' and method 'imgDeleteClick'");
+        target.imgDelete = Utils.a(view, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
+        // The tap only opens a confirmation sheet, so nothing is cleared by the tap itself.
+        // NotificationsActionListener receives the user's answer.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View v) {
+                new LMTBottomSheet(
+                        target.dbManager.getLanguages("clear", "Clear"),
+                        target.dbManager.getLanguages("clearNotificationMessage", "Are you sure you want to clear all notifications?"),
+                        target.dbManager.getLanguages("clear", "Clear"),
+                        target.dbManager.getLanguages("notNow", "Not Now"),
+                        true, true, true,
+                        new NotificationsActionListener(target)
+                ).z1(com.zalmevel.mblnepal.R().k(),
+                        "Clear Sheet");
+            }
+        });
+        // The back button id imgBack gets a listener but no field.
+        view = Utils.findRequiredView(source, R.id.imgBack, "method 'imgBackClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View v) {
+                target.s1();
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        // The target is copied before being cleared, so a second unbind throws instead of silently
+        // doing nothing.
+        NotificationFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        this.target = null;
+
+        target.sv = null;
+        target.rlImage = null;
+        target.imgv_back = null;
+        target.recyclerViewNotifications = null;
+        target.tvNoNotifications = null;
+        target.tvPageTitle = null;
+        target.imgIcon = null;
+        target.imgDelete = null;
+    }
+}

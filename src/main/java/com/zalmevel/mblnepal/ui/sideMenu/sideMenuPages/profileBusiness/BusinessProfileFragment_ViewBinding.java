@@ -1,0 +1,74 @@
+package com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.profileBusiness;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import business.profile.picture.BusinessPhotoPicker;
+
+import butterknife.Unbinder;
+
+import com.zalmevel.mblnepal.R;
+import com.zalmevel.mblnepal.utils.LMTImagePickerBottomSheet;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import e.b.b_2;
+import e.b.c_2;
+
+/**
+ * Assigns the fragment's view fields and click handlers when ButterKnife.bind runs in
+ * onCreateView. All listed ids must exist in the inflated layout.
+ */
+public class BusinessProfileFragment_ViewBinding implements Unbinder {
+    public BusinessProfileFragment_ViewBinding(final BusinessProfileFragment target, View source) {
+        target.progressBar = c_2.c(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.progressBarShare = c_2.c(source, R.id.progressBarShare, "field 'progressBarShare'", ProgressBar.class);
+        target.imgUser = c_2.c(source, R.id.imgUser, "field 'imgUser'", CircleImageView.class);
+        View view = c_2.b(source, R.id.llUploadImage, "field 'llUploadImage' and method 'llUploadImageClick'");
+        // The upload row is type-checked but not stored on the fragment. Only its click handler
+        // uses it.
+        c_2.a(view, R.id.llUploadImage, "field 'llUploadImage'", LinearLayout.class);
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                // Opens the picker sheet with a BusinessPhotoPicker that holds the fragment.
+                LMTImagePickerBottomSheet imagePickerBottomSheet =
+                        new LMTImagePickerBottomSheet(
+                                target.dbManager.getLanguages("uploadPhotoHint", "Upload your new photo using"),
+                                new BusinessPhotoPicker(target));
+
+                imagePickerBottomSheet.z1(target.c0(), "Image Picker");
+            }
+        });
+        target.tvName = c_2.c(source, R.id.tvName, "field 'tvName'", TextView.class);
+        target.tvEmail = c_2.c(source, R.id.tvEmail, "field 'tvEmail'", TextView.class);
+        target.tvBusinessCategory = c_2.c(source, R.id.tvBusinessCategory, "field 'tvBusinessCategory'", TextView.class);
+        target.imgQr = c_2.c(source, R.id.imgQr, "field 'imgQr'", ImageView.class);
+        target.tvQrHint = c_2.c(source, R.id.tvQrHint, "field 'tvQrHint'", TextView.class);
+        target.tvPrintOrShare = c_2.c(source, R.id.tvPrintOrShare, "field 'tvPrintOrShare'", TextView.class);
+        View view2 = c_2.b(source, R.id.llShare, "field 'llShare' and method 'llShareClick'");
+        target.llShare = c_2.a(view2, R.id.llShare, "field 'llShare'", LinearLayout.class);
+        view2.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                // Each tap starts a new task. The task hides llShare in onPreExecute, so this
+                // button cannot start a second one until the first finishes.
+                target.new ShareImageTask().execute();
+            }
+        });
+        target.cardView = c_2.c(source, R.id.cardView, "field 'cardView'", CardView.class);
+        c_2.c(source, R.id.imgShare, "field 'imgShare'", ImageView.class);
+        View view3 = c_2.b(source, R.id.imgBack, "method 'imgBackClick'");
+        view3.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.s1();
+            }
+        });
+    }
+}

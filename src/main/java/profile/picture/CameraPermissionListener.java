@@ -1,0 +1,56 @@
+package profile.picture;
+
+import androidx.annotation.NonNull;
+
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.profile.ProfileFragment;
+
+import app.ui.util.AmountFormatter;
+
+import java.util.List;
+
+/**
+ * Class to open out the functions within app to open camera when a certain action
+ * is performed on Picker
+ */
+
+public class CameraPermissionListener implements MultiplePermissionsListener {
+
+    public final ProfileFragment fragment;
+
+    public CameraPermissionListener(ProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPermissionsChecked(@NonNull MultiplePermissionsReport report) {
+        // Nothing opens unless every requested permission is granted. A plain denial does nothing,
+        // so the user can simply tap the option again.
+        if (report.areAllPermissionsGranted()) {
+            f.f.a.a.b_2 imagePicker = new f.f.a.a.b_2(fragment.R());
+            imagePicker.a_5 = fragment;
+            imagePicker.b();
+            imagePicker.a(256);
+            imagePicker.g = 300;
+            imagePicker.h = 300;
+            // CAMERA is the only line that differs from the gallery listener. All fields are set
+            // before c() is called.
+            imagePicker.b = f.f.a.a.f.a.CAMERA;
+            imagePicker.c();
+        } else if (report.isAnyPermissionPermanentlyDenied()) {
+            // After a permanent denial the system dialog no longer appears, so the app settings
+            // screen is opened instead.
+            AmountFormatter.openAppSettings(fragment.R(), 100);
+        }
+    }
+
+    @Override
+    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+        // Dexter holds the request until the token is continued or cancelled, so it is continued
+        // at once with no rationale shown.
+        token.continuePermissionRequest();
+    }
+}

@@ -1,0 +1,46 @@
+package profile.picture;
+
+import android.Manifest;
+
+import com.karumi.dexter.Dexter;
+import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.profile.ProfileFragment;
+import com.zalmevel.mblnepal.utils.LMTImagePickerBottomSheet;
+
+/**
+ * Class to list out the functionalities available when user interacts
+ * with the LMTImagePickerBottomSheet dialog
+ */
+
+public class ProfilePhotoPicker implements LMTImagePickerBottomSheet.PickerListener {
+
+    public final ProfileFragment fragment;
+
+    public ProfilePhotoPicker(ProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCameraClick() {
+        // Camera and gallery ask for the same two permissions. Only the listener passed in
+        // differs, and it alone decides which source opens.
+        Dexter.withActivity(fragment.R())
+                .withPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .withListener(new CameraPermissionListener(fragment)).check();
+    }
+
+    @Override
+    public void onGalleryClick() {
+        Dexter.withActivity(fragment.R())
+                .withPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .withListener(new GalleryPermissionListener(fragment)).check();
+    }
+
+    /**
+     * Cancel takes no action here.
+     */
+    @Override
+    public void onCancelClick() {
+
+    }
+
+}

@@ -1,0 +1,56 @@
+package profile.picture;
+
+import com.zalmevel.mblnepal.api.responsePojo.UploadProfilePicPojo;
+import com.zalmevel.mblnepal.ui.home.HomeActivity;
+import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.profile.ProfileFragment;
+
+import app.common.SimpleActionListener;
+
+import java.io.File;
+
+import k.d0;
+import k.v;
+import k.w;
+
+import retrofit2.Call;
+
+/**
+ * Calls the api that uploads the profile picture when invoked
+ */
+
+public class ProfilePhotoUploader implements SimpleActionListener {
+
+    public final ProfileFragment fragment;
+
+    public ProfilePhotoUploader(ProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onConfirm() {
+        // Confirm only reloads the profile. The upload itself runs from onCancel.
+        fragment.populateProfile();
+    }
+
+    @Override
+    public void onCancel() {
+        // parsing file path to the best suitable format which can be sent to data by Retrofit
+        fragment.networkHelper.showLoader(false);
+        ((HomeActivity) HomeActivity.instance).showProgress();
+        // imageUri must be set and have a path. new File(null) throws NullPointerException while
+        // the loaders are already showing.
+        File docFile = new File(fragment.imageUri.getPath());
+        d0 retFiler = d0.c(v.c("image/*"), docFile);
+        w.b_2 requestParams[] = new w.b_2[1];
+        requestParams[0] = w.b_2.b("DocumentPath", docFile.getName(), retFiler);
+
+        // A missing token is sent as an empty string; the call is still made.
+        Call<UploadProfilePicPojo> call = fragment.repository.uploadProfilePicture(
+                fragment.userPrefs.preferences.getString("userAccessToken", ""),
+                requestParams
+        );
+        // The callback hides both loaders on every outcome.
+        call.enqueue(new ProfilePhotoUploadCallback(fragment));
+    }
+
+}
