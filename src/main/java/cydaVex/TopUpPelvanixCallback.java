@@ -2,8 +2,8 @@ package cydaVex;
 
 import android.view.View;
 
-import c.o.d.a0;
-import c.o.d.r;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import app.util.text.TextUtil;
 
@@ -13,18 +13,18 @@ import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.details.loadCard.LoadMoneyToCardFragment;
 import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
-import n.b_2;
-import n.d_2;
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * When the top-up request is accepted, the form is swapped for an OTP step. Money is loaded only
  * after that OTP succeeds.
  */
-public class TopUpPelvanixCallback implements d_2<TopUpPelvanixPojo> {
+public class TopUpPelvanixCallback implements Callback<TopUpPelvanixPojo> {
 
     public final LoadMoneyToCardFragment fragment;
 
@@ -33,22 +33,22 @@ public class TopUpPelvanixCallback implements d_2<TopUpPelvanixPojo> {
     }
 
     @Override
-    public void onResponse(b_2<TopUpPelvanixPojo> call, n_2<TopUpPelvanixPojo> response) {
-        if (response.b() && response.b != null) {
-            String strResponse = new j_2().f(response.b);
+    public void onResponse(Call<TopUpPelvanixPojo> call, Response<TopUpPelvanixPojo> response) {
+        if (response.isSuccessful() && response.body() != null) {
+            String strResponse = new Gson().toJson(response.body());
             if (fragment.handleApiResponse(strResponse, true, true)) {
                 fragment.rlMain.setVisibility(View.GONE);
                 fragment.innerLayoutOtp.setVisibility(View.VISIBLE);
-                r fragmentManager = com.zalmevel.mblnepal.R().k();
-                a0 ft = new c.o.d.a(fragmentManager);
+                FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
                 // "" + turns the reference ID into a string even when it is a number or null; null
                 // gives "null".
-                VerifyOtpFragment f1 = new VerifyOtpFragment("otpPageTopUpPelvanix", "" + response.b.getData().getReferenceID(), fragment.dbManager.getLanguages("loadPelvaNix", "Load PelvaNix"), new VerifyOtpFragment.OtpCallback() {
+                VerifyOtpFragment f1 = new VerifyOtpFragment("otpPageTopUpPelvanix", "" + response.body().getData().getReferenceID(), fragment.dbManager.getLanguages("loadPelvaNix", "Load PelvaNix"), new VerifyOtpFragment.OtpCallback() {
                     @Override
                     public void onSuccess() {
                         // The amount sent is the field text with spaces and the currency symbol
                         // removed.
-                        fragment.listener.loadMoney(TextUtil.replaceTextAll(fragment.edAmount, " ", "").replaceAll(fragment.userDetails.getCurrencySymbol(), ""));
+                        fragment.listener.onMoneyLoaded(TextUtil.replaceTextAll(fragment.edAmount, " ", "").replaceAll(fragment.userDetails.getCurrencySymbol(), ""));
                     }
 
                     @Override
@@ -57,12 +57,12 @@ public class TopUpPelvanixCallback implements d_2<TopUpPelvanixPojo> {
                     }
 
                 });
-                ft.j(R.id.innerLayoutOtp, f1, "VerifyOtpFragment");
-                ft.d();
+                ft.replace(R.id.innerLayoutOtp, f1, "VerifyOtpFragment");
+                ft.commit();
             } else {
-                fragment.playSound(fragment.d0(), "soundAlert");
+                fragment.playSound(fragment.getContext(), "soundAlert");
             }
-        } else if (response.a.d == 401) {
+        } else if (response.code() == 401) {
             fragment.showSessionTimeout();
         } else {
             fragment.showServerError();
@@ -75,11 +75,11 @@ public class TopUpPelvanixCallback implements d_2<TopUpPelvanixPojo> {
     }
 
     @Override
-    public void onFailure(b_2<TopUpPelvanixPojo> call, Throwable t) {
+    public void onFailure(Call<TopUpPelvanixPojo> call, Throwable t) {
         fragment.fbLoadButton.setEnabled(true);
         fragment.fbLoadButton.stopLoading();
         ((HomeActivity) HomeActivity.instance).hideProgress();
-        if (!h_2.S(fragment.d0()))
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext()))
             fragment.showInternetError();
         else
             fragment.showServerError();

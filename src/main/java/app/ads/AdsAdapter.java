@@ -10,8 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.model.AdsModel;
 
-import f.n.a.u;
-import f.n.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import app.util.text.TextUtil;
 
 import java.util.List;
 
@@ -37,7 +39,7 @@ public class AdsAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = f.c.a.a.a.w(parent, R.layout.recycler_item_ad, parent, false);
+        View itemView = TextUtil.inflateLayout(parent, R.layout.recycler_item_ad, parent, false);
         return new AdViewHolder(itemView);
     }
 
@@ -45,17 +47,17 @@ public class AdsAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AdsAdapter.AdViewHolder adsHolder = (AdsAdapter.AdViewHolder) holder;
 
-        y requestCreator;
+        RequestCreator requestCreator;
         // An image string that is empty after trimming, such as "   ", loads the placeholder
         // resource instead of a URL.
         if(items.get(position).getItemImage().trim().length() > 0){
-            requestCreator = u.d().g(items.get(position).getItemImage());
+            requestCreator = Picasso.get().load(items.get(position).getItemImage());
         } else {
-            requestCreator = u.d().e(R.mipmap.place_holder_ad);
+            requestCreator = Picasso.get().load(R.mipmap.place_holder_ad);
         }
-        requestCreator.e(R.mipmap.place_holder_ad);
-        requestCreator.b(R.mipmap.place_holder_ad);
-        requestCreator.d(adsHolder.image,null);
+        requestCreator.placeholder(R.mipmap.place_holder_ad);
+        requestCreator.error(R.mipmap.place_holder_ad);
+        requestCreator.into(adsHolder.image,null);
 
         // A new listener is built on every bind, so a recycled view always reports the item it
         // currently shows.

@@ -1,6 +1,10 @@
 package app.common;
 
+import com.google.gson.Gson;
+import util.network.NetworkUtils;
 import android.content.Context;
+
+import com.shashank.sony.fancytoastlib.FancyToast;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -77,7 +81,7 @@ public class AppFragment extends Fragment {
             if(!success.equalsIgnoreCase("true") && showError){
                 //Error
                 if (msg != null) {
-                    showErrorPopup(f.g.c.v.h_2.z(dbManager, msg));
+                    showErrorPopup(NetworkUtils.localizeMessage(dbManager, msg));
                 } else {
                     showServerError();
                 }
@@ -112,13 +116,13 @@ public class AppFragment extends Fragment {
     }
 
     @Override
-    public void Y0(Bundle savedInstanceState) {
-        super.Y0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void R0(boolean hidden) {
-        super.R0(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
     }
 
     @Override
@@ -127,16 +131,16 @@ public class AppFragment extends Fragment {
     }
 
     @Override
-    public void D0(Bundle savedInstanceState) {
-        super.D0(savedInstanceState);
-        vibrator = (Vibrator) R().getSystemService(Context.VIBRATOR_SERVICE);
-        apiService = ApiClient.createRetrofit().b(ApiService.class);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        vibrator = (Vibrator) requireActivity().getSystemService(Context.VIBRATOR_SERVICE);
+        apiService = ApiClient.createRetrofit().create(ApiService.class);
 
-        prefs = new SharedPrefsHelper(d0(), o0(com.karumi.dexter.R.string.app_name));
-        globalPrefs = new SharedPrefsHelper(d0(), o0(com.karumi.dexter.R.string.app_name) + "Global");
+        prefs = new SharedPrefsHelper(getContext(), getString(com.karumi.dexter.R.string.app_name));
+        globalPrefs = new SharedPrefsHelper(getContext(), getString(com.karumi.dexter.R.string.app_name) + "Global");
 
-        progressView = new LoadingDialog(R());
-        dbManager = new DBManager(d0());
+        progressView = new LoadingDialog(requireActivity());
+        dbManager = new DBManager(getContext());
         dbManager.open();
 
         loadUserDetails();
@@ -144,11 +148,11 @@ public class AppFragment extends Fragment {
 
     public void loadUserDetails(){
         String userJson = prefs.prefs.getString("userDetails", "");
-        userDetails = new f.g.d.j_2().b(userJson, UserDetails.class);
+        userDetails = new Gson().fromJson(userJson, UserDetails.class);
     }
 
     public void showToast(String msg, int duration){
-        f.l.a.a.a.a(d0(), msg, 0, duration, false).show();
+        FancyToast.makeText(getContext(), msg, 0, duration, false).show();
     }
 
     public void showInternetError() {
@@ -161,7 +165,7 @@ public class AppFragment extends Fragment {
             }
         });
 
-        lmtPopup.z1(R().k(), "");
+        lmtPopup.show(requireActivity().getSupportFragmentManager(), "");
     }
 
     public String capitalizeFirst(String str){
@@ -188,7 +192,7 @@ public class AppFragment extends Fragment {
             }
         });
 
-        lmtPopup.z1(R().k(), "");
+        lmtPopup.show(requireActivity().getSupportFragmentManager(), "");
     }
 
     public void showSessionTimeout(){
@@ -199,16 +203,16 @@ public class AppFragment extends Fragment {
                 true, true, false, false,
                 100, new IndexedClickListener() {
             public void onPrimaryClick(int i) {
-                Intent loginIntent = new Intent(d0(), EasyLoginActivity.class);
+                Intent loginIntent = new Intent(getContext(), EasyLoginActivity.class);
                 loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                q1(loginIntent);
-                R().finish();
+                startActivity(loginIntent);
+                requireActivity().finish();
             }
             public void onSecondaryClick(int i) {
             }
         });
 
-        lmtPopup.z1(R().k(), "");
+        lmtPopup.show(requireActivity().getSupportFragmentManager(), "");
     }
 
     public final void loadSoundResource(Context c, String soundName){
@@ -351,6 +355,6 @@ public class AppFragment extends Fragment {
             }
         });
 
-        lmtPopup.z1(R().k(), "");
+        lmtPopup.show(requireActivity().getSupportFragmentManager(), "");
     }
 }

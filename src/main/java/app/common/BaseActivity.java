@@ -1,5 +1,6 @@
 package app.common;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -17,13 +18,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.network.ApiClient;
 import app.network.ApiService;
 import ui.progress.LoadingDialog;
 import app.ui.util.ShakeAnimator;
-import app.util.helpers.NetworkUtils;
+import util.network.NetworkUtils;
 import app.util.text.TextUtil;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -48,7 +49,7 @@ import org.json.JSONObject;
  * Base for the app's screens. Subclasses can use prefs, dbManager, appService, analytics and
  * userDetails only after super.onCreate.
  */
-public class BaseActivity extends d_2 {
+public class BaseActivity extends AppCompatActivity {
     public FirebaseAnalytics analytics;
     public DBManager dbManager;
     public SharedPrefsHelper globalPrefs;
@@ -183,7 +184,7 @@ public class BaseActivity extends d_2 {
             Log.e("logAppFlow", "onCreate: VPn ON");
 
             LMTPopup vpnAlertPopup = new LMTPopup("popupVpn", dbManager.getLanguages("vpnAlertTitle", "VPN Detected"), dbManager.getLanguages("vpnAlertMessage", "You seem to be using an unblocker or proxy. Please turn off these services and try again. If you continue to see this warning after turning off proxy, please reach us at our customer support."), dbManager.getLanguages("ok", "Ok"), "", true, true, false, false, 100, new EmptyPopupListener(this));
-            vpnAlertPopup.z1(k(), "");
+            vpnAlertPopup.show(getSupportFragmentManager(), "");
         }
     }
 
@@ -193,7 +194,7 @@ public class BaseActivity extends d_2 {
         bundle.putString("item_name", "screen_view");
         bundle.putString("content_type", "screen_view");
         // Every field carries the same "screen_view" value under a select_content event.
-        this.analytics.a.c(null, "select_content", bundle, false, true, null);
+        this.analytics.logEvent("select_content", bundle);
     }
 
     public void loadUserDetails() {
@@ -214,7 +215,7 @@ public class BaseActivity extends d_2 {
             public void onSecondaryClick(int tag) {
             }
         });
-        fragment.z1(this.k(), "");
+        fragment.show(this.getSupportFragmentManager(), "");
     }
 
     public void showInternetPopup() {
@@ -227,7 +228,12 @@ public class BaseActivity extends d_2 {
             public void onSecondaryClick(int tag) {
             }
         });
-        fragment.z1(this.k(), "");
+        fragment.show(this.getSupportFragmentManager(), "");
+    }
+
+    // also called as showNoInternetPopup
+    public void showNoInternetPopup() {
+        showInternetPopup();
     }
 
     public void showServerErrorPopup() {
@@ -240,7 +246,7 @@ public class BaseActivity extends d_2 {
             public void onSecondaryClick(int tag) {
             }
         });
-        fragment.z1(this.k(), "");
+        fragment.show(this.getSupportFragmentManager(), "");
     }
 
     public void showSessionTimeoutPopup() {
@@ -259,7 +265,7 @@ public class BaseActivity extends d_2 {
             public void onSecondaryClick(int tag) {
             }
         });
-        fragment.z1(this.k(), "");
+        fragment.show(this.getSupportFragmentManager(), "");
     }
 
     /**

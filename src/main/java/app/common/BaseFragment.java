@@ -1,5 +1,8 @@
 package app.common;
 
+import androidx.fragment.app.DialogFragment;
+import com.google.gson.Gson;
+import util.network.NetworkUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -30,7 +33,7 @@ import java.text.DecimalFormat;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BaseFragment extends c.o.d.c_2 {
+public class BaseFragment extends DialogFragment {
 
     public MediaPlayer soundPlayer;
     public Vibrator vibrator;
@@ -39,30 +42,61 @@ public class BaseFragment extends c.o.d.c_2 {
     public DBManager dbManager;
     public UserDetails userDetails;
     public SharedPrefsHelper prefs;
+    public SharedPrefsHelper globalPrefs;
 
     public ApiService apiService;
+    // the same objects under the names some screens read them by
+    public DBManager languageHelper, languageManager, databaseManager, languages;
+    public SharedPrefsHelper userPrefs, sharedPrefsHelper;
+    public ApiService repository, apiInterface;
+    public LoadingDialog networkHelper, loader, progressDialog;
 
     @Override
-    public void D0(Bundle savedInstanceState) {
-        super.D0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        vibrator = (Vibrator) R().getSystemService(Context.VIBRATOR_SERVICE);
-        apiService = ApiClient.createRetrofit().b(ApiService.class);
-        prefs = new SharedPrefsHelper(d0(), o0(com.karumi.dexter.R.string.app_name));
-        d0().getSharedPreferences(o0(com.karumi.dexter.R.string.app_name) + "Global", Context.MODE_PRIVATE).edit();
+        vibrator = (Vibrator) requireActivity().getSystemService(Context.VIBRATOR_SERVICE);
+        apiService = ApiClient.createRetrofit().create(ApiService.class);
+        prefs = new SharedPrefsHelper(getContext(), getString(com.karumi.dexter.R.string.app_name));
+        globalPrefs = new SharedPrefsHelper(getContext(), getString(com.karumi.dexter.R.string.app_name) + "Global");
 
-        progressView = new LoadingDialog(R());
-        overlayView = new LoadingDialog(R(), 0);
+        progressView = new LoadingDialog(requireActivity());
+        overlayView = new LoadingDialog(requireActivity(), 0);
 
-        dbManager = new DBManager(d0());
+        dbManager = new DBManager(getContext());
         dbManager.open();
 
         loadUserDetails();
+        languageHelper = languageManager = databaseManager = languages = dbManager;
+        userPrefs = sharedPrefsHelper = prefs;
+        repository = apiInterface = apiService;
+        networkHelper = loader = progressDialog = progressView;
+    }
+
+    // handleApiResponse and the popups below are also called by these names
+    public boolean handleLoginResponse(String response, boolean processToken, boolean showError) {
+        return handleApiResponse(response, processToken, showError);
+    }
+
+    public void showSessionTimeoutPopup() {
+        showSessionTimeout();
+    }
+
+    public void showServerErrorPopup() {
+        showServerError();
+    }
+
+    public void showNoInternetPopup() {
+        showInternetError();
+    }
+
+    public void showNoInternetDialog() {
+        showInternetError();
     }
 
     public void loadUserDetails(){
         String userJson = prefs.prefs.getString("userDetails", "");
-        userDetails = new f.g.d.j_2().b(userJson, UserDetails.class);
+        userDetails = new Gson().fromJson(userJson, UserDetails.class);
     }
 
     public String getUserType(){
@@ -72,7 +106,7 @@ public class BaseFragment extends c.o.d.c_2 {
     }
 
     public void saveUserDetails(UserDetails userDetails){
-        String userJson = new f.g.d.j_2().f(userDetails);
+        String userJson = new Gson().toJson(userDetails);
         prefs.editor.putString("userDetails", userJson);
         prefs.editor.commit();
         loadUserDetails();
@@ -111,7 +145,7 @@ public class BaseFragment extends c.o.d.c_2 {
             if(!success.equalsIgnoreCase("true") && showError){
                 //Error
                 if (msg != null) {
-                    showErrorPopup(f.g.c.v.h_2.z(dbManager, msg));
+                    showErrorPopup(NetworkUtils.localizeMessage(dbManager, msg));
                 } else {
                     showServerError();
                 }
@@ -200,7 +234,7 @@ public class BaseFragment extends c.o.d.c_2 {
 
     public void hideKeyboard(View v){
         try{
-            InputMethodManager imm = (InputMethodManager) R().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
         } catch (Exception e){
             e.printStackTrace();
@@ -308,7 +342,7 @@ public class BaseFragment extends c.o.d.c_2 {
             }
         });
 
-        lmtPopup.z1(R().k(), "");
+        lmtPopup.show(requireActivity().getSupportFragmentManager(), "");
     }
 
     public void showInternetError() {
@@ -321,7 +355,7 @@ public class BaseFragment extends c.o.d.c_2 {
             }
         });
 
-        lmtPopup.z1(R().k(), "");
+        lmtPopup.show(requireActivity().getSupportFragmentManager(), "");
     }
 
     public void showApiMessage(String json) {
@@ -366,7 +400,7 @@ public class BaseFragment extends c.o.d.c_2 {
             }
         });
 
-        lmtPopup.z1(R().k(), "");
+        lmtPopup.show(requireActivity().getSupportFragmentManager(), "");
     }
 
 
@@ -378,15 +412,15 @@ public class BaseFragment extends c.o.d.c_2 {
                 true, true, false, false,
                 100, new IndexedClickListener() {
             public void onPrimaryClick(int i) {
-                Intent loginIntent = new Intent(d0(), EasyLoginActivity.class);
+                Intent loginIntent = new Intent(getContext(), EasyLoginActivity.class);
                 loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                q1(loginIntent);
-                R().finish();
+                startActivity(loginIntent);
+                requireActivity().finish();
             }
             public void onSecondaryClick(int i) {
             }
         });
 
-        lmtPopup.z1(R().k(), "");
+        lmtPopup.show(requireActivity().getSupportFragmentManager(), "");
     }
 }

@@ -4,10 +4,10 @@ import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.feedback.WriteFeedbackFragment;
 import com.zalmevel.mblnepal.utils.LMTPopup;
 
-import app.common.PopupListener;
-import f.g.c.v.h_2;
-import f.g.d.j_2;
-import f.g.d.p;
+import app.common.IndexedClickListener;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -16,7 +16,7 @@ import retrofit2.Response;
 /**
  * Retrofit callback for the feedback submit request of WriteFeedbackFragment.
  */
-public class FeedbackSubmitCallback implements Callback<p> {
+public class FeedbackSubmitCallback implements Callback<JsonObject> {
 
     public final WriteFeedbackFragment fragment;
 
@@ -25,12 +25,12 @@ public class FeedbackSubmitCallback implements Callback<p> {
     }
 
     @Override
-    public void onResponse(Call<p> call, Response<p> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         {
             // A non-2xx status or an empty body goes to the error branch, and only HTTP 401 counts
             // as an expired session.
             if (response.isSuccessful() && response.body() != null) {
-                String json = new j_2().e(response.body());
+                String json = new Gson().toJson(response.body());
                 // The thank-you popup appears only when handleLoginResponse accepts the serialised
                 // body.
                 if (fragment.handleLoginResponse(json,true,true)) {
@@ -38,11 +38,11 @@ public class FeedbackSubmitCallback implements Callback<p> {
                             fragment.dbManager.getLanguages("feedbackThanksMessage", "We appreciate your time and we honestly value your opinions."),
                             fragment.dbManager.getLanguages("ok", "Ok"),
                             fragment.dbManager.getLanguages("notNow", "Not Now"), true, true,
-                            false, false, 100, new PopupListener() {
+                            false, false, 100, new IndexedClickListener() {
                         @Override
                         public void onPrimaryClick(int requestID) {
                             // Only the primary button acts; the Not Now handler is empty.
-                            fragment.s1();
+                            fragment.dismiss();
                         }
 
                         @Override
@@ -50,7 +50,7 @@ public class FeedbackSubmitCallback implements Callback<p> {
 
                         }
                     });
-                    popupSuccess.z1(fragment.R().k(), "");
+                    popupSuccess.show(fragment.requireActivity().getSupportFragmentManager(), "");
                 }
 
             } else {
@@ -70,13 +70,13 @@ public class FeedbackSubmitCallback implements Callback<p> {
     }
 
     @Override
-    public void onFailure(Call<p> call, Throwable throwable) {
+    public void onFailure(Call<JsonObject> call, Throwable throwable) {
         // The button and progress bar are restored before a popup is chosen, as in onResponse.
         fragment.fbContinueButton.setEnabled(true);
         fragment.fbContinueButton.b();
         ((HomeActivity) HomeActivity.instance).hideProgressBar();
         // The no-internet popup shows when h_2.S is false; otherwise the server-error popup shows.
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showNoInternetPopup();
         } else
             fragment.showServerErrorPopup();

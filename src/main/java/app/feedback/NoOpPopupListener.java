@@ -2,10 +2,10 @@ package app.feedback;
 
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.feedback.WriteFeedbackFragment;
 
-import app.common.PopupListener;
+import app.common.IndexedClickListener;
 
 // Popup listener that ignores both buttons.
-public class NoOpPopupListener implements PopupListener {
+public class NoOpPopupListener implements IndexedClickListener {
     /**
      * The fragment argument is ignored and nothing is stored; both buttons do nothing.
      */

@@ -1,16 +1,17 @@
 package app.intro;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import android.util.Log;
 
 import com.zalmevel.mblnepal.ui.intro.IntroActivity;
 
-import f.g.c.r.o_2;
+import com.google.firebase.iid.InstanceIdResult;
 
 /**
  * Stores the token under "deviceToken"; any exception is printed and ignored, so an earlier stored
  * token stays.
  */
-public class DeviceTokenListener implements f.g.a.b.n.f_2 {
+public class DeviceTokenListener implements OnSuccessListener<Object> {
     public final IntroActivity activity;
 
     public DeviceTokenListener(IntroActivity activity) {
@@ -18,10 +19,10 @@ public class DeviceTokenListener implements f.g.a.b.n.f_2 {
     }
 
     @Override
-    public void a(Object result) {
-        o_2 iidResult = (o_2) result;
+    public void onSuccess(Object result) {
+        InstanceIdResult iidResult = (InstanceIdResult) result;
         try {
-            String deviceToken = iidResult.a();
+            String deviceToken = iidResult.getToken();
             Log.e("newToken", deviceToken);
             this.activity.globalPrefs.editor.putString("deviceToken", deviceToken);
             this.activity.globalPrefs.editor.commit();

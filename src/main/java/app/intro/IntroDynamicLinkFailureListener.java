@@ -1,5 +1,6 @@
 package app.intro;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -8,7 +9,7 @@ import com.zalmevel.mblnepal.ui.intro.IntroActivity;
 /**
  * Failure callback: logs the exception and shows it to the user in a short toast.
  */
-public class IntroDynamicLinkFailureListener implements f.g.a.b.n.e_2 {
+public class IntroDynamicLinkFailureListener implements OnFailureListener {
     public final IntroActivity activity;
 
     public IntroDynamicLinkFailureListener(IntroActivity activity) {
@@ -16,7 +17,7 @@ public class IntroDynamicLinkFailureListener implements f.g.a.b.n.e_2 {
     }
 
     @Override
-    public void c(Exception e) {
+    public void onFailure(Exception e) {
         Log.w("HAHA", "getDynamicLink:onFailure", e);
         Toast.makeText(this.activity, "Referral Code: failed " + e, Toast.LENGTH_SHORT).show();
     }

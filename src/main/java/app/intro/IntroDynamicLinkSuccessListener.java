@@ -1,5 +1,7 @@
 package app.intro;
 
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+import com.google.android.gms.tasks.OnSuccessListener;
 import android.widget.Toast;
 
 import com.zalmevel.mblnepal.ui.intro.IntroActivity;
@@ -8,7 +10,7 @@ import com.zalmevel.mblnepal.ui.intro.IntroActivity;
  * Success callback that reads the referral code from the launching intent's data URL, not from the
  * result object.
  */
-public class IntroDynamicLinkSuccessListener implements f.g.a.b.n.f_2 {
+public class IntroDynamicLinkSuccessListener implements OnSuccessListener<Object> {
     public final IntroActivity activity;
 
     public IntroDynamicLinkSuccessListener(IntroActivity activity) {
@@ -16,8 +18,8 @@ public class IntroDynamicLinkSuccessListener implements f.g.a.b.n.f_2 {
     }
 
     @Override
-    public void a(Object result) {
-        f.g.c.n.b_2 pendingDynamicLinkData = (f.g.c.n.b_2) result;
+    public void onSuccess(Object result) {
+        PendingDynamicLinkData pendingDynamicLinkData = (PendingDynamicLinkData) result;
 
         try {
             // With no data URI on the intent this throws; the catch swallows it and nothing is

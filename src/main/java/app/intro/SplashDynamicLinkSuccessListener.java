@@ -1,5 +1,7 @@
 package app.intro;
 
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+import com.google.android.gms.tasks.OnSuccessListener;
 import android.net.Uri;
 
 import com.zalmevel.mblnepal.ui.intro.SplashScreenActivity;
@@ -8,7 +10,7 @@ import com.zalmevel.mblnepal.ui.intro.SplashScreenActivity;
  * Stores the referral code and name from the intent URL, falling back to the result's deep link
  * when reading the intent throws.
  */
-public class SplashDynamicLinkSuccessListener implements f.g.a.b.n.f_2 {
+public class SplashDynamicLinkSuccessListener implements OnSuccessListener<Object> {
     public final SplashScreenActivity activity;
 
     public SplashDynamicLinkSuccessListener(SplashScreenActivity activity) {
@@ -16,8 +18,8 @@ public class SplashDynamicLinkSuccessListener implements f.g.a.b.n.f_2 {
     }
 
     @Override
-    public void a(Object result) {
-        f.g.c.n.b_2 pendingDynamicLinkData = (f.g.c.n.b_2) result;
+    public void onSuccess(Object result) {
+        PendingDynamicLinkData pendingDynamicLinkData = (PendingDynamicLinkData) result;
         try {
             String url = this.activity.getIntent().getData().toString();
             // Nothing is overwritten once isReferralCodeUsed is true.
@@ -43,9 +45,9 @@ public class SplashDynamicLinkSuccessListener implements f.g.a.b.n.f_2 {
             // null.
             Uri deepLink = null;
             if (pendingDynamicLinkData != null) {
-                f.g.c.n.d.a firebaseAppInvite = pendingDynamicLinkData.a;
+                Uri firebaseAppInvite = pendingDynamicLinkData.getLink();
                 if (firebaseAppInvite != null) {
-                    String deepLinkString = firebaseAppInvite.c_4;
+                    String deepLinkString = firebaseAppInvite.toString();
                     if (deepLinkString != null) {
                         deepLink = Uri.parse(deepLinkString);
                     }

@@ -5,14 +5,14 @@ import android.net.Uri;
 
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.inviteFriends.InviteFriendsFragment;
 
-import f.g.a.b.n.d_2;
-import f.g.a.b.n.i_2;
-import f.g.c.n.c_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
 
 /**
  * Shares the short link through an ACTION_SEND chooser when the task succeeds.
  */
-public class InviteShareListener implements d_2<c_2> {
+public class InviteShareListener implements OnCompleteListener<ShortDynamicLink> {
 
     public final InviteFriendsFragment fragment;
 
@@ -21,14 +21,14 @@ public class InviteShareListener implements d_2<c_2> {
     }
 
     @Override
-    public void a(i_2<c_2> task) {
+    public void onComplete(Task<ShortDynamicLink> task) {
         // Nothing is shared and no message is shown when the task did not succeed.
-        if (task.l()) {
+        if (task.isSuccessful()) {
             // Any exception from reading the result or starting the chooser is only logged, so the
             // share silently does nothing.
             try {
-                Uri shortLink = task.j().d();
-                task.j().e();
+                Uri shortLink = task.getResult().getShortLink();
+                task.getResult().getPreviewLink();
                 Intent shortIntent = new Intent();
                 shortIntent.setAction(Intent.ACTION_SEND);
                 shortIntent.setType("text/plain");

@@ -4,8 +4,8 @@ import com.zalmevel.mblnepal.api.responsePojo.KycStatusPojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.kyc.CompleteYourKycFragment;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -24,7 +24,7 @@ public class KycStatusCallback implements Callback<KycStatusPojo> {
     public void onResponse(Call<KycStatusPojo> call, Response<KycStatusPojo> response) {
         {
             if (response.isSuccessful() && response.body() != null) {
-                String json = new j_2().f(response.body());
+                String json = new Gson().toJson(response.body());
                 // The local user details and the KYC UI change only when handleLoginResponse
                 // accepts the serialised body.
                 if (fragment.handleLoginResponse(json, true, false)) {
@@ -53,7 +53,7 @@ public class KycStatusCallback implements Callback<KycStatusPojo> {
         fragment.networkHelper.dismiss();
         ((HomeActivity) HomeActivity.instance).hideProgressBar();
         // The no-internet popup shows when h_2.S is false; otherwise the server-error popup shows.
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showNoInternetPopup();
         } else
             fragment.showServerErrorPopup();

@@ -12,9 +12,10 @@ import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.api.responsePojo.AvailableLanguagesPojo;
 import com.zalmevel.mblnepal.model.UserDetails;
 
-import f.g.d.j_2;
+import com.google.gson.Gson;
 import app.language.callbacks.ChangeLanguageListener;
 import app.common.SharedPrefsHelper;
+import app.util.text.TextUtil;
 
 import java.util.List;
 
@@ -36,10 +37,10 @@ public class LanguageAdapter extends RecyclerView.Adapter {
         // here use, so they all read one store.
         this.prefs = new SharedPrefsHelper(context, context.getString(com.karumi.dexter.R.string.app_name));
         this.listener = listener;
-        j_2 converter = new j_2();
+        Gson converter = new Gson();
         // The stored user details are read only once, here. Later changes reach this adapter only
         // by setting userDetails directly, as LanguageClickListener does.
-        userDetails = converter.b(prefs.prefs.getString("userDetails", ""), UserDetails.class);
+        userDetails = converter.fromJson(prefs.prefs.getString("userDetails", ""), UserDetails.class);
     }
 
     @Override
@@ -49,7 +50,7 @@ public class LanguageAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = f.c.a.a.a.w(parent, R.layout.recycler_item_language, parent, false);
+        View itemView = TextUtil.inflateLayout(parent, R.layout.recycler_item_language, parent, false);
         return new LanguageViewHolder(itemView);
     }
 

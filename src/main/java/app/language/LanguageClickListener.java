@@ -5,7 +5,7 @@ import android.view.View;
 import com.zalmevel.mblnepal.api.responsePojo.AvailableLanguagesPojo;
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.language.ChangeLanguageFragment;
 
-import f.g.c.v.h_2;
+import util.network.NetworkUtils;
 import app.language.callbacks.ChangeLanguageListener;
 import app.language.callbacks.SetLanguageCallback;
 
@@ -27,11 +27,11 @@ public class LanguageClickListener implements View.OnClickListener {
         // they must be in the same order.
         int languageId = ((AvailableLanguagesPojo.DataBean) fragment.availableLanguages.getData().get(position)).getId();
         // The new language is sent to the server only when a connection is available
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showNoInternetDialog();
         } else {
             fragment.progressDialog.show(false);
-            fragment.apiInterface.changeLanguage(fragment.sharedPrefsHelper.prefs.getString("userAccessToken", ""), languageId).Z(new SetLanguageCallback(fragment));
+            fragment.apiInterface.updateLanguage(fragment.sharedPrefsHelper.prefs.getString("userAccessToken", ""), languageId).enqueue(new SetLanguageCallback(fragment));
         }
         // The choice is saved locally and the list redrawn even when offline and no request was
         // sent.

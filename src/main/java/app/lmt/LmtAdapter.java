@@ -1,5 +1,7 @@
 package app.lmt;
 
+import app.util.text.TextUtil;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +40,7 @@ public class LmtAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = f.c.a.a.a.w(parent, R.layout.recycler_item_lmt_bottom_sheet, parent, false);
+        View itemView = TextUtil.inflateLayout(parent, R.layout.recycler_item_lmt_bottom_sheet, parent, false);
         return new LmtViewHolder(itemView);
     }
 

@@ -17,8 +17,8 @@ public class LmtItemClickListener implements View.OnClickListener {
         LmtAdapter.LmtAdapterListener listener = adapter.listener;
         int position = this.position;
         {
-                ((BottomSheetListHolder)listener).list.s1();
-                ((BottomSheetListHolder)listener).list.itemSelectedListener.onItemSelected(position);
+                ((BottomSheetListHolder)listener).list.dismiss();
+                ((BottomSheetListHolder)listener).list.listener.onItemSelected(position);
             }
     }
 }

@@ -24,8 +24,8 @@ public class SelectorItemClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ((BottomSheetSelectorHolder)listener).selector.positionSelectedListener.onPositionSelected(position);
-                ((BottomSheetSelectorHolder)listener).selector.s1();
+                ((BottomSheetSelectorHolder)listener).selector.listener.onItemSelected(position);
+                ((BottomSheetSelectorHolder)listener).selector.dismiss();
             }
     }
 }

@@ -4,14 +4,14 @@ import android.util.Log;
 
 import com.zalmevel.mblnepal.ui.preLogin.StartupActivity;
 
-import f.g.c.r.o_2;
+import com.google.firebase.iid.InstanceIdResult;
 
-import f.g.a.b.n.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Saves the token string from the result to globalPrefs under deviceToken.
  */
-public class DeviceTokenListener implements f_2<o_2> {
+public class DeviceTokenListener implements OnSuccessListener<InstanceIdResult> {
 
     public final StartupActivity activity;
 
@@ -20,9 +20,9 @@ public class DeviceTokenListener implements f_2<o_2> {
     }
 
     @Override
-    public void a(o_2 instanceIdResult) {
+    public void onSuccess(InstanceIdResult instanceIdResult) {
         try {
-            String newToken = instanceIdResult.a();
+            String newToken = instanceIdResult.getToken();
             Log.e("newToken", newToken);
             activity.globalPrefs.editor.putString("deviceToken", newToken);
             activity.globalPrefs.editor.commit();

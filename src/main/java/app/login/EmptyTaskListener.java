@@ -3,5 +3,9 @@ package app.login;
 /**
  * Adds no behaviour of its own; it only supplies the interface type.
  */
-public class EmptyTaskListener implements f.g.a.d.a.f.b_2<Object> {
+public class EmptyTaskListener implements com.google.android.play.core.tasks.OnSuccessListener<Object> {
+
+    @Override
+    public void onSuccess(Object result) {
+    }
 }

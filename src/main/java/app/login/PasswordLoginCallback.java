@@ -1,5 +1,8 @@
 package app.login;
 
+import androidx.core.content.ContextCompat;
+import com.google.gson.Gson;
+import util.network.NetworkUtils;
 import android.app.ActivityOptions;
 import android.content.Intent;
 import android.view.View;
@@ -10,15 +13,15 @@ import com.zalmevel.mblnepal.ui.preLogin.EasyLoginActivity;
 
 import java.util.Calendar;
 
-import n.b_2;
-import n.d_2;
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the password login reply: on acceptance saves the user details and login flag, then
  * either refetches languages or opens home.
  */
-public class PasswordLoginCallback implements d_2<PasswordLoginPojo> {
+public class PasswordLoginCallback implements Callback<PasswordLoginPojo> {
     public final EasyLoginActivity loginActivity;
 
     public PasswordLoginCallback(EasyLoginActivity loginActivity) {
@@ -26,13 +29,13 @@ public class PasswordLoginCallback implements d_2<PasswordLoginPojo> {
     }
 
     @Override
-    public void onFailure(b_2<PasswordLoginPojo> call, Throwable t) {
+    public void onFailure(Call<PasswordLoginPojo> call, Throwable t) {
         // Re-enables the button so the user can retry, then picks the popup by the connectivity
         // check.
         this.loginActivity.fbLoginButton.setEnabled(true);
         this.loginActivity.fbLoginButton.b();
 
-        if (!f.g.c.v.h_2.S(this.loginActivity.getApplicationContext())) {
+        if (!NetworkUtils.isNetworkAvailable(this.loginActivity.getApplicationContext())) {
             this.loginActivity.showNoInternetPopup();
         } else {
             this.loginActivity.showServerErrorPopup();
@@ -40,17 +43,17 @@ public class PasswordLoginCallback implements d_2<PasswordLoginPojo> {
     }
 
     @Override
-    public void onResponse(b_2<PasswordLoginPojo> call, n_2<PasswordLoginPojo> response) {
+    public void onResponse(Call<PasswordLoginPojo> call, Response<PasswordLoginPojo> response) {
         PasswordLoginPojo rawJson = null, jsonResponse = null;
         // Needs both a successful status and a body; anything else resets the button and shows the
         // server error popup.
-        if (response.b() && response.b != null) {
-            jsonResponse = response.b;
+        if (response.isSuccessful() && response.body() != null) {
+            jsonResponse = response.body();
             rawJson = jsonResponse;
-            String json = new f.g.d.j_2().f(rawJson);
+            String json = new Gson().toJson(rawJson);
             // When handleResponse rejects the reply, only the button is reset here, with no popup.
             if (this.loginActivity.handleResponse(json, true, true)) {
-                String json2 = new f.g.d.j_2().f(rawJson.getData());
+                String json2 = new Gson().toJson(rawJson.getData());
                 this.loginActivity.prefs.editor.putString("userDetails", json2);
                 this.loginActivity.prefs.editor.commit();
                 // With isUserLogged set, the splash screen routes to this login screen on the next
@@ -90,7 +93,7 @@ public class PasswordLoginCallback implements d_2<PasswordLoginPojo> {
                         // width 200 at x 40 gives x 140.
                         intent.putExtra("com.tombayley.activitycircularreveal.EXTRA_REVEAL_X_POS", revealView.getWidth() / 2 + location[0]);
                         intent.putExtra("com.tombayley.activitycircularreveal.EXTRA_REVEAL_Y_POS", revealView.getHeight() / 2 + location[1]);
-                        c.j.e.a.j(loginActivity, intent,
+                        ContextCompat.startActivity(loginActivity, intent,
                                 ActivityOptions.makeSceneTransitionAnimation(loginActivity, new View(loginActivity), "transition").toBundle());
                     }
 

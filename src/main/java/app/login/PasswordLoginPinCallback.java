@@ -1,5 +1,8 @@
 package app.login;
 
+import androidx.core.content.ContextCompat;
+import com.google.gson.Gson;
+import util.network.NetworkUtils;
 import android.app.ActivityOptions;
 import android.content.Intent;
 import android.view.View;
@@ -10,15 +13,15 @@ import com.zalmevel.mblnepal.ui.preLogin.EasyLoginActivity;
 
 import java.util.Calendar;
 
-import n.b_2;
-import n.d_2;
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * PIN variant of the password login reply handler; same flow, but the PIN field is cleared after
  * every response.
  */
-public class PasswordLoginPinCallback implements d_2<PasswordLoginPojo> {
+public class PasswordLoginPinCallback implements Callback<PasswordLoginPojo> {
     public final EasyLoginActivity loginActivity;
 
     public PasswordLoginPinCallback(EasyLoginActivity loginActivity) {
@@ -26,13 +29,13 @@ public class PasswordLoginPinCallback implements d_2<PasswordLoginPojo> {
     }
 
     @Override
-    public void onFailure(b_2<PasswordLoginPojo> call, Throwable t) {
+    public void onFailure(Call<PasswordLoginPojo> call, Throwable t) {
         // Re-enables the button for a retry; the popup shown depends on the connectivity check
         // below.
         this.loginActivity.fbLoginButton.setEnabled(true);
         this.loginActivity.fbLoginButton.b();
 
-        if (!f.g.c.v.h_2.S(this.loginActivity.getApplicationContext())) {
+        if (!NetworkUtils.isNetworkAvailable(this.loginActivity.getApplicationContext())) {
             this.loginActivity.showNoInternetPopup();
         } else {
             this.loginActivity.showServerErrorPopup();
@@ -40,17 +43,17 @@ public class PasswordLoginPinCallback implements d_2<PasswordLoginPojo> {
     }
 
     @Override
-    public void onResponse(b_2<PasswordLoginPojo> call, n_2<PasswordLoginPojo> response) {
+    public void onResponse(Call<PasswordLoginPojo> call, Response<PasswordLoginPojo> response) {
         PasswordLoginPojo rawJsonPin = null, jsonResponse = null;
         // Requires a successful status and a non-null body; otherwise the button is reset and the
         // server error popup shown.
-        if (response.b() && response.b != null) {
-            jsonResponse = response.b;
+        if (response.isSuccessful() && response.body() != null) {
+            jsonResponse = response.body();
             rawJsonPin = jsonResponse;
-            String json = new f.g.d.j_2().f(rawJsonPin);
+            String json = new Gson().toJson(rawJsonPin);
             // A reply rejected by handleResponse only resets the button here, with no popup.
             if (this.loginActivity.handleResponse(json, true, true)) {
-                String json2 = new f.g.d.j_2().f(rawJsonPin.getData());
+                String json2 = new Gson().toJson(rawJsonPin.getData());
                 this.loginActivity.prefs.editor.putString("userDetails", json2);
                 this.loginActivity.prefs.editor.commit();
                 // This flag makes the splash screen send the user to the login screen on later
@@ -89,7 +92,7 @@ public class PasswordLoginPinCallback implements d_2<PasswordLoginPojo> {
                         // gives y 660.
                         intent.putExtra("com.tombayley.activitycircularreveal.EXTRA_REVEAL_X_POS", revealView.getWidth() / 2 + location[0]);
                         intent.putExtra("com.tombayley.activitycircularreveal.EXTRA_REVEAL_Y_POS", revealView.getHeight() / 2 + location[1]);
-                        c.j.e.a.j(loginActivity, intent,
+                        ContextCompat.startActivity(loginActivity, intent,
                                 ActivityOptions.makeSceneTransitionAnimation(loginActivity, new View(loginActivity), "transition").toBundle());
                     }
 

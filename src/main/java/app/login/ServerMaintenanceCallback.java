@@ -1,5 +1,7 @@
 package app.login;
 
+import com.google.gson.Gson;
+import util.network.NetworkUtils;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -10,15 +12,15 @@ import com.zalmevel.mblnepal.api.responsePojo.ServerMaintenanceCheckPojo;
 import com.zalmevel.mblnepal.ui.preLogin.EasyLoginActivity;
 import com.zalmevel.mblnepal.utils.LMTPopup;
 
-import n.b_2;
-import n.d_2;
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Checks maintenance mode and app version; Ok on a maintenance popup closes the activity, Ok on
  * the update popup opens the store first.
  */
-public class ServerMaintenanceCallback implements d_2<ServerMaintenanceCheckPojo> {
+public class ServerMaintenanceCallback implements Callback<ServerMaintenanceCheckPojo> {
     public final EasyLoginActivity activity;
 
     public ServerMaintenanceCallback(EasyLoginActivity activity) {
@@ -26,11 +28,11 @@ public class ServerMaintenanceCallback implements d_2<ServerMaintenanceCheckPojo
     }
 
     @Override
-    public void onFailure(b_2<ServerMaintenanceCheckPojo> call, Throwable t) {
+    public void onFailure(Call<ServerMaintenanceCheckPojo> call, Throwable t) {
         // Called before the popup decision; when the connectivity check below is false, nothing is
         // shown to the user.
         this.activity.sessionManager.a();
-        if (f.g.c.v.h_2.S(
+        if (NetworkUtils.isNetworkAvailable(
                 this.activity.getApplicationContext()
         )) {
             // Built-in English text is used here, not the translated strings used for a successful
@@ -45,7 +47,7 @@ public class ServerMaintenanceCallback implements d_2<ServerMaintenanceCheckPojo
                 public void onSecondaryClick(int index) {
 
                 }
-            }).z1(activity.k(), "");
+            }).show(activity.getSupportFragmentManager(), "");
             activity.vibrator.vibrate(50);
             activity.playSound(activity.getApplicationContext(), "soundAlert");
 
@@ -53,13 +55,13 @@ public class ServerMaintenanceCallback implements d_2<ServerMaintenanceCheckPojo
     }
 
     @Override
-    public void onResponse(b_2<ServerMaintenanceCheckPojo> call, n_2<ServerMaintenanceCheckPojo> response) {
-        if (response.b() && response.b != null) {
+    public void onResponse(Call<ServerMaintenanceCheckPojo> call, Response<ServerMaintenanceCheckPojo> response) {
+        if (response.isSuccessful() && response.body() != null) {
             ServerMaintenanceCheckPojo rawJson = null;
-            ServerMaintenanceCheckPojo jsonResponse = response.b;
+            ServerMaintenanceCheckPojo jsonResponse = response.body();
             rawJson = jsonResponse;
             try {
-                String json = new f.g.d.j_2().f(rawJson);
+                String json = new Gson().toJson(rawJson);
                 // Only accepted replies are acted on; a rejected one still reaches the
                 // sessionManager call further down.
                 if (this.activity.handleResponse(json, false, false)) {
@@ -93,7 +95,7 @@ public class ServerMaintenanceCallback implements d_2<ServerMaintenanceCheckPojo
                                     public void onSecondaryClick(int index) {
 
                                     }
-                                }).z1(activity.k(), "");
+                                }).show(activity.getSupportFragmentManager(), "");
                                 activity.vibrator.vibrate(50);
                                 activity.playSound(activity, "soundAlert");
 
@@ -117,7 +119,7 @@ public class ServerMaintenanceCallback implements d_2<ServerMaintenanceCheckPojo
                             public void onSecondaryClick(int index) {
 
                             }
-                        }).z1(activity.k(), "");
+                        }).show(activity.getSupportFragmentManager(), "");
                         activity.vibrator.vibrate(50);
                         activity.playSound(activity, "soundAlert");
 
@@ -144,7 +146,7 @@ public class ServerMaintenanceCallback implements d_2<ServerMaintenanceCheckPojo
                 public void onSecondaryClick(int index) {
 
                 }
-            }).z1(activity.k(), "");
+            }).show(activity.getSupportFragmentManager(), "");
             activity.vibrator.vibrate(50);
             activity.playSound(activity.getApplicationContext(), "soundAlert");
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.o.d.a0;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.ui.preLogin.StartupActivity;
@@ -32,7 +32,7 @@ public class StartupPageChangeListener implements ViewPager.OnPageChangeListener
      * primaryUserLight and the other gets gray.
      */
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         if (position == 1) {             // current tab is signup tab
             activity.tabViews.get(0).setTextColor(activity.getResources().getColor(R.color.gray));
             activity.tabViews.get(1).setTextColor(activity.getResources().getColor(R.color.primaryUserLight));
@@ -45,9 +45,9 @@ public class StartupPageChangeListener implements ViewPager.OnPageChangeListener
                 ((SignUpFragment) SignUpFragment.sharedListener).frameLayout.setVisibility(View.VISIBLE);     // show mobile number fragment
                 // SignUpFragment.sharedListener must hold a SignUpFragment here, or the cast
                 // throws.
-                a0 fragmentTransaction = new c.o.d.a(((SignUpFragment) SignUpFragment.sharedListener).R().k());    // mobile number fragment
-                fragmentTransaction.j(R.id.frameLayout, new SignUpMobileNumberFragment(), null);
-                fragmentTransaction.d();
+                FragmentTransaction fragmentTransaction = ((SignUpFragment) SignUpFragment.sharedListener).requireActivity().getSupportFragmentManager().beginTransaction();    // mobile number fragment
+                fragmentTransaction.replace(R.id.frameLayout, new SignUpMobileNumberFragment(), null);
+                fragmentTransaction.commit();
             }
         } else { // current tab is login tab
             activity.tabViews.get(1).setTextColor(activity.getResources().getColor(R.color.gray));
@@ -59,7 +59,7 @@ public class StartupPageChangeListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -76,22 +76,22 @@ import com.zalmevel.mblnepal.api.responsePojo.VerifyOtpPojo;
 import com.zalmevel.mblnepal.api.responsePojo.VerifyOtpWalletTopUpPojo;
 import com.zalmevel.mblnepal.language.Response_lang;
 
-import f.g.d.p;
+import com.google.gson.JsonObject;
 
-import k.MultipartBody;
-import k.RequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import n.Call;
-import n.s.Body;
-import n.s.Field;
-import n.s.FormUrlEncoded;
-import n.s.GET;
-import n.s.Header;
-import n.s.Multipart;
-import n.s.POST;
-import n.s.Part;
-import n.s.Path;
-import n.s.Url;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Url;
 
 public interface ApiService {
 
@@ -175,7 +175,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Verify-BiometricRegistration")
-    Call<p> verifyBiometricRegistration(@Header("Authorization") String token,
+    Call<JsonObject> verifyBiometricRegistration(@Header("Authorization") String token,
                                         @Field("verifyType") String verifyType,
                                         @Field("otp") String otpOrBiometricToken,
                                         @Field("tempId") String tempId);
@@ -185,14 +185,14 @@ public interface ApiService {
      * the account.
      */
     @POST("Remove-Biometric")
-    Call<p> removeBiometric(@Header("Authorization") String token);
+    Call<JsonObject> removeBiometric(@Header("Authorization") String token);
 
     /**
      * Carries only two fields. Unlike verifyBiometricRegistration, it has no verifyType field.
      */
     @FormUrlEncoded
     @POST("Verify-PinRegistration")
-    Call<p> verifyPinRegistration(@Header("Authorization") String token,
+    Call<JsonObject> verifyPinRegistration(@Header("Authorization") String token,
                                   @Field("otp") String otpOrObviRelOrBiometricToken,
                                   @Field("tempId") String tempId);
 
@@ -231,6 +231,11 @@ public interface ApiService {
     @POST("Customer-WalletBalance")
     Call<CustomerWalletBalancePojo> fetchCustomerWalletBalance(@Header("Authorization") String token);
 
+    /** fetchCustomerWalletBalance under the name several screens call it by. */
+    default Call<CustomerWalletBalancePojo> getWalletBalance(String token) {
+        return fetchCustomerWalletBalance(token);
+    }
+
     @POST("fetchmerchantwalletbalance")
     Call<MerchantWalletBalancePojo> fetchMerchantWalletBalance(@Header("Authorization") String token);
 
@@ -257,7 +262,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("DocumentForVerification")
-    Call<p> submitDocumentForVerification(@Header("Authorization") String token,
+    Call<JsonObject> submitDocumentForVerification(@Header("Authorization") String token,
                                           @Part("DocumentID") int documentId,
                                           @Part MultipartBody.Part[] documentImages,
                                           @Part("AddressLineOne") String addrLine1,
@@ -279,7 +284,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("VerifyChangePassword-OTP")
-    Call<p> verifyChangePasswordOtp(@Header("Authorization") String token,
+    Call<JsonObject> verifyChangePasswordOtp(@Header("Authorization") String token,
                                     @Field("TempID") String temp_id,
                                     @Field("otp") String otp);
 
@@ -310,7 +315,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("InsertFeedbacks")
-    Call<p> insertFeedback(@Header("Authorization") String token,
+    Call<JsonObject> insertFeedback(@Header("Authorization") String token,
                            @Field("StarRating") int rating,
                            @Field("Feedback") String feedback);
 
@@ -337,7 +342,7 @@ public interface ApiService {
      * the same shape.
      */
     @GET("clearcustomernotifications")
-    Call<p> clearCustomerNotifications(@Header("Authorization") String token);
+    Call<JsonObject> clearCustomerNotifications(@Header("Authorization") String token);
 
     /**
      * Page number and page size are ints, so both are always sent. The size key is "noOfRecord"
@@ -351,7 +356,7 @@ public interface ApiService {
                                                                @Field("noOfRecord") int countPerPage);
 
     @GET("clearmerchantnotifications")
-    Call<p> clearMerchantNotifications(@Header("Authorization") String token);
+    Call<JsonObject> clearMerchantNotifications(@Header("Authorization") String token);
 
     /**
      * Parses into the same CustomerNotificationsPojo as the customer endpoint. Any change to that
@@ -428,7 +433,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("verifybanktowallet")
-    Call<p> verifyBankToWallet(@Field("tempId") String temp_id,
+    Call<JsonObject> verifyBankToWallet(@Field("tempId") String temp_id,
                                @Field("otp") String otp,
                                @Header("Authorization") String token);
 
@@ -505,13 +510,13 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("RemoveMerchantBankBeneficiary")
-    Call<p> removeMerchantBankBeneficiary(@Header("Authorization") String token,
+    Call<JsonObject> removeMerchantBankBeneficiary(@Header("Authorization") String token,
                                           @Field("beneficiaryID") String beneficiary_id,
                                           @Field("type") String type);
 
     @FormUrlEncoded
     @POST("removebeneficiary")
-    Call<p> removeBeneficiary(@Header("Authorization") String token,
+    Call<JsonObject> removeBeneficiary(@Header("Authorization") String token,
                               @Field("beneficiaryID") String beneficiary_id,
                               @Field("type") String type);
 
@@ -528,12 +533,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("deletebankaccountmerchant")
-    Call<p> deleteMerchantBankAccount(@Header("Authorization") String token,
+    Call<JsonObject> deleteMerchantBankAccount(@Header("Authorization") String token,
                                       @Field("bankQrCode") String bankQrCode);
 
     @FormUrlEncoded
     @POST("setprimeaccountmerchant")
-    Call<p> setPrimaryMerchantAccount(@Header("Authorization") String token,
+    Call<JsonObject> setPrimaryMerchantAccount(@Header("Authorization") String token,
                                       @Field("qrCode") String qrCode);
 
     /**
@@ -558,7 +563,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("deletebankaccountcustomer")
-    Call<p> deleteCustomerBankAccount(@Header("Authorization") String token,
+    Call<JsonObject> deleteCustomerBankAccount(@Header("Authorization") String token,
                                       @Field("bankQrCode") String bankQrCode);
 
     /**
@@ -567,7 +572,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("setbankaccountasprimary")
-    Call<p> setPrimaryCustomerBankAccount(@Header("Authorization") String token,
+    Call<JsonObject> setPrimaryCustomerBankAccount(@Header("Authorization") String token,
                                           @Field("bankQR") String bankQR);
 
     @FormUrlEncoded
@@ -604,7 +609,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("VerifyPelvaNixTopUp")
-    Call<p> verifyPelvaNixTopUp(@Header("Authorization") String token,
+    Call<JsonObject> verifyPelvaNixTopUp(@Header("Authorization") String token,
                                 @Field("referenceID") String referenceID,
                                 @Field("otp") String otp);
 
@@ -650,6 +655,11 @@ public interface ApiService {
     @POST("Fetch-VerificationStatus")
     Call<KycStatusPojo> fetchKycStatus(@Header("Authorization") String token);
 
+    /** fetchKycStatus under the name several screens call it by. */
+    default Call<KycStatusPojo> getKycStatus(String token) {
+        return fetchKycStatus(token);
+    }
+
     @FormUrlEncoded
     @POST("FetchBankBranch")
     Call<BranchPojo> fetchBankBranches(@Header("Authorization") String token,
@@ -682,7 +692,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("insertPrediction")
-    Call<p> insertPrediction(@Header("Authorization") String token, @Field("matchId") String matchId, @Field("teamId") String teamId, @Field("draw") String draw);
+    Call<JsonObject> insertPrediction(@Header("Authorization") String token, @Field("matchId") String matchId, @Field("teamId") String teamId, @Field("draw") String draw);
 
     @GET("fetchMatchDetails")
     Call<EuroCupMatchesPojo> fetchEuroCupMatches(@Header("Authorization") String token);
@@ -714,7 +724,7 @@ public interface ApiService {
      * No body, so the account to block is identified only by the Authorization header.
      */
     @POST("BlockedMyAccount")
-    Call<p> blockAccount(@Header("Authorization") String userToken);
+    Call<JsonObject> blockAccount(@Header("Authorization") String userToken);
 
     @POST("ListOfLanguages")
     Call<AvailableLanguagesPojo> fetchAvailableLanguages(@Header("Authorization") String userToken);
@@ -732,14 +742,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("UpdateLanguage")
-    Call<p> updateLanguage(@Header("Authorization") String userToken,@Field("LanguageID") int languageID);
+    Call<JsonObject> updateLanguage(@Header("Authorization") String userToken,@Field("LanguageID") int languageID);
 
     /**
      * The caller builds the whole RequestBody, including its media type, and it is sent unchanged.
      * Nothing here adds form encoding or a content type.
      */
     @POST("getoffersOrPackages")
-    Call<UtilityOffersPojo> getoffers(@Header("Authorization") String userToken, @Body RequestBody body);
+    Call<UtilityOffersPojo> getUtilityOffers(@Header("Authorization") String userToken, @Body RequestBody body);
 
     @POST("getDetails")
     Call<UtilityDetailsPojo> getUtilityDetails(@Header("Authorization") String userToken, @Body RequestBody body);
@@ -784,7 +794,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("insertmerchantdocumentforverification")
-    Call<p> uploadMerchantDocument(@Header("Authorization") String userToken,
+    Call<JsonObject> uploadMerchantDocument(@Header("Authorization") String userToken,
                                    @Part("businessName") String businessName,
                                    @Part("businessEmail") String businessEmail,
                                    @Part("merchantCategory") int merchantCategory,
@@ -820,7 +830,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("verify-pelvaNix-retrieval")
-    Call<p> verifyPelvaNixRetrieval(@Header("Authorization") String user_Token,@Field("tempId") String tempId,@Field("otp") String otp);
+    Call<JsonObject> verifyPelvaNixRetrieval(@Header("Authorization") String user_Token,@Field("tempId") String tempId,@Field("otp") String otp);
 
     /**
      * No Authorization header, so this call can run before login. Only the platform string is

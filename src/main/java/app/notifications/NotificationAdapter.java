@@ -14,6 +14,7 @@ import com.zalmevel.mblnepal.api.responsePojo.CustomerNotificationsPojo;
 
 import app.common.SharedPrefsHelper;
 import app.ui.util.AmountFormatter;
+import app.util.text.TextUtil;
 
 import java.util.List;
 
@@ -39,7 +40,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = f.c.a.a.a.w(parent, R.layout.recycler_item_notifications, parent, false);
+        View itemView = TextUtil.inflateLayout(parent, R.layout.recycler_item_notifications, parent, false);
         return new NotificationViewHolder(itemView);
     }
 

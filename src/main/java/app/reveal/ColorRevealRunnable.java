@@ -1,6 +1,7 @@
 package app.reveal;
 
 import android.os.CountDownTimer;
+import androidx.core.graphics.ColorUtils;
 
 public final class ColorRevealRunnable implements Runnable {
   public final RevealState state;
@@ -25,7 +26,7 @@ public final class ColorRevealRunnable implements Runnable {
         // A null color means the starting background was not a solid color, so the background is
         // left alone.
         if (state.backgroundColor != null) {
-          state.rootView.setBackgroundColor(c.j.f.a.a(state.backgroundColor, state.endColor, fraction));
+          state.rootView.setBackgroundColor(ColorUtils.blendARGB(state.backgroundColor, state.endColor, fraction));
         }
       }
 

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewAnimationUtils;
 import android.view.ViewTreeObserver;
 
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
 /**
  * Starts the circular reveal of state.rootView once a layout pass has given it a size, then starts
  * the background color fade.
@@ -30,7 +32,7 @@ public final class RevealLayoutListener implements ViewTreeObserver.OnGlobalLayo
     Animator animator = ViewAnimationUtils.createCircularReveal(state.rootView,
         state.centerX, state.centerY, 0, radius);
     animator.setDuration(animationDuration);
-    animator.setInterpolator(new c.p.a.a.b_2());
+    animator.setInterpolator(new FastOutSlowInInterpolator());
     animator.addListener(new CancelOnEndListener(animator));
     animator.start();
     // Stops any running color timer before ColorRevealRunnable stores a new one in state.timer.

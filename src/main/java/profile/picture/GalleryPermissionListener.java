@@ -1,5 +1,6 @@
 package profile.picture;
 
+import com.github.dhaval2404.imagepicker.ImagePicker;
 import androidx.annotation.NonNull;
 
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -30,20 +31,18 @@ public class GalleryPermissionListener implements MultiplePermissionsListener {
         // Nothing opens unless every requested permission is granted. A plain denial does nothing,
         // so the user can simply tap the option again.
         if (report.areAllPermissionsGranted()) {
-            f.f.a.a.b_2 imagePicker = new f.f.a.a.b_2(fragment.R());
-            imagePicker.a_5 = fragment;
-            imagePicker.b();
-            imagePicker.a(256);
-            imagePicker.g = 300;
-            imagePicker.h = 300;
+            ImagePicker.Builder imagePicker = new ImagePicker.Builder(fragment);
+            imagePicker.crop();
+            imagePicker.compress(256);
+            imagePicker.maxResultSize(300, 300);
             // GALLERY is the only line that differs from the camera listener. All fields are set
             // before c() is called.
-            imagePicker.b = f.f.a.a.f.a.GALLERY;
-            imagePicker.c();
+            imagePicker.galleryOnly();
+            imagePicker.start();
         } else if (report.isAnyPermissionPermanentlyDenied()) {
             // After a permanent denial the system dialog no longer appears, so the app settings
             // screen is opened instead.
-            AmountFormatter.openAppSettings(fragment.R(), 100);
+            AmountFormatter.openAppSettings(fragment.requireActivity(), 100);
         }
     }
 

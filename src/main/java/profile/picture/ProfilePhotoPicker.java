@@ -23,14 +23,14 @@ public class ProfilePhotoPicker implements LMTImagePickerBottomSheet.PickerListe
     public void onCameraClick() {
         // Camera and gallery ask for the same two permissions. Only the listener passed in
         // differs, and it alone decides which source opens.
-        Dexter.withActivity(fragment.R())
+        Dexter.withActivity(fragment.requireActivity())
                 .withPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .withListener(new CameraPermissionListener(fragment)).check();
     }
 
     @Override
     public void onGalleryClick() {
-        Dexter.withActivity(fragment.R())
+        Dexter.withActivity(fragment.requireActivity())
                 .withPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .withListener(new GalleryPermissionListener(fragment)).check();
     }

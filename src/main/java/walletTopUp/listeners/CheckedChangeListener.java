@@ -32,9 +32,9 @@ public class CheckedChangeListener implements CompoundButton.OnCheckedChangeList
             fragment.imgFlash.setVisibility(View.GONE);
             fragment.rlPelvanixEnterNumberLayout.setVisibility(View.VISIBLE);
 
-            fragment.tvTitle.setTextColor(com.zalmevel.mblnepal.R().getColor(R.color.blackMedium));
-            fragment.tvTitleHint.setTextColor(com.zalmevel.mblnepal.R().getColor(R.color.blackMedium));
-            fragment.tvGalleryHint.setTextColor(com.zalmevel.mblnepal.R().getColor(R.color.blackMedium));
+            fragment.tvTitle.setTextColor(fragment.requireActivity().getColor(R.color.blackMedium));
+            fragment.tvTitleHint.setTextColor(fragment.requireActivity().getColor(R.color.blackMedium));
+            fragment.tvGalleryHint.setTextColor(fragment.requireActivity().getColor(R.color.blackMedium));
 
             // The flash button is hidden above, so a lit flash is switched off here and its icon
             // and flag reset; otherwise it would stay on with no control left to turn it off.

@@ -3,21 +3,21 @@ package walletTopUp.listeners;
 import com.zalmevel.mblnepal.api.responsePojo.RecentWalletUsersPojo;
 import com.zalmevel.mblnepal.api.responsePojo.SearchCustomerWithNumberOrQr;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
-import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.SendMoneyHomeFragment$WalletTopUpListener;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.SendMoneyHomeFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.walletTopUp.WalletTopUpFragment;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
-import n.b_2;
-import n.d_2;
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles a customer lookup by number or QR. A match selects that wallet user, a miss gives
  * feedback, and every outcome restores the button and hides the loader.
  */
-public class SearchCustomerCallback implements d_2<SearchCustomerWithNumberOrQr> {
+public class SearchCustomerCallback implements Callback<SearchCustomerWithNumberOrQr> {
 
     public final WalletTopUpFragment fragment;
 
@@ -26,28 +26,28 @@ public class SearchCustomerCallback implements d_2<SearchCustomerWithNumberOrQr>
     }
 
     @Override
-    public void onResponse(b_2<SearchCustomerWithNumberOrQr> call, n_2<SearchCustomerWithNumberOrQr> response) {
-        if (response.b() && response.b != null) {
-            String responseString = new j_2().f(response.b);
+    public void onResponse(Call<SearchCustomerWithNumberOrQr> call, Response<SearchCustomerWithNumberOrQr> response) {
+        if (response.isSuccessful() && response.body() != null) {
+            String responseString = new Gson().toJson(response.body());
             boolean isSuccess = fragment.handleApiResponse(responseString, true, false);
             if (isSuccess) {
                 RecentWalletUsersPojo.DataBean dataBean = new RecentWalletUsersPojo.DataBean();
-                dataBean.setDisplayName(response.b.getData().getCustomerName());
+                dataBean.setDisplayName(response.body().getData().getCustomerName());
                 // Appending "" turns the mobile number into a String, whatever its type.
-                dataBean.setMobileNumber(response.b.getData().getMobileNumber() + "");
-                ((SendMoneyHomeFragment$WalletTopUpListener) fragment.listener).this$0.selectWalletUser(dataBean, true);
-                fragment.t1(false, false);
+                dataBean.setMobileNumber(response.body().getData().getMobileNumber() + "");
+                ((SendMoneyHomeFragment.WalletTopUpHandler) fragment.listener).homeFragment.showWalletTopUp(dataBean, true);
+                fragment.dismiss();
             } else {
                 // A rejected lookup gets a 50 ms vibration, an alert sound and a shake of the
                 // number field.
                 fragment.vibrator.vibrate(50);
-                fragment.PlaySound(com.zalmevel.mblnepal.R(), "soundAlert");
+                fragment.playSound(fragment.requireActivity(), "soundAlert");
                 fragment.shakeView(fragment.edMobileNumber);
             }
         } else {
-            // When response.a.d is 401, the session-timeout message is shown; any other value, or
+            // When response.code() is 401, the session-timeout message is shown; any other value, or
             // an empty body, shows the server error.
-            if (response.a.d == 401)
+            if (response.code() == 401)
                 fragment.showSessionTimeout();
             else
                 fragment.showServerError();
@@ -59,11 +59,11 @@ public class SearchCustomerCallback implements d_2<SearchCustomerWithNumberOrQr>
     }
 
     @Override
-    public void onFailure(b_2<SearchCustomerWithNumberOrQr> call, Throwable t) {
+    public void onFailure(Call<SearchCustomerWithNumberOrQr> call, Throwable t) {
         fragment.fbLoginButton.setEnabled(true);
         fragment.fbLoginButton.b();
         ((HomeActivity) HomeActivity.instance).hideLoader();
-        if (!h_2.S(fragment.d0()))
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext()))
             fragment.showInternetError();
         else
             fragment.showServerError();

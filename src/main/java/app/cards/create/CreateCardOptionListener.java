@@ -2,14 +2,14 @@ package app.cards.create;
 
 import android.view.View;
 
-import app.common.PopupListener;
+import app.common.IndexedClickListener;
 
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.createCard.CreatePelvaNixFragment;
 
 /**
  * Handles the choice of who the new card is for.
  */
-public class CreateCardOptionListener implements PopupListener {
+public class CreateCardOptionListener implements IndexedClickListener {
     @Override
     public void onDismiss() {
     }

@@ -1,13 +1,13 @@
 package app.cards.create;
 
-import app.common.PopupListener;
+import app.common.IndexedClickListener;
 
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.createCard.ViewPelvaNixFragment;
 
 /**
  * Maps the share popup choice to the share call.
  */
-public class ViewCardOptionListener implements PopupListener {
+public class ViewCardOptionListener implements IndexedClickListener {
     public final ViewPelvaNixFragment fragment;
 
     public ViewCardOptionListener(ViewPelvaNixFragment fragment) {

@@ -1,5 +1,7 @@
 package app.cards.details;
 
+import com.google.gson.Gson;
+import util.network.NetworkUtils;
 import app.common.IndexedClickListener;
 import app.ui.virtualcards.mycards.handlers.CardActionListener;
 
@@ -11,9 +13,9 @@ import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.UnUsed
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.UsedCardsFragment;
 import com.zalmevel.mblnepal.utils.LMTPopup;
 
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the archive reply: a success popup, or an error message.
@@ -32,8 +34,8 @@ public class ArchiveCardCallback implements Callback<ArchivePelvanixPojo> {
         ((HomeActivity) HomeActivity.instance).hideLoading();
 
         // Chooses between the internet error and the server error depending on the check on
-        // fragment.d0().
-        if (!f.g.c.v.h_2.S(fragment.d0()))
+        // fragment.getContext().
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext()))
             fragment.showInternetError();
         else fragment.showServerError();
     }
@@ -42,8 +44,8 @@ public class ArchiveCardCallback implements Callback<ArchivePelvanixPojo> {
     public void onResponse(Call<ArchivePelvanixPojo> call, Response<ArchivePelvanixPojo> response) {
 
         // Needs both the success check and a non-null body. Otherwise the error branch below runs.
-        if (response.b() && response.b != null) {
-            String r = new f.g.d.j_2().f(response.b);
+        if (response.isSuccessful() && response.body() != null) {
+            String r = new Gson().toJson(response.body());
             // The body is turned into a string for handleApiResponse. The popup shows only when
             // that call returns true.
             if (fragment.handleApiResponse(r, true, true)) {
@@ -76,18 +78,18 @@ public class ArchiveCardCallback implements Callback<ArchivePelvanixPojo> {
                                 }
                                 // Unlike a recall, an archive leaves the displayed balance as it
                                 // was.
-                                fragment.t1(false, false);
+                                fragment.dismiss();
                             }
 
                             @Override
                             public void onSecondaryClick(int index) {
                             }
                         }
-                ).z1(fragment.R().k(), "");
+                ).show(fragment.requireActivity().getSupportFragmentManager(), "");
             }
         } else {
             // A value of 401 shows the session timeout. Anything else shows the server error.
-            if (response.a.d == 401)
+            if (response.code() == 401)
                 fragment.showSessionTimeout();
             else
                 fragment.showServerError();

@@ -15,9 +15,12 @@ public class CardDetailsListener implements PelvaNixDetailsFragment.PelvaNixDeta
      */
     public final PelvaNixDetailsMainFragment fragment;
     public final FragmentTabAdapter tabAdapter;
+    // also read as mainFragment
+    public final PelvaNixDetailsMainFragment mainFragment;
 
     public CardDetailsListener(PelvaNixDetailsMainFragment fragment,  FragmentTabAdapter tabAdapter) {
         this.fragment = fragment;
+        this.mainFragment = fragment;
         this.tabAdapter = tabAdapter;
     }
 }

@@ -27,7 +27,7 @@ public class LoadMoneyListener implements LoadMoneyToCardFragment.MoneyLoadListe
             owner.fragment.innerLayoutLoad.setVisibility(View.GONE);
             owner.fragment.viewPager.setVisibility(View.VISIBLE);
             owner.fragment.slidingTabs.setVisibility(View.VISIBLE);
-            owner.fragment.refresher.h();
+            owner.fragment.listener.onHideLoadMoney();
             CardActionListener handler;
             // The views are already updated at this point. An unknown status returns without
             // telling any list tab.

@@ -1,33 +1,34 @@
 package app.cards.details;
 
+import util.network.NetworkUtils;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.details.PelvaNixDetailsFragment;
 
 import app.common.SimpleActionListener;
 
 /**
- * The request is sent from onCancel. onConfirm does nothing.
+ * The recall request is sent from onConfirm. Cancel only closes the sheet.
  */
 public class LockCardAction implements SimpleActionListener {
 
     @Override
-    public void onCancel() {
+    public void onConfirm() {
         PelvaNixDetailsFragment fragment = this.fragment;
         // Spaces are removed from the card number, so "1234 5678" is sent as "12345678".
         String sendingCard = ("" + fragment.cardModel.getCardNumber()).toString().replaceAll(" ", "");
 
-        if (!f.g.c.v.h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
         } else if (!HomeActivity.isLoading) {
             fragment.progressView.show(false);
             ((HomeActivity) HomeActivity.instance).showLoading();
-            fragment.apiService.recallPelvanix(fragment.prefs.preferences.getString("userAccessToken", ""), sendingCard)
-                    .Z(new RecallCardCallback(fragment));
+            fragment.apiService.recallPelvaNix(fragment.prefs.preferences.getString("userAccessToken", ""), sendingCard)
+                    .enqueue(new RecallCardCallback(fragment));
         }
     }
 
     @Override
-    public void onConfirm() {
+    public void onCancel() {
 
     }
 

@@ -11,18 +11,18 @@ import com.zalmevel.mblnepal.api.responsePojo.PelvanixTransactionDetailsPojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.details.PelvaNixTransactionsFragment;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
-import n.b_2;
-import n.d_2;
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles one page of card transactions for the fragment. Each reply is added to what earlier
  * pages already loaded.
  */
-public class PelvaNixTransactionsCallback implements d_2<PelvanixTransactionDetailsPojo> {
+public class PelvaNixTransactionsCallback implements Callback<PelvanixTransactionDetailsPojo> {
 
     public final PelvaNixTransactionsFragment f;
 
@@ -31,18 +31,20 @@ public class PelvaNixTransactionsCallback implements d_2<PelvanixTransactionDeta
     }
 
     @Override
-    public void onResponse(b_2<PelvanixTransactionDetailsPojo> call, n_2<PelvanixTransactionDetailsPojo> response) {
-        if (response.b() && response.b != null) {
-            String strResponse = new j_2().f(response.b);
+    public void onResponse(Call<PelvanixTransactionDetailsPojo> call, Response<PelvanixTransactionDetailsPojo> response) {
+        if (response.isSuccessful() && response.body() != null) {
+            String strResponse = new Gson().toJson(response.body());
             if (f.handleApiResponse(strResponse, true, false)) {
-                if (response.b.getData() != null && response.b.getData().getCardTransaction() != null) {
+                if (response.body().getData() != null && response.body().getData().getCardTransaction() != null) {
 
                     // Rows are appended, not replaced, so the list and the count shown below cover
                     // every page loaded so far.
-                    f.transactions.addAll(response.b.getData().getCardTransaction());
+                    f.transactions.addAll(response.body().getData().getCardTransaction());
                     // getTotalCount must hold an integer string. Any other value throws
                     // NumberFormatException, and nothing here catches it.
-                    f.pageCount = AmountFormatter.computePageCount(Integer.parseInt(response.b.getData().getTotalCount()), f.pageSize);
+                    f.pageCount = AmountFormatter.computePageCount(Integer.parseInt(response.body().getData().getTotalCount()), f.pageSize);
+                    // Scrolling asks for the next page only while pages remain.
+                    f.lastPage = f.pageNumber >= f.pageCount;
                     f.recyclerView.setVisibility(View.VISIBLE);
                     f.adapter.notifyDataSetChanged();
 
@@ -52,13 +54,13 @@ public class PelvaNixTransactionsCallback implements d_2<PelvanixTransactionDeta
                     // For example, after two pages of 10 rows the hint reads 20 of the total.
                     if (f.firstLoad) {
                         TextAnimator textAnimator = new TextAnimator();
-                        Context context = f.d0();
+                        Context context = f.getContext();
                         StringBuilder builder = new StringBuilder();
                         TextUtil.appendWord(f.dbManager, "showingTransactions", "Showing transactions", builder, " ");
                         builder.append(f.transactions.size());
                         builder.append(" ");
                         TextUtil.appendWord(f.dbManager, "of", "of", builder, " ");
-                        String text = builder.append(response.b.getData().getTotalCount()).toString();
+                        String text = builder.append(response.body().getData().getTotalCount()).toString();
                         textAnimator.animate(context, text, f.tvTotalNumberHint, 1500L, 0L, "grayDarkColor", 2);
                         f.firstLoad = false;
                     } else {
@@ -67,14 +69,14 @@ public class PelvaNixTransactionsCallback implements d_2<PelvanixTransactionDeta
                         builder.append(f.transactions.size());
                         builder.append(" ");
                         TextUtil.appendWord(f.dbManager, "of", "of", builder, " ");
-                        f.tvTotalNumberHint.setText(builder.append(response.b.getData().getTotalCount()).toString());
+                        f.tvTotalNumberHint.setText(builder.append(response.body().getData().getTotalCount()).toString());
                     }
                 }
                 // Hidden whenever handleApiResponse accepts the reply, even when the reply has no
                 // data.
                 f.shimmerView.setVisibility(View.GONE);
             }
-        } else if (response.a.d == 401) {
+        } else if (response.code() == 401) {
             f.showSessionTimeout();
         } else {
             f.showServerError();
@@ -85,10 +87,10 @@ public class PelvaNixTransactionsCallback implements d_2<PelvanixTransactionDeta
     }
 
     @Override
-    public void onFailure(b_2<PelvanixTransactionDetailsPojo> call, Throwable t) {
+    public void onFailure(Call<PelvanixTransactionDetailsPojo> call, Throwable t) {
         f.progressView.hide();
         ((HomeActivity) HomeActivity.instance).hideProgress();
-        if (!h_2.S(f.d0()))
+        if (!NetworkUtils.isNetworkAvailable(f.getContext()))
             f.showInternetError();
         else
             f.showServerError();

@@ -44,7 +44,7 @@ public class ShareCardRunnable implements Runnable {
                 true,
                 true,
                 new ShareOptionListener(fragment)
-        ).z1(fragment.R().k(), "Select Bank");
+        ).show(fragment.requireActivity().getSupportFragmentManager(), "Select Bank");
     }
 
     public final PelvaNixDetailsFragment fragment;

@@ -1,13 +1,13 @@
 package app.cards.details;
 
-import app.common.PopupListener;
+import app.common.IndexedClickListener;
 
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.details.PelvaNixDetailsFragment;
 
 /**
  * Handles the side choice from the sheet built in ShareCardRunnable.
  */
-public class ShareOptionListener implements PopupListener {
+public class ShareOptionListener implements IndexedClickListener {
     public final PelvaNixDetailsFragment fragment;
 
     public ShareOptionListener(PelvaNixDetailsFragment fragment) {

@@ -23,8 +23,8 @@ public class TransactionsScrollListener extends EndlessScrollListener {
         // load meanwhile.
         fragment.lastPage = true;
         // The page number is advanced before the fetch begins.
-        fragment.page++;
-        PelvaNixTransactionsFragment.fetchTransactions(fragment);
+        fragment.pageNumber++;
+        PelvaNixTransactionsFragment.loadTransactions(fragment);
     }
 
     public final PelvaNixTransactionsFragment fragment;

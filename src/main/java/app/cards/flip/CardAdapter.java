@@ -10,11 +10,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.islamkhsh.CardSliderAdapter;
 import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.language.DBManager;
 import com.zalmevel.mblnepal.model.PelvaNixWithDetailsModel;
 
 import app.util.text.TextUtil;
+import util.network.NetworkUtils;
 
 import java.util.List;
 
@@ -22,7 +24,7 @@ import java.util.List;
  * Holds the card models by reference. getItemCount reads the list live, so changes to it need the
  * matching RecyclerView notify call.
  */
-public class CardAdapter extends f.f.b.a {
+public class CardAdapter extends CardSliderAdapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public List<PelvaNixWithDetailsModel> cards;
@@ -54,6 +56,31 @@ public class CardAdapter extends f.f.b.a {
         //Inflates the single Card/Row
         View view = TextUtil.inflateLayout(parent, R.layout.recycler_item_my_cards, parent, false);
         return new CardViewHolder(view);
+    }
+
+    /**
+     * Fills the card face from the card at position, shows the side the model says is visible and
+     * lets a click on the card flip it.
+     */
+    @Override
+    public void bindVH(RecyclerView.ViewHolder viewHolder, int position) {
+        CardViewHolder holder = (CardViewHolder) viewHolder;
+        PelvaNixWithDetailsModel card = cards.get(position);
+        holder.validityText.setText(TextUtil.formatDate(card.getValidUpto(), TextUtil.INPUT_DATE_FORMAT, TextUtil.OUTPUT_DATE_FORMAT));
+        holder.numberText.setText(TextUtil.formatCardNumber(card.getCardNumber() + ""));
+        holder.nameText.setText(("" + card.getCardTitle()).toUpperCase());
+        holder.cvvText.setText("CVV " + card.getCvv());
+        holder.qrImage.setImageBitmap(NetworkUtils.generateQrBitmap(card.getCardNumber() + ""));
+        if (dbManager != null) {
+            holder.hint1Text.setText(dbManager.getLanguages("pelvanixTopFootnote", "Please keep your pin confidential").toUpperCase());
+            holder.hint2Text.setText(dbManager.getLanguages("pelvanixBottomFootnote", "This card is the property of EXAMPLE PAY in association with NORTHWIND FINANCIAL CORP. The use of this card constitutes acceptance of the terms and conditions as amended from time to time."));
+        }
+        float distance = 8000 * context.getResources().getDisplayMetrics().density;
+        holder.frontLayout.setCameraDistance(distance);
+        holder.backLayout.setCameraDistance(distance);
+        holder.frontLayout.setAlpha(card.isBackVisible() ? 0f : 1f);
+        holder.backLayout.setAlpha(card.isBackVisible() ? 1f : 0f);
+        holder.flipperLayout.setOnClickListener(new CardFlipClickListener(this, position, holder));
     }
 
     //Number of items in the certain Lists
@@ -92,5 +119,7 @@ public class CardAdapter extends f.f.b.a {
     }
 
     public interface CardListener {
+        default void onCardClick(int position) {
+        }
     }
 }

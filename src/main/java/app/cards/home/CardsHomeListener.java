@@ -18,6 +18,6 @@ public class CardsHomeListener implements InnerTabAdapter.OnInnerTabClickListene
 
     @Override
     public void onTabClick(View v, int position, int id) {
-        VirtualCardsHomeFragment.showTab(fragment, position);
+        VirtualCardsHomeFragment.openTab(fragment, position);
     }
 }

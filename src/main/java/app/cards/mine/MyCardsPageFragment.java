@@ -16,10 +16,10 @@ public class MyCardsPageFragment extends BaseFragment {
 
     // Inflates the page layout and binds its views
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the container attaches the returned view itself.
         View v = inflater.inflate(com.zalmevel.mblnepal.R.layout.test3, container, false);
-        ButterKnife.b(this, v);
+        ButterKnife.bind(this, v);
         return v;
     }
 }

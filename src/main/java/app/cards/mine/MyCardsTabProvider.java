@@ -4,12 +4,17 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.MyCardsFragment;
 
 /**
- * Keeps a reference to the fragment and adds no members of its own.
+ * Shows the card list of the tab the user clicks: 0 Unused, 1 In Use, 2 Used.
  */
-public class MyCardsTabProvider implements SmartTabLayout.e_2 {
+public class MyCardsTabProvider implements SmartTabLayout.OnTabClickListener {
     public final MyCardsFragment fragment;
 
     public MyCardsTabProvider(MyCardsFragment fragment) {
         this.fragment = fragment;
+    }
+
+    @Override
+    public void onTabClicked(int position) {
+        fragment.showTab(position);
     }
 }

@@ -19,9 +19,9 @@ import com.zalmevel.mblnepal.model.ContactsModel;
 
 import app.util.text.TextUtil;
 
-import f.d.a.b_2;
-import f.d.a.h_2;
-import f.d.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -109,7 +109,7 @@ public class NewContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // A null picture throws into the catch below, which falls back to the initial
                 // letter just as a blank one does. Pictures load at 100×100.
                 if (this.contacts.get(position).getProfilePic().trim().length() > 0) {
-                    ((h_2) ((h_2) ((h_2) b_2.e(this.context).m(this.contacts.get(position).getProfilePic()).b(new e_2().k(100, 100)).c()).l(com.zalmevel.mblnepal.R.drawable.avatar_male)).g(com.zalmevel.mblnepal.R.drawable.avatar_male)).A(viewHolder.image);
+                    Glide.with(this.context).load(this.contacts.get(position).getProfilePic()).apply(new RequestOptions().override(100, 100)).centerCrop().placeholder(com.zalmevel.mblnepal.R.drawable.avatar_male).error(com.zalmevel.mblnepal.R.drawable.avatar_male).into(viewHolder.image);
                     viewHolder.image.setVisibility(0);
                     viewHolder.nameLetter.setVisibility(8);
                 } else {

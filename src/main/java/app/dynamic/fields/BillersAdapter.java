@@ -13,15 +13,15 @@ import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.api.responsePojo.UtilityBillersListPojo;
 
 import app.util.text.TextUtil;
-import f.n.a.u;
-import f.n.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
 /**
  * Lists billers by name and icon; a tap on a row is handled by BillerClickListener.
  */
-public class BillersAdapter extends RecyclerView.d_2<RecyclerView.a0> {
+public class BillersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<UtilityBillersListPojo.DataBean> billers;
     public BillerSelectListener callback;
@@ -31,7 +31,7 @@ public class BillersAdapter extends RecyclerView.d_2<RecyclerView.a0> {
         this.callback = callback;
     }
 
-    public class BillerViewHolder extends RecyclerView.a0 {
+    public class BillerViewHolder extends RecyclerView.ViewHolder {
 
         public TextView nameView, offersView;
         public ImageView iconView;
@@ -47,28 +47,28 @@ public class BillersAdapter extends RecyclerView.d_2<RecyclerView.a0> {
     }
 
     @Override
-    public RecyclerView.a0 g(ViewGroup parent, int pos) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
         View v = TextUtil.inflateLayout(parent, R.layout.recycler_item_utilities_billers, parent, false);
         return new BillerViewHolder(v);
     }
 
     @Override
-    public void f(RecyclerView.a0 holder1, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
         BillerViewHolder holder = (BillerViewHolder) holder1;
         holder.nameView.setText(billers.get(position).getAppName());
         // The offers label is always hidden.
         holder.offersView.setVisibility(View.GONE);
 
-        y request;
+        RequestCreator request;
         // A null or blank icon URL falls back to the placeholder resource. The same placeholder is
         // also passed to the two calls that follow for every row.
         if(billers.get(position).getIconURL() != null && billers.get(position).getIconURL().trim().length()>0)
-            request = u.d().g(billers.get(position).getIconURL());
+            request = Picasso.get().load(billers.get(position).getIconURL());
         else
-            request = u.d().e(R.mipmap.utility_providers_place_holder);
-        request.e(R.mipmap.utility_providers_place_holder);
-        request.b(R.mipmap.utility_providers_place_holder);
-        request.d(holder.iconView, null);
+            request = Picasso.get().load(R.mipmap.utility_providers_place_holder);
+        request.placeholder(R.mipmap.utility_providers_place_holder);
+        request.error(R.mipmap.utility_providers_place_holder);
+        request.into(holder.iconView, null);
 
         holder.itemLayout.setOnClickListener(new BillerClickListener(BillersAdapter.this,position));
 
@@ -82,7 +82,7 @@ public class BillersAdapter extends RecyclerView.d_2<RecyclerView.a0> {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return billers.size();
     }
 }

@@ -1,6 +1,9 @@
 package app.dynamic.fields;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
+
+import com.hornet.dateconverter.DatePicker.DatePickerDialog;
 
 import app.util.text.TextUtil;
 
@@ -23,10 +26,10 @@ public class DateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         adapter.selectedDate = Calendar.getInstance();
-        new f.h.a.b.b_2();
-        f.h.a.b.b_2 calendarDatePickerDialogFragment = f.h.a.b.b_2.E1(new f.h.a.b.b_2.d_2() {
+        new DatePickerDialog();
+        DatePickerDialog calendarDatePickerDialogFragment = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void a(f.h.a.b.b_2 calendarDatePickerDialogFragment, int year, int month, int day) {
+            public void onDateSet(DatePickerDialog calendarDatePickerDialogFragment, int year, int month, int day) {
                 Calendar selectedDate = Calendar.getInstance();
                 selectedDate.set(year, month, day);
                 String days = String.valueOf(day);
@@ -42,7 +45,7 @@ public class DateClickListener implements View.OnClickListener {
                 holder.dateInput.setText(days + "-" + mo + "-" + year);
             }
         });
-        // adapter.context must be a c.b.k.d_2; a ClassCastException is not caught here.
-        calendarDatePickerDialogFragment.z1(((c.b.k.d_2) adapter.context).k(), "");
+        // adapter.context must be a AppCompatActivity; a ClassCastException is not caught here.
+        calendarDatePickerDialogFragment.show(((AppCompatActivity) adapter.context).getSupportFragmentManager(), "");
     }
 }

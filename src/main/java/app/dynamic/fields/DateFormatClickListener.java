@@ -1,5 +1,6 @@
 package app.dynamic.fields;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.DatePickerDialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -8,7 +9,7 @@ import android.widget.DatePicker;
 
 import com.zalmevel.mblnepal.utils.LMTBottomSheetList;
 
-import app.common.PopupListener;
+import app.common.IndexedClickListener;
 import app.ui.util.AmountFormatter;
 import app.util.text.TextUtil;
 
@@ -41,7 +42,7 @@ public class DateFormatClickListener implements View.OnClickListener {
                 adapter.dbManager.getLanguages("cancel", "Cancel"),
                 false,
                 true,
-                new PopupListener() {
+                new IndexedClickListener() {
                     @Override
                     public void onItemSelected(int position) {
                         // 0: AD (Gregorian) picker, 1: BS (Nepali) picker
@@ -97,12 +98,12 @@ public class DateFormatClickListener implements View.OnClickListener {
                                 break;
                             case 1:
                                 adapter.selectedDate = Calendar.getInstance();
-                                new f.h.a.b.b_2();
+                                new com.hornet.dateconverter.DatePicker.DatePickerDialog();
                                 // The BS callback formats like the AD branch: month treated as
                                 // zero-based, "BS:" prefix, and month text from formatBsMonth.
-                                f.h.a.b.b_2 calendarDatePickerDialogFragment = f.h.a.b.b_2.E1(new f.h.a.b.b_2.d_2() {
+                                com.hornet.dateconverter.DatePicker.DatePickerDialog calendarDatePickerDialogFragment = com.hornet.dateconverter.DatePicker.DatePickerDialog.newInstance(new com.hornet.dateconverter.DatePicker.DatePickerDialog.OnDateSetListener() {
                                     @Override
-                                    public void a(f.h.a.b.b_2 calendarDatePickerDialogFragment, int year, int month, int day) {
+                                    public void onDateSet(com.hornet.dateconverter.DatePicker.DatePickerDialog calendarDatePickerDialogFragment, int year, int month, int day) {
                                         Calendar selectedDate = Calendar.getInstance();
                                         selectedDate.set(year, month, day);
 
@@ -118,9 +119,9 @@ public class DateFormatClickListener implements View.OnClickListener {
                                         holder.fieldInput.setText("BS:" + days + "-" + mo + "-" + year);
                                     }
                                 });
-                                // adapter.context must be a c.b.k.d_2 here; unlike the sheet
+                                // adapter.context must be a AppCompatActivity here; unlike the sheet
                                 // below, there is no fallback cast.
-                                calendarDatePickerDialogFragment.z1(((c.b.k.d_2) adapter.context).k(), "");
+                                calendarDatePickerDialogFragment.show(((AppCompatActivity) adapter.context).getSupportFragmentManager(), "");
                                 break;
                         }
                     }
@@ -130,14 +131,14 @@ public class DateFormatClickListener implements View.OnClickListener {
 
                     }
                 });
-        // The sheet is shown with context cast to c.b.k.d_2 first, then to c.o.d.e_2. If both
+        // The sheet is shown with context cast to AppCompatActivity first, then to c.o.d.e_2. If both
         // throw, the errors are only printed and no sheet appears.
         try {
-            sheetList.z1(((c.b.k.d_2) adapter.context).k(), "Date Sheet");
+            sheetList.show(((AppCompatActivity) adapter.context).getSupportFragmentManager(), "Date Sheet");
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                sheetList.z1(((c.o.d.e_2) adapter.context).k(), "Date Sheet");
+                sheetList.show(((androidx.fragment.app.FragmentActivity) adapter.context).getSupportFragmentManager(), "Date Sheet");
             } catch (Exception e1) {
                 e1.printStackTrace();
             }

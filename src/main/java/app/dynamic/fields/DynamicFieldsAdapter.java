@@ -1,5 +1,6 @@
 package app.dynamic.fields;
 
+import com.google.gson.Gson;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.text.InputFilter;
@@ -30,10 +31,12 @@ import java.util.Calendar;
  * Shows one form row per DynamicViewsModel. Each field's keyboard value picks a text input, a
  * picker-driven date input, or a spinner row, and watchers write entered values back to the model.
  */
-public class DynamicFieldsAdapter extends RecyclerView.d_2<RecyclerView.a0> {
+public class DynamicFieldsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public ArrayList<DynamicViewsModel> fields;
+    // also read as items
+    public ArrayList<DynamicViewsModel> items;
     public SharedPrefsHelper prefs;
     public UserDetails userDetails;
     public Calendar selectedDate;
@@ -44,10 +47,11 @@ public class DynamicFieldsAdapter extends RecyclerView.d_2<RecyclerView.a0> {
     public DynamicFieldsAdapter(Context context, ArrayList<DynamicViewsModel> fields, PositionListener listener) {
         this.context = context;
         this.fields = fields;
+        this.items = fields;
         this.prefs = new SharedPrefsHelper(context, context.getString(R.string.app_name));
         this.listener = listener;
         // userDetails is parsed from the "userDetails" preference; an empty string is the default.
-        userDetails = new f.g.d.j_2().b(prefs.prefs.getString("userDetails", ""), UserDetails.class);
+        userDetails = new Gson().fromJson(prefs.prefs.getString("userDetails", ""), UserDetails.class);
 
         // If creating or opening the DBManager throws, the error is only printed and binding
         // continues.
@@ -60,13 +64,13 @@ public class DynamicFieldsAdapter extends RecyclerView.d_2<RecyclerView.a0> {
     }
 
     @Override
-    public RecyclerView.a0 g(ViewGroup parent, int pos) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
         View v = TextUtil.inflateLayout(parent, com.zalmevel.mblnepal.R.layout.recycler_item_dynamic_view,parent, false);
         return new DynamicViewHolder(v);
     }
 
     @Override
-    public void f(RecyclerView.a0 holder1, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
         DynamicViewHolder holder = (DynamicViewHolder) holder1;
         // Rows are recycled, so each bind resets text, hints and visibility before applying this
         // field's type. Otherwise a reused row could keep the previous field's input.
@@ -189,11 +193,11 @@ public class DynamicFieldsAdapter extends RecyclerView.d_2<RecyclerView.a0> {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return fields.size();
     }
 
-    public class DynamicViewHolder extends RecyclerView.a0 {
+    public class DynamicViewHolder extends RecyclerView.ViewHolder {
 
         public EditText fieldInput, spinnerInput, dateInput;
         public TextView hintView;

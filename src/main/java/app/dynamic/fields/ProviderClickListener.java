@@ -1,5 +1,6 @@
 package app.dynamic.fields;
 
+import util.network.NetworkUtils;
 import android.view.View;
 
 import com.zalmevel.mblnepal.api.responsePojo.UtilityServiceProvidersPojo;
@@ -40,15 +41,15 @@ public class ProviderClickListener implements View.OnClickListener {
         preferences.editor.commit();
         String serviceCode = ((UtilityServiceProvidersPojo.DataBean) fragment.serviceProviders.getData().get(position)).getServiceCode();
         String serviceEndPoint = ((UtilityServiceProvidersPojo.DataBean) fragment.serviceProviders.getData().get(position)).getServiceEndPoint();
-        if (!f.g.c.v.h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showNoInternetDialog();
         } else if (!HomeActivity.isRequestInProgress) {
-            fragment.loadingView.b(false);
+            fragment.progressView.show();
             ((HomeActivity) HomeActivity.instance).showProgress();
             // The path joins endpoint and code with a slash, e.g. "bills" and "42" give
             // "bills/42". A missing token is sent as an empty string.
-            fragment.apiService.getUtilityDetails(fragment.preferences.sharedPreferences.getString("userAccessToken", ""), serviceEndPoint + "/" + serviceCode)
-                    .Z(new ProvidersBillersCallback(fragment, position));
+            fragment.apiService.getUtilityBillers(fragment.prefs.prefs.getString("userAccessToken", ""), serviceEndPoint + "/" + serviceCode)
+                    .enqueue(new ProvidersBillersCallback(fragment, position));
         }
     }
 }

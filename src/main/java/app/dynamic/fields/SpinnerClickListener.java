@@ -1,5 +1,6 @@
 package app.dynamic.fields;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 
 import com.zalmevel.mblnepal.model.DynamicViewsModel;
@@ -50,7 +51,7 @@ public class SpinnerClickListener implements View.OnClickListener {
                     adapter.listener.onPositionSelected(pos);
                 }
             });
-            sheetList.z1(((c.b.k.d_2) adapter.context).k(), "Select Biller");
+            sheetList.show(((AppCompatActivity) adapter.context).getSupportFragmentManager(), "Select Biller");
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.dynamic.fields;
 
+import util.network.NetworkUtils;
 import android.view.View;
 
 import com.zalmevel.mblnepal.api.responsePojo.ListOfUtilitiesPojo;
@@ -27,15 +28,15 @@ public class UtilityClickListener implements View.OnClickListener {
         // selectedUtilityIndex is set before the connectivity check, so it changes even when no
         // request is sent.
         ListOfUtilitiesPojo.DataBean.UtilitiesBean utilitiesBean = ((UtilityPaymentsHomeFragment.UtilityClickHandler) adapter.clickListener).fragment.listOfUtilities.getData().getUtilities().get(position);
-        // If the check on fragment.d0() fails, showNoInternet is called instead of the request.
-        if (f.g.c.v.h_2.S(((UtilityPaymentsHomeFragment.UtilityClickHandler) adapter.clickListener).fragment.d0())) {
+        // If the check on fragment.getContext() fails, showNoInternet is called instead of the request.
+        if (NetworkUtils.isNetworkAvailable(((UtilityPaymentsHomeFragment.UtilityClickHandler) adapter.clickListener).fragment.getContext())) {
             // While a request is in progress, the tap is ignored. Otherwise the list is disabled
             // and progress shown before the call. The call uses the "userAccessToken" preference
             // (empty by default), and UtilityProvidersCallback handles the reply.
             if (!HomeActivity.isRequestInProgress) {
                 ((UtilityPaymentsHomeFragment.UtilityClickHandler) adapter.clickListener).fragment.listController.setEnabled(false);
                 ((HomeActivity) HomeActivity.activity).showProgress();
-                ((UtilityPaymentsHomeFragment.UtilityClickHandler) adapter.clickListener).fragment.apiService.getUtilityProviders(((UtilityPaymentsHomeFragment.UtilityClickHandler) adapter.clickListener).fragment.prefsHelper.prefs.getString("userAccessToken", ""), utilitiesBean.getUtilityID()).Z(new UtilityProvidersCallback(((UtilityPaymentsHomeFragment.UtilityClickHandler) adapter.clickListener).fragment));
+                ((UtilityPaymentsHomeFragment.UtilityClickHandler) adapter.clickListener).fragment.apiService.fetchServiceProviders(((UtilityPaymentsHomeFragment.UtilityClickHandler) adapter.clickListener).fragment.prefs.prefs.getString("userAccessToken", ""), utilitiesBean.getUtilityID()).enqueue(new UtilityProvidersCallback(((UtilityPaymentsHomeFragment.UtilityClickHandler) adapter.clickListener).fragment));
             }
         } else {
             ((UtilityPaymentsHomeFragment.UtilityClickHandler) adapter.clickListener).fragment.showNoInternet();

@@ -8,12 +8,12 @@ import com.zalmevel.mblnepal.api.responsePojo.InstantQrPojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.toggle.RequestMoney.RequestMoneyQrBottomSheetFragment;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * On success shows the generated QR with amount and name; on error shows a session or server
@@ -32,18 +32,18 @@ public class InstantQrCallback implements Callback<InstantQrPojo> {
 
         if (response.isSuccessful() && response.body() != null) {
 
-            String json = new j_2().f(response.body());
+            String json = new Gson().toJson(response.body());
 
             // Nothing in the UI changes unless the fragment accepts the serialized body.
             if (fragment.handleLoginResponse(json, true, true)) {
 
                 // Set QR images
                 fragment.imgQr.setImageBitmap(
-                        h_2.a(response.body().getData().getQRCode())
+                        NetworkUtils.generateQrBitmap(response.body().getData().getQRCode())
                 );
 
                 fragment.imgQrReq.setImageBitmap(
-                        h_2.a(response.body().getData().getQRCode())
+                        NetworkUtils.generateQrBitmap(response.body().getData().getQRCode())
                 );
 
                 // Set Amount + Name
@@ -53,7 +53,7 @@ public class InstantQrCallback implements Callback<InstantQrPojo> {
 
                 // UI State
                 fragment.llQr.startAnimation(
-                        AnimationUtils.loadAnimation(fragment.d0(), R.anim.fade_in_faster)
+                        AnimationUtils.loadAnimation(fragment.getContext(), R.anim.fade_in_faster)
                 );
 
                 fragment.llQr.setVisibility(View.VISIBLE);
@@ -63,7 +63,7 @@ public class InstantQrCallback implements Callback<InstantQrPojo> {
                 // width and height.
                 fragment.llReq.setVisibility(View.INVISIBLE);
 
-                fragment.playSound(fragment.d0(), "soundRequestQR");
+                fragment.playSound(fragment.getContext(), "soundRequestQR");
 
                 // Store Code
                 fragment.amountText = response.body().getData().getCodeID();
@@ -90,7 +90,7 @@ public class InstantQrCallback implements Callback<InstantQrPojo> {
 
         // Unlike CheckQrCallback, a failure first checks h_2.S to choose between the no-internet
         // and server popups.
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showNoInternetPopup();
         } else {
             fragment.showServerErrorPopup();

@@ -26,7 +26,7 @@ public class PaymentSuccessRunnable implements Runnable {
         fragment.llPaymentSuccess.setVisibility(View.VISIBLE);
 
         fragment.llPaymentSuccess.startAnimation(
-                AnimationUtils.loadAnimation(fragment.d0(), R.anim.fade_in)
+                AnimationUtils.loadAnimation(fragment.getContext(), R.anim.fade_in)
         );
 
         fragment.tvMessage.setText("Your wallet has been successfully credited");

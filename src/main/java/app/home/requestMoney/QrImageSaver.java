@@ -47,7 +47,7 @@ public class QrImageSaver implements Runnable {
 
         RequestMoneyQrBottomSheetFragment fragment1 = this.fragment;
         try {
-            File cachePath = new File(com.zalmevel.mblnepal.R().getCacheDir(), "shareqr");
+            File cachePath = new File(fragment1.requireActivity().getCacheDir(), "shareqr");
             cachePath.mkdirs();
 
             FileOutputStream stream =

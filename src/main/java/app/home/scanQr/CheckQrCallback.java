@@ -8,11 +8,11 @@ import com.zalmevel.mblnepal.ui.home.toggle.scanQR.ScanQrFragment;
 
 import app.home.listeners.QrScanResultListener;
 
-import f.g.d.j_2;
+import com.google.gson.Gson;
 
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Routes a checked QR by its mode and by whether a merchant is logged in, or shows the server's
@@ -38,7 +38,7 @@ public class CheckQrCallback implements Callback<CheckQrPojo> {
 
         if (response.isSuccessful() && response.body() != null) {
 
-            String json = new j_2().f(response.body());
+            String json = new Gson().toJson(response.body());
 
             if (fragment.handleApiResponse(json, true, false)) {
 
@@ -54,7 +54,7 @@ public class CheckQrCallback implements Callback<CheckQrPojo> {
 
                     } else if (response.body().getData().getMode().equalsIgnoreCase("Instant")) {
                         Toast.makeText(
-                                fragment.d0(),
+                                fragment.getContext(),
                                 "Invalid QR",
                                 Toast.LENGTH_SHORT
                         ).show();
@@ -63,8 +63,8 @@ public class CheckQrCallback implements Callback<CheckQrPojo> {
                         ((QrScanResultListener) fragment.host)
                                 .onQrScanned("PelvaNix", response.body());
 
-                        fragment.mScannerView.b();
-                        fragment.t1(false, false);
+                        fragment.mScannerView.stopCamera();
+                        fragment.dismiss();
                     }
 
                 } else {
@@ -75,32 +75,32 @@ public class CheckQrCallback implements Callback<CheckQrPojo> {
                         ((QrScanResultListener) fragment.host)
                                 .onQrScanned("Merchant", response.body());
 
-                        fragment.mScannerView.b();
-                        fragment.t1(false, false);
+                        fragment.mScannerView.stopCamera();
+                        fragment.dismiss();
 
                     } else if (response.body().getData().getMode().equalsIgnoreCase("Customer")) {
 
                         ((QrScanResultListener) fragment.host)
                                 .onQrScanned("Customer", response.body());
 
-                        fragment.mScannerView.b();
-                        fragment.t1(false, false);
+                        fragment.mScannerView.stopCamera();
+                        fragment.dismiss();
 
                     } else if (response.body().getData().getMode().equalsIgnoreCase("Instant")) {
 
                         ((QrScanResultListener) fragment.host)
                                 .onQrScanned("Instant", response.body());
 
-                        fragment.mScannerView.b();
-                        fragment.t1(false, false);
+                        fragment.mScannerView.stopCamera();
+                        fragment.dismiss();
 
                     } else if (response.body().getData().getMode().equalsIgnoreCase("PelvaNix")) {
 
                         ((QrScanResultListener) fragment.host)
                                 .onQrScanned("PelvaNix", response.body());
 
-                        fragment.mScannerView.b();
-                        fragment.t1(false, false);
+                        fragment.mScannerView.stopCamera();
+                        fragment.dismiss();
                     }
                 }
 
@@ -141,8 +141,8 @@ public class CheckQrCallback implements Callback<CheckQrPojo> {
                 fragment.showSessionTimeout();
             } else {
                 fragment.showServerError();
-                fragment.mScannerView.e(fragment);
-                fragment.mScannerView.a();
+                fragment.mScannerView.setResultHandler(fragment);
+                fragment.mScannerView.startCamera();
             }
         }
 
@@ -160,7 +160,7 @@ public class CheckQrCallback implements Callback<CheckQrPojo> {
         ((HomeActivity) HomeActivity.instance).hideLoader();
 
         fragment.showServerError();
-        fragment.mScannerView.e(fragment);
-        fragment.mScannerView.a();
+        fragment.mScannerView.setResultHandler(fragment);
+        fragment.mScannerView.startCamera();
     }
 }

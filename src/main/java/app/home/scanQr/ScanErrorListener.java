@@ -19,8 +19,8 @@ public class ScanErrorListener implements IndexedClickListener {
     @Override
     public void onPrimaryClick(int index) {
         try {
-            fragment.mScannerView.e(fragment);
-            fragment.mScannerView.a();
+            fragment.mScannerView.setResultHandler(fragment);
+            fragment.mScannerView.startCamera();
         } catch (Exception e) {
             e.printStackTrace();
         }

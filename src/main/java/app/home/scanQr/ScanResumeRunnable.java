@@ -15,6 +15,6 @@ public class ScanResumeRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.t1(false, false);
+        fragment.dismiss();
     }
 }

@@ -24,6 +24,6 @@ public class WalletTopUpListener implements SendMoneyWalletTopUpFragment.TopUpAc
     @Override
     public void onClose() {
         ((HomeActivity) HomeActivity.instance).onWalletTopUpClosed();
-        walletTopUpFragment.s1();
+        walletTopUpFragment.dismiss();
     }
 }

@@ -44,7 +44,7 @@ public class InvoiceImageSaver implements Runnable {
 
         // Save Bitmap
         try {
-            File mediaStorage = new File(fragment.R().getCacheDir(), "invoice");
+            File mediaStorage = new File(fragment.requireActivity().getCacheDir(), "invoice");
             mediaStorage.mkdirs();
             // The path is fixed, so every save overwrites the previous invoice image.
             FileOutputStream fos = new FileOutputStream(mediaStorage + "/" + "invoice" + ".png");

@@ -6,8 +6,8 @@ import com.zalmevel.mblnepal.api.responsePojo.InvoicePojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.viewReports.reportDetails.InvoiceFragment;
 
-import app.common.device.utils.NetworkUtils;
-import app.common.json.JsonConverter;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 import app.util.text.TextUtil;
 import app.ui.util.AmountFormatter;
 
@@ -48,7 +48,7 @@ public class InvoiceResponseCallback implements Callback<InvoicePojo> {
 
                 // The parsed body is turned back into JSON so handleApiResponse can judge it. Only
                 // when that returns true is anything rendered.
-                final String json = new JsonConverter().toJson(response.body());
+                final String json = new Gson().toJson(response.body());
 
                 if (fragment.handleApiResponse(json, true, true)) {
                     // Stored before any view is filled, because every line below reads the invoice
@@ -615,7 +615,7 @@ public class InvoiceResponseCallback implements Callback<InvoicePojo> {
                 } else {
                     // When handleApiResponse rejects the reply, no view is filled and only the
                     // alert sound plays.
-                    fragment.playSound(fragment.d0(), "soundAlert");
+                    fragment.playSound(fragment.getContext(), "soundAlert");
                 }
         } else {
             // Only HTTP 401 is treated as an expired session. Every other non-2xx code, and a 2xx
@@ -646,7 +646,7 @@ public class InvoiceResponseCallback implements Callback<InvoicePojo> {
 
         // Network availability at the moment of failure decides the message: offline shows the
         // connection error, and anything else shows the server error.
-        if (!NetworkUtils.isNetworkAvailable(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();

@@ -2,10 +2,10 @@ package app.kyc.submission;
 
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.kyc.kycSubmission.KycRecordVideoActivity;
 
-import app.common.PopupListener;
+import app.common.IndexedClickListener;
 
 // Ticks the acknowledge checkbox when the primary button is pressed.
-public class AcknowledgeListener implements PopupListener {
+public class AcknowledgeListener implements IndexedClickListener {
 
     public final KycRecordVideoActivity activity;
 

@@ -2,11 +2,9 @@ package app.kyc.submission;
 
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.camera.view.CameraView;
-import androidx.camera.view.CameraXModule;
-
-import c.d.b.a3;
-import c.d.d.q;
+import androidx.camera.core.VideoCapture;
 
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -39,11 +37,11 @@ public class CameraPermissionListener implements MultiplePermissionsListener {
         if (report.areAllPermissionsGranted()) {
             CameraView cameraKitView = activity.cameraKitView;
             File file = new File(filePath);
-            Executor executor = c.j.e.a.g(activity.getApplicationContext());
-            a3.e_2 savedCallback = new a3.e_2() {
+            Executor executor = ContextCompat.getMainExecutor(activity.getApplicationContext());
+            VideoCapture.OnVideoSavedCallback savedCallback = new VideoCapture.OnVideoSavedCallback() {
                 @Override
                 public void
-                a(int errorCode, String message, Throwable error) {
+                onError(int errorCode, String message, Throwable error) {
                     // On error the activity stops counting as recording and the timer is reset to
                     // 00:00.
                     Toast.makeText(activity, "Recording Failed", Toast.LENGTH_SHORT).show();
@@ -53,20 +51,10 @@ public class CameraPermissionListener implements MultiplePermissionsListener {
 
                 // Success needs no handling here.
                 @Override
-                public void b(a3.g_2 outputFileResult) {
+                public void onVideoSaved(VideoCapture.OutputFileResults outputFileResult) {
                 }
             };
-            a3.f_2 outputOptions = new a3.f_2(file, null, null, null, null, null);
-            CameraXModule cameraModule = cameraKitView.e;
-            // When cameraModule.l is null, nothing is recorded and no error is reported.
-            if (cameraModule.l != null) {
-                // In IMAGE capture mode this throws instead of recording.
-                if (cameraModule.f_3 == CameraView.c_2.IMAGE) {
-                    throw new IllegalStateException("Can not record video under IMAGE capture mode.");
-                }
-                cameraModule.e.set(true);
-                cameraModule.l.J(outputOptions, executor, new q(cameraModule, savedCallback));
-            }
+            cameraKitView.startRecording(file, executor, savedCallback);
 
         } else {
             // A plain denial does nothing; only a permanent denial opens the settings dialog, with

@@ -3,8 +3,8 @@ package app.kyc.submission;
 import com.zalmevel.mblnepal.api.responsePojo.CountriesPojo;
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.kyc.kycSubmission.KycFillAddressActivity;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -23,7 +23,7 @@ public class CountriesCallback implements Callback<CountriesPojo> {
     public void onFailure(Call<CountriesPojo> call, Throwable throwable) {
         activity.loadingDialog.dismiss();
         // The no-internet popup shows when h_2.S is false; otherwise the server-error popup shows.
-        if (!h_2.S(activity.getApplicationContext())) {
+        if (!NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
             activity.showInternetPopup();
         } else
             activity.showServerErrorPopup();
@@ -32,7 +32,7 @@ public class CountriesCallback implements Callback<CountriesPojo> {
     @Override
     public void onResponse(Call<CountriesPojo> call, Response<CountriesPojo> response) {
         if (response.isSuccessful() && response.body() != null) {
-            String json = new j_2().f(response.body());
+            String json = new Gson().toJson(response.body());
             // countries is replaced only when handleResponse accepts the body, so a rejected
             // response keeps the previous list.
             if (activity.handleResponse(json, false, false)) {

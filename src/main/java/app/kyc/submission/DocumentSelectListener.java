@@ -28,6 +28,7 @@ public class DocumentSelectListener implements SelectorListener {
         // and is also kept in selectedSide.
         activity.edDocument.setText(activity.documentsWithFields.getData().get(position).getDocumentName());
         activity.selectedSide = position;
+        activity.selectedDocumentPosition = position;
         activity.llBottom.setVisibility(View.VISIBLE);
         // The list is cleared first so fields from a previously chosen document do not remain.
         activity.frontFields.clear();
@@ -58,6 +59,7 @@ public class DocumentSelectListener implements SelectorListener {
         activity.documentAdapter = new DynamicFieldsAdapter(activity,
                 activity.frontFields, new NoOpFieldListener(activity));
         activity.recyclerDynamicDocument.setAdapter(activity.documentAdapter);
+        activity.dynamicFieldsAdapter = activity.documentAdapter;
         activity.recyclerDynamicDocument.setVisibility(View.VISIBLE);
     }
 }

@@ -3,8 +3,8 @@ package app.kyc.submission;
 import com.zalmevel.mblnepal.api.responsePojo.DocumentsWithFieldsPojo;
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.kyc.kycSubmission.KycUploadDocumentActivity;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -23,7 +23,7 @@ public class DocumentsCallback implements Callback<DocumentsWithFieldsPojo> {
     public void onFailure(Call<DocumentsWithFieldsPojo> call, Throwable throwable) {
         activity.loadingDialog.dismiss();
         // The no-internet popup shows when h_2.S is false; otherwise the server-error popup shows.
-        if (!h_2.S(activity.getApplicationContext())) {
+        if (!NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
             activity.showInternetPopup();
         } else
             activity.showServerErrorPopup();
@@ -32,7 +32,7 @@ public class DocumentsCallback implements Callback<DocumentsWithFieldsPojo> {
     @Override
     public void onResponse(Call<DocumentsWithFieldsPojo> call, Response<DocumentsWithFieldsPojo> response) {
         if (response.isSuccessful() && response.body() != null) {
-            String json = new j_2().f(response.body());
+            String json = new Gson().toJson(response.body());
             // documentsWithFields is replaced only when handleResponse accepts the body; otherwise
             // the previous list stays.
             if (activity.handleResponse(json, true, false)) {

@@ -7,21 +7,24 @@ import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.kyc.kycSubmission.KycRecordVideoActivity;
 import com.zalmevel.mblnepal.utils.LMTPopup;
 
-import app.common.PopupListener;
+import app.common.IndexedClickListener;
 import app.ui.util.FileUploader;
-import f.g.d.p;
+import com.google.gson.JsonObject;
 
 // Handles success and failure of the KYC video upload.
 public class VideoUploadCallback implements FileUploader.UploadListener {
 
     public final KycRecordVideoActivity activity;
+    // also read as view, by FileUploader
+    public final KycRecordVideoActivity view;
 
     public VideoUploadCallback(KycRecordVideoActivity activity) {
         this.activity = activity;
+        this.view = activity;
     }
 
     @Override
-    public void onUploadSuccess(p basicResponse) {
+    public void onUploadSuccess(JsonObject basicResponse) {
         // The back block and the overlay are released before any popup, on both success and
         // failure.
         activity.isBackBlocked=false;
@@ -35,7 +38,7 @@ public class VideoUploadCallback implements FileUploader.UploadListener {
             activity.userDetails.setKYCUploaded("True");
             activity.saveUserDetails(activity.userDetails);
             LMTPopup popupSuccess = new LMTPopup("popupSuccess", activity.dbManager.getLanguages("uploadingCompleteHeader", "KYC Details Submitted"),
-                    activity.dbManager.getLanguages("uploadingCompleteMessage", "Thank you. Your profile will be verified soon. Please check back later."), activity.dbManager.getLanguages("ok", "Ok"), "", true, true, false, false, 100, new PopupListener() {
+                    activity.dbManager.getLanguages("uploadingCompleteMessage", "Thank you. Your profile will be verified soon. Please check back later."), activity.dbManager.getLanguages("ok", "Ok"), "", true, true, false, false, 100, new IndexedClickListener() {
                 @Override
                 public void onPrimaryClick(int requestID) {
                     Intent intent = new Intent(activity.getApplicationContext(), HomeActivity.class);
@@ -52,14 +55,14 @@ public class VideoUploadCallback implements FileUploader.UploadListener {
 
                 }
             });
-            popupSuccess.z1(activity.k(), "");
+            popupSuccess.show(activity.getSupportFragmentManager(), "");
         } else {
             activity.handleResponse(basicResponse.toString(), true, true);
         }
     }
 
     @Override
-    public void onUploadFailure(p basicResponse) {
+    public void onUploadFailure(JsonObject basicResponse) {
         activity.isBackBlocked=false;
         activity.fakeView.setVisibility(View.GONE);
         activity.tvSubmit.setVisibility(View.VISIBLE);

@@ -8,8 +8,8 @@ import com.zalmevel.mblnepal.api.responsePojo.AvailableLanguagesPojo;
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.language.ChangeLanguageFragment;
 
 import app.language.LanguageAdapter;
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -32,15 +32,15 @@ public class LanguagesCallback implements Callback<AvailableLanguagesPojo> {
             Response<AvailableLanguagesPojo> response
     ) {
         if (response.isSuccessful() && response.body() != null) {
-            String rawResponseJson = new j_2().f(response.body());
+            String rawResponseJson = new Gson().toJson(response.body());
             boolean tokenExpired = true; boolean addActivityLog = true;
             if (fragment.handleLoginResponse(rawResponseJson, tokenExpired, addActivityLog)) {
                 // The grid has two columns.
                 fragment.recyclerLanguage.setLayoutManager(
-                        new GridLayoutManager(fragment.d0(), 2)
+                        new GridLayoutManager(fragment.getContext(), 2)
                 );
                 LanguageAdapter languageAdapter = new LanguageAdapter(
-                        fragment.d0(),
+                        fragment.getContext(),
                         response.body().getData(),
                         fragment.languageView
                 );
@@ -73,7 +73,7 @@ public class LanguagesCallback implements Callback<AvailableLanguagesPojo> {
         fragment.recyclerLanguage.setVisibility(View.VISIBLE);
         // A false result from h_2.S shows the no-internet popup; any other result shows the server
         // error popup.
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showNoInternetPopup();
         } else {
             fragment.showServerErrorPopup();

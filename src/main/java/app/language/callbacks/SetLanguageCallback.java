@@ -2,9 +2,9 @@ package app.language.callbacks;
 
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.language.ChangeLanguageFragment;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
-import f.g.d.p;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -12,7 +12,7 @@ import retrofit2.Response;
 /**
  * After the server accepts a language change, this refetches the language list.
  */
-public class SetLanguageCallback implements Callback<p> {
+public class SetLanguageCallback implements Callback<JsonObject> {
 
     private final ChangeLanguageFragment fragment;
 
@@ -22,11 +22,11 @@ public class SetLanguageCallback implements Callback<p> {
 
     @Override
     public void onResponse(
-            Call<p> call,
-            Response<p> response
+            Call<JsonObject> call,
+            Response<JsonObject> response
     ) {
         if (response.isSuccessful() && response.body() != null) {
-            String rawResponseJson = new j_2().e(response.body());
+            String rawResponseJson = new Gson().toJson(response.body());
             boolean tokenExpired = true; boolean addActivityLog = true;
             if (fragment.handleLoginResponse(rawResponseJson, tokenExpired, addActivityLog)) {
                 // The refetch runs only after handleLoginResponse accepts the change.
@@ -50,10 +50,10 @@ public class SetLanguageCallback implements Callback<p> {
     }
 
     @Override
-    public void onFailure(Call<p> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         // The progress indicator is hidden before either popup shows.
         fragment.networkHelper.hideProgress();
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showNoInternetPopup();
         } else {
             fragment.showServerErrorPopup();

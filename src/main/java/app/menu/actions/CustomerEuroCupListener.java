@@ -15,6 +15,6 @@ public class CustomerEuroCupListener implements AdsAdapter.OnAdClickListener {
     @Override
     public void onItemClick(int position) {
         new EuroCupFragment()
-                .z1(com.zalmevel.mblnepal.R().k(), "EuroCupFragment");
+                .show(menu.requireActivity().getSupportFragmentManager(), "EuroCupFragment");
     }
 }

@@ -9,12 +9,12 @@ public class DisableMerchantLoginListener implements SimpleActionListener {
 
     public final SideMenuMerchant menu;
     public DisableMerchantLoginListener(SideMenuMerchant menu) { this.menu = menu; }
-    @Override public void onConfirm() {
+    @Override public void onCancel() {
 
     }
 
-    @Override public void onCancel() {
-        // Cancel clears the merchant login flag; commit() completes before the side menu is
+    @Override public void onConfirm() {
+        // Confirm clears the merchant login flag; commit() completes before the side menu is
         // rebuilt.
         menu.userPrefs.editor.putBoolean("isMerchantLogged", false).commit();
         ((HomeActivity) HomeActivity.instance).refreshSideMenu();

@@ -10,13 +10,13 @@ public class EnableMerchantLoginListener implements SimpleActionListener {
     public final SideMenuCustomer menu;
     public EnableMerchantLoginListener(SideMenuCustomer menu) { this.menu = menu; }
 
-    @Override public void onConfirm() {}
+    @Override public void onCancel() {}
 
     /**
-     * Cancel, not confirm, switches on merchant login; commit() finishes before the side menu is
+     * Confirm switches on merchant login; commit() finishes before the side menu is
      * rebuilt.
      */
-    @Override public void onCancel() {
+    @Override public void onConfirm() {
         menu.userPrefs.editor.putBoolean("isMerchantLogged", true).commit();
         ((HomeActivity) HomeActivity.instance).refreshSideMenu();
     }

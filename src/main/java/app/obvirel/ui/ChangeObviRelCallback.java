@@ -2,10 +2,10 @@ package app.obvirel.ui;
 
 import android.content.Context;
 
-import c.o.d.a0;
-import c.o.d.r;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
-import app.util.helpers.NetworkUtils;
+import util.network.NetworkUtils;
 
 import com.google.gson.Gson;
 import com.zalmevel.mblnepal.R;
@@ -36,7 +36,7 @@ implements Callback<ChangeObviRelPojo> {
         this.fragment.fbSetButton.setEnabled(true);
         this.fragment.fbSetButton.b();
         ChangeObviRelFragment changeObviRelFragment = this.fragment;
-        Context context = changeObviRelFragment.d0();
+        Context context = changeObviRelFragment.getContext();
         // A failed call with no network is reported as offline; any other failure counts as a
         // server error.
         if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -54,8 +54,8 @@ implements Callback<ChangeObviRelPojo> {
             // The OTP step opens only if the body passes handleLoginResponse; otherwise this
             // callback shows nothing more.
             if (this.fragment.handleLoginResponse(json, true, true)) {
-                r fragmentManager = this.fragment.c0();
-                a0 transaction = new c.o.d.a(fragmentManager);
+                FragmentManager fragmentManager = this.fragment.getChildFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // tempId is turned into a string by appending "", so the OTP screen receives it as
                 // text.
                 VerifyOtpFragment verifyOtpFragment = new VerifyOtpFragment("otpPageObviRel", response.body().getData().getTempId() + "", this.fragment.dbManager.getLanguages("setPinHeader", "Set Quick Access Pin"), new VerifyOtpFragment.OtpCallback(){
@@ -64,15 +64,15 @@ implements Callback<ChangeObviRelPojo> {
                     public void onSuccess() {
                         // Only a verified OTP calls back into the fragment; a failed OTP does
                         // nothing here.
-                        ChangeObviRelCallback.this.fragment.s1();
+                        ChangeObviRelCallback.this.fragment.dismiss();
                     }
 
                     @Override
                     public void onFailure2() {
                     }
                 });
-                transaction.j(R.id.innerFragment, verifyOtpFragment, "VerifyOtpFragment");
-                transaction.d();
+                transaction.replace(R.id.innerFragment, verifyOtpFragment, "VerifyOtpFragment");
+                transaction.commit();
                 // The PIN form is swapped for the container that now holds the OTP fragment.
                 this.fragment.llPinView.setVisibility(8);
                 this.fragment.innerFragment.setVisibility(0);

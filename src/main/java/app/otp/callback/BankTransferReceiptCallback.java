@@ -4,8 +4,8 @@ import com.zalmevel.mblnepal.api.responsePojo.VerifyFundToBankPojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
 import app.ui.util.AmountFormatter;
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -32,7 +32,7 @@ public class BankTransferReceiptCallback implements Callback<VerifyFundToBankPoj
             VerifyFundToBankPojo verifyResponse = response.body();
             // The typed body is turned back into JSON only for the shared success check; the
             // receipt reads the typed object.
-            String jsonResponse = new j_2().f(verifyResponse);
+            String jsonResponse = new Gson().toJson(verifyResponse);
 
             if (fragment.handleApiResponse(jsonResponse, true, true)) {
                 // Here callback.a() runs before the receipt is requested, unlike the wallet top-up
@@ -61,7 +61,7 @@ public class BankTransferReceiptCallback implements Callback<VerifyFundToBankPoj
                         verifyResponse.getData().getCashback());
             } else {
                 fragment.callback.b();
-                fragment.playSound(fragment.d0(), "soundAlert");
+                fragment.playSound(fragment.getContext(), "soundAlert");
             }
         } else {
             // Only HTTP 401 counts as a session timeout; other codes show a server error.
@@ -86,7 +86,7 @@ public class BankTransferReceiptCallback implements Callback<VerifyFundToBankPoj
         ((HomeActivity) HomeActivity.actionCallback).dismissProgress();
         // h_2.S picks the internet or the server error, after the controls and overlay are
         // restored.
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();

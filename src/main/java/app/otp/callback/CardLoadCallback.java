@@ -4,9 +4,9 @@ import app.common.IndexedClickListener;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
 import com.zalmevel.mblnepal.utils.LMTPopup;
-import f.g.c.v.h_2;
-import f.g.d.j_2;
-import f.g.d.p;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -14,7 +14,7 @@ import retrofit2.Response;
 /**
  * Callback for card-load OTP verification.
  */
-public class CardLoadCallback implements Callback<p> {
+public class CardLoadCallback implements Callback<JsonObject> {
     /**
      * Kept for the whole call, since every outcome reads and updates this fragment's views.
      */
@@ -25,11 +25,11 @@ public class CardLoadCallback implements Callback<p> {
     }
 
     @Override
-    public void onResponse(Call<p> call, Response<p> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // A 2xx reply with an empty body falls to the else branch, where any code but 401 shows a
         // server error.
         if (response.isSuccessful() && response.body() != null) {
-            String jsonResponse = new j_2().e(response.body());
+            String jsonResponse = new Gson().toJson(response.body());
             // The body is turned back into JSON for the fragment's shared check; only an accepted
             // reply shows the success popup.
             if (fragment.handleApiResponse(jsonResponse, true, true)) {
@@ -44,17 +44,17 @@ public class CardLoadCallback implements Callback<p> {
                     public void onPrimaryClick(int index) {
                         // Both popup buttons do the same thing, so the choice does not change the
                         // outcome.
-                        fragment.t1(false, false);
+                        fragment.dismiss();
                     }
 
                     @Override
                     public void onSecondaryClick(int index) {
-                        fragment.t1(false, false);
+                        fragment.dismiss();
                     }
-                }).z1(fragment.R().k(), "");
+                }).show(fragment.requireActivity().getSupportFragmentManager(), "");
             } else {
                 fragment.callback.b();
-                fragment.playSound(fragment.d0(), "soundAlert");
+                fragment.playSound(fragment.getContext(), "soundAlert");
             }
         } else {
             // Only HTTP 401 counts as a session timeout; other non-2xx codes show a server error.
@@ -71,12 +71,12 @@ public class CardLoadCallback implements Callback<p> {
     }
 
     @Override
-    public void onFailure(Call<p> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         fragment.fbContinueButton.setEnabled(true);
         fragment.fbContinueButton.b();
         ((HomeActivity) HomeActivity.actionCallback).dismissProgress();
         // h_2.S picks the internet or the server error, after the controls are restored.
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();

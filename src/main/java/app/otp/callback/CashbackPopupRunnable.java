@@ -15,7 +15,7 @@ public class CashbackPopupRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            new CashbackPopupFragment(AmountFormatter.formatCashback(this.fragment.cashbackAmount)).z1(this.fragment.R().k(), "");
+            new CashbackPopupFragment(AmountFormatter.formatCashback(this.fragment.cashbackAmount)).show(this.fragment.requireActivity().getSupportFragmentManager(), "");
         } catch (Exception e) {
             e.printStackTrace();
         }

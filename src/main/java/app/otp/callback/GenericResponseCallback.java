@@ -2,9 +2,9 @@ package app.otp.callback;
 
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
-import f.g.c.v.h_2;
-import f.g.d.j_2;
-import f.g.d.p;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -12,7 +12,7 @@ import retrofit2.Response;
 /**
  * Callback for generic response-based OTP verifications.
  */
-public class GenericResponseCallback implements Callback<p> {
+public class GenericResponseCallback implements Callback<JsonObject> {
     /**
      * Shared by OTP checks whose reply needs no fields read: the outcome comes only from
      * handleApiResponse.
@@ -24,15 +24,15 @@ public class GenericResponseCallback implements Callback<p> {
     }
 
     @Override
-    public void onResponse(Call<p> call, Response<p> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // A 2xx reply with an empty body goes to the else branch.
         if (response.isSuccessful() && response.body() != null) {
-            String jsonResponse = new j_2().e(response.body());
+            String jsonResponse = new Gson().toJson(response.body());
             if (fragment.handleApiResponse(jsonResponse, true, true)) {
                 fragment.callback.a();
             } else {
                 fragment.callback.b();
-                fragment.playSound(fragment.d0(), "soundAlert");
+                fragment.playSound(fragment.getContext(), "soundAlert");
             }
         } else {
             // Only HTTP 401 counts as a session timeout; other codes show a server error.
@@ -49,12 +49,12 @@ public class GenericResponseCallback implements Callback<p> {
     }
 
     @Override
-    public void onFailure(Call<p> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         fragment.fbContinueButton.setEnabled(true);
         fragment.fbContinueButton.b();
         ((HomeActivity) HomeActivity.actionCallback).dismissProgress();
         // h_2.S picks the internet or the server error, after the controls are restored.
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();

@@ -5,9 +5,9 @@ import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
 import com.zalmevel.mblnepal.utils.LMTPopup;
 
 import app.common.IndexedClickListener;
-import f.g.c.v.h_2;
-import f.g.d.j_2;
-import f.g.d.p;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -16,7 +16,7 @@ import retrofit2.Response;
  * The body is typed as p and turned into text with e, not f as in the typed callbacks. Every
  * outcome ends with the button re-enabled and the loader hidden.
  */
-public class PelvanixRedeemCallback implements Callback<p> {
+public class PelvanixRedeemCallback implements Callback<JsonObject> {
 
     public final VerifyOtpFragment fragment;
 
@@ -25,11 +25,11 @@ public class PelvanixRedeemCallback implements Callback<p> {
     }
 
     @Override
-    public void onResponse(Call<p> call, Response<p> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // A 2xx reply with a null body is not a 401, so it ends in the server error.
         if (response.isSuccessful() && response.body() != null) {
 
-            String data = new j_2().e(response.body());
+            String data = new Gson().toJson(response.body());
 
             // A 2xx body can still be refused. Only a true result counts as redeemed.
             if (fragment.handleApiResponse(data, true, true)) {
@@ -54,7 +54,7 @@ public class PelvanixRedeemCallback implements Callback<p> {
                         new IndexedClickListener() {
                             @Override
                             public void onPrimaryClick(int index) {
-                                fragment.t1(false, false);
+                                fragment.dismiss();
                             }
 
                             @Override
@@ -63,10 +63,10 @@ public class PelvanixRedeemCallback implements Callback<p> {
                         });
 
                 // The popup appears only after onComplete and onTransactionComplete have run.
-                lmtPopup.z1(fragment.R().k(), "");
+                lmtPopup.show(fragment.requireActivity().getSupportFragmentManager(), "");
             } else {
                 fragment.callback.onError();
-                fragment.playSound(fragment.d0(), "soundAlert");
+                fragment.playSound(fragment.getContext(), "soundAlert");
             }
 
         } else if (response.raw().code() == 401) {
@@ -81,13 +81,13 @@ public class PelvanixRedeemCallback implements Callback<p> {
     }
 
     @Override
-    public void onFailure(Call<p> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         fragment.fbContinueButton.setEnabled(true);
         fragment.fbContinueButton.b();
         ((HomeActivity) HomeActivity.actionCallback).hideLoader();
 
         // Called without a response. h_2.S picks the internet error or the server error.
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();

@@ -5,9 +5,9 @@ import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
 import com.zalmevel.mblnepal.utils.LMTPopup;
 
 import app.common.IndexedClickListener;
-import f.g.c.v.h_2;
-import f.g.d.j_2;
-import f.g.d.p;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -16,7 +16,7 @@ import retrofit2.Response;
  * Handles the reply to enabling the quick access pin, then asks whether the pin should become the
  * login mode. No transaction screen follows.
  */
-public class QuickPinEnabledCallback implements Callback<p> {
+public class QuickPinEnabledCallback implements Callback<JsonObject> {
 
     public final VerifyOtpFragment fragment;
 
@@ -25,11 +25,11 @@ public class QuickPinEnabledCallback implements Callback<p> {
     }
 
     @Override
-    public void onResponse(Call<p> call, Response<p> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // A 2xx reply with a null body is not a 401, so it ends in the server error.
         if (response.isSuccessful() && response.body() != null) {
 
-            String data = new j_2().e(response.body());
+            String data = new Gson().toJson(response.body());
 
             // A 2xx body can still be refused. Only a true result enables the pin.
             if (fragment.handleApiResponse(data, true, true)) {
@@ -62,7 +62,7 @@ public class QuickPinEnabledCallback implements Callback<p> {
                                 fragment.prefs.editor.commit();
                                 fragment.prefs.editor.putBoolean("userLoginTypeIsPinAddedLocally", true);
                                 fragment.prefs.editor.commit();
-                                fragment.t1(false, false);
+                                fragment.dismiss();
                             }
 
                             @Override
@@ -71,15 +71,15 @@ public class QuickPinEnabledCallback implements Callback<p> {
                                 // userLoginType as it was. Both choices commit before t1 runs.
                                 fragment.prefs.editor.putBoolean("userLoginTypeIsPinAddedLocally", true);
                                 fragment.prefs.editor.commit();
-                                fragment.t1(false, false);
+                                fragment.dismiss();
                             }
                         });
 
                 // The popup appears only after onComplete has run.
-                lmtPopup.z1(fragment.R().k(), "");
+                lmtPopup.show(fragment.requireActivity().getSupportFragmentManager(), "");
             } else {
                 fragment.callback.onError();
-                fragment.playSound(fragment.d0(), "soundAlert");
+                fragment.playSound(fragment.getContext(), "soundAlert");
             }
 
         } else if (response.raw().code() == 401) {
@@ -95,13 +95,13 @@ public class QuickPinEnabledCallback implements Callback<p> {
     }
 
     @Override
-    public void onFailure(Call<p> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         fragment.fbContinueButton.setEnabled(true);
         fragment.fbContinueButton.b();
         ((HomeActivity) HomeActivity.actionCallback).hideLoader();
 
         // Called without a response. h_2.S picks the internet error or the server error.
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();

@@ -2,7 +2,7 @@ package app.otp.callback;
 
 import android.view.View;
 
-import c.o.d.a0;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.api.responsePojo.InstantPayPojo;
@@ -15,7 +15,7 @@ import app.util.text.TextUtil;
 
 import com.google.gson.Gson;
 
-import f.g.c.v.h_2;
+import util.network.NetworkUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -58,10 +58,10 @@ public class SendMoneyInstantPayCallback implements Callback<InstantPayPojo> {
                             response.body().getData().getBeneficiaryDetailOne(), response.body().getData().getInvoiceID() + "", false, response.body().getData().getCashback());
 
                 } else {
-                    a0 transaction = new c.o.d.a(this.fragment.c0());
+                    FragmentTransaction transaction = this.fragment.getParentFragmentManager().beginTransaction();
                     // The OTP screen carries this response's temp id under the "otpPageInstantPay"
                     // page key.
-                    transaction.j(R.id.flScanAndPay, new VerifyOtpFragment("otpPageInstantPay", response.body().getData().getTempId() + "",
+                    transaction.replace(R.id.flScanAndPay, new VerifyOtpFragment("otpPageInstantPay", response.body().getData().getTempId() + "",
                             this.fragment.dbManager.getLanguages("scanAndPay", "Scan & Pay"), new VerifyOtpFragment.OtpCallback() {
                         @Override
                         public void onSuccess() {
@@ -82,7 +82,7 @@ public class SendMoneyInstantPayCallback implements Callback<InstantPayPojo> {
 
                         }
                     }), "VerifyOtpFragment");
-                    transaction.d();
+                    transaction.commit();
                     // The base layout is hidden while the OTP screen is shown.
                     this.fragment.llBaseLayout.setVisibility(View.GONE);
                 }
@@ -109,7 +109,7 @@ public class SendMoneyInstantPayCallback implements Callback<InstantPayPojo> {
         this.fragment.fbContinueButton.stopLoading();
         ((HomeActivity) HomeActivity.activityListener).hideLoader();
         // The result of h_2.S decides between the internet error and the server error.
-        if (!h_2.S(this.fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(this.fragment.getContext())) {
             this.fragment.showInternetError();
         } else {
             this.fragment.showServerError();

@@ -2,7 +2,7 @@ package app.otp.callback;
 
 import android.view.View;
 
-import c.o.d.a0;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.api.responsePojo.PelvanixInstantPaymentPojo;
@@ -14,7 +14,7 @@ import app.util.text.TextUtil;
 
 import com.google.gson.Gson;
 
-import f.g.c.v.h_2;
+import util.network.NetworkUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -37,10 +37,10 @@ public class SendMoneyPelvanixCallback implements Callback<PelvanixInstantPaymen
             Gson gson = new Gson();
             String responseString = gson.toJson(response.body());
             if (this.fragment.handleLoginResponse(responseString, true, true)) {
-                a0 transaction = new c.o.d.a(this.fragment.c0());
+                FragmentTransaction transaction = this.fragment.getParentFragmentManager().beginTransaction();
                 // The "otpPageInstantPayPelvaNixHome" page key is separate from the one used by
                 // PelvanixPaymentCallback, and the temp id ties the OTP to this payment.
-                transaction.j(R.id.flScanAndPay, new VerifyOtpFragment("otpPageInstantPayPelvaNixHome", response.body().getData().getTempId() + "",
+                transaction.replace(R.id.flScanAndPay, new VerifyOtpFragment("otpPageInstantPayPelvaNixHome", response.body().getData().getTempId() + "",
                         this.fragment.dbManager.getLanguages("pelvaNixPayment", "Pelvanix Payment"), new VerifyOtpFragment.OtpCallback() {
                     @Override
                     public void onSuccess() {
@@ -60,7 +60,7 @@ public class SendMoneyPelvanixCallback implements Callback<PelvanixInstantPaymen
 
                     }
                 }), "VerifyOtpFragment");
-                transaction.d();
+                transaction.commit();
 
                 this.fragment.llBaseLayout.setVisibility(View.GONE);
             }
@@ -86,7 +86,7 @@ public class SendMoneyPelvanixCallback implements Callback<PelvanixInstantPaymen
         this.fragment.fbContinueButton.stopLoading();
         ((HomeActivity) HomeActivity.activityListener).hideLoader();
         // The result of h_2.S decides between the internet error and the server error.
-        if (!h_2.S(this.fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(this.fragment.getContext())) {
             this.fragment.showInternetError();
         } else {
             this.fragment.showServerError();

@@ -1,12 +1,12 @@
 package app.otp.callback;
 
 import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
-import f.g.a.b.n.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Listener for SMS task failure.
  */
-public class SmsTaskFailureListener implements e_2 {
+public class SmsTaskFailureListener implements OnFailureListener {
     public SmsTaskFailureListener(VerifyOtpFragment fragment) {
     }
 
@@ -14,7 +14,7 @@ public class SmsTaskFailureListener implements e_2 {
      * Prints a fixed line only; neither the exception nor the fragment is used.
      */
     @Override
-    public void c(Exception e) {
+    public void onFailure(Exception e) {
         System.out.println("SMS task failed");
     }
 }

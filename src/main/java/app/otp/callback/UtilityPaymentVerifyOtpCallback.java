@@ -5,8 +5,8 @@ import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
 
 import app.ui.util.AmountFormatter;
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -28,7 +28,7 @@ public class UtilityPaymentVerifyOtpCallback implements Callback<UtilityPaymentV
         // A 2xx reply with a null body is not a 401, so it ends in the server error.
         if (response.isSuccessful() && response.body() != null) {
 
-            String data = new j_2().f(response.body());
+            String data = new Gson().toJson(response.body());
 
             // A 2xx body can still be refused. Only a true result here counts as a completed
             // payment.
@@ -54,7 +54,7 @@ public class UtilityPaymentVerifyOtpCallback implements Callback<UtilityPaymentV
                 );
             } else {
                 fragment.callback.onError();
-                fragment.playSound(fragment.d0(), "soundAlert");
+                fragment.playSound(fragment.getContext(), "soundAlert");
             }
 
         } else if (response.raw().code() == 401) {
@@ -77,7 +77,7 @@ public class UtilityPaymentVerifyOtpCallback implements Callback<UtilityPaymentV
 
         // Called without a response. The result of h_2.S picks the internet error or the server
         // error.
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();

@@ -4,8 +4,8 @@ import com.zalmevel.mblnepal.api.responsePojo.VerifyCreatePelvaNixPojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -28,8 +28,8 @@ public class VerifyCreatePelvaNixCallback implements Callback<VerifyCreatePelvaN
         if (response.isSuccessful() && response.body() != null) {
 
             // One instance turns both the whole body and its data part into text.
-            j_2 converter = new j_2();
-            String data = converter.f(response.body());
+            Gson converter = new Gson();
+            String data = converter.toJson(response.body());
 
             if (fragment.handleApiResponse(data, true, true)) {
                 // The flag is saved and the card is committed before onComplete, so whatever
@@ -37,12 +37,12 @@ public class VerifyCreatePelvaNixCallback implements Callback<VerifyCreatePelvaN
                 fragment.userDetails.setPelvanixExists(true);
                 fragment.saveUserDetails(fragment.userDetails);
                 // Keep the created card locally as JSON
-                fragment.prefs.editor.putString("lastCreatedPelvaNix", converter.f(response.body().getData()));
+                fragment.prefs.editor.putString("lastCreatedPelvaNix", converter.toJson(response.body().getData()));
                 fragment.prefs.editor.commit();
                 fragment.callback.onComplete();
             } else {
                 fragment.callback.onError();
-                fragment.playSound(fragment.d0(), "soundAlert");
+                fragment.playSound(fragment.getContext(), "soundAlert");
             }
 
         } else if (response.raw().code() == 401) {
@@ -62,7 +62,7 @@ public class VerifyCreatePelvaNixCallback implements Callback<VerifyCreatePelvaN
         fragment.fbContinueButton.b();
         ((HomeActivity) HomeActivity.actionCallback).hideLoader();
 
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();

@@ -8,7 +8,7 @@ import app.ui.util.AmountFormatter;
 
 import com.google.gson.Gson;
 
-import f.g.c.v.h_2;
+import util.network.NetworkUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -63,7 +63,7 @@ public class VerifyFundToBankCallback implements Callback<VerifyFundToBankPojo> 
                     // If handleApiResponse rejects the response, the caller's onFailure2 runs and
                     // the alert sound plays.
                     this.fragment.callback.onFailure2();
-                    this.fragment.playSound(this.fragment.d0(), "soundAlert");
+                    this.fragment.playSound(this.fragment.getContext(), "soundAlert");
                 }
 
             } else {
@@ -90,7 +90,7 @@ public class VerifyFundToBankCallback implements Callback<VerifyFundToBankPojo> 
         this.fragment.fbContinueButton.stopLoading();
         ((HomeActivity) HomeActivity.activityListener).hideLoader();
         // The result of h_2.S decides between the internet error and the server error.
-        if (!h_2.S(this.fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(this.fragment.getContext())) {
             this.fragment.showInternetError();
         } else {
             this.fragment.showServerError();

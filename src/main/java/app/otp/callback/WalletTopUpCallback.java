@@ -3,8 +3,8 @@ package app.otp.callback;
 import com.zalmevel.mblnepal.api.responsePojo.VerifyOtpWalletTopUpPojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -26,14 +26,14 @@ public class WalletTopUpCallback implements Callback<VerifyOtpWalletTopUpPojo> {
     public void onResponse(Call<VerifyOtpWalletTopUpPojo> call, Response<VerifyOtpWalletTopUpPojo> response) {
         // A 2xx reply with an empty body goes to the else branch.
         if (response.isSuccessful() && response.body() != null) {
-            String jsonResponse = new j_2().f(response.body());
+            String jsonResponse = new Gson().toJson(response.body());
             // No receipt or popup here: success only calls callback.a(), and failure calls b() and
             // plays the alert sound.
             if (fragment.handleApiResponse(jsonResponse, true, true)) {
                 fragment.callback.a();
             } else {
                 fragment.callback.b();
-                fragment.playSound(fragment.d0(), "soundAlert");
+                fragment.playSound(fragment.getContext(), "soundAlert");
             }
         } else {
             // Only HTTP 401 counts as a session timeout; other codes show a server error.
@@ -55,7 +55,7 @@ public class WalletTopUpCallback implements Callback<VerifyOtpWalletTopUpPojo> {
         fragment.fbContinueButton.b();
         ((HomeActivity) HomeActivity.actionCallback).dismissProgress();
         // h_2.S picks the internet or the server error.
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();

@@ -3,8 +3,8 @@ package app.otp.callback;
 import com.zalmevel.mblnepal.api.responsePojo.VerifyOtpWalletTopUpPojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -27,7 +27,7 @@ public class WalletTopUpStatusCallback implements Callback<VerifyOtpWalletTopUpP
         // A 2xx reply with an empty body goes to the else branch.
         if (response.isSuccessful() && response.body() != null) {
             VerifyOtpWalletTopUpPojo verifyResponse = response.body();
-            String jsonResponse = new j_2().f(verifyResponse);
+            String jsonResponse = new Gson().toJson(verifyResponse);
 
             // The body is read only for this check; no data from it is shown, so success just
             // calls callback.a().
@@ -35,7 +35,7 @@ public class WalletTopUpStatusCallback implements Callback<VerifyOtpWalletTopUpP
                 fragment.callback.a();
             } else {
                 fragment.callback.b();
-                fragment.playSound(fragment.d0(), "soundAlert");
+                fragment.playSound(fragment.getContext(), "soundAlert");
             }
         } else {
             // Only HTTP 401 counts as a session timeout; other non-2xx codes show a server error.
@@ -57,7 +57,7 @@ public class WalletTopUpStatusCallback implements Callback<VerifyOtpWalletTopUpP
         fragment.fbContinueButton.b();
         ((HomeActivity) HomeActivity.actionCallback).dismissProgress();
         // h_2.S picks the internet or the server error.
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();

@@ -6,8 +6,8 @@ import com.zalmevel.mblnepal.api.responsePojo.TransferFundToWalletPojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
 import app.ui.util.AmountFormatter;
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -34,7 +34,7 @@ public class WalletTransferReceiptCallback implements Callback<TransferFundToWal
             TransferFundToWalletPojo verifyResponse = response.body();
             // The typed body is turned back into JSON only for the shared success check; the
             // receipt reads the typed object.
-            String jsonResponse = new j_2().f(verifyResponse);
+            String jsonResponse = new Gson().toJson(verifyResponse);
 
             if (fragment.handleApiResponse(jsonResponse, true, true)) {
                 // callback.a() runs before the receipt is requested.
@@ -62,7 +62,7 @@ public class WalletTransferReceiptCallback implements Callback<TransferFundToWal
                         verifyResponse.getData().getCashback());
             } else {
                 fragment.callback.b();
-                fragment.playSound(fragment.d0(), "soundAlert");
+                fragment.playSound(fragment.getContext(), "soundAlert");
             }
         } else {
             // Only HTTP 401 counts as a session timeout; other codes show a server error.
@@ -88,7 +88,7 @@ public class WalletTransferReceiptCallback implements Callback<TransferFundToWal
         fragment.fbContinueButton.b();
         ((HomeActivity) HomeActivity.actionCallback).dismissProgress();
         // h_2.S picks the internet or the server error, after the continue button is restored.
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();

@@ -2,7 +2,7 @@ package app.pelvanix.payment;
 
 import android.view.View;
 
-import c.o.d.a0;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.api.responsePojo.PelvanixInstantPaymentPojo;
@@ -14,7 +14,7 @@ import app.util.text.TextUtil;
 
 import com.google.gson.Gson;
 
-import f.g.c.v.h_2;
+import util.network.NetworkUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -39,10 +39,10 @@ public class PelvanixPaymentCallback implements Callback<PelvanixInstantPaymentP
             // as a string.
             String responseString = gson.toJson(response.body());
             if (this.fragment.handleLoginResponse(responseString, true, true)) {
-                a0 transaction = new c.o.d.a(this.fragment.c0());
+                FragmentTransaction transaction = this.fragment.getParentFragmentManager().beginTransaction();
                 // The OTP screen carries the temp id from this response under the
                 // "otpPageInstantPayPelvaNix" page key.
-                transaction.j(R.id.flScanAndPay,
+                transaction.replace(R.id.flScanAndPay,
                         new VerifyOtpFragment("otpPageInstantPayPelvaNix", response.body().getData().getTempId() + "",
                                 this.fragment.dbManager.getLanguages("pelvaNixPayment", "Pelvanix Payment"), new VerifyOtpFragment.OtpCallback() {
                             @Override
@@ -65,7 +65,7 @@ public class PelvanixPaymentCallback implements Callback<PelvanixInstantPaymentP
 
                             }
                         }), "VerifyOtpFragment");
-                transaction.d();
+                transaction.commit();
 
                 // The base layout is hidden while the OTP screen is shown.
                 PelvanixPaymentCallback.this.fragment.llBaseLayout.setVisibility(View.GONE);
@@ -92,7 +92,7 @@ public class PelvanixPaymentCallback implements Callback<PelvanixInstantPaymentP
         this.fragment.fbContinueButton.stopLoading();
         ((HomeActivity) HomeActivity.activityListener).hideLoader();
         // The result of h_2.S decides between the no-internet and the server-error popup.
-        if (!h_2.S(this.fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(this.fragment.getContext())) {
             this.fragment.showNoInternetPopup();
         } else {
             this.fragment.showServerErrorPopup();

@@ -25,7 +25,7 @@ public class InvoiceClickListener implements View.OnClickListener {
         ViewReportsHomeListener homeListener = (ViewReportsHomeListener) adapter.listener;
         ViewReportsHomeFragment homeFragment = homeListener.fragment;
         homeFragment.backAction = "backToReportsList";
-        FragmentManager fragmentManager = homeFragment.R().k();
+        FragmentManager fragmentManager = homeFragment.requireActivity().getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The ID is read from the home fragment's report list, not the adapter's, at the bound
         // position, so both lists must keep the same order. Concatenating with "" turns a null ID
@@ -33,8 +33,8 @@ public class InvoiceClickListener implements View.OnClickListener {
         Fragment fragment = new InvoiceFragment("" + homeFragment.reportsList.getData()
                 .getReportData().get(position).getTransactionID());
         fragment.setTargetFragment(homeFragment, 101);
-        transaction.j(R.id.innerLayoutInvoice, fragment, null);
-        transaction.d();
+        transaction.replace(R.id.innerLayoutInvoice, fragment, null);
+        transaction.commit();
         // Hiding the list and search card leaves only the invoice container showing.
         homeFragment.recyclerReports.setVisibility(View.GONE);
         homeFragment.cvSearch.setVisibility(View.GONE);

@@ -105,8 +105,8 @@ public class ReportsAdapter extends RecyclerView.Adapter<ReportsAdapter.ReportVi
         if(reports.get(position).getProfilePicturePath()!=null&&reports.get(position).getProfilePicturePath().trim().length()>0) {
             holder.imageView.setVisibility(View.VISIBLE);
             Glide.with(context).load(reports.get(position).getProfilePicturePath())
-                    .apply(new RequestOptions().override(100, 100)).c()
-                    .l(com.zalmevel.mblnepal.R.drawable.avatar_male).g(com.zalmevel.mblnepal.R.drawable.avatar_male)
+                    .apply(new RequestOptions().override(100, 100)).centerCrop()
+                    .placeholder(com.zalmevel.mblnepal.R.drawable.avatar_male).error(com.zalmevel.mblnepal.R.drawable.avatar_male)
                     .into(holder.imageView);
         }else{
             holder.imageView.setVisibility(View.GONE);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.rewards.RewardsAdapter;
 import app.ui.util.AmountFormatter;
-import app.util.helpers.NetworkUtils;
+import util.network.NetworkUtils;
 import app.util.text.TextUtil;
 
 import com.google.gson.Gson;
@@ -36,7 +36,7 @@ implements Callback<RewardsPojo> {
         this.fragment.overlayView.a();
         ((HomeActivity)HomeActivity.instance).hideLoading();
         RewardsFragment rewardsFragment = this.fragment;
-        Context context = rewardsFragment.d0();
+        Context context = rewardsFragment.getContext();
         // Offline is told apart from a server failure by checking the network at failure time.
         if (!NetworkUtils.isNetworkAvailable(context)) {
             this.fragment.showNoInternetPopup();
@@ -51,8 +51,8 @@ implements Callback<RewardsPojo> {
             String json = new Gson().toJson(response.body());
             if (this.fragment.handleLoginResponse(json, true, false)) {
                 // Two columns. The adapter also receives the fragment's scrollListener.
-                this.fragment.recyclerRewards.setLayoutManager(new GridLayoutManager(this.fragment.d0(), 2));
-                RewardsAdapter adapter = new RewardsAdapter(this.fragment.d0(), response.body().getData().getReferralDetails(), this.fragment.scrollListener);
+                this.fragment.recyclerRewards.setLayoutManager(new GridLayoutManager(this.fragment.getContext(), 2));
+                RewardsAdapter adapter = new RewardsAdapter(this.fragment.getContext(), response.body().getData().getReferralDetails(), this.fragment.scrollListener);
                 this.fragment.recyclerRewards.setAdapter(adapter);
                 TextView tvTotalReward = this.fragment.tvTotalReward;
                 StringBuilder stringBuilder = new StringBuilder();

@@ -4,12 +4,12 @@ import com.zalmevel.mblnepal.api.responsePojo.RecentCashPickUpPojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.cashPickUp.SendMoneyCashPickUpFragment;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
-import n.b_2;
-import n.d_2;
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Reloads the recent cash pickup beneficiaries. CashPickUpResponseCallback posts it with a delay
@@ -29,17 +29,17 @@ public class CashPickUpLoadTask implements Runnable {
         // Both are hidden again when the request ends.
         fragment.progressView.setLoading(false);
         ((HomeActivity) HomeActivity.instance).showLoading();
-        fragment.apiService.getRecentCashPickUp(fragment.prefs.prefs.getString("userAccessToken", ""))
-                .Z(new d_2<RecentCashPickUpPojo>() {
+        fragment.apiService.fetchCashPickUpBeneficiaries(fragment.prefs.prefs.getString("userAccessToken", ""))
+                .enqueue(new Callback<RecentCashPickUpPojo>() {
                     @Override
-                    public void onResponse(b_2<RecentCashPickUpPojo> call, n_2<RecentCashPickUpPojo> response) {
+                    public void onResponse(Call<RecentCashPickUpPojo> call, Response<RecentCashPickUpPojo> response) {
                         // An exception while handling the body is only printed. The loading
                         // indicators below are still hidden afterwards.
                         try {
-                            if (response.b() && response.b != null) {
-                                RecentCashPickUpPojo pojo = response.b;
-                                j_2 jsonConverter = new j_2();
-                                String json = jsonConverter.f(pojo);
+                            if (response.isSuccessful() && response.body() != null) {
+                                RecentCashPickUpPojo pojo = response.body();
+                                Gson jsonConverter = new Gson();
+                                String json = jsonConverter.toJson(pojo);
                                 // The result of handleApiResponse is not checked here. The JSON is
                                 // stored and the list reloaded even when it returns false.
                                 fragment.handleApiResponse(json, true, false);
@@ -49,7 +49,7 @@ public class CashPickUpLoadTask implements Runnable {
                                 fragment.prefs.editor.commit();
                                 SendMoneyCashPickUpFragment.reloadBeneficiaries(fragment);
                             } else {
-                                if (response.a.d == 401) {
+                                if (response.code() == 401) {
                                     fragment.showSessionTimeout();
                                 } else {
                                     fragment.showServerError();
@@ -63,10 +63,10 @@ public class CashPickUpLoadTask implements Runnable {
                     }
 
                     @Override
-                    public void onFailure(b_2<RecentCashPickUpPojo> call, Throwable t) {
+                    public void onFailure(Call<RecentCashPickUpPojo> call, Throwable t) {
                         fragment.progressView.hideLoading();
                         ((HomeActivity) HomeActivity.instance).hideLoading();
-                        if (!h_2.S(fragment.d0())) {
+                        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
                             fragment.showInternetError();
                         } else {
                             fragment.showServerError();

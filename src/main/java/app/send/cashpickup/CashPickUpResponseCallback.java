@@ -3,19 +3,19 @@ package app.send.cashpickup;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.cashPickUp.SendMoneyCashPickUpFragment;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
-import f.g.d.p;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import n.b_2;
-import n.d_2;
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callback for a cash pickup change. A successful response schedules a reload of the recent
  * beneficiaries.
  */
-public class CashPickUpResponseCallback implements d_2<p> {
+public class CashPickUpResponseCallback implements Callback<JsonObject> {
 
     public final SendMoneyCashPickUpFragment fragment;
 
@@ -24,9 +24,9 @@ public class CashPickUpResponseCallback implements d_2<p> {
     }
 
     @Override
-    public void onResponse(b_2<p> call, n_2<p> response) {
-        if (response.b() && response.b != null) {
-            String json = new j_2().e(response.b);
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        if (response.isSuccessful() && response.body() != null) {
+            String json = new Gson().toJson(response.body());
             boolean isSuccessful = fragment.handleApiResponse(json, true, true);
             // The reload runs 500 ms later through the fragment's handler. By then the hide below
             // has already run, and the reload shows the loading indicator again.
@@ -35,7 +35,7 @@ public class CashPickUpResponseCallback implements d_2<p> {
                 fragment.handler.postDelayed(new CashPickUpLoadTask(fragment), 500);
             }
         } else {
-            if (response.a.d == 401) {
+            if (response.code() == 401) {
                 fragment.showSessionTimeout();
             } else {
                 fragment.showServerError();
@@ -47,10 +47,10 @@ public class CashPickUpResponseCallback implements d_2<p> {
     }
 
     @Override
-    public void onFailure(b_2<p> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         fragment.progressView.hideLoading();
         ((HomeActivity) HomeActivity.instance).hideLoading();
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();

@@ -21,9 +21,9 @@ import com.zalmevel.mblnepal.model.SendMoneyUserModel;
 import app.common.SharedPrefsHelper;
 import app.util.text.TextUtil;
 
-import f.d.a.b_2;
-import f.d.a.h_2;
-import f.d.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -140,7 +140,7 @@ public class SendMoneyUserAdapter extends RecyclerView.Adapter<RecyclerView.View
                     viewHolder.image.setVisibility(8);
                     viewHolder.nameLetter.setVisibility(0);
                 } else if (this.users.get(position).getProfilePic().trim().length() > 0) {
-                    ((h_2) ((h_2) ((h_2) b_2.e(this.context).m(this.users.get(position).getProfilePic()).b(new e_2().k(90, 90)).c()).l(R.drawable.avatar_male)).g(R.drawable.avatar_male)).A(viewHolder.image);
+                    Glide.with(this.context).load(this.users.get(position).getProfilePic()).apply(new RequestOptions().override(90, 90)).centerCrop().placeholder(R.drawable.avatar_male).error(R.drawable.avatar_male).into(viewHolder.image);
                     viewHolder.image.setVisibility(0);
                     viewHolder.nameLetter.setVisibility(8);
                 } else {

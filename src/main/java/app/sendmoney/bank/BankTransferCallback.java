@@ -3,27 +3,27 @@ package app.sendmoney.bank;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.bank.SendMoneyBankFragment;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
-import f.g.d.p;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import n.b_2;
-import n.d_2;
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the result of a bank transfer. Only a response that handleApiResponse accepts triggers a
  * reload of the recent users list.
  */
-public class BankTransferCallback implements d_2<p> {
+public class BankTransferCallback implements Callback<JsonObject> {
 
     public final SendMoneyBankFragment fragment;
 
     public BankTransferCallback(SendMoneyBankFragment fragment) {this.fragment = fragment;}
 
-    @Override public void onResponse(b_2<p> call, n_2<p> response) {
-        if (response.b() && response.b != null) {
-            String responseJSONString = new j_2().e(response.b);
+    @Override public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        if (response.isSuccessful() && response.body() != null) {
+            String responseJSONString = new Gson().toJson(response.body());
 
             boolean isCheckingBeforeTopUp = true;
 
@@ -35,7 +35,7 @@ public class BankTransferCallback implements d_2<p> {
             }
 
         } else {
-            if (response.a.d == 401) {
+            if (response.code() == 401) {
                 fragment.showSessionTimeout();
             } else {
                 fragment.showServerError();
@@ -47,12 +47,12 @@ public class BankTransferCallback implements d_2<p> {
         ((HomeActivity) HomeActivity.instance).hideProgress();
     }
 
-    @Override public void onFailure(b_2<p> call, Throwable t) {
+    @Override public void onFailure(Call<JsonObject> call, Throwable t) {
         fragment.progressView.hide();
 
         ((HomeActivity) HomeActivity.instance).hideProgress();
 
-        if (!h_2.S(fragment.d0()))
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext()))
             fragment.showInternetError();
         else
             fragment.showServerError();

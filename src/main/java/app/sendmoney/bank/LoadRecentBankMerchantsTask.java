@@ -4,12 +4,12 @@ import com.zalmevel.mblnepal.api.responsePojo.RecentBankUsersPojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.bank.SendMoneyBankFragment;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
-import n.b_2;
-import n.d_2;
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Same flow as LoadRecentBankUsersTask, but for merchants, and posted by
@@ -27,11 +27,11 @@ public class LoadRecentBankMerchantsTask implements Runnable {
         ((HomeActivity) HomeActivity.instance).showProgress();
 
         // run api call in background
-        b_2<RecentBankUsersPojo> call = fragment.apiService.getRecentBankMerchants(fragment.prefs.preferences.getString("userAccessToken", ""));
-        call.Z(new d_2<RecentBankUsersPojo>() {
-            @Override public void onResponse(b_2<RecentBankUsersPojo> call, n_2<RecentBankUsersPojo> response) {
-                if (response.b() && response.b != null) {
-                    String JSONString = new j_2().f(response.b);
+        Call<RecentBankUsersPojo> call = fragment.apiService.fetchMerchantRecentBankUsers(fragment.prefs.preferences.getString("userAccessToken", ""));
+        call.enqueue(new Callback<RecentBankUsersPojo>() {
+            @Override public void onResponse(Call<RecentBankUsersPojo> call, Response<RecentBankUsersPojo> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    String JSONString = new Gson().toJson(response.body());
 
                     fragment.handleApiResponse(JSONString, true, false);
 
@@ -45,7 +45,7 @@ public class LoadRecentBankMerchantsTask implements Runnable {
                 } else {
                     // A 401 shows the session timeout. Any other unsuccessful response shows the
                     // server error.
-                    if (response.a.d == 401) {
+                    if (response.code() == 401) {
                         fragment.showSessionTimeout();
                     } else {
                         fragment.showServerError();
@@ -58,12 +58,12 @@ public class LoadRecentBankMerchantsTask implements Runnable {
                 ((HomeActivity) HomeActivity.instance).hideProgress();
             }
 
-            @Override public void onFailure(b_2<RecentBankUsersPojo> call, Throwable t) {
+            @Override public void onFailure(Call<RecentBankUsersPojo> call, Throwable t) {
                 fragment.progressView.hide();
                 // hide progress of parent activity
                 ((HomeActivity) HomeActivity.instance).hideProgress();
 
-                if (!h_2.S(fragment.d0()))
+                if (!NetworkUtils.isNetworkAvailable(fragment.getContext()))
                     fragment.showInternetError();
                 else
                     fragment.showServerError();

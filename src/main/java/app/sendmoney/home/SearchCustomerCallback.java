@@ -5,18 +5,18 @@ import com.zalmevel.mblnepal.api.responsePojo.SearchCustomerWithNumberOrQr;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.SendMoneyHomeFragment;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
-import n.b_2;
-import n.d_2;
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the customer lookup by number or QR. A handled result opens wallet top-up for the
  * customer found; otherwise the first inner tab is shown again.
  */
-public class SearchCustomerCallback implements d_2<SearchCustomerWithNumberOrQr> {
+public class SearchCustomerCallback implements Callback<SearchCustomerWithNumberOrQr> {
 
     public final SendMoneyHomeFragment fragment;
 
@@ -24,9 +24,9 @@ public class SearchCustomerCallback implements d_2<SearchCustomerWithNumberOrQr>
         this.fragment = fragment;
     }
 
-    @Override public void onResponse(b_2<SearchCustomerWithNumberOrQr> call, n_2<SearchCustomerWithNumberOrQr> response) {
-        if (response.b() && response.b != null) {
-            String responseString = new j_2().f(response.b);
+    @Override public void onResponse(Call<SearchCustomerWithNumberOrQr> call, Response<SearchCustomerWithNumberOrQr> response) {
+        if (response.isSuccessful() && response.body() != null) {
+            String responseString = new Gson().toJson(response.body());
 
             boolean isCheckingBeforeTopUp = true;
             boolean isFromScanQr = true;
@@ -35,9 +35,9 @@ public class SearchCustomerCallback implements d_2<SearchCustomerWithNumberOrQr>
             boolean isHandled = fragment.handleApiResponse(responseString, isCheckingBeforeTopUp, isFromScanQr);
             if (isHandled) {
                 RecentWalletUsersPojo.DataBean dataBean = new RecentWalletUsersPojo.DataBean();
-                dataBean.setDisplayName(response.b.getData().getCustomerName());
+                dataBean.setDisplayName(response.body().getData().getCustomerName());
                 // Appending "" turns the mobile number into its string form.
-                dataBean.setMobileNumber(response.b.getData().getMobileNumber() + "");
+                dataBean.setMobileNumber(response.body().getData().getMobileNumber() + "");
                 fragment.showWalletTopUp(dataBean, isFromScanQr);
 
             } else {
@@ -45,7 +45,7 @@ public class SearchCustomerCallback implements d_2<SearchCustomerWithNumberOrQr>
             }
 
         } else {
-            if (response.a.d == 401) {
+            if (response.code() == 401) {
                 fragment.showSessionTimeout();
             } else {
                 fragment.showServerError();
@@ -58,12 +58,12 @@ public class SearchCustomerCallback implements d_2<SearchCustomerWithNumberOrQr>
         ((HomeActivity) HomeActivity.instance).hideProgress();
     }
 
-    @Override public void onFailure(b_2<SearchCustomerWithNumberOrQr> call, Throwable t) {
+    @Override public void onFailure(Call<SearchCustomerWithNumberOrQr> call, Throwable t) {
         fragment.progressView.hide();
 
         ((HomeActivity) HomeActivity.instance).hideProgress();
 
-        if (!h_2.S(fragment.d0()))
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext()))
             fragment.showInternetError();
         else
             fragment.showServerError();

@@ -7,9 +7,9 @@ import com.zalmevel.mblnepal.ui.preLogin.StartupActivity;
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.blockAccount.BlockAccountFragment;
 import com.zalmevel.mblnepal.utils.LMTPopup;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
-import f.g.d.p;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import app.common.IndexedClickListener;
 
 import retrofit2.Callback;
@@ -20,7 +20,7 @@ import retrofit2.Response;
  * Handles the block-account reply. Every outcome enables the block button again, stops its loading
  * state and hides the home loader.
  */
-public class BlockAccountCallback implements Callback<p> {
+public class BlockAccountCallback implements Callback<JsonObject> {
     private final BlockAccountFragment fragment;
 
     public BlockAccountCallback(BlockAccountFragment fragment) {
@@ -28,10 +28,10 @@ public class BlockAccountCallback implements Callback<p> {
     }
 
     @Override
-    public void onResponse(Call<p> call, Response<p> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         if (response.isSuccessful() && response.body() != null) {
-            j_2 jsonConverter = new j_2();
-            String json = jsonConverter.e(response.body());
+            Gson jsonConverter = new Gson();
+            String json = jsonConverter.toJson(response.body());
             // The success popup appears only when handleLoginResponse returns true for the reply
             // JSON.
             if (fragment.handleLoginResponse(json, true, true)) {
@@ -50,19 +50,19 @@ public class BlockAccountCallback implements Callback<p> {
                                 // commit() writes the cleared preferences synchronously, so the
                                 // stored session is gone before the startup screen opens.
                                 fragment.userPrefs.editor.commit();
-                                Intent intent = new Intent(fragment.d0(), StartupActivity.class);
+                                Intent intent = new Intent(fragment.getContext(), StartupActivity.class);
                                 // NEW_TASK together with CLEAR_TASK drops the whole back stack, so
                                 // Back cannot return to signed-in screens.
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                fragment.q1(intent);
-                                com.zalmevel.mblnepal.R().finish();
+                                fragment.startActivity(intent);
+                                fragment.requireActivity().finish();
                             }
 
                             @Override
                             public void onSecondaryClick(int position) {
 
                             }
-                        }).z1(com.zalmevel.mblnepal.R().k(), "");
+                        }).show(fragment.requireActivity().getSupportFragmentManager(), "");
             }
         } else {
             // A successful code with a null body also ends up here. Only a 401 counts as session
@@ -81,14 +81,14 @@ public class BlockAccountCallback implements Callback<p> {
     }
 
     @Override
-    public void onFailure(Call<p> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         fragment.fbBlockButton.setEnabled(true);
         fragment.fbBlockButton.stopLoading();
         HomeActivity main = (HomeActivity) HomeActivity.instance;
         main.hideLoader();
         // A transport failure shows the no-internet popup when h_2.S returns false, and the
         // server-error popup otherwise.
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showNoInternetPopup();
         } else {
             fragment.showServerErrorPopup();

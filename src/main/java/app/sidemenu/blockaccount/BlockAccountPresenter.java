@@ -7,7 +7,7 @@ import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.blockAccount.BlockAccount
 
 import app.common.SimpleActionListener;
 
-import f.g.d.p;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 
@@ -36,10 +36,10 @@ public class BlockAccountPresenter implements SimpleActionListener {
 
         HomeActivity main = (HomeActivity) HomeActivity.instance;
         main.showLoader();
-        Settings.Secure.getString(fragment.d0().getContentResolver(),
+        Settings.Secure.getString(fragment.getContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         // If no access token is stored, an empty string is sent.
-        Call<p> call = fragment.repository.blockAccount(fragment.userPrefs.preferences
+        Call<JsonObject> call = fragment.repository.blockAccount(fragment.userPrefs.preferences
                 .getString("userAccessToken", ""));
         call.enqueue(new BlockAccountCallback(fragment));
     }

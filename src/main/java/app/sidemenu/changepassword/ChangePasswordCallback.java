@@ -2,16 +2,16 @@ package app.sidemenu.changepassword;
 
 import android.view.View;
 
-import c.o.d.a0;
-import c.o.d.r;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.api.responsePojo.ChangePasswordPojo;
 import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.changePassword.ChangePasswordFragment;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
 import retrofit2.Callback;
 import retrofit2.Call;
@@ -31,19 +31,19 @@ public class ChangePasswordCallback implements Callback<ChangePasswordPojo> {
     @Override
     public void onResponse(Call<ChangePasswordPojo> call, Response<ChangePasswordPojo> response) {
         if (response.isSuccessful() && response.body() != null) {
-            j_2 jsonConverter = new j_2();
-            String json = jsonConverter.f(response.body());
+            Gson jsonConverter = new Gson();
+            String json = jsonConverter.toJson(response.body());
             if (fragment.handleLoginResponse(json, true, true)) {
-                r fm = fragment.c0();
-                a0 ft = new c.o.d.a(fm);
+                FragmentManager fm = fragment.getChildFragmentManager();
+                FragmentTransaction ft = fm.beginTransaction();
                 // The OTP page goes into innerFragment under the tag "VerifyOtpFragment". It
                 // receives the reply's tempId as text, made by concatenation.
-                ft.j(R.id.innerFragment, new VerifyOtpFragment("otpPageChangePassword", response.body().getData().getTempId() + "",
+                ft.replace(R.id.innerFragment, new VerifyOtpFragment("otpPageChangePassword", response.body().getData().getTempId() + "",
                         fragment.dbManager.getLanguages("changePassword", "Change Password"),
                         new VerifyOtpFragment.OtpCallback() {
                             @Override
                             public void onSuccess() {
-                                fragment.s1();
+                                fragment.dismiss();
                             }
 
                             @Override
@@ -51,7 +51,7 @@ public class ChangePasswordCallback implements Callback<ChangePasswordPojo> {
 
                             }
                         }), "VerifyOtpFragment");
-                ft.d();
+                ft.commit();
                 // The password fields are hidden and innerFragment is shown, so the OTP page takes
                 // their place.
                 fragment.llPasswordFields.setVisibility(View.GONE);
@@ -77,7 +77,7 @@ public class ChangePasswordCallback implements Callback<ChangePasswordPojo> {
         // Unlike the block flow, the home loader is not touched here.
         fragment.fbChangeButton.setEnabled(true);
         fragment.fbChangeButton.stopLoading();
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showNoInternetPopup();
         } else {
             fragment.showServerErrorPopup();

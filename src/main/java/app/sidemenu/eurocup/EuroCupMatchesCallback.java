@@ -8,8 +8,8 @@ import com.zalmevel.mblnepal.api.responsePojo.EuroCupMatchesPojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.euroCup.EuroCupFragment;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -29,13 +29,13 @@ public class EuroCupMatchesCallback implements Callback<EuroCupMatchesPojo> {
     @Override
     public void onResponse(Call<EuroCupMatchesPojo> call, Response<EuroCupMatchesPojo> response) {
         if (response.isSuccessful() && response.body() != null) {
-            j_2 jsonConverter = new j_2();
-            String json = jsonConverter.f(response.body());
+            Gson jsonConverter = new Gson();
+            String json = jsonConverter.toJson(response.body());
             // The assignment stores the reply in fragment.matches before the size check. matches
             // is set whenever handleLoginResponse passes, even when the list is empty.
             if (fragment.handleLoginResponse(json, true, false)
                     && (fragment.matches = response.body()).getData().size() > 0) {
-                EuroCupFragment.EuroCupPagerAdapter adapter = fragment.new EuroCupPagerAdapter(com.zalmevel.mblnepal.R());
+                EuroCupFragment.EuroCupPagerAdapter adapter = fragment.new EuroCupPagerAdapter(fragment.requireActivity());
                 fragment.viewPager.setAdapter(adapter);
                 fragment.scrollingPageIndicator.setDotCount(fragment.matches.getData().size());
                 fragment.scrollingPageIndicator.setCurrentPosition(0);
@@ -45,9 +45,9 @@ public class EuroCupMatchesCallback implements Callback<EuroCupMatchesPojo> {
                         append(fragment.matches.getData().size()).toString());
 
                 // Keep the page indicator and hint in step with the visible match
-                fragment.viewPager.d.a.add(new ViewPager2.e_2() {
+                fragment.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                     @Override
-                    public void c(int position) {
+                    public void onPageSelected(int position) {
                         // position starts at 0, hence position + 1: the second page of 3 reads
                         // "Match 2 of 3". The total is read from fragment.matches on every change.
                         fragment.scrollingPageIndicator.setCurrentPosition(position);
@@ -88,7 +88,7 @@ public class EuroCupMatchesCallback implements Callback<EuroCupMatchesPojo> {
         main.hideLoader();
         // A failure brings a popup only when h_2.S returns false; otherwise only the no-matches
         // text shows.
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showNoInternetPopup();
         }
         fragment.tvTapHintMatch.setVisibility(View.GONE);

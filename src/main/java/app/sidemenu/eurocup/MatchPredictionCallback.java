@@ -6,9 +6,9 @@ import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.euroCup.MatchFragment;
 import com.zalmevel.mblnepal.utils.LMTPopup;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
-import f.g.d.p;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import app.common.IndexedClickListener;
 
 import retrofit2.Call;
@@ -19,7 +19,7 @@ import retrofit2.Response;
  * Handles the vote reply. On success the match is marked as joined, the voting controls are hidden
  * and the already-voted text is shown.
  */
-public class MatchPredictionCallback implements Callback<p> {
+public class MatchPredictionCallback implements Callback<JsonObject> {
     private final MatchFragment fragment;
 
     public MatchPredictionCallback(MatchFragment fragment) {
@@ -27,10 +27,10 @@ public class MatchPredictionCallback implements Callback<p> {
     }
 
     @Override
-    public void onResponse(Call<p> call, Response<p> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         if (response.isSuccessful() && response.body() != null) {
-            j_2 jsonConverter = new j_2();
-            String json = jsonConverter.e(response.body());
+            Gson jsonConverter = new Gson();
+            String json = jsonConverter.toJson(response.body());
             if (fragment.handleApiResponse(json, true, true)) {
                 // isParticipate holds a string; it is set to "true" before bindMatch is called.
                 fragment.matchData.setIsParticipate("true");
@@ -56,7 +56,7 @@ public class MatchPredictionCallback implements Callback<p> {
                             public void onSecondaryClick(int position) {
 
                             }
-                        }).z1(com.zalmevel.mblnepal.R().k(), "");
+                        }).show(fragment.requireActivity().getSupportFragmentManager(), "");
             }
         } else {
             // A successful code with a null body also lands here. Only a 401 shows session
@@ -74,13 +74,13 @@ public class MatchPredictionCallback implements Callback<p> {
     }
 
     @Override
-    public void onFailure(Call<p> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         fragment.progressView.hide();
         HomeActivity main = (HomeActivity) HomeActivity.instance;
         main.hideLoader();
         // The no-internet message appears when h_2.S returns false, and the server-error message
         // otherwise.
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();

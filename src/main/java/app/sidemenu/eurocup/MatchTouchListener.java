@@ -22,7 +22,7 @@ public class MatchTouchListener implements View.OnTouchListener {
             fragment.sliderTouched = true;
             fragment.viewScrollBgRound.setVisibility(View.GONE);
             fragment.vibrator.vibrate(50);
-            fragment.playSound(fragment.d0(), "soundToggleOpen");
+            fragment.playSound(fragment.getContext(), "soundToggleOpen");
         }
         // Returning false leaves the event unconsumed, so the seek bar still receives it and
         // moves.

@@ -7,7 +7,7 @@ import android.view.View;
 import com.zalmevel.mblnepal.ui.preLogin.fragments.signup.SignUpMobileNumberFragment;
 import com.zalmevel.mblnepal.utils.LMTPopup;
 
-import app.common.PopupListener;
+import app.common.IndexedClickListener;
 import app.util.text.TextUtil;
 
 /**
@@ -52,7 +52,7 @@ public class MobileNumberTextWatcher implements TextWatcher {
         }
         // Without a SIM this popup appears on every edit; its buttons do nothing.
         if (!fragment.hasSimCard) {
-            new LMTPopup("popupError", "Failed", "Your Nepal Sim Card is required to Sign Up with us. Please insert your sim card and try again.", "Ok", "Notnow", true, true, false, false, 100, new PopupListener() {
+            new LMTPopup("popupError", "Failed", "Your Nepal Sim Card is required to Sign Up with us. Please insert your sim card and try again.", "Ok", "Notnow", true, true, false, false, 100, new IndexedClickListener() {
                 @Override
                 public void onPrimaryClick(int requestCode) {
                 }
@@ -60,7 +60,7 @@ public class MobileNumberTextWatcher implements TextWatcher {
                 @Override
                 public void onSecondaryClick(int requestCode) {
                 }
-            }).z1(com.zalmevel.mblnepal.R().k(), "");
+            }).show(fragment.requireActivity().getSupportFragmentManager(), "");
         }
         fragment.tvMobileHint.setVisibility(TextUtil.getTextLength(fragment.edMobileNumber) > 0 ? View.VISIBLE : View.GONE);
     }

@@ -2,12 +2,12 @@ package app.signup.listeners;
 
 import com.zalmevel.mblnepal.ui.preLogin.fragments.signup.SignUpMobileNumberFragment;
 
-import app.common.PopupListener;
+import app.common.IndexedClickListener;
 
 /**
  * Popup listener that ignores both buttons; the fragment passed in is never stored or used.
  */
-public class NoOpMobileDialogListener3 implements PopupListener {
+public class NoOpMobileDialogListener3 implements IndexedClickListener {
     public NoOpMobileDialogListener3(SignUpMobileNumberFragment fragment) {
     }
 

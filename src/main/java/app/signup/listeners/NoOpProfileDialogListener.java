@@ -2,12 +2,12 @@ package app.signup.listeners;
 
 import com.zalmevel.mblnepal.ui.preLogin.fragments.signup.SignUpProfileCompleteFragment;
 
-import app.common.PopupListener;
+import app.common.IndexedClickListener;
 
 /**
  * Popup listener that ignores both buttons; the fragment passed in is never stored or used.
  */
-public class NoOpProfileDialogListener implements PopupListener {
+public class NoOpProfileDialogListener implements IndexedClickListener {
     public NoOpProfileDialogListener(SignUpProfileCompleteFragment fragment) {
     }
 

@@ -2,13 +2,13 @@ package app.signup.listeners;
 
 import com.zalmevel.mblnepal.ui.preLogin.fragments.signup.SignUpVerifyOtpFragment;
 
-import app.common.PopupListener;
+import app.common.IndexedClickListener;
 
 /**
  * On the OTP screen, the primary button returns to the mobile number screen and the secondary does
  * nothing.
  */
-public class OtpDialogListener implements PopupListener {
+public class OtpDialogListener implements IndexedClickListener {
     public final SignUpVerifyOtpFragment verifyFragment;
 
     public OtpDialogListener(SignUpVerifyOtpFragment verifyFragment) {

@@ -3,16 +3,16 @@ package app.signup.listeners;
 import com.zalmevel.mblnepal.api.responsePojo.CustomerRegistrationPojo;
 import com.zalmevel.mblnepal.ui.preLogin.fragments.signup.SignUpProfileCompleteFragment;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
-import n.b_2;
-import n.d_2;
-import n.n_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the registration reply; if handleApiResponse accepts it, the success screen follows.
  */
-public class RegistrationCallback implements d_2<CustomerRegistrationPojo> {
+public class RegistrationCallback implements Callback<CustomerRegistrationPojo> {
     public final SignUpProfileCompleteFragment profileFragment;
 
     public RegistrationCallback(SignUpProfileCompleteFragment profileFragment) {
@@ -20,15 +20,15 @@ public class RegistrationCallback implements d_2<CustomerRegistrationPojo> {
     }
 
     @Override
-    public void onResponse(b_2<CustomerRegistrationPojo> call, n_2<CustomerRegistrationPojo> response) {
-        if (response.b() && response.b != null) {
+    public void onResponse(Call<CustomerRegistrationPojo> call, Response<CustomerRegistrationPojo> response) {
+        if (response.isSuccessful() && response.body() != null) {
             // The referral flag and code are written before handleApiResponse runs, so they change
             // even when it rejects the reply.
             profileFragment.globalPrefs.editor.putBoolean("isReferralCodeUsed", true);
             profileFragment.globalPrefs.editor.commit();
             profileFragment.globalPrefs.editor.putString("userReferralCode", "");
             profileFragment.globalPrefs.editor.commit();
-            String jsonResponse = new j_2().f(response.b);
+            String jsonResponse = new Gson().toJson(response.body());
             if (profileFragment.handleApiResponse(jsonResponse, false, true)) {
                 SignUpProfileCompleteFragment.navigateToSuccess(profileFragment);
             } else {
@@ -45,11 +45,11 @@ public class RegistrationCallback implements d_2<CustomerRegistrationPojo> {
     }
 
     @Override
-    public void onFailure(b_2<CustomerRegistrationPojo> call, Throwable t) {
+    public void onFailure(Call<CustomerRegistrationPojo> call, Throwable t) {
         profileFragment.fbContinueButton.setEnabled(true);
         profileFragment.fbContinueButton.b();
         // When h_2.S is false the internet error is shown, otherwise the server error.
-        if (!h_2.S(profileFragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(profileFragment.getContext())) {
             profileFragment.showInternetError();
         } else {
             profileFragment.showServerError();

@@ -5,17 +5,18 @@ import android.view.View;
 import com.zalmevel.mblnepal.api.responsePojo.ResendOtpPojo;
 import com.zalmevel.mblnepal.ui.preLogin.fragments.signup.SignUpVerifyOtpFragment;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
-import n.b_2;
-import n.d_2;
-import n.n_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
+import com.shashank.sony.fancytoastlib.FancyToast;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the resend-OTP reply; whatever the outcome, the progress bar is hidden and the resend
  * link shown again.
  */
-public class ResendOtpCallback implements d_2<ResendOtpPojo> {
+public class ResendOtpCallback implements Callback<ResendOtpPojo> {
     public final SignUpVerifyOtpFragment verifyFragment;
 
     public ResendOtpCallback(SignUpVerifyOtpFragment verifyFragment) {
@@ -23,15 +24,15 @@ public class ResendOtpCallback implements d_2<ResendOtpPojo> {
     }
 
     @Override
-    public void onResponse(b_2<ResendOtpPojo> call, n_2<ResendOtpPojo> response) {
-        if (response.b() && response.b != null) {
-            String jsonResponse = new j_2().f(response.b);
+    public void onResponse(Call<ResendOtpPojo> call, Response<ResendOtpPojo> response) {
+        if (response.isSuccessful() && response.body() != null) {
+            String jsonResponse = new Gson().toJson(response.body());
             if (verifyFragment.handleApiResponse(jsonResponse, false, true)) {
                 // The new temp id replaces tempId, the OTP field is cleared and the countdown
                 // restarts.
-                verifyFragment.tempId = response.b.getData().getTempId();
-                String message = response.b.getMessage();
-                int toastType = f.l.a.a.a.a;
+                verifyFragment.tempId = response.body().getData().getTempId();
+                String message = response.body().getMessage();
+                int toastType = FancyToast.SUCCESS;
                 verifyFragment.showToast(message, 1);
                 verifyFragment.edOtp.setText("");
                 verifyFragment.startOtpCountdown();
@@ -44,13 +45,13 @@ public class ResendOtpCallback implements d_2<ResendOtpPojo> {
     }
 
     @Override
-    public void onFailure(b_2<ResendOtpPojo> call, Throwable t) {
+    public void onFailure(Call<ResendOtpPojo> call, Throwable t) {
         verifyFragment.progressBar.setVisibility(View.GONE);
         verifyFragment.tvResendOtp.setVisibility(View.VISIBLE);
         // Only this failure path touches fbContinueButton; onResponse never re-enables it.
         verifyFragment.fbContinueButton.setEnabled(true);
         verifyFragment.fbContinueButton.b();
-        if (!h_2.S(verifyFragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(verifyFragment.getContext())) {
             verifyFragment.showInternetError();
         } else {
             verifyFragment.showServerError();

@@ -7,7 +7,7 @@ import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.ui.preLogin.fragments.signup.SignUpSuccessFragment;
 
 /**
- * Makes tvGotoLogin visible, then fades it in using an animation loaded with d0().
+ * Makes tvGotoLogin visible, then fades it in using an animation loaded with getContext().
  */
 public class ShowGotoLoginRunnable implements Runnable {
     public final SignUpSuccessFragment fragment;
@@ -19,6 +19,6 @@ public class ShowGotoLoginRunnable implements Runnable {
     @Override
     public void run() {
         fragment.tvGotoLogin.setVisibility(View.VISIBLE);
-        fragment.tvGotoLogin.startAnimation(AnimationUtils.loadAnimation(fragment.d0(), R.anim.fade_in));
+        fragment.tvGotoLogin.startAnimation(AnimationUtils.loadAnimation(fragment.getContext(), R.anim.fade_in));
     }
 }

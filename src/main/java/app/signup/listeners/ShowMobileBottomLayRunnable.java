@@ -7,7 +7,7 @@ import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.ui.preLogin.fragments.signup.SignUpMobileNumberFragment;
 
 /**
- * Starts a fade_in on rlBottomLay, loaded with d0() as context, then makes the layout visible.
+ * Starts a fade_in on rlBottomLay, loaded with getContext() as context, then makes the layout visible.
  */
 public class ShowMobileBottomLayRunnable implements Runnable {
     public final SignUpMobileNumberFragment fragment;
@@ -18,7 +18,7 @@ public class ShowMobileBottomLayRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.rlBottomLay.startAnimation(AnimationUtils.loadAnimation(fragment.d0(), R.anim.fade_in));
+        fragment.rlBottomLay.startAnimation(AnimationUtils.loadAnimation(fragment.getContext(), R.anim.fade_in));
         fragment.rlBottomLay.setVisibility(View.VISIBLE);
     }
 }

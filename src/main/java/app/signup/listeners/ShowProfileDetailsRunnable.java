@@ -18,8 +18,8 @@ public class ShowProfileDetailsRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.llDetails.startAnimation(AnimationUtils.loadAnimation(fragment.d0(), R.anim.fade_in));
-        fragment.llBottom.startAnimation(AnimationUtils.loadAnimation(fragment.d0(), R.anim.fade_in));
+        fragment.llDetails.startAnimation(AnimationUtils.loadAnimation(fragment.getContext(), R.anim.fade_in));
+        fragment.llBottom.startAnimation(AnimationUtils.loadAnimation(fragment.getContext(), R.anim.fade_in));
         fragment.llBottom.setVisibility(View.VISIBLE);
         fragment.llDetails.setVisibility(View.VISIBLE);
     }

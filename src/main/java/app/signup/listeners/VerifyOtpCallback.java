@@ -2,24 +2,26 @@ package app.signup.listeners;
 
 import android.os.Bundle;
 
-import c.o.d.a0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.api.responsePojo.VerifyOtpPojo;
 import com.zalmevel.mblnepal.ui.preLogin.fragments.signup.SignUpProfileCompleteFragment;
 import com.zalmevel.mblnepal.ui.preLogin.fragments.signup.SignUpVerifyOtpFragment;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
-import n.b_2;
-import n.d_2;
-import n.n_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
+import com.shashank.sony.fancytoastlib.FancyToast;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the OTP check reply; if accepted, it shows the reply message and switches frameLayout to
  * the profile screen.
  */
-public class VerifyOtpCallback implements d_2<VerifyOtpPojo> {
+public class VerifyOtpCallback implements Callback<VerifyOtpPojo> {
     public final SignUpVerifyOtpFragment verifyFragment;
 
     public VerifyOtpCallback(SignUpVerifyOtpFragment verifyFragment) {
@@ -27,26 +29,26 @@ public class VerifyOtpCallback implements d_2<VerifyOtpPojo> {
     }
 
     @Override
-    public void onResponse(b_2<VerifyOtpPojo> call, n_2<VerifyOtpPojo> response) {
-        if (response.b() && response.b != null) {
-            String jsonResponse = new j_2().f(response.b);
+    public void onResponse(Call<VerifyOtpPojo> call, Response<VerifyOtpPojo> response) {
+        if (response.isSuccessful() && response.body() != null) {
+            String jsonResponse = new Gson().toJson(response.body());
             if (verifyFragment.handleApiResponse(jsonResponse, false, true)) {
                 // resendCount receives the verification id and is passed on as "verificationId",
                 // alongside "number" and "tempId".
-                verifyFragment.resendCount = response.b.getData().getVerificationId();
-                String message = response.b.getMessage();
-                int toastType = f.l.a.a.a.a;
+                verifyFragment.resendCount = response.body().getData().getVerificationId();
+                String message = response.body().getMessage();
+                int toastType = FancyToast.SUCCESS;
                 verifyFragment.showToast(message, 1);
-                c.o.d.r fragmentManager = com.zalmevel.mblnepal.R().k();
-                a0 fragmentTransaction = new c.o.d.a(fragmentManager);
+                FragmentManager fragmentManager = verifyFragment.requireActivity().getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 SignUpProfileCompleteFragment profileFragment = new SignUpProfileCompleteFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("number", verifyFragment.edMobileNumber.getText().toString());
                 bundle.putInt("tempId", verifyFragment.tempId);
                 bundle.putInt("verificationId", verifyFragment.resendCount);
-                profileFragment.i1(bundle);
-                fragmentTransaction.j(R.id.frameLayout, profileFragment, null);
-                fragmentTransaction.d();
+                profileFragment.setArguments(bundle);
+                fragmentTransaction.replace(R.id.frameLayout, profileFragment, null);
+                fragmentTransaction.commit();
             } else {
                 // The button is re-enabled only when the reply is rejected; on success the screen
                 // is replaced.
@@ -61,11 +63,11 @@ public class VerifyOtpCallback implements d_2<VerifyOtpPojo> {
     }
 
     @Override
-    public void onFailure(b_2<VerifyOtpPojo> call, Throwable t) {
+    public void onFailure(Call<VerifyOtpPojo> call, Throwable t) {
         verifyFragment.fbContinueButton.setEnabled(true);
         verifyFragment.fbContinueButton.b();
         // When h_2.S is false the internet error is shown, otherwise the server error.
-        if (!h_2.S(verifyFragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(verifyFragment.getContext())) {
             verifyFragment.showInternetError();
         } else {
             verifyFragment.showServerError();

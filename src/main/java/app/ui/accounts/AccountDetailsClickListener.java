@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.d.a0;
-import c.o.d.r;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myAccounts.accountDetails.AccountDetailsFragment;
@@ -29,24 +29,24 @@ public class AccountDetailsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The owner's listener must be AccountsAndLimitsFragment's AccountsCallback, whose this$0
+        // The owner's listener must be AccountsAndLimitsFragment's AccountsCallback, whose fragment
         // field is the owning fragment.
         AccountsAndLimitsFragment.AccountsCallback callback = (AccountsAndLimitsFragment.AccountsCallback) owner.listener;
-        AccountsAndLimitsFragment fragment = callback.this$0;
-        fragment.selectedPosition = position;
+        AccountsAndLimitsFragment fragment = callback.fragment;
+        fragment.primeIndex = position;
         fragment.tvHeading.setText(fragment.dbManager.getLanguages("accountDetails", "Account Details"));
 
         // Show the details of the tapped account in the inner container.
-        r fragmentManager = fragment.c0();
-        a0 transaction = new c.o.d.a(fragmentManager);
+        FragmentManager fragmentManager = fragment.getParentFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment detailsFragment = new AccountDetailsFragment(fragment);
         Bundle bundle = new Bundle();
         // The item at the same position in the fragment's accountsPojo data is passed. It must
         // match the adapter's row and must be Serializable.
-        bundle.putSerializable("intentAccountDetails", (Serializable) fragment.accountsPojo.getData().get(position));
-        detailsFragment.i1(bundle);
-        transaction.j(R.id.innerLayoutAccounts, detailsFragment, null);
-        transaction.d();
+        bundle.putSerializable("intentAccountDetails", (Serializable) fragment.bankAccounts.getData().get(position));
+        detailsFragment.setArguments(bundle);
+        transaction.replace(R.id.innerLayoutAccounts, detailsFragment, null);
+        transaction.commit();
 
         // The detail container, heading and close button appear, and the limits, list and add
         // button are hidden.

@@ -19,6 +19,6 @@ public class LinkAccountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((PaymentServiceSelectListener) owner.listener).fragment.mListener.onLinkAccountClick();
+        ((PaymentServiceSelectListener) owner.listener).fragment.mListener.onLinkNewAccount();
     }
 }

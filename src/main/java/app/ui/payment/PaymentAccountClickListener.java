@@ -35,7 +35,7 @@ public class PaymentAccountClickListener implements View.OnClickListener {
             StringBuilder details = new StringBuilder();
 
             // Mask all but the last four digits of the account number.
-            String accountNumber = ((CustomerMBLBanksPojo.DataBean) fragment.mblBanksPojo.getData().get(position)).getAccountNumber();
+            String accountNumber = ((CustomerMBLBanksPojo.DataBean) fragment.banksResponse.getData().get(position)).getAccountNumber();
             String maskedNumber = "";
             // This keeps the last four characters and replaces the rest with "x". For example,
             // "12345678" becomes "xxxx5678". Four characters or fewer show unchanged.
@@ -53,13 +53,13 @@ public class PaymentAccountClickListener implements View.OnClickListener {
             // The sheet body lists the masked number, customer name, bank name and branch, one per
             // line.
             String message = details.append(maskedNumber).append("\n")
-                    .append(((CustomerMBLBanksPojo.DataBean) fragment.mblBanksPojo.getData().get(position)).getCustomerName()).append("\n")
-                    .append(((CustomerMBLBanksPojo.DataBean) fragment.mblBanksPojo.getData().get(position)).getBankName()).append("\n")
-                    .append(((CustomerMBLBanksPojo.DataBean) fragment.mblBanksPojo.getData().get(position)).getBankBranch()).toString();
+                    .append(((CustomerMBLBanksPojo.DataBean) fragment.banksResponse.getData().get(position)).getCustomerName()).append("\n")
+                    .append(((CustomerMBLBanksPojo.DataBean) fragment.banksResponse.getData().get(position)).getBankName()).append("\n")
+                    .append(((CustomerMBLBanksPojo.DataBean) fragment.banksResponse.getData().get(position)).getBankBranch()).toString();
 
             new LMTBottomSheet(fragment.dbManager.getLanguages("addFundsFromAlert", "Add funds to your wallet from"), message,
                     fragment.dbManager.getLanguages("proceed", "Proceed"), fragment.dbManager.getLanguages("cancel", "Cancel"), true, true, true,
-                    new PaymentConfirmCallback(fragment, position)).z1(fragment.R().k(), "Confirm Mbl");
+                    new PaymentConfirmCallback(fragment, position)).show(fragment.requireActivity().getSupportFragmentManager(), "Confirm Mbl");
         }
     }
 }

@@ -2,13 +2,13 @@ package app.ui.tabs;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.d.r;
-import c.o.d.w;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentTabAdapter extends w {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
 
     /**
      * fragments and titles are parallel lists and must be added to in the same order. d reads
@@ -18,28 +18,28 @@ public class FragmentTabAdapter extends w {
     public final List<String> titles = new ArrayList<>();
 
 
-    public FragmentTabAdapter(r manager) {
+    public FragmentTabAdapter(FragmentManager manager) {
         super(manager, 1);
     }
 
 
     // Number of pages
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
 
     // Title of the page at the given position
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
 
     // Fragment shown at the given position
     @Override
-    public Fragment h(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 }

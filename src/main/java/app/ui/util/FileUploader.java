@@ -12,6 +12,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
+import com.google.gson.JsonObject;
+
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okio.BufferedSink;
@@ -19,19 +21,21 @@ import okio.BufferedSink;
 import org.jetbrains.annotations.NotNull;
 
 public class FileUploader {
-    private UploadListener listener;
+    public UploadListener listener;
     private ApiService service;
+    public ApiService apiService;
     private int lastProgress = -1;
 
     public FileUploader() {
         this.service = ApiClient.createRetrofit().create(ApiService.class);
+        this.apiService = this.service;
     }
 
-    class ProgressRequestBody extends RequestBody {
+    public class ProgressRequestBody extends RequestBody {
 
         protected File mFile;
 
-        ProgressRequestBody(File file) {
+        public ProgressRequestBody(File file) {
             mFile = file;
         }
 
@@ -100,6 +104,9 @@ public class FileUploader {
 
     public interface UploadListener {
 
+        void onUploadSuccess(JsonObject response);
+
+        void onUploadFailure(JsonObject response);
     }
 
 

@@ -13,7 +13,7 @@ public class FingerprintCallback extends FingerprintManager.AuthenticationCallba
     private AuthResultListener listener;
     private Context context;
 
-    public enum AuthState {SUCCESS, FAILED, HELP, ERROR}
+    public enum AuthState {SUCCESS, FAILED, HELP, ERROR, CANCELLED}
 
     public FingerprintCallback(Context context, AuthResultListener listener) {
         this.context = context;
@@ -47,5 +47,6 @@ public class FingerprintCallback extends FingerprintManager.AuthenticationCallba
     }
 
     public interface AuthResultListener {
+        void onAuthenticationResult(AuthState state, String message);
     }
 }

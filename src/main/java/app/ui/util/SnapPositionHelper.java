@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.v.d.p;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
-public class SnapPositionHelper extends p {
+public class SnapPositionHelper extends LinearSnapHelper {
 
     @Override
     public int findTargetSnapPosition(RecyclerView.LayoutManager lm, int velocityX, int velocityY) {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.kyc.submission.VideoUploadCallback;
 
-import f.g.d.p;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -14,7 +14,7 @@ import retrofit2.Response;
  * Relays Retrofit upload results to a listener that must be a VideoUploadCallback, or every
  * callback throws ClassCastException.
  */
-public class UploadCallback implements Callback<p> {
+public class UploadCallback implements Callback<JsonObject> {
     private final FileUploader.UploadListener view;
 
     public UploadCallback(FileUploader fileUploader, FileUploader.UploadListener listener) {
@@ -22,7 +22,7 @@ public class UploadCallback implements Callback<p> {
     }
 
     @Override
-    public void onResponse(@NonNull Call<p> call, @NonNull Response<p> response) {
+    public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
 
         if (response.isSuccessful()) {
             ((VideoUploadCallback) view).onUploadSuccess(response.body());
@@ -45,7 +45,7 @@ public class UploadCallback implements Callback<p> {
      * A transport failure has no response body, so the listener gets null.
      */
     @Override
-    public void onFailure(@NonNull Call<p> call, @NonNull Throwable t) {
+    public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
         ((VideoUploadCallback) view).onUploadFailure(null);
     }
 }

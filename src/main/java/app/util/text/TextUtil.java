@@ -14,16 +14,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.d3.k_2;
-import c.d.b.d3.l1;
-import c.d.b.d3.m1;
+
+import app.ui.util.AmountFormatter;
 
 import com.zalmevel.mblnepal.language.DBManager;
 import com.zalmevel.mblnepal.model.UserDetails;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myAccounts.addAccount.AddBankAccountFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.bank.sendMoneyToBank.SendMoneyToBankBeneficiaryAccountFragment;
 
-import f.g.c.l.e.b_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,16 +33,12 @@ import java.util.List;
 public class TextUtil {
 
     public static void applyBeneficiaryTextColor(SendMoneyToBankBeneficiaryAccountFragment fragment, int colorRes, TextView view) {
-        view.setTextColor(fragment.d0().getColor(colorRes));
+        view.setTextColor(fragment.getContext().getColor(colorRes));
     }
 
     public static void logConcatenated(String text, int number, String tag) {
         // No separator is inserted, so "count" and 3 log as "count3".
         Log.d(tag, text + number);
-    }
-
-    public static void sendConcatenated(String left, String right, b_2 sender) {
-        sender.b(left + right);
     }
 
     public static void appendFragmentAndLog(StringBuilder builder, Fragment fragment, String tag) {
@@ -55,23 +49,6 @@ public class TextUtil {
     public static boolean isTextEmpty(EditText editText) {
         // Trimming first means whitespace-only input counts as empty.
         return TextUtils.isEmpty(editText.getText().toString().trim());
-    }
-
-    /**
-     * The item is only added to the list. The returned k_2 is built from the two parts instead.
-     */
-    public static k_2 addAndCreateItem(List list, k_2 item, m1.b_2 firstPart, m1.a secondPart) {
-        list.add(item);
-        return new k_2(firstPart, secondPart);
-    }
-
-    /**
-     * The returned l1 is newly created and unrelated to the value added to list2.
-     */
-    public static l1 addToListsAndCreate(List list1, k_2 item, ArrayList list2, l1 value) {
-        list1.add(item);
-        list2.add(value);
-        return new l1();
     }
 
     public static String concatenateThreeStrings(int capacity, String a, String b, String c) {
@@ -107,7 +84,7 @@ public class TextUtil {
     }
 
     public static String appendRecyclerInfo(RecyclerView recyclerView, StringBuilder builder) {
-        builder.append(recyclerView.B());
+        builder.append(recyclerView.toString());
         return builder.toString();
     }
 
@@ -236,6 +213,51 @@ public class TextUtil {
     }
 
     public static void applyAccountTextColor(AddBankAccountFragment fragment, int colorRes, TextView textView) {
-        textView.setTextColor(fragment.d0().getColor(colorRes));
+        textView.setTextColor(fragment.getContext().getColor(colorRes));
+    }
+
+    // appendLanguages is also called as appendLanguageText, appendWord and appendLanguage
+    public static void appendLanguageText(DBManager dbManager, String key, String defaultText, StringBuilder builder, String str) {
+        appendLanguages(dbManager, key, defaultText, builder, str);
+    }
+
+    public static void appendWord(DBManager dbManager, String key, String defaultText, StringBuilder builder, String str) {
+        appendLanguages(dbManager, key, defaultText, builder, str);
+    }
+
+    public static void appendLanguage(DBManager dbManager, String key, String defaultText, StringBuilder builder, String str) {
+        appendLanguages(dbManager, key, defaultText, builder, str);
+    }
+
+    public static boolean isEmpty(EditText editText) {
+        return isTextEmpty(editText);
+    }
+
+    public static StringBuilder newBuilder(String prefix) {
+        return newBuilderWith(prefix);
+    }
+
+    public static String concat(String left, int right) {
+        return concatStringInt(left, right);
+    }
+
+    public static String appendMessage(Context context, StringBuilder builder, String str) {
+        return appendContextString(context, builder, str);
+    }
+
+    // the formats of AmountFormatter, also reached through this class
+    public static final String INPUT_DATE_FORMAT = AmountFormatter.DATE_PATTERN, inputDateFormat = AmountFormatter.DATE_PATTERN;
+    public static final String OUTPUT_DATE_FORMAT = AmountFormatter.DEFAULT_VALUE, validityDateFormat = AmountFormatter.DEFAULT_VALUE;
+
+    public static String formatCardNumber(String number) {
+        return AmountFormatter.formatCardNumber(number);
+    }
+
+    public static String formatAmount(String amount) {
+        return AmountFormatter.formatAmount(amount);
+    }
+
+    public static String formatDate(String value, String inputPattern, String outputPattern) {
+        return AmountFormatter.formatDate(value, inputPattern, outputPattern);
     }
 }

@@ -6,12 +6,12 @@ import com.zalmevel.mblnepal.api.responsePojo.ListOfUtilitiesPojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.utilityPayments.UtilityPaymentsHomeFragment;
 
-import f.g.c.v.h_2;
-import f.g.d.Gson;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * handles the list of utilities for the home fragment and caches it as JSON in preferences
@@ -28,8 +28,8 @@ public class ListOfUtilitiesCallback implements Callback<ListOfUtilitiesPojo> {
     public void onResponse(Call<ListOfUtilitiesPojo> call, Response<ListOfUtilitiesPojo> response) {
         // a successful status with a null body also falls to the error branch and shows the server
         // error
-        if (response.isSuccessful() && response.body != null) {
-            String result = new Gson().toJson(response.body);
+        if (response.isSuccessful() && response.body() != null) {
+            String result = new Gson().toJson(response.body());
             // the JSON is cached under "listOfUtilitiesUser" whether or not handleApiResponse
             // accepts it; only an accepted result refreshes the list
             if (fragment.handleApiResponse(result, true, false)) {
@@ -41,7 +41,7 @@ public class ListOfUtilitiesCallback implements Callback<ListOfUtilitiesPojo> {
                 fragment.prefs.editor.commit();
             }
         } else {
-            if (response.rawResponse.code == 401)
+            if (response.code() == 401)
                 fragment.showSessionTimeout();
             else
                 fragment.showServerError();
@@ -56,9 +56,9 @@ public class ListOfUtilitiesCallback implements Callback<ListOfUtilitiesPojo> {
     public void onFailure(Call<ListOfUtilitiesPojo> call, Throwable t) {
         fragment.progressView.hide();
         ((HomeActivity) HomeActivity.instance).hideProgress();
-        Context context = fragment.d0();
+        Context context = fragment.getContext();
         // a missing connection is reported apart from a server failure
-        if (!h_2.S(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();

@@ -6,12 +6,12 @@ import com.zalmevel.mblnepal.api.responsePojo.UtilityBillersListPojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.utilityPayments.UtilityPaymentsHomeFragment;
 
-import f.g.c.v.h_2;
-import f.g.d.Gson;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * several billers open the biller list for the provider at position; a single biller named like
@@ -33,16 +33,16 @@ public class UtilityBillersCallback implements Callback<UtilityBillersListPojo> 
 
     @Override
     public void onResponse(Call<UtilityBillersListPojo> call, Response<UtilityBillersListPojo> response) {
-        if (response.isSuccessful() && response.body != null) {
-            String listOfBillersString = new Gson().toJson(response.body);
+        if (response.isSuccessful() && response.body() != null) {
+            String listOfBillersString = new Gson().toJson(response.body());
 
             if (fragment.handleApiResponse(listOfBillersString, true, true)) {
                 // any exception while routing is printed and swallowed; progress is still hidden
                 // below
                 try {
-                    fragment.billers = response.body;
+                    fragment.billers = response.body();
                     if (fragment.billers.getData().size() > 1) {
-                        fragment.onProviderSelected(fragment.listOfUtilities.getData().getUtilities().get(fragment.selectedUtilityIndex), fragment.serviceProviders.getData().get(position), response.body, position);
+                        fragment.onProviderSelected(fragment.listOfUtilities.getData().getUtilities().get(fragment.selectedUtilityIndex), fragment.serviceProviders.getData().get(position), response.body(), position);
                         // backTarget is set only when the biller list is shown, not when a biller
                         // opens directly
                         fragment.backTarget = "backToUtilitiesList";
@@ -52,7 +52,7 @@ public class UtilityBillersCallback implements Callback<UtilityBillersListPojo> 
                         if (biller.equalsIgnoreCase(fragment.listOfUtilities.getData().getUtilities().get(fragment.selectedUtilityIndex).getUtilityName())) {
                             fragment.onBillerSelected(fragment.listOfUtilities.getData().getUtilities().get(fragment.selectedUtilityIndex), fragment.serviceProviders.getData().get(position), fragment.billers.getData().get(0));
                         } else {
-                            fragment.onProviderSelected(fragment.listOfUtilities.getData().getUtilities().get(fragment.selectedUtilityIndex), fragment.serviceProviders.getData().get(position), response.body, position);
+                            fragment.onProviderSelected(fragment.listOfUtilities.getData().getUtilities().get(fragment.selectedUtilityIndex), fragment.serviceProviders.getData().get(position), response.body(), position);
                             fragment.backTarget = "backToUtilitiesList";
                         }
                     }
@@ -61,7 +61,7 @@ public class UtilityBillersCallback implements Callback<UtilityBillersListPojo> 
                 }
             }
         } else {
-            if (response.rawResponse.code == 401)
+            if (response.code() == 401)
                 fragment.showSessionTimeout();
             else
                 fragment.showServerError();
@@ -76,8 +76,8 @@ public class UtilityBillersCallback implements Callback<UtilityBillersListPojo> 
     public void onFailure(Call<UtilityBillersListPojo> call, Throwable t) {
         fragment.progressView.hide();
         ((HomeActivity) HomeActivity.instance).hideProgress();
-        Context context = fragment.d0();
-        if (!h_2.S(context)) {
+        Context context = fragment.getContext();
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();

@@ -6,12 +6,12 @@ import com.zalmevel.mblnepal.api.responsePojo.UtilityServiceProvidersPojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.utilityPayments.UtilityPaymentsHomeFragment;
 
-import f.g.c.v.h_2;
-import f.g.d.Gson;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * several providers open the provider screen; a single provider named like the selected utility
@@ -31,10 +31,10 @@ public class UtilityProvidersCallback implements Callback<UtilityServiceProvider
         // billers request
         fragment.progressView.hide();
         ((HomeActivity) HomeActivity.instance).hideProgress();
-        if (response.isSuccessful() && response.body != null) {
-            String serviceProvidersString = new Gson().toJson(response.body);
+        if (response.isSuccessful() && response.body() != null) {
+            String serviceProvidersString = new Gson().toJson(response.body());
             if (fragment.handleApiResponse(serviceProvidersString, true, true)) {
-                fragment.serviceProviders = response.body;
+                fragment.serviceProviders = response.body();
                 // an empty provider list leaves the screen as it is
                 if (fragment.serviceProviders.getData().size() > 1) {
                     fragment.showProvidersFragment();
@@ -51,7 +51,7 @@ public class UtilityProvidersCallback implements Callback<UtilityServiceProvider
                         String serviceCode = fragment.serviceProviders.getData().get(0).getServiceCode();
                         String serviceEndPoint = fragment.serviceProviders.getData().get(0).getServiceEndPoint();
                         // returning here sends no billers request; progress is already hidden
-                        if (!h_2.S(fragment.d0())) {
+                        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
                             fragment.showInternetError();
                             return;
                         }
@@ -62,7 +62,7 @@ public class UtilityProvidersCallback implements Callback<UtilityServiceProvider
                             ((HomeActivity) HomeActivity.instance).showProgress();
                             // the billers path joins endpoint and code with a slash, e.g. "water"
                             // and "W01" give "water/W01"
-                            fragment.apiService.getBillers(fragment.prefs.preferences.getString("userAccessToken", ""), serviceEndPoint + "/" + serviceCode).enqueue(new UtilityBillersCallback(fragment, 0));
+                            fragment.apiService.getUtilityBillers(fragment.prefs.preferences.getString("userAccessToken", ""), serviceEndPoint + "/" + serviceCode).enqueue(new UtilityBillersCallback(fragment, 0));
 
                         }
                     } else {
@@ -71,7 +71,7 @@ public class UtilityProvidersCallback implements Callback<UtilityServiceProvider
                 }
             }
         } else {
-            if (response.rawResponse.code == 401)
+            if (response.code() == 401)
                 fragment.showSessionTimeout();
             else
                 fragment.showServerError();
@@ -82,8 +82,8 @@ public class UtilityProvidersCallback implements Callback<UtilityServiceProvider
     public void onFailure(Call<UtilityServiceProvidersPojo> call, Throwable t) {
         fragment.progressView.hide();
         ((HomeActivity) HomeActivity.instance).hideProgress();
-        Context context = fragment.d0();
-        if (!h_2.S(context)) {
+        Context context = fragment.getContext();
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();

@@ -28,7 +28,7 @@ public class BusinessPhotoPicker implements LMTImagePickerBottomSheet.PickerList
     public void onCameraClick() {
         // Camera asks for the same two permissions as gallery. The listener alone decides which
         // source opens.
-        Dexter.withActivity(fragment.R())
+        Dexter.withActivity(fragment.requireActivity())
                 .withPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .withListener(new BusinessCameraPermissionListener(fragment)).check();
     }
@@ -43,7 +43,7 @@ public class BusinessPhotoPicker implements LMTImagePickerBottomSheet.PickerList
     public void onGalleryClick() {
         // The permissions requested are identical to the camera option.
         // BusinessGalleryPermissionListener is what selects the gallery.
-        Dexter.withActivity(fragment.R())
+        Dexter.withActivity(fragment.requireActivity())
                 .withPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .withListener(new BusinessGalleryPermissionListener(fragment)).check();
     }

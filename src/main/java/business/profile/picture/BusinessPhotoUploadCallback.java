@@ -9,8 +9,10 @@ import com.zalmevel.mblnepal.utils.LMTPopup;
 
 import app.common.IndexedClickListener;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
+
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -34,7 +36,7 @@ public class BusinessPhotoUploadCallback implements Callback<UploadProfilePicPoj
         // A 2xx status with a null body falls to the last branch, since its code is not 401.
         if (response.isSuccessful() && response.body() != null) {
             UploadProfilePicPojo uploadProfilePicPojo = response.body();
-            String json = new j_2().f(uploadProfilePicPojo);
+            String json = new Gson().toJson(uploadProfilePicPojo);
             // HTTP success alone is not enough. The body is serialized back to JSON and its own
             // status is checked by the fragment.
             if (fragment.isResponseSuccessful(json, true, true)) {
@@ -54,11 +56,11 @@ public class BusinessPhotoUploadCallback implements Callback<UploadProfilePicPoj
                     @Override
                     public void onSecondaryClick(int position) {
                     }
-                }).z1(fragment.R().k(), "");
+                }).show(fragment.requireActivity().getSupportFragmentManager(), "");
             } else {
-                fragment.playSound(fragment.d0(), "soundAlert");
-                int toastDefault = f.l.a.a.a.b;
-                f.l.a.a.a.a(fragment.d0(), "error", 0, 3, false).show();
+                fragment.playSound(fragment.getContext(), "soundAlert");
+                int toastDefault = FancyToast.DEFAULT;
+                FancyToast.makeText(fragment.getContext(), "error", 0, 3, false).show();
             }
         } else if (response.raw().code() == 401) {
             // A 401 ends the session instead of showing a generic error.
@@ -79,7 +81,7 @@ public class BusinessPhotoUploadCallback implements Callback<UploadProfilePicPoj
         ((HomeActivity) HomeActivity.instance).hideProgress();
         // The message depends on connectivity: with no network the offline error is shown,
         // otherwise the server error.
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showNoInternetError();
         } else {
             fragment.showServerError();

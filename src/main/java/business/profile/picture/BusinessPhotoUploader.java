@@ -8,9 +8,9 @@ import app.common.SimpleActionListener;
 
 import java.io.File;
 
-import k.d0;
-import k.v;
-import k.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 
@@ -27,26 +27,26 @@ public class BusinessPhotoUploader implements SimpleActionListener {
     }
 
     @Override
-    public void onConfirm() {
-        // Confirm only reloads the profile. The upload itself runs from onCancel.
+    public void onDismiss() {
+        // Not Now only reloads the profile. The upload itself runs from onConfirm.
         fragment.loadProfile();
     }
 
     @Override
-    public void onCancel() {
+    public void onConfirm() {
         // parsing file path to the best suitable format which can be sent to data by Retrofit
         fragment.networkHelper.showLoader(false);
         ((HomeActivity) HomeActivity.instance).showProgress();
         // selectedImageUri must be set and have a path. new File(null) throws NullPointerException
         // while the loaders are already showing.
         File docFile = new File(fragment.selectedImageUri.getPath());
-        d0 retFiler = d0.c(v.c("image/*"), docFile);
-        w.b_2 requestParams[] = new w.b_2[1];
-        requestParams[0] = w.b_2.b("DocumentPath", docFile.getName(), retFiler);
+        RequestBody retFiler = RequestBody.create(MediaType.parse("image/*"), docFile);
+        MultipartBody.Part requestParams[] = new MultipartBody.Part[1];
+        requestParams[0] = MultipartBody.Part.createFormData("DocumentPath", docFile.getName(), retFiler);
 
         // This sends to the merchant endpoint. A missing token is sent as an empty string and the
         // call is still made.
-        Call<UploadProfilePicPojo> call = fragment.repository.uploadMerchantProfilePicture(
+        Call<UploadProfilePicPojo> call = fragment.apiService.uploadProfilePicMerchant(
                 fragment.userPrefs.preferences.getString("userAccessToken", ""),
                 requestParams
         );

@@ -4,9 +4,9 @@ import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myAccounts.accountDetails.AccountDetailsFragment;
 
 import app.common.SimpleActionListener;
-import f.g.d.p;
+import com.google.gson.JsonObject;
 
-import n.b_2;
+import retrofit2.Call;
 
 /**
  * Sends the request that makes the shown account primary, identified by its QR code, choosing the
@@ -21,12 +21,12 @@ public class AccountQrClickHandler implements SimpleActionListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onCancel() {
 
     }
 
     @Override
-    public void onCancel() {
+    public void onConfirm() {
 
         // Both branches show the loaders before the call; the paired callback hides them on every
         // outcome.
@@ -35,16 +35,16 @@ public class AccountQrClickHandler implements SimpleActionListener {
             detailsFragment.progressView.setLoading(false);
             ((HomeActivity) HomeActivity.instance).showLoader();
 
-            b_2<p> call = detailsFragment.apiService.setPrimaryMerchantAccount(detailsFragment.prefs.preferences.getString("userAccessToken", ""), detailsFragment.account.getQrCode());
-            call.Z(new PrimaryAccountChangeCallbackAlt(detailsFragment));
+            Call<JsonObject> call = detailsFragment.apiService.setPrimaryMerchantAccount(detailsFragment.prefs.preferences.getString("userAccessToken", ""), detailsFragment.account.getQrCode());
+            call.enqueue(new PrimaryAccountChangeCallbackAlt(detailsFragment));
         }
         else
         {
             detailsFragment.progressView.setLoading(false);
             ((HomeActivity) HomeActivity.instance).showLoader();
 
-            b_2<p> call = detailsFragment.apiService.setPrimaryUserAccount(detailsFragment.prefs.preferences.getString("userAccessToken", ""), detailsFragment.account.getQrCode());
-            call.Z(new PrimaryAccountChangeCallback(detailsFragment));
+            Call<JsonObject> call = detailsFragment.apiService.setPrimaryCustomerBankAccount(detailsFragment.prefs.preferences.getString("userAccessToken", ""), detailsFragment.account.getQrCode());
+            call.enqueue(new PrimaryAccountChangeCallback(detailsFragment));
         }
 
     }

@@ -3,15 +3,15 @@ package wallet.accounts.detail;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myAccounts.accountDetails.AccountDetailsFragment;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
-import f.g.d.p;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import n.b_2;
-import n.d_2;
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class AccountRefreshCallback implements d_2<p> {
+public class AccountRefreshCallback implements Callback<JsonObject> {
 
     public final AccountDetailsFragment detailsFragment;
 
@@ -25,23 +25,23 @@ public class AccountRefreshCallback implements d_2<p> {
      * server error.
      */
     @Override
-    public void onResponse(b_2<p> call, n_2<p> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
-        if (response.b() && response.b != null)
+        if (response.isSuccessful() && response.body() != null)
         {
-            String responseJSON = new j_2().e(response.b);
+            String responseJSON = new Gson().toJson(response.body());
 
             boolean handled = detailsFragment.handleApiResponse(responseJSON, true, true);
 
             if(handled)
             {
                 //refreshes account list for user
-                detailsFragment.listener.refreshAccounts();
+                detailsFragment.listener.onSetPrimaryRequested();
 
             }
 
         }
-        else if(response.a.d==401)//session timeout
+        else if(response.code()==401)//session timeout
         {
             detailsFragment.showSessionTimeout();
         }
@@ -55,13 +55,13 @@ public class AccountRefreshCallback implements d_2<p> {
     }
 
     @Override
-    public void onFailure(b_2<p> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
 
         // Loaders are cleared before either error is shown.
         detailsFragment.progressView.dismiss();
         ((HomeActivity) HomeActivity.instance).hideLoader();
 
-        if(!h_2.S(detailsFragment.d0()))//Network Problem
+        if(!NetworkUtils.isNetworkAvailable(detailsFragment.getContext()))//Network Problem
         {
             detailsFragment.showInternetError();
         }

@@ -5,16 +5,16 @@ import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myAccounts.accountDetai
 import com.zalmevel.mblnepal.utils.LMTPopup;
 
 import app.common.IndexedClickListener;
-import f.g.c.v.h_2;
-import f.g.d.j_2;
-import f.g.d.p;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import n.b_2;
-import n.d_2;
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 //To be used when set of primary merchant account
-public class PrimaryAccountChangeCallbackAlt implements d_2<p> {
+public class PrimaryAccountChangeCallbackAlt implements Callback<JsonObject> {
     public final AccountDetailsFragment detailsFragment;
 
     public PrimaryAccountChangeCallbackAlt(AccountDetailsFragment detailsFragment) {
@@ -26,11 +26,11 @@ public class PrimaryAccountChangeCallbackAlt implements d_2<p> {
      * so every response clears them, and a success with a null body ends in the server error.
      */
     @Override
-    public void onResponse(b_2<p> call, n_2<p> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
-        if (response.b() && response.b != null)
+        if (response.isSuccessful() && response.body() != null)
         {
-            String responseJSON = new j_2().e(response.b);
+            String responseJSON = new Gson().toJson(response.body());
 
             boolean handled = detailsFragment.handleApiResponse(responseJSON, true, true);
 
@@ -51,18 +51,18 @@ public class PrimaryAccountChangeCallbackAlt implements d_2<p> {
                         // shows the new flag, and the listener then hears of the change.
                         detailsFragment.account.setIsPrime("yes");
                         detailsFragment.bindAccount();
-                        detailsFragment.listener.notifyChanged();
+                        detailsFragment.listener.onRemoveAccountRequested();
                     }
 
                     @Override
                     public void onSecondaryClick(int pos) {
 
                     }
-                }).z1(detailsFragment.R().k(), "");
+                }).show(detailsFragment.requireActivity().getSupportFragmentManager(), "");
 
             }
         }
-        else if(response.a.d==401)//session timeout
+        else if(response.code()==401)//session timeout
         {
             detailsFragment.showSessionTimeout();
         }
@@ -76,12 +76,12 @@ public class PrimaryAccountChangeCallbackAlt implements d_2<p> {
     }
 
     @Override
-    public void onFailure(b_2<p> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
 
         detailsFragment.progressView.dismiss();
         ((HomeActivity) HomeActivity.instance).hideLoader();
 
-        if(!h_2.S(detailsFragment.d0()))//Network Problem
+        if(!NetworkUtils.isNetworkAvailable(detailsFragment.getContext()))//Network Problem
         {
             detailsFragment.showInternetError();
         }

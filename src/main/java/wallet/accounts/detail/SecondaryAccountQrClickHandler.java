@@ -4,9 +4,9 @@ import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myAccounts.accountDetails.AccountDetailsFragment;
 
 import app.common.SimpleActionListener;
-import f.g.d.p;
+import com.google.gson.JsonObject;
 
-import n.b_2;
+import retrofit2.Call;
 
 /**
  * Removes the shown account, identified by its QR code, through the merchant or user endpoint
@@ -21,12 +21,12 @@ public class SecondaryAccountQrClickHandler implements SimpleActionListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onCancel() {
 
     }
 
     @Override
-    public void onCancel() {
+    public void onConfirm() {
 
         // Merchant removal pairs with AccountRefreshCallbackAlt and user removal with
         // AccountRefreshCallback; both hide the loaders shown here.
@@ -35,16 +35,16 @@ public class SecondaryAccountQrClickHandler implements SimpleActionListener {
             detailsFragment.progressView.setLoading(false);
             ((HomeActivity) HomeActivity.instance).showLoader();
 
-            b_2<p> call = detailsFragment.apiService.removeMerchantAccount(detailsFragment.prefs.preferences.getString("userAccessToken", ""), detailsFragment.account.getQrCode());
-            call.Z(new AccountRefreshCallbackAlt(detailsFragment));
+            Call<JsonObject> call = detailsFragment.apiService.deleteMerchantBankAccount(detailsFragment.prefs.preferences.getString("userAccessToken", ""), detailsFragment.account.getQrCode());
+            call.enqueue(new AccountRefreshCallbackAlt(detailsFragment));
         }
         else
         {
             detailsFragment.progressView.setLoading(false);
             ((HomeActivity) HomeActivity.instance).showLoader();
 
-            b_2<p> call = detailsFragment.apiService.removeUserAccount(detailsFragment.prefs.preferences.getString("userAccessToken", ""), detailsFragment.account.getQrCode());
-            call.Z(new AccountRefreshCallback(detailsFragment));
+            Call<JsonObject> call = detailsFragment.apiService.deleteCustomerBankAccount(detailsFragment.prefs.preferences.getString("userAccessToken", ""), detailsFragment.account.getQrCode());
+            call.enqueue(new AccountRefreshCallback(detailsFragment));
         }
     }
 }

@@ -6,12 +6,12 @@ import com.zalmevel.mblnepal.api.responsePojo.CustomerBankAccountsPojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myAccounts.MyAccountsFragment;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
-import n.b_2;
-import n.d_2;
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fetches the merchant's bank accounts and caches the reply JSON under "merchantBankAccounts".
@@ -34,16 +34,16 @@ public class MerchantAccountsRefresher implements Runnable {
         accountsFragment.progressView.setLoading(false);
         ((HomeActivity) HomeActivity.instance).showLoader();
 
-        b_2<CustomerBankAccountsPojo> call = accountsFragment.apiService.getMerchantBankAccounts(accountsFragment.prefs.preferences.getString("userAccessToken", ""));
-        call.Z(new d_2<CustomerBankAccountsPojo>() {
+        Call<CustomerBankAccountsPojo> call = accountsFragment.apiService.fetchMerchantBankAccounts(accountsFragment.prefs.preferences.getString("userAccessToken", ""));
+        call.enqueue(new Callback<CustomerBankAccountsPojo>() {
 
             @Override
-            public void onFailure(b_2<CustomerBankAccountsPojo> call, Throwable t) {
+            public void onFailure(Call<CustomerBankAccountsPojo> call, Throwable t) {
 
                 accountsFragment.progressView.dismiss();
                 ((HomeActivity) HomeActivity.instance).hideLoader();
 
-                if(!h_2.S(accountsFragment.d0()))//Network Problem
+                if(!NetworkUtils.isNetworkAvailable(accountsFragment.getContext()))//Network Problem
                 {
                     accountsFragment.showInternetError();
                 }
@@ -55,13 +55,13 @@ public class MerchantAccountsRefresher implements Runnable {
             }
 
             @Override
-            public void onResponse(b_2<CustomerBankAccountsPojo> call, n_2<CustomerBankAccountsPojo> response) {
+            public void onResponse(Call<CustomerBankAccountsPojo> call, Response<CustomerBankAccountsPojo> response) {
 
                 // A success with a null body skips this branch and, not being 401, ends in the
                 // server error.
-                if (response.b() && response.b != null) {
+                if (response.isSuccessful() && response.body() != null) {
 
-                    String responseJSON = new j_2().f(response.b);
+                    String responseJSON = new Gson().toJson(response.body());
 
                     boolean isHandled = accountsFragment.handleApiResponse(responseJSON, true, false);
 
@@ -81,7 +81,7 @@ public class MerchantAccountsRefresher implements Runnable {
                         accountsFragment.prefs.editor.commit();
                         accountsFragment.recyclerViewAccounts.setVisibility(View.GONE);
                     }
-                } else if (response.a.d == 401)//session timeout
+                } else if (response.code() == 401)//session timeout
                 {
                     accountsFragment.showSessionTimeout();
                 } else {

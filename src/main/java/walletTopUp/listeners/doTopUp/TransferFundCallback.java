@@ -1,7 +1,7 @@
 package walletTopUp.listeners.doTopUp;
 
-import c.o.d.a0;
-import c.o.d.r;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.api.responsePojo.TransferFundToBankPojo;
@@ -11,18 +11,18 @@ import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
 
 import app.util.text.TextUtil;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
-import n.b_2;
-import n.d_2;
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * When a transfer request is accepted, it notifies the listener and opens OTP verification for the
  * returned temp id. Balances change only after the OTP succeeds.
  */
-public class TransferFundCallback implements d_2<TransferFundToBankPojo> {
+public class TransferFundCallback implements Callback<TransferFundToBankPojo> {
 
     public final SendMoneyWalletTopUpFragment fragment;
 
@@ -31,17 +31,17 @@ public class TransferFundCallback implements d_2<TransferFundToBankPojo> {
     }
 
     @Override
-    public void onResponse(b_2<TransferFundToBankPojo> call, n_2<TransferFundToBankPojo> response) {
-        if (response.b() && null != response.b) {
-            String responseString = new j_2().f(response.b);
+    public void onResponse(Call<TransferFundToBankPojo> call, Response<TransferFundToBankPojo> response) {
+        if (response.isSuccessful() && null != response.body()) {
+            String responseString = new Gson().toJson(response.body());
             boolean isSuccess = fragment.handleApiResponse(responseString, true, true);
             if (isSuccess) {
-                fragment.listener.onTransferRequested();
-                r fragmentManager = com.zalmevel.mblnepal.R().k();
-                a0 ft = new c.o.d.a(fragmentManager);
+                fragment.listener.onProceed();
+                FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
                 // The temp id is passed as a String by appending "".
                 VerifyOtpFragment verifyOtpFragment = new VerifyOtpFragment("otpPageSentMoneyWalletTopUp",
-                        response.b.getData().getTempId() + "", fragment.dbManager.getLanguages("sendMoney", "Send Money"),
+                        response.body().getData().getTempId() + "", fragment.dbManager.getLanguages("sendMoney", "Send Money"),
                         new VerifyOtpFragment.OtpCallback() {
                             @Override
                             public void onSuccess() {
@@ -66,7 +66,7 @@ public class TransferFundCallback implements d_2<TransferFundToBankPojo> {
                                 // An exception from onTransferCompleted is only printed, so it
                                 // does not escape the OTP success callback.
                                 try {
-                                    fragment.listener.onTransferCompleted();
+                                    fragment.listener.onClose();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -79,13 +79,13 @@ public class TransferFundCallback implements d_2<TransferFundToBankPojo> {
                 // hideClose decides whether containerBottom or sendMoneyInnerLayout2 receives the
                 // OTP fragment, which is tagged "VerifyOtpFragment" in both cases.
                 if (fragment.hideClose)
-                    ft.h(R.id.containerBottom, verifyOtpFragment, "VerifyOtpFragment", 1);
+                    ft.add(R.id.containerBottom, verifyOtpFragment, "VerifyOtpFragment");
                 else
-                    ft.j(R.id.sendMoneyInnerLayout2, verifyOtpFragment, "VerifyOtpFragment");
-                ft.d();
+                    ft.replace(R.id.sendMoneyInnerLayout2, verifyOtpFragment, "VerifyOtpFragment");
+                ft.commit();
             }
         } else {
-            if (response.a.d == 401)
+            if (response.code() == 401)
                 fragment.showSessionTimeout();
             else
                 fragment.showServerError();
@@ -97,11 +97,11 @@ public class TransferFundCallback implements d_2<TransferFundToBankPojo> {
     }
 
     @Override
-    public void onFailure(b_2<TransferFundToBankPojo> call, Throwable t) {
+    public void onFailure(Call<TransferFundToBankPojo> call, Throwable t) {
         fragment.fbTransferButton.setEnabled(true);
         fragment.fbTransferButton.b();
         ((HomeActivity) HomeActivity.instance).hideLoader();
-        if (!h_2.S(fragment.d0()))
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext()))
             fragment.showInternetError();
         else
             fragment.showServerError();

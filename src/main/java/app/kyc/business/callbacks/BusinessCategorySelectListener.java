@@ -3,7 +3,7 @@ package app.kyc.business.callbacks;
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.kycBusiness.businessOnboarding.FillBusinessKycActivity;
 import com.zalmevel.mblnepal.utils.LMTBottomSheetListSelector;
 
-import f.g.c.v.h_2;
+import util.network.NetworkUtils;
 
 /**
  * Handles a category pick, then fetches the subcategories for that category.
@@ -29,13 +29,13 @@ public class BusinessCategorySelectListener implements LMTBottomSheetListSelecto
         // Clears the old subcategory text, which belonged to the previously selected category.
         activity.edCategory.setText("");
 
-        if (!h_2.S(activity.getApplicationContext())) {
+        if (!NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
             activity.showInternetPopup();
         } else {
             // Every path in BusinessSubCategoriesCallback hides this progress indicator.
             activity.sessionManager.showProgress(false);
             // A missing access token is sent as an empty string.
-            activity.appService.getBusinessSubCategories(
+            activity.appService.fetchMerchantSubCategories(
                     activity.prefs.sharedPreferences.getString("userAccessToken", ""),
                     String.valueOf(
                             activity.selectedCategory.getData()

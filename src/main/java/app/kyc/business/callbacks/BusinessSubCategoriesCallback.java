@@ -3,8 +3,8 @@ package app.kyc.business.callbacks;
 import com.zalmevel.mblnepal.api.responsePojo.BusinessSubCategoriesPojo;
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.kycBusiness.businessOnboarding.FillBusinessKycActivity;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -28,7 +28,7 @@ public class BusinessSubCategoriesCallback
             Response<BusinessSubCategoriesPojo> response
     ) {
         if (response.isSuccessful() && response.body() != null) {
-            String rawResponseJson = new j_2().f(response.body());
+            String rawResponseJson = new Gson().toJson(response.body());
             boolean tokenExpired = true; boolean addActivityLog = true;
             if (activity.handleResponse(rawResponseJson, tokenExpired, addActivityLog)) {
                 // The list is replaced only on an accepted reply. On rejection the earlier
@@ -53,7 +53,7 @@ public class BusinessSubCategoriesCallback
     ) {
         // The progress indicator is hidden before either popup shows.
         activity.sessionManager.hideProgress();
-        if (!h_2.S(activity.getApplicationContext())) {
+        if (!NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
             activity.showInternetPopup();
         } else {
             activity.showServerErrorPopup();

@@ -7,9 +7,9 @@ import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.kycBusiness.businessOnboa
 import com.zalmevel.mblnepal.utils.LMTPopup;
 
 import app.common.IndexedClickListener;
-import f.g.c.v.h_2;
-import f.g.d.j_2;
-import f.g.d.p;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -18,7 +18,7 @@ import retrofit2.Response;
  * Handles the reply to the business KYC submission, marking the user's KYC as pending on success
  * and showing an error popup otherwise.
  */
-public class SubmitBusinessKycCallback implements Callback<p> {
+public class SubmitBusinessKycCallback implements Callback<JsonObject> {
 
     private final FillBusinessKycActivity activity;
 
@@ -28,13 +28,13 @@ public class SubmitBusinessKycCallback implements Callback<p> {
 
     @Override
     public void onResponse(
-            Call<p> call,
-            Response<p> response
+            Call<JsonObject> call,
+            Response<JsonObject> response
     ) {
         // An empty body on a 2xx reply falls to the else branch, which shows the server error
         // popup because the code is not 401.
         if (response.isSuccessful() && response.body() != null) {
-            String rawResponseJson = new j_2().e(response.body());
+            String rawResponseJson = new Gson().toJson(response.body());
             boolean tokenExpired = true; boolean addActivityLog = true;
             // Nothing is saved and no popup shows unless handleResponse accepts the string form of
             // the body.
@@ -85,7 +85,7 @@ public class SubmitBusinessKycCallback implements Callback<p> {
                         }
                 );
                 // The popup is shown only after the user details have been saved.
-                verifyPopup.z1(activity.k(), "");
+                verifyPopup.show(activity.getSupportFragmentManager(), "");
             }
         } else {
             if (response.code() == 401) {
@@ -99,11 +99,11 @@ public class SubmitBusinessKycCallback implements Callback<p> {
     }
 
     @Override
-    public void onFailure(Call<p> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         activity.sessionManager.hideProgress();
         // A false result from h_2.S shows the internet popup; any other result shows the server
         // error popup.
-        if (!h_2.S(activity.getApplicationContext())) {
+        if (!NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
             activity.showInternetPopup();
         } else {
             activity.showServerErrorPopup();

@@ -26,7 +26,7 @@ public class AccountsLoadOldTask implements Runnable {
 
         fragment.networkHelper.setLoading(false);
         ((HomeActivity) HomeActivity.instance).showLoader();
-        fragment.repository.getBankAccounts(fragment.userPrefs.prefs.getString("userAccessToken", "")).enqueue(new Callback<CustomerBankAccountsPojo>() {
+        fragment.repository.fetchMerchantBankAccounts(fragment.userPrefs.prefs.getString("userAccessToken", "")).enqueue(new Callback<CustomerBankAccountsPojo>() {
             @Override
             public void onResponse(Call<CustomerBankAccountsPojo> call, Response<CustomerBankAccountsPojo> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -65,7 +65,7 @@ public class AccountsLoadOldTask implements Runnable {
                 ((HomeActivity) HomeActivity.instance).hideLoader();
                 // Offline devices get the no-internet popup; other failures get the server error
                 // popup.
-                if (!NetworkUtils.isNetworkAvailable(fragment.d0())) {
+                if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
                     fragment.showNoInternetPopup();
                 } else {
                     fragment.showServerErrorPopup();

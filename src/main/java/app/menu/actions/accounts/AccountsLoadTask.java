@@ -26,7 +26,7 @@ public class AccountsLoadTask implements Runnable {
 
         fragment.networkHelper.setLoading(false);
         ((HomeActivity) HomeActivity.instance).showLoader();
-        fragment.repository.getBankAccounts(fragment.userPrefs.prefs.getString("userAccessToken", "")).enqueue(new Callback<CustomerBankAccountsPojo>() {
+        fragment.repository.fetchMerchantBankAccounts(fragment.userPrefs.prefs.getString("userAccessToken", "")).enqueue(new Callback<CustomerBankAccountsPojo>() {
             @Override
             public void onResponse(Call<CustomerBankAccountsPojo> call, Response<CustomerBankAccountsPojo> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -64,7 +64,7 @@ public class AccountsLoadTask implements Runnable {
                 ((HomeActivity) HomeActivity.instance).hideLoader();
                 // No connectivity gets the no-internet popup; any other failure gets the server
                 // error popup.
-                if (!NetworkUtils.isNetworkAvailable(fragment.d0())) {
+                if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
                     fragment.showNoInternetPopup();
                 } else {
                     fragment.showServerErrorPopup();

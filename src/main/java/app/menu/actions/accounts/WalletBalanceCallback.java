@@ -48,7 +48,7 @@ public class WalletBalanceCallback implements Callback<CustomerWalletBalancePojo
         fragment.networkHelper.hideLoading();
         ((HomeActivity) HomeActivity.instance).hideLoader();
         // Offline devices get the no-internet popup; other failures get the server error popup.
-        if (!NetworkUtils.isNetworkAvailable(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showNoInternetPopup();
         } else {
             fragment.showServerErrorPopup();

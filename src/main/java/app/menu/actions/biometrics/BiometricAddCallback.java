@@ -2,7 +2,6 @@ package app.menu.actions.biometrics;
 
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -33,19 +32,19 @@ public class BiometricAddCallback implements Callback<AddBiometricPojo> {
         if (response.isSuccessful() && response.body() != null) {
             String strResponse = new Gson().toJson(response.body());
             if (fragment.handleLoginResponse(strResponse, true, true)) {
-                FragmentManager fragmentManager = fragment.c0();
-                FragmentTransaction ft = new BackStackRecord(fragmentManager);
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
                 // Concatenating with "" passes the temp id as text, e.g. 42 becomes "42".
-                ft.j(R.id.innerFragment, new VerifyOtpFragment(
+                ft.replace(R.id.innerFragment, new VerifyOtpFragment(
                         "otpPageBiometric",
                         "" + response.body().getData().getTempId(),
                         fragment.dbManager.getLanguages("configureBiometrics", "Configure Biometrics"),
                         new VerifyOtpFragment.OtpCallback() {
                             // Only a successful OTP calls back into the fragment.
-                            @Override public void onSuccess() { fragment.s1(); }
+                            @Override public void onSuccess() { fragment.dismiss(); }
                             @Override public void onFailure() {}
                         }), "VerifyOtpFragment");
-                ft.d();
+                ft.commit();
                 // The PIN view gives way to the innerFragment container.
                 fragment.llPinView.setVisibility(View.GONE);
                 fragment.innerFragment.setVisibility(View.VISIBLE);
@@ -70,7 +69,7 @@ public class BiometricAddCallback implements Callback<AddBiometricPojo> {
         fragment.fbEnrollButton.hideProgress();
         ((HomeActivity) HomeActivity.instance).hideLoader();
         // Offline devices get the no-internet popup; other failures get the server error popup.
-        if (!NetworkUtils.isNetworkAvailable(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showNoInternetPopup();
         } else {
             fragment.showServerErrorPopup();

@@ -23,7 +23,7 @@ public class BiometricEnableListener implements SimpleActionListener {
         ((HomeActivity) HomeActivity.instance).showLoader();
         // The device id is read here but not sent with the removal request.
         Settings.Secure.getString(
-                fragment.d0().getContentResolver(), Settings.Secure.ANDROID_ID);
+                fragment.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         // A missing access token is sent as an empty string.
         fragment.repository.removeBiometric(
                 fragment.userPrefs.prefs.getString("userAccessToken", "")

@@ -25,8 +25,8 @@ public class BiometricEnrollListener implements OtpCompletionListener {
         // The device name is the fixed prefix joined to ANDROID_ID, e.g. id 1a2b gives
         // RT-Android-UNICODE1a2b.
         String deviceName = "RT-Android-UNICODE" + Settings.Secure.getString(
-                fragment.d0().getContentResolver(), Settings.Secure.ANDROID_ID);
-        fragment.repository.addBiometric(
+                fragment.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+        fragment.repository.registerBiometric(
                 fragment.userPrefs.prefs.getString("userAccessToken", ""),
                 deviceName, "Touch ID", "Android", Build.BRAND
         ).enqueue(new BiometricAddCallback(fragment));

@@ -8,7 +8,7 @@ import com.zalmevel.mblnepal.utils.LMTPopup;
 
 import util.network.NetworkUtils;
 
-import app.common.PopupListener;
+import app.common.IndexedClickListener;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -52,7 +52,7 @@ public class BiometricRemoveCallback implements Callback<JsonObject> {
                         popupDesc,
                         fragment.dbManager.getLanguages("ok", "Ok"),
                         fragment.dbManager.getLanguages("notNow", "Not Now"),
-                        true, true, false, false, 100, new PopupListener() {
+                        true, true, false, false, 100, new IndexedClickListener() {
                             @Override
                             public void onPrimaryClick(int id) {
                                 // User details record biometrics as disabled only when the primary
@@ -64,7 +64,7 @@ public class BiometricRemoveCallback implements Callback<JsonObject> {
                             @Override
                             public void onSecondaryClick(int id) {}
                         }
-                ).z1(com.zalmevel.mblnepal.R().k(), "");
+                ).show(fragment.requireActivity().getSupportFragmentManager(), "");
             }
         } else {
             if (response.raw().code() == 401) {
@@ -86,7 +86,7 @@ public class BiometricRemoveCallback implements Callback<JsonObject> {
         fragment.fbEnrollButton.hideProgress();
         ((HomeActivity) HomeActivity.instance).hideLoader();
         // Offline devices get the no-internet popup; other failures get the server error popup.
-        if (!NetworkUtils.isNetworkAvailable(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showNoInternetPopup();
         } else {
             fragment.showServerErrorPopup();

@@ -5,7 +5,7 @@ import com.zalmevel.mblnepal.ui.preLogin.fragments.ForgotPasswordActivity;
 /**
  * Both popup clicks do nothing, and the activity argument is not kept.
  */
-public class EmptyDialogCallback implements app.common.PopupListener {
+public class EmptyDialogCallback implements app.common.IndexedClickListener {
 
     public EmptyDialogCallback(ForgotPasswordActivity activity) {
 

@@ -27,7 +27,7 @@ public class LoginEditorActionListener implements TextView.OnEditorActionListene
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             // hide the keyboard
             try {
-                ((InputMethodManager) com.zalmevel.mblnepal.R().getSystemService(Context.INPUT_METHOD_SERVICE))
+                ((InputMethodManager) fragment.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
                         .hideSoftInputFromWindow(v.getWindowToken(), 0);
             } catch (Exception e) {
                 // A failure to hide the keyboard is printed, and login still proceeds.
@@ -37,7 +37,7 @@ public class LoginEditorActionListener implements TextView.OnEditorActionListene
             // Disabled before the request so the button cannot be tapped while it runs.
             fragment.fbLoginButton.setEnabled(false);
             fragment.fbLoginButton.a();
-            fragment.doApiCallForLogin();
+            fragment.performLogin();
             handled = true;
         }
         return handled;

@@ -21,8 +21,8 @@ public class LoginFadeInRunnable implements Runnable {
     public void run() {
         fragment.llInputs.setVisibility(View.VISIBLE);   // show input fields
         fragment.llBottom.setVisibility(View.VISIBLE);
-        fragment.llInputs.startAnimation(AnimationUtils.loadAnimation(fragment.d0(), R.anim.fade_in));
-        fragment.llBottom.startAnimation(AnimationUtils.loadAnimation(fragment.d0(), R.anim.fade_in));
+        fragment.llInputs.startAnimation(AnimationUtils.loadAnimation(fragment.getContext(), R.anim.fade_in));
+        fragment.llBottom.startAnimation(AnimationUtils.loadAnimation(fragment.getContext(), R.anim.fade_in));
     }
 
 }

@@ -1,14 +1,18 @@
 package app.prelogin.fragments.listeners;
 
+import com.google.gson.Gson;
+import util.network.NetworkUtils;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.zalmevel.mblnepal.api.responsePojo.ServerMaintenanceCheckPojo;
 import com.zalmevel.mblnepal.ui.preLogin.fragments.LoginFragment;
 import com.zalmevel.mblnepal.utils.LMTPopup;
 
-import app.common.PopupListener;
+import app.common.IndexedClickListener;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -27,19 +31,24 @@ public class ServerMaintenanceCallback implements Callback<ServerMaintenanceChec
         fragment = loginFragment;
     }
 
+    /** The activity of the login fragment, which the popups below are shown on and close. */
+    private FragmentActivity requireActivity() {
+        return fragment.requireActivity();
+    }
+
     @Override
     public void onResponse(Call<ServerMaintenanceCheckPojo> call, Response<ServerMaintenanceCheckPojo> response) {
-        if (response.b() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
-                String res = new f.g.d.j_2().f(response.b);
+                String res = new Gson().toJson(response.body());
                 boolean isValid = fragment.handleApiResponse(res, false, false);
                 if (isValid) {
                     // Compared ignoring case, so "no" also passes. A null value throws into the
                     // outer catch, and no popup appears.
-                    if (!response.b.getData().getIsMaintenance().equalsIgnoreCase("No")) {
+                    if (!response.body().getData().getIsMaintenance().equalsIgnoreCase("No")) {
                         LMTPopup lmtPopup = new LMTPopup("popupWarning", "We're undergoing a bit of server maintenance.",
                                 "Sorry for the inconvenience. We'll be back up and running as fast as possible.",
-                                "Ok", "Notnow", true, true, false, false, 100, new app.common.PopupListener() {
+                                "Ok", "Notnow", true, true, false, false, 100, new app.common.IndexedClickListener() {
                             // Notnow does nothing; only Ok ends the screen through finish().
                             @Override
                             public void onSecondaryClick(int position) {
@@ -48,26 +57,26 @@ public class ServerMaintenanceCallback implements Callback<ServerMaintenanceChec
 
                             @Override
                             public void onPrimaryClick(int position) {
-                                com.zalmevel.mblnepal.R().finish();
+                                requireActivity().finish();
                             }
                         });
-                        lmtPopup.z1(com.zalmevel.mblnepal.R().k(), "");
+                        lmtPopup.show(requireActivity().getSupportFragmentManager(), "");
                         // A 50 ms vibration and the alert sound accompany every popup in this
                         // class.
                         fragment.vibrator.vibrate(50);
-                        fragment.playSound(fragment.d0(), "soundAlert");
+                        fragment.playSound(fragment.getContext(), "soundAlert");
                     } else {
                         try {
                             // Example: versionName "1.2.3" becomes 123, so a server version of 124
                             // shows the update popup and 123 does not. Any non-digit other than a
                             // dot makes parseInt throw, and the catch below skips the popup.
-                            final String currentAppVersionName = com.zalmevel.mblnepal.R().getPackageManager().getPackageInfo(com.zalmevel.mblnepal.R().getPackageName(), 0).versionName;
+                            final String currentAppVersionName = requireActivity().getPackageManager().getPackageInfo(requireActivity().getPackageName(), 0).versionName;
 
                             // versions are compared as integers with the dots removed
-                            if (response.b.getData().getVersion() > Integer.parseInt(currentAppVersionName.replaceAll("\\.", ""))) {
+                            if (response.body().getData().getVersion() > Integer.parseInt(currentAppVersionName.replaceAll("\\.", ""))) {
                                 String upgradeMessage = fragment.dbManager3.getLanguages("updateAlertMessageAndroid", "There is a newer version of Sendora is available for download! Please update the app by visiting the Play Store.");
                                 String upgradeTitle = fragment.dbManager3.getLanguages("updateAlertTitle", "New Version Available");
-                                LMTPopup updatePopup = new LMTPopup("popupWarning", upgradeTitle, upgradeMessage, "Ok", "Notnow", true, true, false, false, 100, new app.common.PopupListener() {
+                                LMTPopup updatePopup = new LMTPopup("popupWarning", upgradeTitle, upgradeMessage, "Ok", "Notnow", true, true, false, false, 100, new app.common.IndexedClickListener() {
                                     @Override
                                     public void onSecondaryClick(int position) {
 
@@ -75,21 +84,21 @@ public class ServerMaintenanceCallback implements Callback<ServerMaintenanceChec
 
                                     @Override
                                     public void onPrimaryClick(int position) {
-                                        String appPackageName = com.zalmevel.mblnepal.R().getPackageName();
+                                        String appPackageName = requireActivity().getPackageName();
                                         try {
                                             // Tries the store app through the market scheme first.
                                             // If no app handles it, ActivityNotFoundException
                                             // falls back to the web page. Both paths then finish.
-                                            fragment.q1(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                                            fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
                                         } catch (ActivityNotFoundException anfe) {
-                                            fragment.q1(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                                            fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                                         }
-                                        com.zalmevel.mblnepal.R().finish();
+                                        requireActivity().finish();
                                     }
                                 });
-                                updatePopup.z1(com.zalmevel.mblnepal.R().k(), "");
+                                updatePopup.show(requireActivity().getSupportFragmentManager(), "");
                                 fragment.vibrator.vibrate(50);
-                                fragment.playSound(fragment.d0(), "soundAlert");
+                                fragment.playSound(fragment.getContext(), "soundAlert");
                             }
                         } catch (Exception er) {
                             er.printStackTrace();
@@ -106,7 +115,7 @@ public class ServerMaintenanceCallback implements Callback<ServerMaintenanceChec
             fragment.loadingHelper.a();
             LMTPopup lmtPopup = new LMTPopup("popupWarning", "We're undergoing a bit of server maintenance.",
                     "Sorry for the inconvenience. We'll be back up and running as fast as possible.", "Ok", "Notnow",
-                    true, true, false, false, 100, new PopupListener() {
+                    true, true, false, false, 100, new IndexedClickListener() {
                 @Override
                 public void onSecondaryClick(int position) {
 
@@ -114,12 +123,12 @@ public class ServerMaintenanceCallback implements Callback<ServerMaintenanceChec
 
                 @Override
                 public void onPrimaryClick(int position) {
-                    com.zalmevel.mblnepal.R().finish();
+                    requireActivity().finish();
                 }
             });
-            lmtPopup.z1(com.zalmevel.mblnepal.R().k(), "");
+            lmtPopup.show(requireActivity().getSupportFragmentManager(), "");
             fragment.vibrator.vibrate(50);
-            fragment.playSound(fragment.d0(), "soundAlert");
+            fragment.playSound(fragment.getContext(), "soundAlert");
         }
     }
 
@@ -127,10 +136,10 @@ public class ServerMaintenanceCallback implements Callback<ServerMaintenanceChec
     public void onFailure(Call<ServerMaintenanceCheckPojo> call, Throwable t) {
         fragment.loadingHelper.a();
         // When S returns false nothing is shown, and only loadingHelper.a() has run.
-        if (f.g.c.v.h_2.S(fragment.d0())) {
+        if (NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             LMTPopup lmtPopup = new LMTPopup("popupWarning", "We're undergoing a bit of server maintenance.",
                     "Sorry for the inconvenience. We'll be back up and running as fast as possible.", "Ok", "Notnow",
-                    true, true, false, false, 100, new app.common.PopupListener() {
+                    true, true, false, false, 100, new app.common.IndexedClickListener() {
                 @Override
                 public void onSecondaryClick(int position) {
 
@@ -138,12 +147,12 @@ public class ServerMaintenanceCallback implements Callback<ServerMaintenanceChec
 
                 @Override
                 public void onPrimaryClick(int position) {
-                    com.zalmevel.mblnepal.R().finish();
+                    requireActivity().finish();
                 }
             });
-            lmtPopup.z1(com.zalmevel.mblnepal.R().k(), "");
+            lmtPopup.show(requireActivity().getSupportFragmentManager(), "");
             fragment.vibrator.vibrate(50);
-            fragment.playSound(fragment.d0(), "soundAlert");
+            fragment.playSound(fragment.getContext(), "soundAlert");
         }
     }
 

@@ -1,5 +1,7 @@
 package app.prelogin.fragments.listeners;
 
+import com.google.gson.Gson;
+import util.network.NetworkUtils;
 import com.zalmevel.mblnepal.api.responsePojo.UpdatePasswordPojo;
 import com.zalmevel.mblnepal.ui.preLogin.fragments.ForgotPasswordActivity;
 import com.zalmevel.mblnepal.utils.LMTPopup;
@@ -23,19 +25,19 @@ public class UpdatePasswordCallback implements Callback<UpdatePasswordPojo> {
     @Override
     public void onResponse(Call<UpdatePasswordPojo> call, Response<UpdatePasswordPojo> response) {
 
-        if (! response.b() || response.b == null) {
+        if (! response.isSuccessful() || response.body() == null) {
             // Only 401 leads to the session timeout popup. Every other failing response shows the
             // server error popup.
-            if (response.a.d == 401) {
+            if (response.code() == 401) {
                 activity.showSessionTimeoutPopup();
             } else {
                 activity.showServerErrorPopup();
             }
         } else {
-            final String res = new f.g.d.j_2().f(response.b);
+            final String res = new Gson().toJson(response.body());
             boolean isValid = activity.handleResponse(res, false, true);
             if (isValid) {
-                new LMTPopup("popupSuccess", "Success", response.b.getMessage(), "Ok", "", true, true, false, true, 100, new app.common.PopupListener() {
+                new LMTPopup("popupSuccess", "Success", response.body().getMessage(), "Ok", "", true, true, false, true, 100, new app.common.IndexedClickListener() {
                     @Override
                     public void onSecondaryClick(int position) {
 
@@ -45,7 +47,7 @@ public class UpdatePasswordCallback implements Callback<UpdatePasswordPojo> {
                     public void onPrimaryClick(int position) {
                         activity.finish();
                     }
-                }).z1(activity.k(), "");
+                }).show(activity.getSupportFragmentManager(), "");
             }
 
         }
@@ -58,7 +60,7 @@ public class UpdatePasswordCallback implements Callback<UpdatePasswordPojo> {
     public void onFailure(Call<UpdatePasswordPojo> call, Throwable t) {
         activity.fbContinueButton.setEnabled(true);
         activity.fbContinueButton.b();
-        if (! f.g.c.v.h_2.S(activity.getApplicationContext())) {
+        if (! NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
             activity.showInternetPopup();
         } else {
             activity.showServerErrorPopup();

@@ -1,5 +1,7 @@
 package app.prelogin.fragments.listeners;
 
+import com.google.gson.Gson;
+import util.network.NetworkUtils;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
@@ -26,10 +28,10 @@ public class VerifyOtpCallback implements Callback<VerifyOtpForgotPasswordPojo> 
     @Override
     public void onResponse(Call<VerifyOtpForgotPasswordPojo> call, Response<VerifyOtpForgotPasswordPojo> response) {
         // If either check fails, the server error popup is shown and the step is left unchanged.
-        if (! response.b() || response.b == null) {
+        if (! response.isSuccessful() || response.body() == null) {
             activity.showServerErrorPopup();
         } else {
-            final String res = new f.g.d.j_2().f(response.b);
+            final String res = new Gson().toJson(response.body());
             boolean isValid = activity.handleResponse(res, true, true);
             if (isValid) {
                 // Advanced once per valid reply, before the change-password views are shown.
@@ -54,7 +56,7 @@ public class VerifyOtpCallback implements Callback<VerifyOtpForgotPasswordPojo> 
         activity.fbContinueButton.setEnabled(true);
         activity.fbContinueButton.b();
         // When S returns false the internet popup is shown; otherwise the server error popup.
-        if (! f.g.c.v.h_2.S(activity.getApplicationContext())) {
+        if (! NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
             activity.showInternetPopup();
         } else {
             activity.showServerErrorPopup();

@@ -1,5 +1,7 @@
 package app.send.bank.transfer;
 
+import app.util.text.TextUtil;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -46,7 +48,7 @@ public class AmountTextWatcher implements TextWatcher {
         if (!guard[0]) {
 
             guard[0] = true;
-            if (f.c.a.a.a.b(amountInput) > 0) {
+            if (TextUtil.getTextLength(amountInput) > 0) {
 
                 // text other than the currency symbol
                 String inputAmountString = amountInput.getText()
@@ -58,15 +60,15 @@ public class AmountTextWatcher implements TextWatcher {
 
                     // prefix currency symbol, and move cursor to end position
                     StringBuilder amountBuilder = new StringBuilder();
-                    f.c.a.a.a.y(fragment.userDetails, amountBuilder, " ");
+                    TextUtil.appendCurrencySymbolOnly(fragment.userDetails, amountBuilder, " ");
                     amountInput.setText(amountBuilder
-                            .append(f.c.a.a.a.d(fragment.userDetails, amountInput.getText().toString(), "", " ", ""))
+                            .append(TextUtil.replaceCurrencySymbol(fragment.userDetails, amountInput.getText().toString(), "", " ", ""))
                             .toString());
 
-                    f.c.a.a.a.v(amountInput);
+                    TextUtil.moveCursorToEnd(amountInput);
 
                     String amountStringWithoutCurrencySymbol =
-                            f.c.a.a.a.d(fragment.userDetails, amountInput.getText().toString(), "", "\\.", "")
+                            TextUtil.replaceCurrencySymbol(fragment.userDetails, amountInput.getText().toString(), "", "\\.", "")
                                     .replaceAll(" ", "") // remove all spaces
                                     .trim();
 

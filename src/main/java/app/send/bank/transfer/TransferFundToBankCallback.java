@@ -1,5 +1,6 @@
 package app.send.bank.transfer;
 
+import androidx.fragment.app.FragmentTransaction;
 import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.api.responsePojo.TransferFundToBankPojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
@@ -8,18 +9,18 @@ import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
 
 import app.util.text.TextUtil;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
-import n.b_2;
-import n.d_2;
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callback for the fund transfer request. An accepted response opens the OTP step. Every response
  * path then re-enables the transfer button and hides the loading indicator.
  */
-public class TransferFundToBankCallback implements d_2<TransferFundToBankPojo> {
+public class TransferFundToBankCallback implements Callback<TransferFundToBankPojo> {
 
     public final SendMoneyToBankBeneficiaryAccountFragment fragment;
 
@@ -28,23 +29,23 @@ public class TransferFundToBankCallback implements d_2<TransferFundToBankPojo> {
     }
 
     @Override
-    public void onResponse(b_2<TransferFundToBankPojo> call, n_2<TransferFundToBankPojo> response) {
+    public void onResponse(Call<TransferFundToBankPojo> call, Response<TransferFundToBankPojo> response) {
         // Both checks must pass before the body is used. Any other response falls through to the
         // session-timeout or server-error dialog, so the OTP step never opens without a body.
-        if (response.b() && response.b != null) {
-            j_2 jsonConverter = new j_2();
-            String json = jsonConverter.f(response.b);
+        if (response.isSuccessful() && response.body() != null) {
+            Gson jsonConverter = new Gson();
+            String json = jsonConverter.toJson(response.body());
             boolean isSuccessful = fragment.handleApiResponse(json, true, true);
             if (isSuccessful) {
                 // The listener is notified before the OTP fragment is added.
-                fragment.listener.onBeforeOtp();
+                fragment.listener.onProceed();
                 // Verify Otp
-                c.o.d.a0 fragmentTransaction = new c.o.d.a(com.zalmevel.mblnepal.R().k());
-                fragmentTransaction.j(
+                FragmentTransaction fragmentTransaction = fragment.requireActivity().getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(
                         R.id.sendMoneyInnerLayout2,
                         new VerifyOtpFragment(
                                 "otpPageSentMoneyToBankBeneficiary",
-                                "" + response.b.getData().getTempId(),
+                                "" + response.body().getData().getTempId(),
                                 fragment.dbManager.getLanguages("sendMoney", "Send Money"),
                                 new VerifyOtpFragment.OtpCallback() {
                                     @Override
@@ -75,10 +76,10 @@ public class TransferFundToBankCallback implements d_2<TransferFundToBankPojo> {
                         ),
                         "VerifyOtpFragment"
                 );
-                fragmentTransaction.d();
+                fragmentTransaction.commit();
             }
         } else {
-            if (response.a.d == 401) {
+            if (response.code() == 401) {
                 fragment.showSessionTimeout();
             } else {
                 fragment.showServerError();
@@ -92,11 +93,11 @@ public class TransferFundToBankCallback implements d_2<TransferFundToBankPojo> {
     }
 
     @Override
-    public void onFailure(b_2<TransferFundToBankPojo> call, Throwable t) {
+    public void onFailure(Call<TransferFundToBankPojo> call, Throwable t) {
         fragment.fbTransferButton.setEnabled(true);
         fragment.fbTransferButton.reset();
         ((HomeActivity) HomeActivity.instance).hideLoading();
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();

@@ -1,5 +1,7 @@
 package app.send.bank.transfer;
 
+import app.util.text.TextUtil;
+
 import android.graphics.Typeface;
 import android.view.View;
 
@@ -10,26 +12,26 @@ import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.bank.sendMoneyToBank.S
 
 import app.ui.util.AmountFormatter;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
-import n.b_2;
-import n.d_2;
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Same handling as TransferRateCallback. It fills amount to credit, charge and debiting total,
  * then switches the button to "Continue" when the response is handled.
  */
-public class TransferRateFeeCallback implements d_2<TransferRatePojo> {
+public class TransferRateFeeCallback implements Callback<TransferRatePojo> {
 
     public final SendMoneyToBankBeneficiaryAccountFragment fragment;
 
     public TransferRateFeeCallback(SendMoneyToBankBeneficiaryAccountFragment fragment) {this.fragment = fragment;}
 
-    @Override public void onResponse(b_2<TransferRatePojo> call, n_2<TransferRatePojo> response) {
-        if (response.b() && response.b != null) {
-            String responseJSONString = new j_2().f(response.b);
+    @Override public void onResponse(Call<TransferRatePojo> call, Response<TransferRatePojo> response) {
+        if (response.isSuccessful() && response.body() != null) {
+            String responseJSONString = new Gson().toJson(response.body());
 
             boolean isCheckingBeforeTopUp = true;
             boolean isFromFillCustomerInfo = true;
@@ -38,38 +40,38 @@ public class TransferRateFeeCallback implements d_2<TransferRatePojo> {
                 // Cleared here and set to true again by AmountTextWatcher on the next edit, which
                 // also hides llCharges.
                 fragment.serviceChargeEnabled = false;
-                fragment.transferRate = response.b;
+                fragment.transferRate = response.body();
                 fragment.llCharges.setVisibility(View.VISIBLE);
                 StringBuilder amountToCredit = new StringBuilder();
                 fragment.tvAmountToCredit.setText(amountToCredit.append(AmountFormatter.format(
-                        f.c.a.a.a.o(fragment.userDetails, amountToCredit, " ")
-                        .append(response.b.getData().getTotalAmount())
+                        TextUtil.appendCurrencyAndReset(fragment.userDetails, amountToCredit, " ")
+                        .append(response.body().getData().getTotalAmount())
                         .append("")
                         .toString())).toString());
                 StringBuilder serviceCharge = new StringBuilder();
                 fragment.tvServiceCharge.setText(serviceCharge.append(AmountFormatter.format(
-                        f.c.a.a.a.o(fragment.userDetails, serviceCharge, " ")
-                        .append(response.b.getData().getCharge())
+                        TextUtil.appendCurrencyAndReset(fragment.userDetails, serviceCharge, " ")
+                        .append(response.body().getData().getCharge())
                         .append("")
                         .toString())).toString());
                 StringBuilder totalAmount = new StringBuilder();
                 fragment.tvTotalAmount.setText(totalAmount.append(AmountFormatter.format(
-                        f.c.a.a.a.o(fragment.userDetails, totalAmount, " ")
-                        .append(response.b.getData().getDebitingTotal())
+                        TextUtil.appendCurrencyAndReset(fragment.userDetails, totalAmount, " ")
+                        .append(response.body().getData().getDebitingTotal())
                         .append("")
                         .toString())).toString());
 
 
                 // Has to follow the formatted charge text above, since it overwrites it with the
                 // "Free" label.
-                if (response.b.getData().getCharge() == 0) {
+                if (response.body().getData().getCharge() == 0) {
                     fragment.tvServiceCharge.setText(fragment.dbManager.getLanguages("free", "Free"));
-                    f.c.a.a.a.A(fragment, R.color.green, fragment.tvServiceCharge);
+                    TextUtil.applyBeneficiaryTextColor(fragment, R.color.green, fragment.tvServiceCharge);
                     fragment.tvServiceCharge.setTypeface(fragment.tvServiceCharge.getTypeface(), Typeface.BOLD);
                 } else {
                     // A non-zero charge restores colour and weight that an earlier free response
                     // may have left bold and green.
-                    f.c.a.a.a.A(fragment, R.color.blackMedium, fragment.tvServiceCharge);
+                    TextUtil.applyBeneficiaryTextColor(fragment, R.color.blackMedium, fragment.tvServiceCharge);
                     fragment.tvServiceCharge.setTypeface(fragment.tvServiceCharge.getTypeface(), Typeface.NORMAL);
                 }
 
@@ -77,7 +79,7 @@ public class TransferRateFeeCallback implements d_2<TransferRatePojo> {
             }
 
         } else {
-            if (response.a.d == 401) {
+            if (response.code() == 401) {
                 fragment.showSessionTimeout();
             } else {
                 fragment.showServerError();
@@ -92,13 +94,13 @@ public class TransferRateFeeCallback implements d_2<TransferRatePojo> {
         ((HomeActivity) HomeActivity.instance).hideProgress();
     }
 
-    @Override public void onFailure(b_2<TransferRatePojo> call, Throwable t) {
+    @Override public void onFailure(Call<TransferRatePojo> call, Throwable t) {
         fragment.fbTransferButton.setEnabled(true);
         fragment.fbTransferButton.stopLoading();
 
         ((HomeActivity) HomeActivity.instance).hideProgress();
 
-        if (!h_2.S(fragment.d0()))
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext()))
             fragment.showInternetError();
         else
             fragment.showServerError();

@@ -8,18 +8,18 @@ import com.zalmevel.mblnepal.utils.LMTPopup;
 
 import app.common.IndexedClickListener;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
-import n.b_2;
-import n.d_2;
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callback for adding a cash pickup beneficiary. On success it shows a popup, and the popup's
  * primary button passes the new beneficiary to the listener.
  */
-public class AddBeneficiaryCallback implements d_2<AddCashPickUpBeneficiaryPojo> {
+public class AddBeneficiaryCallback implements Callback<AddCashPickUpBeneficiaryPojo> {
 
     public final SendMoneyForCashPickUpNewContactFragment fragment;
 
@@ -28,10 +28,10 @@ public class AddBeneficiaryCallback implements d_2<AddCashPickUpBeneficiaryPojo>
     }
 
     @Override
-    public void onResponse(b_2<AddCashPickUpBeneficiaryPojo> call, n_2<AddCashPickUpBeneficiaryPojo> response) {
-        if (response.b() && response.b != null) {
-            j_2 jsonConverter = new j_2();
-            String json = jsonConverter.f(response.b);
+    public void onResponse(Call<AddCashPickUpBeneficiaryPojo> call, Response<AddCashPickUpBeneficiaryPojo> response) {
+        if (response.isSuccessful() && response.body() != null) {
+            Gson jsonConverter = new Gson();
+            String json = jsonConverter.toJson(response.body());
             boolean isSuccessful = fragment.handleApiResponse(json, true, true);
             if (isSuccessful) {
                 // The popup is the only route to onBeneficiaryAdded. A rejected response only
@@ -60,24 +60,24 @@ public class AddBeneficiaryCallback implements d_2<AddCashPickUpBeneficiaryPojo>
                                 // taken from the response.
                                 newBeneficiary.setAgentBranch("");
                                 newBeneficiary.setContactNumber(fragment.edMobileNumber.getText().toString());
-                                // response.b was checked non-null before the popup was created.
-                                newBeneficiary.setQrCode(response.b.getQRCode());
+                                // response.body() was checked non-null before the popup was created.
+                                newBeneficiary.setQrCode(response.body().getQRCode());
                                 newBeneficiary.setIdProofNumber(fragment.edIdNumber.getText().toString());
 
-                                fragment.listener.onBeneficiaryAdded(newBeneficiary);
+                                fragment.listener.onCashPickUpSelected(newBeneficiary);
                             }
 
                             @Override
                             public void onSecondaryClick(int id) {
                             }
                         }
-                ).z1(com.zalmevel.mblnepal.R().k(), "");
+                ).show(fragment.requireActivity().getSupportFragmentManager(), "");
             } else {
                 fragment.fbContinueButton.setEnabled(true);
                 fragment.fbContinueButton.reset();
             }
         } else {
-            if (response.a.d == 401) {
+            if (response.code() == 401) {
                 fragment.showSessionTimeout();
             } else {
                 fragment.showServerError();
@@ -93,12 +93,12 @@ public class AddBeneficiaryCallback implements d_2<AddCashPickUpBeneficiaryPojo>
     }
 
     @Override
-    public void onFailure(b_2<AddCashPickUpBeneficiaryPojo> call, Throwable t) {
+    public void onFailure(Call<AddCashPickUpBeneficiaryPojo> call, Throwable t) {
         // The button and loading indicator are reset before any error dialog is chosen.
         fragment.fbContinueButton.setEnabled(true);
         fragment.fbContinueButton.reset();
         ((HomeActivity) HomeActivity.instance).hideLoading();
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();

@@ -4,17 +4,17 @@ import com.zalmevel.mblnepal.api.responsePojo.AgentListPojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.cashPickUp.addNew.SendMoneyForCashPickUpNewContactFragment;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
-import n.b_2;
-import n.d_2;
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads the agent list for the new cash pickup contact form.
  */
-public class AgentListCallback implements d_2<AgentListPojo> {
+public class AgentListCallback implements Callback<AgentListPojo> {
 
     public final SendMoneyForCashPickUpNewContactFragment fragment;
 
@@ -23,18 +23,18 @@ public class AgentListCallback implements d_2<AgentListPojo> {
     }
 
     @Override
-    public void onResponse(b_2<AgentListPojo> call, n_2<AgentListPojo> response) {
-        if (response.b() && response.b != null) {
-            j_2 jsonConverter = new j_2();
-            String json = jsonConverter.f(response.b);
+    public void onResponse(Call<AgentListPojo> call, Response<AgentListPojo> response) {
+        if (response.isSuccessful() && response.body() != null) {
+            Gson jsonConverter = new Gson();
+            String json = jsonConverter.toJson(response.body());
             boolean isSuccessful = fragment.handleApiResponse(json, true, true);
             // agentList is replaced only when handleApiResponse accepts the body. Otherwise the
             // earlier list, possibly null, stays in place for AgentSelectListener to index.
             if (isSuccessful) {
-                fragment.agentList = response.b;
+                fragment.agentList = response.body();
             }
         } else {
-            if (response.a.d == 401) {
+            if (response.code() == 401) {
                 fragment.showSessionTimeout();
             } else {
                 fragment.showServerError();
@@ -46,10 +46,10 @@ public class AgentListCallback implements d_2<AgentListPojo> {
     }
 
     @Override
-    public void onFailure(b_2<AgentListPojo> call, Throwable t) {
+    public void onFailure(Call<AgentListPojo> call, Throwable t) {
         fragment.progressView.hideLoading();
         ((HomeActivity) HomeActivity.instance).hideLoading();
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();

@@ -71,7 +71,7 @@ public class AmountTextWatcher implements TextWatcher {
                     try {
                         // Removes only "symbol + space" before parsing. A non-numeric remainder
                         // throws and clears the field.
-                        resultView.setText(SendMoneyForCashPickUpAccountFragment.getAmountWarning(fragment, Double.parseDouble(amountInput.getText().toString().replaceAll(fragment.userDetails.getCurrencySymbol() + " ", ""))));
+                        resultView.setText(SendMoneyForCashPickUpAccountFragment.validateAmount(fragment, Double.parseDouble(amountInput.getText().toString().replaceAll(fragment.userDetails.getCurrencySymbol() + " ", ""))));
                     } catch (NumberFormatException ex) {
                         ex.printStackTrace();
                         amountInput.setText("");

@@ -2,8 +2,8 @@ package app.sendmoney.cashpickup.ui;
 
 import app.util.text.TextUtil;
 
-import c.o.d.a0;
-import c.o.d.r;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.Gson;
 import com.zalmevel.mblnepal.R;
@@ -12,7 +12,7 @@ import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.cashPickUp.sentMoneyForCashPickUp.SendMoneyForCashPickUpAccountFragment;
 import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
 
-import f.g.c.v.h_2;
+import util.network.NetworkUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -37,11 +37,11 @@ public class TransferFundToBankCallback implements Callback<TransferFundToBankPo
             String json = converter.toJson(response.body());
             boolean success = fragment.handleApiResponse(json, true, true);
             if (success) {
-                fragment.interactionListener.onTransferInitiated();
-                r fragmentManager = com.zalmevel.mblnepal.R().k();
-                a0 transaction = new c.o.d.a(fragmentManager);
+                fragment.interactionListener.onProceed();
+                FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // The temp id is passed as a string by concatenating with "".
-                transaction.j(R.id.sendMoneyInnerLayout2, new VerifyOtpFragment("otpPageSentMoneyForCashPickUp", "" + response.body().getData().getTempId(), fragment.dbManager.getLanguages("sendMoney", "Send Money"), new VerifyOtpFragment.OtpCallback() {
+                transaction.replace(R.id.sendMoneyInnerLayout2, new VerifyOtpFragment("otpPageSentMoneyForCashPickUp", "" + response.body().getData().getTempId(), fragment.dbManager.getLanguages("sendMoney", "Send Money"), new VerifyOtpFragment.OtpCallback() {
                     @Override
                     public void onSuccess() {
                         // Deducts the entered amount from the local balance. For example, 5000
@@ -54,10 +54,10 @@ public class TransferFundToBankCallback implements Callback<TransferFundToBankPo
                     }
 
                     @Override
-                    public void onError() {
+                    public void onFailure2() {
                     }
                 }), "VerifyOtpFragment");
-                transaction.d();
+                transaction.commit();
             }
         } else {
             if (response.raw().code() == 401) {
@@ -78,7 +78,7 @@ public class TransferFundToBankCallback implements Callback<TransferFundToBankPo
         fragment.fbTransferButton.stopLoading();
         ((HomeActivity) HomeActivity.instance).hideLoader();
         // Shows an internet error when h_2.S returns false, otherwise a server error.
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();

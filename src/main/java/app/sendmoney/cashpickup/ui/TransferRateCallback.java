@@ -12,7 +12,7 @@ import com.zalmevel.mblnepal.api.responsePojo.TransferRatePojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.cashPickUp.sentMoneyForCashPickUp.SendMoneyForCashPickUpAccountFragment;
 
-import f.g.c.v.h_2;
+import util.network.NetworkUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -55,10 +55,10 @@ public class TransferRateCallback implements Callback<TransferRatePojo> {
                 // over.
                 if (response.body().getData().getCharge() == 0) {
                     fragment.tvServiceCharge.setText(fragment.dbManager.getLanguages("free", "Free"));
-                    fragment.tvServiceCharge.setTextColor(fragment.d0().getColor(R.color.green));
+                    fragment.tvServiceCharge.setTextColor(fragment.getContext().getColor(R.color.green));
                     fragment.tvServiceCharge.setTypeface(fragment.tvServiceCharge.getTypeface(), Typeface.BOLD);
                 } else {
-                    fragment.tvServiceCharge.setTextColor(fragment.d0().getColor(R.color.blackMedium));
+                    fragment.tvServiceCharge.setTextColor(fragment.getContext().getColor(R.color.blackMedium));
                     fragment.tvServiceCharge.setTypeface(fragment.tvServiceCharge.getTypeface(), Typeface.NORMAL);
                 }
                 fragment.fbTransferButton.setText(fragment.dbManager.getLanguages("continueStr", "Continue"));
@@ -84,7 +84,7 @@ public class TransferRateCallback implements Callback<TransferRatePojo> {
         fragment.fbTransferButton.stopLoading();
         ((HomeActivity) HomeActivity.instance).hideLoader();
         // Shows an internet error when h_2.S returns false, otherwise a server error.
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();

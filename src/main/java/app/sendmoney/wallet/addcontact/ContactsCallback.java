@@ -4,12 +4,12 @@ import com.zalmevel.mblnepal.api.responsePojo.ConnectionsFromContactsPojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.wallet.addNew.SendMoneyWalletAddNewContactFragment;
 
-import f.g.c.v.h_2;
-import f.g.d.Gson;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads the user's connections from contacts. On success it caches the response and reloads the
@@ -24,20 +24,20 @@ public class ContactsCallback implements Callback<ConnectionsFromContactsPojo> {
 
     @Override
     public void onResponse(Call<ConnectionsFromContactsPojo> call, Response<ConnectionsFromContactsPojo> response) {
-        if (response.isSuccessful() && response.b != null) {
-            ConnectionsFromContactsPojo connectionsFromContacts = response.b;
+        if (response.isSuccessful() && response.body() != null) {
+            ConnectionsFromContactsPojo connectionsFromContacts = response.body();
             // The response is serialised back to JSON so one string is both checked and stored as
             // the cached contact list.
-            String strResponse = new Gson().f(connectionsFromContacts);
+            String strResponse = new Gson().toJson(connectionsFromContacts);
             if (fragment.handleApiResponse(strResponse, true, false)) {
 //                save contacts of this user in shared prefs for later use.
                 fragment.prefs.editor.putString("responseContacts", strResponse);
                 // commit() writes synchronously, so the value is stored before the list is
                 // reloaded.
                 fragment.prefs.editor.commit();
-                fragment.loadSavedContacts();
+                fragment.populateConnections();
             }
-        } else if (response.a.d == 401) {
+        } else if (response.code() == 401) {
             fragment.showSessionTimeout();
         } else {
             fragment.showServerError();
@@ -51,7 +51,7 @@ public class ContactsCallback implements Callback<ConnectionsFromContactsPojo> {
     public void onFailure(Call<ConnectionsFromContactsPojo> call, Throwable t) {
         fragment.progressView.hide();
         ((HomeActivity) HomeActivity.instance).onApiCallFinished();
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();

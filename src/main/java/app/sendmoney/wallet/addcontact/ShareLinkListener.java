@@ -5,23 +5,19 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import c.o.d.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.wallet.addNew.SendMoneyWalletAddNewContactFragment;
 
 import app.common.SimpleActionListener;
 import app.util.text.TextUtil;
 
-import f.g.a.b.n.OnCompleteListener;
-import f.g.a.b.n.Task;
-import f.g.a.b.n.g0;
-import f.g.a.b.n.h0;
-import f.g.a.b.n.v;
-import f.g.c.FirebaseApp;
-import f.g.c.n.FirebaseDynamicLinks;
-import f.g.c.n.ShortDynamicLink;
-import f.g.c.n.d.FirebaseDynamicLinksImpl;
-import f.g.c.n.d.k_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
 
 /**
  * Builds a short referral link for the current user and opens the system share sheet with it.
@@ -37,14 +33,12 @@ public class ShareLinkListener implements SimpleActionListener {
 
     @Override
     public void onCancel() {
-        FirebaseDynamicLinksImpl dlBuilder = (FirebaseDynamicLinksImpl) FirebaseDynamicLinks.b();
+        DynamicLink.Builder dlBuilder = FirebaseDynamicLinks.getInstance().createDynamicLink();
         Bundle bundle = new Bundle();
-        FirebaseApp.b();
-        FirebaseApp firebaseApp = FirebaseApp.b();
-        firebaseApp.a();
+        FirebaseApp firebaseApp = FirebaseApp.getInstance();
         // The key comes from the default Firebase app. Without it, the check below throws before
         // any request is sent.
-        bundle.putString("apiKey", firebaseApp.c_4.a); // important
+        bundle.putString("apiKey", firebaseApp.getOptions().getApiKey()); // important
 
         Bundle parameters = new Bundle();
         bundle.putBundle("parameters", parameters);
@@ -87,15 +81,23 @@ public class ShareLinkListener implements SimpleActionListener {
 
         // The request is asynchronous. The share sheet opens only from the completion listener,
         // and only when the task succeeded.
-        Task<ShortDynamicLink> task = dlBuilder.a_5.b(1, new k_2(bundle));
+        Task<ShortDynamicLink> task = dlBuilder.setLink((Uri) parameters.getParcelable("link"))
+                .setDomainUriPrefix(bundle.getString("domainUriPrefix"))
+                .setAndroidParameters(new DynamicLink.AndroidParameters.Builder(parameters.getString("apn")).build())
+                .setIosParameters(new DynamicLink.IosParameters.Builder(parameters.getString("ibi")).build())
+                .setSocialMetaTagParameters(new DynamicLink.SocialMetaTagParameters.Builder()
+                        .setTitle(parameters.getString("st"))
+                        .setDescription(parameters.getString("sd"))
+                        .setImageUrl((Uri) parameters.getParcelable("si")).build())
+                .buildShortDynamicLink();
 
-        FragmentActivity activity = com.zalmevel.mblnepal.R();
+        FragmentActivity activity = fragment.requireActivity();
         OnCompleteListener<ShortDynamicLink> listener = new OnCompleteListener<ShortDynamicLink>() {
             @Override
             public void onComplete(Task<ShortDynamicLink> task) {
-                if (task.l()) {
-                    Uri shortLink = task.j().d();
-                    task.j().e();
+                if (task.isSuccessful()) {
+                    Uri shortLink = task.getResult().getShortLink();
+                    task.getResult().getPreviewLink();
 
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_SEND);
@@ -108,11 +110,7 @@ public class ShareLinkListener implements SimpleActionListener {
         };
 
         // register the completion listener on the main thread, bound to the activity's lifecycle
-        h0 taskImpl = (h0) task;
-        v completionListener = new v<>(f.g.a.b.n.k_2.a, listener);
-        taskImpl.b.a(completionListener);
-        g0.j(activity).k(completionListener);
-        taskImpl.q();
+        task.addOnCompleteListener(activity, listener);
     }
 
     @Override

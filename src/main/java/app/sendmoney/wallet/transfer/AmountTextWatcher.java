@@ -62,7 +62,7 @@ public class AmountTextWatcher implements TextWatcher {
                     if (TextUtil.replaceCurrencySymbol(fragment.userDetails, amountField.getText().toString(), "", "\\.", "").replaceAll(" ", "").trim().length() > 0) {
                         try {
                             double amount = Double.parseDouble(amountField.getText().toString().replaceAll(fragment.userDetails.getCurrencySymbol() + " ", ""));
-                            String errorMessage = SendMoneyWalletEnterAmountFragment.getAmountValidationMessage(fragment, amount);
+                            String errorMessage = SendMoneyWalletEnterAmountFragment.validateAmount(fragment, amount);
                             resultView.setText(errorMessage);
                         } catch (NumberFormatException numberFor) {
                             numberFor.printStackTrace();

@@ -1,8 +1,7 @@
 package app.sendmoney.wallet.transfer;
 
-import c.o.d.BackStackRecord;
-import c.o.d.FragmentManager;
-import c.o.d.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.api.responsePojo.TransferFundToBankPojo;
@@ -11,12 +10,12 @@ import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.wallet.sendMoneyToWall
 import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
 
 import app.util.text.TextUtil;
-import f.g.c.v.h_2;
-import f.g.d.Gson;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * When the transfer request is accepted, opens the OTP screen with the returned temp id. The
@@ -31,15 +30,15 @@ public class TransferFundCallback implements Callback<TransferFundToBankPojo> {
 
     @Override
     public void onResponse(Call<TransferFundToBankPojo> call, Response<TransferFundToBankPojo> response) {
-        if (response.isSuccessful() && response.b != null) {
-            TransferFundToBankPojo transferFund = response.b;
-            String strResponse = new Gson().f(transferFund);
+        if (response.isSuccessful() && response.body() != null) {
+            TransferFundToBankPojo transferFund = response.body();
+            String strResponse = new Gson().toJson(transferFund);
 
             if (fragment.handleApiResponse(strResponse, true, true)) {
 //                        verify user for conformation
-                fragment.listener.onOtpRequested();
-                FragmentManager fragManager = com.zalmevel.mblnepal.R().k();
-                FragmentTransaction fragRoom = new BackStackRecord(fragManager);
+                fragment.listener.onProceed();
+                FragmentManager fragManager = fragment.requireActivity().getSupportFragmentManager();
+                FragmentTransaction fragRoom = fragManager.beginTransaction();
                 // The temp id is passed as a string and ties the OTP check to this transfer
                 // request.
                 VerifyOtpFragment verifyOTPScreen = new VerifyOtpFragment("otpPageSentMoneyToWallet", transferFund.getData().getTempId() + "", fragment.dbManager.getLanguages("sendMoney", "Send Money"), new VerifyOtpFragment.OtpCallback() {
@@ -49,7 +48,7 @@ public class TransferFundCallback implements Callback<TransferFundToBankPojo> {
                         try {
                             // Exceptions from the listener are swallowed so the balance update
                             // below still runs.
-                            fragment.listener.onOtpVerified();
+                            fragment.listener.onCancel();
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -68,14 +67,14 @@ public class TransferFundCallback implements Callback<TransferFundToBankPojo> {
                 // hideClose picks the host container: containerBottom when set, otherwise the
                 // inner send-money layout.
                 if (fragment.hideClose) {
-                    fragment.listener.onOtpRequested();
-                    fragRoom.j(R.id.containerBottom, verifyOTPScreen, "VerifyOtpFragment");
+                    fragment.listener.onProceed();
+                    fragRoom.replace(R.id.containerBottom, verifyOTPScreen, "VerifyOtpFragment");
                 } else {
-                    fragRoom.j(R.id.sendMoneyInnerLayout2, verifyOTPScreen, "VerifyOtpFragment");
+                    fragRoom.replace(R.id.sendMoneyInnerLayout2, verifyOTPScreen, "VerifyOtpFragment");
                 }
-                fragRoom.d();
+                fragRoom.commit();
             }
-        } else if (response.a.d == 401) {
+        } else if (response.code() == 401) {
             fragment.showSessionTimeout();
         } else {
             fragment.showServerError();
@@ -92,7 +91,7 @@ public class TransferFundCallback implements Callback<TransferFundToBankPojo> {
         fragment.fbTransferButton.setEnabled(true);
         fragment.fbTransferButton.stopLoading();
         ((HomeActivity) HomeActivity.instance).onApiCallFinished();
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();

@@ -10,12 +10,12 @@ import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.wallet.sendMoneyToWall
 
 import app.ui.util.AmountFormatter;
 import app.util.text.TextUtil;
-import f.g.c.v.h_2;
-import f.g.d.Gson;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Applies a fetched transfer quote: the amount credited, the service charge and the total debited,
@@ -30,9 +30,9 @@ public class TransferRateCallback implements Callback<TransferRatePojo> {
 
     @Override
     public void onResponse(Call<TransferRatePojo> call, Response<TransferRatePojo> response) {
-        if (response.isSuccessful() && response.b != null) {
-            TransferRatePojo transferRate = response.b;
-            String strResponse = new Gson().f(transferRate);
+        if (response.isSuccessful() && response.body() != null) {
+            TransferRatePojo transferRate = response.body();
+            String strResponse = new Gson().toJson(transferRate);
 
             if (fragment.handleApiResponse(strResponse, true, true)) {
 //                show ui with data
@@ -52,16 +52,16 @@ public class TransferRateCallback implements Callback<TransferRatePojo> {
                 // styling of an earlier quote.
                 if (transferRate.getData().getCharge() == 0d) {
                     fragment.tvServiceCharge.setText(fragment.dbManager.getLanguages("free", "Free"));
-                    fragment.tvServiceCharge.setTextColor(fragment.d0().getColor(R.color.green));
+                    fragment.tvServiceCharge.setTextColor(fragment.getContext().getColor(R.color.green));
                     fragment.tvServiceCharge.setTypeface(fragment.tvServiceCharge.getTypeface(), Typeface.BOLD);
                 } else {
-                    fragment.tvServiceCharge.setTextColor(fragment.d0().getColor(R.color.blackMedium));
+                    fragment.tvServiceCharge.setTextColor(fragment.getContext().getColor(R.color.blackMedium));
                     fragment.tvServiceCharge.setTypeface(fragment.tvServiceCharge.getTypeface(), Typeface.NORMAL);
                 }
                 fragment.fbTransferButton.setText(fragment.dbManager.getLanguages("continueStr", "Continue"));
 
             }
-        } else if (response.a.d == 401) {
+        } else if (response.code() == 401) {
             fragment.showSessionTimeout();
         } else {
             fragment.showServerError();
@@ -78,7 +78,7 @@ public class TransferRateCallback implements Callback<TransferRatePojo> {
         fragment.fbTransferButton.setEnabled(true);
         fragment.fbTransferButton.stopLoading();
         ((HomeActivity) HomeActivity.instance).onApiCallFinished();
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();

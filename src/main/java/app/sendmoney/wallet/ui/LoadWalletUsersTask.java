@@ -7,7 +7,7 @@ import com.zalmevel.mblnepal.api.responsePojo.RecentWalletUsersPojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.wallet.SendMoneyWalletFragment;
 
-import f.g.c.v.h_2;
+import util.network.NetworkUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -30,7 +30,7 @@ public class LoadWalletUsersTask implements Runnable {
         fragment.progressView.setLoading(false);
         ((HomeActivity) HomeActivity.instance).showLoader();
         // A missing token is sent as an empty string.
-        Call<RecentWalletUsersPojo> recentWalletUsersCall = fragment.apiService.getRecentWalletUsers(fragment.prefs.preferences.getString("userAccessToken", ""));
+        Call<RecentWalletUsersPojo> recentWalletUsersCall = fragment.apiService.fetchRecentWalletUsers(fragment.prefs.preferences.getString("userAccessToken", ""));
         recentWalletUsersCall.enqueue(new Callback<RecentWalletUsersPojo>() {
             @Override
             public void onResponse(Call<RecentWalletUsersPojo> call, Response<RecentWalletUsersPojo> response) {
@@ -68,7 +68,7 @@ public class LoadWalletUsersTask implements Runnable {
                 fragment.progressView.hide();
                 ((HomeActivity) HomeActivity.instance).hideLoader();
                 // Shows an internet error when h_2.S returns false, otherwise a server error.
-                if (!h_2.S(fragment.d0())) {
+                if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
                     fragment.showInternetError();
                 } else {
                     fragment.showServerError();

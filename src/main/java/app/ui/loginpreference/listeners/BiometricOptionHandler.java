@@ -30,8 +30,8 @@ public class BiometricOptionHandler implements SimpleActionListener {
      */
     @Override
     public void onCancel() {
-        fragment.s1();
-        new ConfigureBiometricFragment().z1(fragment.R().k(), "ConfigureBiometricFragment");
+        fragment.dismiss();
+        new ConfigureBiometricFragment().show(fragment.requireActivity().getSupportFragmentManager(), "ConfigureBiometricFragment");
     }
 
 }

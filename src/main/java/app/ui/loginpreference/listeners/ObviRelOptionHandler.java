@@ -30,8 +30,8 @@ public class ObviRelOptionHandler implements SimpleActionListener {
      */
     @Override
     public void onCancel() {
-        fragment.s1();
-        new ChangeObviRelFragment().z1(fragment.R().k(), "ChangeLanguageFragment");
+        fragment.dismiss();
+        new ChangeObviRelFragment().show(fragment.requireActivity().getSupportFragmentManager(), "ChangeLanguageFragment");
     }
 
 }

@@ -6,9 +6,9 @@ import android.view.View;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.notifications.NotificationFragment;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
-import f.g.d.p;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -17,7 +17,7 @@ import retrofit2.Response;
 /**
  * Handles the reply to a delete request for the notifications shown in NotificationFragment.
  */
-public class DeleteNotificationsCallback implements Callback   <p>{
+public class DeleteNotificationsCallback implements Callback   <JsonObject>{
 
     public final NotificationFragment fragment;
 
@@ -30,11 +30,11 @@ public class DeleteNotificationsCallback implements Callback   <p>{
      * connection error, anything else the generic one.
      */
     @Override
-    public void onFailure(Call <p> call, Throwable t) {
+    public void onFailure(Call <JsonObject> call, Throwable t) {
         fragment.networkHelper.dismiss();
         ((HomeActivity) HomeActivity.instance).hideProgress();
-        Context context = fragment.d0();
-        if (!h_2.S(context)) {
+        Context context = fragment.getContext();
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             fragment.showConnectionError();
         } else {
             fragment.showGenericError();
@@ -42,10 +42,10 @@ public class DeleteNotificationsCallback implements Callback   <p>{
     }
 
     @Override
-    public void onResponse(Call <p> call, Response <p> response) {
+    public void onResponse(Call <JsonObject> call, Response <JsonObject> response) {
 
         if (response.isSuccessful() && response.body() != null) {
-            String message = new j_2().e(response.body());
+            String message = new Gson().toJson(response.body());
             if (fragment.checkResponse(message, true, true)) {
                 // Detaching the adapter empties the list on screen, but notificationsPojo keeps
                 // its items.

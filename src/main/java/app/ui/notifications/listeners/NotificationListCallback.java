@@ -7,8 +7,8 @@ import com.zalmevel.mblnepal.api.responsePojo.CustomerNotificationsPojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.notifications.NotificationFragment;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -32,8 +32,8 @@ public class NotificationListCallback implements Callback   <CustomerNotificatio
         fragment.isLoading = false;
         fragment.networkHelper.dismiss();
         ((HomeActivity) HomeActivity.instance).hideProgress();
-        Context context = fragment.d0();
-        if (!h_2.S(context)) {
+        Context context = fragment.getContext();
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             fragment.showConnectionError();
         } else {
             fragment.showGenericError();
@@ -43,7 +43,7 @@ public class NotificationListCallback implements Callback   <CustomerNotificatio
     @Override
     public void onResponse(Call   <CustomerNotificationsPojo> call, Response   <CustomerNotificationsPojo> response) {
         if (response.isSuccessful() && response.body() != null) {
-            String message = new j_2().f(response.body());
+            String message = new Gson().toJson(response.body());
             if (fragment.checkResponse(message, true, false)) {
                 if (response.body().getData() != null){
                     // Items are appended, not replaced, so earlier pages stay;

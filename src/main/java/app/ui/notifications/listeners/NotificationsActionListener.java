@@ -13,7 +13,7 @@ public class NotificationsActionListener implements SimpleActionListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onCancel() {
         //Do nothing
     }
 
@@ -22,7 +22,7 @@ public class NotificationsActionListener implements SimpleActionListener {
      * clearNotificationsList.
      */
     @Override
-    public void onCancel() {
+    public void onConfirm() {
         if (fragment.userPrefs.prefs.getBoolean("isMerchantLogged", false)) {
             NotificationFragment.loadNotificationsPage(fragment);
         } else {

@@ -3,12 +3,12 @@ package app.utilities.callbacks.details;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.utilityPayments.details.UtilityPaymentBillDetailsFragment;
 
-import f.g.c.v.h_2;
+import util.network.NetworkUtils;
 
 import java.io.UnsupportedEncodingException;
 
-import k.MediaType;
-import k.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -63,11 +63,11 @@ public class BillFieldsSubmitListener implements PositionListener {
                 }
                 try {
                     // the body is the JSON text encoded as UTF-8 bytes
-                    body = RequestBody.create(MediaType.c("application/json"), bodyString.getBytes("UTF-8"));
+                    body = RequestBody.create(MediaType.parse("application/json"), bodyString.getBytes("UTF-8"));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                if (!h_2.S(fragment.d0())) {
+                if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
                     fragment.showInternetError();
                 } else {
                     // while HomeActivity.isBusy is set, no request is sent and no progress is

@@ -6,12 +6,12 @@ import com.zalmevel.mblnepal.api.responsePojo.UtilityBillersListPojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.utilityPayments.details.UtilitiesProvidersFragment;
 
-import f.g.c.v.h_2;
-import f.g.d.Gson;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * same routing as UtilityBillersCallback, but started from the providers screen and reported
@@ -29,24 +29,24 @@ public class ProvidersBillersCallback implements Callback<UtilityBillersListPojo
 
     @Override
     public void onResponse(Call<UtilityBillersListPojo> call, Response<UtilityBillersListPojo> response) {
-        if (response.isSuccessful() && response.body != null) {
-            String listOfBillersString = new Gson().toJson(response.body);
+        if (response.isSuccessful() && response.body() != null) {
+            String listOfBillersString = new Gson().toJson(response.body());
 
             if (fragment.handleApiResponse(listOfBillersString, true, true)) {
                 try {
-                    if (response.body.getData().size() > 1) {
+                    if (response.body().getData().size() > 1) {
                         // this.position is passed on when several billers come back
-                        fragment.listener.onProviderSelected(fragment.utilitiesBean, fragment.serviceProviders.getData().get(position), response.body, position);
-                    } else if (response.body.getData().size() > 0) {
+                        fragment.listener.onProviderSelected(fragment.utilitiesBean, fragment.serviceProviders.getData().get(position), response.body(), position);
+                    } else if (response.body().getData().size() > 0) {
                         // a single biller named like the utility is opened directly
-                        String biller = response.body.getData().get(0).getAppName();
+                        String biller = response.body().getData().get(0).getAppName();
                         if (biller.equalsIgnoreCase(fragment.utilitiesBean.getUtilityName())) {
                             // onReset follows onBillerSelected only when a single biller opens
                             // directly
-                            fragment.listener.onBillerSelected(fragment.utilitiesBean, fragment.serviceProviders.getData().get(position), response.body.getData().get(0));
+                            fragment.listener.onBillerSelected(fragment.utilitiesBean, fragment.serviceProviders.getData().get(position), response.body().getData().get(0));
                             fragment.listener.onReset();
                         } else {
-                            fragment.listener.onProviderSelected(fragment.utilitiesBean, fragment.serviceProviders.getData().get(position), response.body, 0);
+                            fragment.listener.onProviderSelected(fragment.utilitiesBean, fragment.serviceProviders.getData().get(position), response.body(), 0);
                         }
                     }
                 } catch (Exception ex) {
@@ -56,7 +56,7 @@ public class ProvidersBillersCallback implements Callback<UtilityBillersListPojo
                 }
             }
         } else {
-            if (response.rawResponse.code == 401)
+            if (response.code() == 401)
                 fragment.showSessionTimeout();
             else
                 fragment.showServerError();
@@ -70,8 +70,8 @@ public class ProvidersBillersCallback implements Callback<UtilityBillersListPojo
     public void onFailure(Call<UtilityBillersListPojo> call, Throwable t) {
         fragment.progressView.hide();
         ((HomeActivity) HomeActivity.instance).hideProgress();
-        Context context = fragment.d0();
-        if (!h_2.S(context)) {
+        Context context = fragment.getContext();
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();

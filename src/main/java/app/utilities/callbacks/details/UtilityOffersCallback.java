@@ -11,14 +11,14 @@ import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.utilityPayments.details.UtilityPaymentBillDetailsFragment;
 
 import app.dynamic.fields.DynamicFieldsAdapter;
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the offers reply. An accepted reply is stored on the fragment and turned into one input
@@ -35,14 +35,14 @@ public class UtilityOffersCallback implements Callback<UtilityOffersPojo> {
   public void onResponse(Call<UtilityOffersPojo> call, Response<UtilityOffersPojo> response) {
     // Any other outcome: code 401 shows the session timeout, and everything else shows the server
     // error.
-    if (response.b() && response.b != null) {
-      j_2 jsonConverter = new j_2();
-      String jsonString = jsonConverter.f(response.b);
+    if (response.isSuccessful() && response.body() != null) {
+      Gson jsonConverter = new Gson();
+      String jsonString = jsonConverter.toJson(response.body());
 
       // handleApiResponse gets the reply serialised to JSON. The offers are stored only when it
       // returns true.
       if (fragment.handleApiResponse(jsonString, true, true)) {
-        fragment.offers = response.b;
+        fragment.offers = response.body();
 
         if (fragment.offers.getData() != null) {
           // A field with no preset values and a null placeholder throws here. The catch below then
@@ -91,12 +91,12 @@ public class UtilityOffersCallback implements Callback<UtilityOffersPojo> {
                 fragment.dynamicFields.add(model);
               }
               // A new layout manager and adapter are made on every reply that has fields.
-              LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.d0());
+              LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.getContext());
               fragment.recyclerDynamicDocument2.setLayoutManager(layoutManager);
               fragment.recyclerDynamicDocument2.setNestedScrollingEnabled(false);
-              fragment.dynamicFieldsAdapter = new DynamicFieldsAdapter(fragment.d0(), fragment.dynamicFields,
-                      new DynamicFieldsListener(fragment));
-              fragment.recyclerDynamicDocument2.setAdapter(fragment.dynamicFieldsAdapter);
+              fragment.dynamicAdapter2 = new DynamicFieldsAdapter(fragment.getContext(), fragment.dynamicFields,
+                      new OffersSubmitListener(fragment));
+              fragment.recyclerDynamicDocument2.setAdapter(fragment.dynamicAdapter2);
             }
           } catch (Exception e) {
             e.printStackTrace();
@@ -106,7 +106,7 @@ public class UtilityOffersCallback implements Callback<UtilityOffersPojo> {
           fragment.showApiMessage(jsonString);
         }
       }
-    } else if (response.a.d == 401)
+    } else if (response.code() == 401)
       fragment.showSessionTimeout();
     else
       fragment.showServerError();
@@ -122,7 +122,7 @@ public class UtilityOffersCallback implements Callback<UtilityOffersPojo> {
     ((HomeActivity) HomeActivity.instance).hideLoader();
 
     // False from h_2.S shows the internet error, and true shows the server error.
-    if (!h_2.S(fragment.d0()))
+    if (!NetworkUtils.isNetworkAvailable(fragment.getContext()))
       fragment.showInternetError();
     else
       fragment.showServerError();

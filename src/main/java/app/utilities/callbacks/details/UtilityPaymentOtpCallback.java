@@ -1,7 +1,7 @@
 package app.utilities.callbacks.details;
 
-import c.o.d.a0;
-import c.o.d.r;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.api.responsePojo.UtilityPaymentSendOtpPojo;
@@ -9,12 +9,12 @@ import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.utilityPayments.details.UtilityPaymentBillDetailsFragment;
 import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * When the OTP request is accepted, VerifyOtpFragment is shown in innerLayoutDetailsUtility, with
@@ -29,17 +29,17 @@ public class UtilityPaymentOtpCallback implements Callback<UtilityPaymentSendOtp
 
   @Override
   public void onResponse(Call<UtilityPaymentSendOtpPojo> call, Response<UtilityPaymentSendOtpPojo> response) {
-    if (response.b() && response.b != null) {
-      j_2 jsonConverter = new j_2();
-      String jsonString = jsonConverter.f(response.b);
+    if (response.isSuccessful() && response.body() != null) {
+      Gson jsonConverter = new Gson();
+      String jsonString = jsonConverter.toJson(response.body());
 
       if (fragment.handleApiResponse(jsonString, true, true)) {
-        r fragmentManager = com.zalmevel.mblnepal.R().k();
-        a0 fragmentTransaction = new c.o.d.a(fragmentManager);
+        FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The title comes from dbManager with "Utility Payments" as the default. The tag
         // "VerifyOtpFragment" lets it be found later.
-        fragmentTransaction.j(R.id.innerLayoutDetailsUtility,
-                new VerifyOtpFragment("otpPageUtilityPayment", response.b.getData().getTempId() + "",
+        fragmentTransaction.replace(R.id.innerLayoutDetailsUtility,
+                new VerifyOtpFragment("otpPageUtilityPayment", response.body().getData().getTempId() + "",
                         fragment.dbManager.getLanguages("utilityPayments", "Utility Payments"), new VerifyOtpFragment.OtpCallback() {
                   @Override
                   public void onSuccess() {
@@ -51,9 +51,9 @@ public class UtilityPaymentOtpCallback implements Callback<UtilityPaymentSendOtp
                     // Empty
                   }
                 }), "VerifyOtpFragment");
-        fragmentTransaction.d();
+        fragmentTransaction.commit();
       }
-    } else if (response.a.d == 401)
+    } else if (response.code() == 401)
       fragment.showSessionTimeout();
     else
       fragment.showServerError();
@@ -71,7 +71,7 @@ public class UtilityPaymentOtpCallback implements Callback<UtilityPaymentSendOtp
     fragment.fbPay.b();
     ((HomeActivity) HomeActivity.instance).hideLoader();
 
-    if (!h_2.S(fragment.d0()))
+    if (!NetworkUtils.isNetworkAvailable(fragment.getContext()))
       fragment.showInternetError();
     else
       fragment.showServerError();

@@ -4,12 +4,12 @@ import com.zalmevel.mblnepal.api.responsePojo.UtilityServiceChargesPojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.utilityPayments.details.UtilityPaymentBillDetailsFragment;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Copies the amount to pay, the package code and the service id from the charges reply into the
@@ -24,12 +24,12 @@ public class UtilityServiceChargesCallback implements Callback<UtilityServiceCha
 
   @Override
   public void onResponse(Call<UtilityServiceChargesPojo> call, Response<UtilityServiceChargesPojo> response) {
-    if (response.b() && response.b != null) {
-      j_2 jsonConverter = new j_2();
-      String jsonString = jsonConverter.f(response.b);
+    if (response.isSuccessful() && response.body() != null) {
+      Gson jsonConverter = new Gson();
+      String jsonString = jsonConverter.toJson(response.body());
 
       if (fragment.handleApiResponse(jsonString, true, true)) {
-        fragment.serviceCharges = response.b;
+        fragment.serviceCharges = response.body();
 
         if (fragment.serviceCharges.getData() != null) {
           // The amount is written as text, which replaces whatever the user typed.
@@ -40,7 +40,7 @@ public class UtilityServiceChargesCallback implements Callback<UtilityServiceCha
         } else
           fragment.showApiMessage(jsonString);
       }
-    } else if (response.a.d == 401)
+    } else if (response.code() == 401)
       fragment.showSessionTimeout();
     else
       fragment.showServerError();
@@ -55,7 +55,7 @@ public class UtilityServiceChargesCallback implements Callback<UtilityServiceCha
     fragment.progressView.a();
     ((HomeActivity) HomeActivity.instance).hideLoader();
 
-    if (!h_2.S(fragment.d0()))
+    if (!NetworkUtils.isNetworkAvailable(fragment.getContext()))
       fragment.showInternetError();
     else
       fragment.showServerError();

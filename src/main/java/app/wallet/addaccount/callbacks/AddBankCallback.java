@@ -3,8 +3,8 @@ package app.wallet.addaccount.callbacks;
 import android.view.View;
 import android.widget.Toast;
 
-import c.o.d.a0;
-import c.o.d.r;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import app.common.IndexedClickListener;
 
@@ -15,12 +15,12 @@ import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myAccounts.addAccount.A
 import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
 import com.zalmevel.mblnepal.utils.LMTPopup;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Adds the bank account. An accepted reply opens the OTP page, and OTP success shows a success
@@ -42,7 +42,7 @@ public class AddBankCallback implements Callback<AddBankPojo> {
 
         ((HomeActivity) HomeActivity.instance).hideLoading();
 
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();
@@ -53,28 +53,28 @@ public class AddBankCallback implements Callback<AddBankPojo> {
     @Override
     public void onResponse(Call<AddBankPojo> call, Response<AddBankPojo> response) {
 
-        if (response.b() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
 
-            String myJson = new j_2().f(response.b);
+            String myJson = new Gson().toJson(response.body());
 
             if (fragment.handleApiResponse(myJson, true, true)) {
 
                 // A reply that handleApiResponse accepts can still carry this message, compared
                 // ignoring case. It is shown as a toast and the button is re-enabled.
-                if (!response.b.getMessage().equalsIgnoreCase("Invalid Account Number")) {
+                if (!response.body().getMessage().equalsIgnoreCase("Invalid Account Number")) {
 
                     // opened from the accounts list, the OTP page goes into this fragment's own manager
-                    r fragmentManager = com.zalmevel.mblnepal.R().k();
-                    a0 fragmentTransaction = new c.o.d.a(fragmentManager);
+                    FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     // For every other intentFromPage the transaction from the default manager
                     // above is used.
                     if (fragment.intentFromPage.equalsIgnoreCase("fragmentMyAccounts")) {
-                        fragmentManager = fragment.c0();
-                        fragmentTransaction = new c.o.d.a(fragmentManager);
+                        fragmentManager = fragment.getParentFragmentManager();
+                        fragmentTransaction = fragmentManager.beginTransaction();
                     }
                     // The OTP page gets the add request's tempId as a string and replaces the
                     // content of layoutAddBankAccount.
-                    fragmentTransaction.j(R.id.layoutAddBankAccount, new VerifyOtpFragment("otpPageAddBankAccountSelf", "" + response.b.getData().getTempId(),
+                    fragmentTransaction.replace(R.id.layoutAddBankAccount, new VerifyOtpFragment("otpPageAddBankAccountSelf", "" + response.body().getData().getTempId(),
                             fragment.dbManager.getLanguages("myWallet","My Wallet"), new VerifyOtpFragment.OtpCallback() {
                         @Override
                         public void onSuccess() {
@@ -86,23 +86,23 @@ public class AddBankCallback implements Callback<AddBankPojo> {
                                     new IndexedClickListener() {
                                         @Override
                                         public void onPrimaryClick(int code) {
-                                            fragment.recentUserSelectListener.V(null);
-                                            fragment.t1(false, false);
+                                            fragment.recentUserSelectListener.onRecentUserSelected(null);
+                                            fragment.dismiss();
                                         }
 
                                         @Override
                                         public void onSecondaryClick(int code) {
 
                                         }
-                                    }).z1(com.zalmevel.mblnepal.R().k(), "");
+                                    }).show(fragment.requireActivity().getSupportFragmentManager(), "");
                         }
 
                         @Override
-                        public void onFailure() {
+                        public void onFailure2() {
 
                         }
                     }), "VerifyOtpFragment");
-                    fragmentTransaction.d();
+                    fragmentTransaction.commit();
 
                     // The form is hidden while the OTP page takes its place. fbAddButton stays
                     // disabled.
@@ -110,7 +110,7 @@ public class AddBankCallback implements Callback<AddBankPojo> {
                     fragment.layoutAddBankAccount.setVisibility(View.VISIBLE);
 
                 } else {
-                    Toast.makeText(fragment.d0(), "Invalid account number", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getContext(), "Invalid account number", Toast.LENGTH_SHORT).show();
                     fragment.fbAddButton.setEnabled(true);
                     fragment.fbAddButton.b();
                 }
@@ -124,7 +124,7 @@ public class AddBankCallback implements Callback<AddBankPojo> {
 
             // A 401 shows session timeout and any other failure shows a server error. In both
             // cases the button comes back.
-            if (response.a.d == 401) {
+            if (response.code() == 401) {
                 fragment.showSessionTimeout();
             } else {
                 fragment.showServerError();

@@ -3,8 +3,8 @@ package app.wallet.addaccount.callbacks;
 import android.view.View;
 import android.widget.Toast;
 
-import c.o.d.a0;
-import c.o.d.r;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.api.responsePojo.AddBankPojo;
@@ -13,13 +13,13 @@ import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myAccounts.addAccount.A
 import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
 import com.zalmevel.mblnepal.utils.LMTPopup;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 import app.common.IndexedClickListener;
 
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the reply to adding a bank account for a merchant profile. An accepted reply opens the
@@ -34,23 +34,23 @@ public class AddBankMerchantCallback implements Callback<AddBankPojo> {
 
     @Override
     public void onResponse(Call<AddBankPojo> call, Response<AddBankPojo> response) {
-        if (response.b() && response.b != null) {
-            String json = new j_2().f(response.b);
+        if (response.isSuccessful() && response.body() != null) {
+            String json = new Gson().toJson(response.body());
             if (fragment.handleApiResponse(json,true,true)) {
                 // The match ignores case but needs this exact wording. Any other message, even a
                 // reworded rejection, goes on to the OTP step.
-                if (!response.b.getMessage().equalsIgnoreCase("Invalid Account Number")) {
-                    r fm = com.zalmevel.mblnepal.R().k();
-                    a0 transaction = new c.o.d.a(fm);
+                if (!response.body().getMessage().equalsIgnoreCase("Invalid Account Number")) {
+                    FragmentManager fm = fragment.requireActivity().getSupportFragmentManager();
+                    FragmentTransaction transaction = fm.beginTransaction();
                     // When opened from the My Accounts page, the transaction is rebuilt on
-                    // fragment.c0() instead of the manager from R().k().
+                    // fragment.getParentFragmentManager() instead of the manager from requireActivity().getSupportFragmentManager().
                     if (fragment.intentFromPage.equalsIgnoreCase("fragmentMyAccounts"))
-                        transaction = new c.o.d.a(fragment.c0());
+                        transaction = fragment.getParentFragmentManager().beginTransaction();
 
                     // Concatenating with an empty string passes the temp id to the OTP screen as
                     // text, whatever its type.
-                    transaction.j(R.id.layoutAddBankAccount,
-                            new VerifyOtpFragment("otpPageAddBankAccountMerchantSelf", "" + response.b.getData().getTempId(), fragment.dbManager.getLanguages("myWallet", "My Wallet"), new VerifyOtpFragment.OtpCallback() {
+                    transaction.replace(R.id.layoutAddBankAccount,
+                            new VerifyOtpFragment("otpPageAddBankAccountMerchantSelf", "" + response.body().getData().getTempId(), fragment.dbManager.getLanguages("myWallet", "My Wallet"), new VerifyOtpFragment.OtpCallback() {
                                 @Override
                                 public void onSuccess() {
 
@@ -71,23 +71,23 @@ public class AddBankMerchantCallback implements Callback<AddBankPojo> {
                                                     // object is built here, so the listener receives
                                                     // null.
                                                     fragment.recentUserSelectListener.onRecentUserSelected(null);
-                                                    fragment.t1(false, false);
+                                                    fragment.dismiss();
                                                 }
 
                                                 @Override
                                                 public void onSecondaryClick(int position) {
 
                                                 }
-                                            }).z1(com.zalmevel.mblnepal.R().k(), "");
+                                            }).show(fragment.requireActivity().getSupportFragmentManager(), "");
 
                                 }
 
                                 @Override
-                                public void onFailure() {
+                                public void onFailure2() {
 
                                 }
                             }), "VerifyOtpFragment");
-                    transaction.d();
+                    transaction.commit();
                     // Hiding the form and showing this container brings the OTP fragment just
                     // committed into view.
                     fragment.llMain.setVisibility(View.GONE);
@@ -96,7 +96,7 @@ public class AddBankMerchantCallback implements Callback<AddBankPojo> {
                 } else {
                     // This text is fixed English and is not looked up through dbManager like the
                     // popup strings.
-                    Toast.makeText(fragment.d0(), "Invalid account number", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getContext(), "Invalid account number", Toast.LENGTH_SHORT).show();
                     fragment.fbAddButton.setEnabled(true);
                     fragment.fbAddButton.b();
                 }
@@ -109,7 +109,7 @@ public class AddBankMerchantCallback implements Callback<AddBankPojo> {
         } else {
             // Only 401 takes the session-timeout path. Every other value is reported as a server
             // error.
-            if (response.a.d == 401) {
+            if (response.code() == 401) {
                 fragment.showSessionTimeout();
             } else {
                 fragment.showServerError();
@@ -128,7 +128,7 @@ public class AddBankMerchantCallback implements Callback<AddBankPojo> {
         fragment.fbAddButton.setEnabled(true);
         fragment.fbAddButton.b();
         ((HomeActivity) HomeActivity.instance).hideLoader();
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();

@@ -28,7 +28,7 @@ public class BankSelectedListener implements LMTBottomSheetListSelector.Selector
         fragment.progressView.b(false);
         ((HomeActivity) HomeActivity.instance).showLoading();
         // BranchesCallback hides the progress view and loader that are shown just above.
-        fragment.apiService.getBranches(fragment.prefs.sharedPreferences.getString("userAccessToken", ""), fragment.bankList.getData().get(fragment.selectedBankIndex).getBankID() + "")
+        fragment.apiService.fetchBankBranches(fragment.prefs.sharedPreferences.getString("userAccessToken", ""), fragment.bankList.getData().get(fragment.selectedBankIndex).getBankID() + "")
                 .enqueue(new BranchesCallback(fragment));
     }
 

@@ -4,12 +4,12 @@ import com.zalmevel.mblnepal.api.responsePojo.BanksPojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myAccounts.addAccount.AddBankAccountFragment;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads the bank list for the picker.
@@ -28,7 +28,7 @@ public class BanksCallback implements Callback<BanksPojo> {
         fragment.progressView.a();
         ((HomeActivity) HomeActivity.instance).hideLoading();
 
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();
@@ -41,16 +41,16 @@ public class BanksCallback implements Callback<BanksPojo> {
 
         // A failed or empty reply leaves any earlier bankList in place. This happens also when
         // handleApiResponse rejects it.
-        if (response.b() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
 
-            String myJson = new j_2().f(response.b);
+            String myJson = new Gson().toJson(response.body());
 
             if (fragment.handleApiResponse(myJson, true, true)) {
-                fragment.bankList = response.b;
+                fragment.bankList = response.body();
             }
 
         } else {
-            if (response.a.d == 401) {
+            if (response.code() == 401) {
                 fragment.showSessionTimeout();
             } else {
                 fragment.showServerError();

@@ -6,13 +6,13 @@ import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myAccounts.addAccount.AddBankAccountFragment;
 import com.zalmevel.mblnepal.utils.LMTPopup;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 import app.common.IndexedClickListener;
 
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the reply to adding a beneficiary. On acceptance a success popup is shown, and tapping
@@ -27,8 +27,8 @@ public class BeneficiaryAddCallback implements Callback<AddBankAccountPojo> {
 
     @Override
     public void onResponse(final Call<AddBankAccountPojo> call, final Response<AddBankAccountPojo> response) {
-        if (response.b() && response.b != null) {
-            String json = new j_2().f(response.b);
+        if (response.isSuccessful() && response.body() != null) {
+            String json = new Gson().toJson(response.body());
             if (fragment.handleApiResponse(json, true, true)) {
                 new LMTPopup("popupSuccess",
                         fragment.dbManager.getLanguages("success", "Success"),
@@ -46,12 +46,12 @@ public class BeneficiaryAddCallback implements Callback<AddBankAccountPojo> {
                                 // This is built when OK is tapped, from the response captured as
                                 // final, so it reflects the reply that opened the popup.
                                 RecentBankUsersPojo.DataBean recentUser = new RecentBankUsersPojo.DataBean();
-                                recentUser.setAccountNumber(response.b.getData().getAccountNumber());
-                                recentUser.setBankBranch(response.b.getData().getBankBranch());
-                                recentUser.setBankName(response.b.getData().getBankName());
-                                recentUser.setBeneficiaryName(response.b.getData().getBeneficiaryName());
+                                recentUser.setAccountNumber(response.body().getData().getAccountNumber());
+                                recentUser.setBankBranch(response.body().getData().getBankBranch());
+                                recentUser.setBankName(response.body().getData().getBankName());
+                                recentUser.setBeneficiaryName(response.body().getData().getBeneficiaryName());
                                 // The QR code from the reply is stored as the recent user's id.
-                                recentUser.setId(response.b.getData().getQRCode());
+                                recentUser.setId(response.body().getData().getQRCode());
                                 fragment.recentUserSelectListener.onRecentUserSelected(recentUser);
                             }
 
@@ -59,13 +59,13 @@ public class BeneficiaryAddCallback implements Callback<AddBankAccountPojo> {
                             public void onSecondaryClick(int position) {
 
                             }
-                        }).z1(com.zalmevel.mblnepal.R().k(), "");
+                        }).show(fragment.requireActivity().getSupportFragmentManager(), "");
             } else {
                 fragment.fbAddButton.setEnabled(true);
                 fragment.fbAddButton.b();
             }
         } else {
-            if (response.a.d == 401) {
+            if (response.code() == 401) {
                 fragment.showSessionTimeout();
             } else {
                 fragment.showServerError();
@@ -85,7 +85,7 @@ public class BeneficiaryAddCallback implements Callback<AddBankAccountPojo> {
         ((HomeActivity) HomeActivity.instance).hideLoader();
         // A false result from h_2.S selects the internet-error message. Otherwise the failure is
         // shown as a server error.
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();

@@ -6,13 +6,13 @@ import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myAccounts.addAccount.AddBankAccountFragment;
 import com.zalmevel.mblnepal.utils.LMTPopup;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 import app.common.IndexedClickListener;
 
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Follows the same steps as BeneficiaryAddCallback. A success popup's OK tap passes the new
@@ -27,8 +27,8 @@ public class BeneficiaryAddResponseCallback implements Callback<AddBankAccountPo
 
     @Override
     public void onResponse(final Call<AddBankAccountPojo> call, final Response<AddBankAccountPojo> response) {
-        if (response.b() && response.b != null) {
-            String json = new j_2().f(response.b);
+        if (response.isSuccessful() && response.body() != null) {
+            String json = new Gson().toJson(response.body());
             if (fragment.handleApiResponse(json, true, true)) {
                 new LMTPopup("popupSuccess",
                         fragment.dbManager.getLanguages("success", "Success"),
@@ -46,12 +46,12 @@ public class BeneficiaryAddResponseCallback implements Callback<AddBankAccountPo
                                 // The response is read at tap time, which is why it is declared
                                 // final for this anonymous class.
                                 RecentBankUsersPojo.DataBean recentUser = new RecentBankUsersPojo.DataBean();
-                                recentUser.setAccountNumber(response.b.getData().getAccountNumber());
-                                recentUser.setBankBranch(response.b.getData().getBankBranch());
-                                recentUser.setBankName(response.b.getData().getBankName());
-                                recentUser.setBeneficiaryName(response.b.getData().getBeneficiaryName());
+                                recentUser.setAccountNumber(response.body().getData().getAccountNumber());
+                                recentUser.setBankBranch(response.body().getData().getBankBranch());
+                                recentUser.setBankName(response.body().getData().getBankName());
+                                recentUser.setBeneficiaryName(response.body().getData().getBeneficiaryName());
                                 // The id field is filled from getQRCode.
-                                recentUser.setId(response.b.getData().getQRCode());
+                                recentUser.setId(response.body().getData().getQRCode());
                                 fragment.recentUserSelectListener.onRecentUserSelected(recentUser);
                             }
 
@@ -59,7 +59,7 @@ public class BeneficiaryAddResponseCallback implements Callback<AddBankAccountPo
                             public void onSecondaryClick(int position) {
 
                             }
-                        }).z1(com.zalmevel.mblnepal.R().k(), "");
+                        }).show(fragment.requireActivity().getSupportFragmentManager(), "");
             } else {
                 fragment.fbAddButton.setEnabled(true);
                 fragment.fbAddButton.b();
@@ -67,7 +67,7 @@ public class BeneficiaryAddResponseCallback implements Callback<AddBankAccountPo
         } else {
             // 401 selects the session-timeout message. All other values fall through to the server
             // error.
-            if (response.a.d == 401) {
+            if (response.code() == 401) {
                 fragment.showSessionTimeout();
             } else {
                 fragment.showServerError();
@@ -85,7 +85,7 @@ public class BeneficiaryAddResponseCallback implements Callback<AddBankAccountPo
         fragment.fbAddButton.setEnabled(true);
         fragment.fbAddButton.b();
         ((HomeActivity) HomeActivity.instance).hideLoader();
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();

@@ -4,12 +4,12 @@ import com.zalmevel.mblnepal.api.responsePojo.BranchPojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myAccounts.addAccount.AddBankAccountFragment;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads the branches of the selected bank.
@@ -28,7 +28,7 @@ public class BranchesCallback implements Callback<BranchPojo> {
         fragment.progressView.a();
         ((HomeActivity)HomeActivity.instance).hideLoading();
 
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();
@@ -39,17 +39,17 @@ public class BranchesCallback implements Callback<BranchPojo> {
     @Override
     public void onResponse(Call<BranchPojo> call, Response<BranchPojo> response) {
 
-        if (response.b() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
 
-            String myJson = new j_2().f(response.b);
+            String myJson = new Gson().toJson(response.body());
 
             // A reply rejected by handleApiResponse clears branchList. An HTTP failure instead
             // keeps the earlier list.
-            fragment.branchList = fragment.handleApiResponse(myJson, true, true) ? response.b : null;
+            fragment.branchList = fragment.handleApiResponse(myJson, true, true) ? response.body() : null;
 
         } else {
 
-            if (response.a.d == 401) {
+            if (response.code() == 401) {
                 fragment.showSessionTimeout();
             } else {
                 fragment.showServerError();

@@ -4,12 +4,12 @@ import com.zalmevel.mblnepal.api.responsePojo.ValidateBankPojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myAccounts.addAccount.AddBankAccountFragment;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Checks the account details, then continues according to intentFromPage and whether a merchant is
@@ -31,7 +31,7 @@ public class ValidateBankCallback implements Callback<ValidateBankPojo> {
 
         ((HomeActivity) HomeActivity.instance).hideLoading();
 
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();
@@ -42,9 +42,9 @@ public class ValidateBankCallback implements Callback<ValidateBankPojo> {
     @Override
     public void onResponse(Call<ValidateBankPojo> call, Response<ValidateBankPojo> response) {
 
-        if (response.b() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
 
-            String myJson = new j_2().f(response.b);
+            String myJson = new Gson().toJson(response.body());
 
             if (fragment.handleApiResponse(myJson, true, true)) {
 
@@ -66,18 +66,18 @@ public class ValidateBankCallback implements Callback<ValidateBankPojo> {
                         ((HomeActivity) HomeActivity.instance).showLoading();
                         // Needs bankList and branchList loaded, and both selected indexes inside
                         // them. A branch index of -1 cannot be read.
-                        fragment.apiService.addMerchantBank(fragment.prefs.sharedPreferences.getString("userAccessToken", ""),
+                        fragment.apiService.addMerchantBankBeneficiary(fragment.prefs.sharedPreferences.getString("userAccessToken", ""),
                                 fragment.edName.getText().toString(), fragment.bankList.getData().get(fragment.selectedBankIndex).getBankID() + "",
                                 fragment.branchList.getData().get(fragment.selectedBranchIndex).getBankBranchID() + "",
-                                fragment.edAccountNumber.getText().toString()).enqueue(new SendMoneyAddMerchantBankCallback(fragment));
+                                fragment.edAccountNumber.getText().toString()).enqueue(new BeneficiaryAddResponseCallback(fragment));
 
                     } else {
 
                         ((HomeActivity) HomeActivity.instance).showLoading();
-                        fragment.apiService.addCustomerBank(fragment.prefs.sharedPreferences.getString("userAccessToken", ""),
+                        fragment.apiService.addBankBeneficiary(fragment.prefs.sharedPreferences.getString("userAccessToken", ""),
                                 fragment.edName.getText().toString(), fragment.bankList.getData().get(fragment.selectedBankIndex).getBankID() + "",
                                 fragment.branchList.getData().get(fragment.selectedBranchIndex).getBankBranchID() + "",
-                                fragment.edAccountNumber.getText().toString()).enqueue(new SendMoneyAddBankCallback(fragment));
+                                fragment.edAccountNumber.getText().toString()).enqueue(new BeneficiaryAddCallback(fragment));
 
                     }
 
@@ -100,7 +100,7 @@ public class ValidateBankCallback implements Callback<ValidateBankPojo> {
 
         } else {
 
-            if (response.a.d == 401) {
+            if (response.code() == 401) {
                 fragment.showSessionTimeout();
             } else {
                 fragment.showServerError();

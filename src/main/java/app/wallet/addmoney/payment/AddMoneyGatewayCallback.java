@@ -8,7 +8,7 @@ import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.addMoney.selectPaymentService.SelectPaymentServiceFragment;
 import com.zalmevel.mblnepal.ui.home.common.BrowserActivity;
 
-import f.g.c.v.h_2;
+import util.network.NetworkUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -57,7 +57,7 @@ public class AddMoneyGatewayCallback implements Callback<AddMoneyEncryptedDataPo
     public void onFailure(Call<AddMoneyEncryptedDataPojo> call, Throwable t) {
         fragment.progressView.hide();
         ((HomeActivity) HomeActivity.instance).onApiCallFinished();
-        if (!h_2.S(fragment.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();

@@ -5,7 +5,7 @@ import com.zalmevel.mblnepal.api.responsePojo.AddMoneyToWalletFromOtherPojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.addMoney.selectPaymentService.SelectPaymentServiceFragment;
 
-import f.g.c.v.h_2;
+import util.network.NetworkUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -50,7 +50,7 @@ public class AddMoneyOtherCallback implements Callback<AddMoneyToWalletFromOther
     public void onFailure(Call<AddMoneyToWalletFromOtherPojo> call, Throwable t) {
         fragment.progressView.hide();
         ((HomeActivity) HomeActivity.instance).onApiCallFinished();
-        if (!h_2.S(fragment.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();

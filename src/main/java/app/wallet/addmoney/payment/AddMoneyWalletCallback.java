@@ -9,7 +9,7 @@ import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.addMoney.selectPaymentService.SelectPaymentServiceFragment;
 import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
 
-import f.g.c.v.h_2;
+import util.network.NetworkUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -44,7 +44,7 @@ public class AddMoneyWalletCallback implements Callback<AddMoneyToWalletFromMBLP
                 // The response's temp id is passed to the OTP screen as a string. The screen is
                 // tagged "VerifyOtpFragment".
                 fragment.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.layoutInner,
-                        new VerifyOtpFragment("otpPageAddMoneyFromMbl", response.body().getData().getTempId() + "",fragment.languageManager.getLanguages("myWallet", "My Wallet"), new VerifyOtpFragment.OtpCallback() {
+                        new VerifyOtpFragment("otpPageAddMoneyFromMbl", response.body().getData().getTempId() + "",fragment.dbManager.getLanguages("myWallet", "My Wallet"), new VerifyOtpFragment.OtpCallback() {
                             @Override
                             public void onSuccess() {
                                 fragment.mListener.onAddBankAccount();
@@ -63,7 +63,7 @@ public class AddMoneyWalletCallback implements Callback<AddMoneyToWalletFromMBLP
                             }
 
                             @Override
-                            public void onFailure() {
+                            public void onFailure2() {
 
                             }
                         }), "VerifyOtpFragment").commit();
@@ -89,7 +89,7 @@ public class AddMoneyWalletCallback implements Callback<AddMoneyToWalletFromMBLP
     public void onFailure(Call<AddMoneyToWalletFromMBLPojo> call, Throwable t) {
         fragment.progressView.hide();
         ((HomeActivity) HomeActivity.instance).onApiCallFinished();
-        if (!h_2.S(fragment.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();

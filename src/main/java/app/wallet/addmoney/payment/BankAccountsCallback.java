@@ -5,7 +5,7 @@ import com.zalmevel.mblnepal.api.responsePojo.CustomerMBLBanksPojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.addMoney.selectPaymentService.SelectPaymentServiceFragment;
 
-import f.g.c.v.h_2;
+import util.network.NetworkUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -54,7 +54,7 @@ public class BankAccountsCallback implements Callback<CustomerMBLBanksPojo> {
         fragment.progressView.hide();
         ((HomeActivity) HomeActivity.instance).onApiCallFinished();
         // h_2.S returning false shows the internet error. Otherwise the server error is shown.
-        if (!h_2.S(fragment.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();

@@ -6,7 +6,7 @@ import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.addMoney.selectPaymentService.SelectPaymentServiceFragment;
 
 import app.common.SharedPrefsHelper;
-import f.g.c.v.h_2;
+import util.network.NetworkUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -30,7 +30,7 @@ public class LoadMerchantBankAccountsRunnable implements Runnable {
         ((HomeActivity) HomeActivity.instance).onApiCallStarted();
 
         // A missing access token is sent as an empty string.
-        fragment.apiService.getMerchantBankAccounts(
+        fragment.apiService.fetchMerchantBankAccounts(
                 fragment.prefs.preferences.getString("userAccessToken", "")).enqueue(new Callback<CustomerBankAccountsPojo>() {
             @Override
             public void onResponse(Call<CustomerBankAccountsPojo> call, Response<CustomerBankAccountsPojo> response) {
@@ -69,7 +69,7 @@ public class LoadMerchantBankAccountsRunnable implements Runnable {
                 ((HomeActivity) HomeActivity.instance).onApiCallFinished();
                 // h_2.S returning false shows the internet error. Otherwise the server error is
                 // shown.
-                if (!h_2.S(fragment.getContext())) {
+                if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
                     fragment.showInternetError();
                 } else {
                     fragment.showServerError();

@@ -8,7 +8,7 @@ import app.ui.payment.PaymentServicesAdapter;
  * Declares no listener methods of its own. It only keeps a reference to the fragment.
  */
 public class PaymentServiceSelectListener implements PaymentServicesAdapter.PaymentServicesListener {
-    private final SelectPaymentServiceFragment fragment;
+    public final SelectPaymentServiceFragment fragment;
 
     public PaymentServiceSelectListener(SelectPaymentServiceFragment f) {
         this.fragment = f;

@@ -17,7 +17,7 @@ import app.common.SharedPrefsHelper;
 import app.ui.util.AmountFormatter;
 import app.util.text.TextUtil;
 
-import f.g.d.j_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class WalletLimitsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.prefs = new SharedPrefsHelper(context, context.getString(R.string.app_name));
         // The user details are read once, when the adapter is built. Later changes to the stored
         // "userDetails" only show up in a new adapter.
-        this.userDetails = new j_2().b(this.prefs.prefs.getString("userDetails", ""), UserDetails.class);
+        this.userDetails = new Gson().fromJson(this.prefs.prefs.getString("userDetails", ""), UserDetails.class);
     }
 
     @Override

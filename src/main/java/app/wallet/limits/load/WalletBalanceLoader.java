@@ -4,12 +4,12 @@ import com.zalmevel.mblnepal.api.responsePojo.CustomerWalletBalancePojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myLimits.MyLimitsFragment;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Runnable that fetches the customer's wallet balance and transfer limits and copies them into the
@@ -28,16 +28,16 @@ public class WalletBalanceLoader implements Runnable {
         ((HomeActivity) HomeActivity.instance).showLoader();
         // The access token is read from shared preferences. An absent entry is sent as an empty
         // string.
-        Call<CustomerWalletBalancePojo> call = fragment.apiService.getCustomerWalletBalance(fragment.prefs.sharedPreferences.getString("userAccessToken", ""));
-        call.Z(new Callback<CustomerWalletBalancePojo>() {
+        Call<CustomerWalletBalancePojo> call = fragment.apiService.fetchCustomerWalletBalance(fragment.prefs.sharedPreferences.getString("userAccessToken", ""));
+        call.enqueue(new Callback<CustomerWalletBalancePojo>() {
             @Override
             public void onResponse(final Call<CustomerWalletBalancePojo> call, final Response<CustomerWalletBalancePojo> response) {
-                if (response.b() && response.b != null) {
-                    String json = new j_2().f(response.b);
+                if (response.isSuccessful() && response.body() != null) {
+                    String json = new Gson().toJson(response.body());
                     // When handleApiResponse rejects the reply, the stored details stay untouched,
                     // but the progress view and loader are still cleared below.
                     if (fragment.handleApiResponse(json, true, true)) {
-                        CustomerWalletBalancePojo.DataBean data = response.b.getData();
+                        CustomerWalletBalancePojo.DataBean data = response.body().getData();
                         fragment.userDetails.setWalletBalance(data.getMnWalletBalance());
                         fragment.userDetails.setMonthlyWalletSpent(data.getMonthlyWalletSpent());
                         fragment.userDetails.setDailyWalletTransferLimit(data.getDailyWalletTransferLimit());
@@ -58,7 +58,7 @@ public class WalletBalanceLoader implements Runnable {
                         fragment.loadUserDetails();
                         MyLimitsFragment.refreshLimits(fragment);
                     }
-                } else if (response.a.d == 401) {
+                } else if (response.code() == 401) {
                     fragment.showSessionTimeout();
                 } else {
                     fragment.showServerError();
@@ -73,7 +73,7 @@ public class WalletBalanceLoader implements Runnable {
             public void onFailure(Call<CustomerWalletBalancePojo> call, Throwable t) {
                 fragment.progressView.a();
                 ((HomeActivity) HomeActivity.instance).hideLoader();
-                if (!h_2.S(fragment.d0())) {
+                if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
                     fragment.showInternetError();
                 } else {
                     fragment.showServerError();

@@ -2,8 +2,8 @@ package app.wallet.sendtobank.callbacks;
 
 import android.view.View;
 
-import c.o.d.a0;
-import c.o.d.r;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import app.util.text.TextUtil;
 
@@ -13,12 +13,12 @@ import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myAccounts.accountDetails.sendMoneyToBank.SendMoneyToBankAccountFragment;
 import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the transfer request. An accepted reply opens the OTP page, and only OTP success changes
@@ -41,7 +41,7 @@ public class TransferFundCallback implements Callback<TransferFundToBankPojo> {
 
         ((HomeActivity) HomeActivity.instance).hideLoading();
 
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();
@@ -52,19 +52,19 @@ public class TransferFundCallback implements Callback<TransferFundToBankPojo> {
     @Override
     public void onResponse(Call<TransferFundToBankPojo> call, Response<TransferFundToBankPojo> response) {
 
-        if (response.b() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
 
-            String myJson = new j_2().f(response.b);
+            String myJson = new Gson().toJson(response.body());
 
             if (fragment.handleApiResponse(myJson, true, true)) {
 
-                r fragmentManager = fragment.c0();
-                a0 fragmentTransaction = new c.o.d.a(fragmentManager);
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 // The OTP page gets the transfer's tempId as a string and replaces whatever is in
                 // layoutOtpPage.
-                fragmentTransaction.j(R.id.layoutOtpPage,
+                fragmentTransaction.replace(R.id.layoutOtpPage,
                         new VerifyOtpFragment("otpPageSentMoneyToOwnBankAccount", "" +
-                                response.b.getData().getTempId(), fragment.dbManager.getLanguages("myWallet","My Wallet"), new VerifyOtpFragment.OtpCallback() {
+                                response.body().getData().getTempId(), fragment.dbManager.getLanguages("myWallet","My Wallet"), new VerifyOtpFragment.OtpCallback() {
                                     @Override
                                     public void onSuccess() {
                                         // The amount must be parsed before the field is cleared,
@@ -77,15 +77,15 @@ public class TransferFundCallback implements Callback<TransferFundToBankPojo> {
                                         // The reduced balance is saved right after it is set. An
                                         // OTP failure leaves it unchanged.
                                         fragment.saveUserDetails(fragment.userDetails);
-                                        fragment.listener.o();
+                                        fragment.listener.onComplete();
                                     }
 
                                     @Override
-                                    public void onFailure() {
+                                    public void onFailure2() {
 
                                     }
                                 }), "VerifyOtpFragment");
-                fragmentTransaction.d();
+                fragmentTransaction.commit();
 
                 // The form is hidden while the OTP page is shown in its place.
                 fragment.llMain.setVisibility(View.GONE);
@@ -95,7 +95,7 @@ public class TransferFundCallback implements Callback<TransferFundToBankPojo> {
 
         } else {
 
-            if (response.a.d == 401) {
+            if (response.code() == 401) {
                 fragment.showSessionTimeout();
             } else {
                 fragment.showServerError();

@@ -11,12 +11,12 @@ import com.zalmevel.mblnepal.api.responsePojo.TransferRatePojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myAccounts.accountDetails.sendMoneyToBank.SendMoneyToBankAccountFragment;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the rate request. On an accepted reply it stores the rate and fills the charges panel
@@ -39,7 +39,7 @@ public class TransferRateCallback implements Callback<TransferRatePojo> {
 
         ((HomeActivity)HomeActivity.instance).hideLoading();
 
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
         } else {
             fragment.showServerError();
@@ -52,40 +52,40 @@ public class TransferRateCallback implements Callback<TransferRatePojo> {
 
         // Only a successful reply with a body is read. Anything else shows session timeout on 401
         // or a server error, and no rate is stored.
-        if (response.b() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
 
-            String myJson = new j_2().f(response.b);
+            String myJson = new Gson().toJson(response.body());
 
             if (fragment.handleApiResponse(myJson, true, true)) {
                 // Clears the flag that AmountTextWatcher sets on each edit. A later edit makes the
                 // stored rate stale again.
                 fragment.qrTransfer = false;
 
-                fragment.transferRate = response.b;
+                fragment.transferRate = response.body();
                 fragment.llCharges.setVisibility(View.VISIBLE);
                 StringBuilder creditBuilder = new StringBuilder();
                 fragment.tvAmountToCredit.setText(creditBuilder.append(AmountFormatter.format(
                         TextUtil.appendCurrencyAndReset(fragment.userDetails, creditBuilder, " ")
-                        .append(response.b.getData().getTotalAmount()).append("").toString())).toString());
+                        .append(response.body().getData().getTotalAmount()).append("").toString())).toString());
                 StringBuilder chargeBuilder = new StringBuilder();
                 fragment.tvServiceCharge.setText(chargeBuilder.append(AmountFormatter.format(
                         TextUtil.appendCurrencyAndReset(fragment.userDetails, chargeBuilder, " ")
-                        .append(response.b.getData().getCharge()).append("").toString())).toString());
+                        .append(response.body().getData().getCharge()).append("").toString())).toString());
                 StringBuilder totalBuilder = new StringBuilder();
                 fragment.tvTotalAmount.setText(totalBuilder.append(AmountFormatter.format(
                         TextUtil.appendCurrencyAndReset(fragment.userDetails, totalBuilder, " ")
-                        .append(response.b.getData().getDebitingTotal()).append("").toString())).toString());
+                        .append(response.body().getData().getDebitingTotal()).append("").toString())).toString());
 
                 // The charge text set above is replaced with "Free" only when the charge is
                 // exactly 0.
-                if (response.b.getData().getCharge() == 0) {
+                if (response.body().getData().getCharge() == 0) {
                     fragment.tvServiceCharge.setText(fragment.dbManager.getLanguages("free", "Free"));
-                    fragment.tvServiceCharge.setTextColor(fragment.d0().getColor(R.color.green));
+                    fragment.tvServiceCharge.setTextColor(fragment.getContext().getColor(R.color.green));
                     fragment.tvServiceCharge.setTypeface(fragment.tvServiceCharge.getTypeface(), Typeface.BOLD);
                 } else {
                     // Color and weight are reset here because the same view keeps the "Free"
                     // styling from an earlier fetch.
-                    fragment.tvServiceCharge.setTextColor(fragment.d0().getColor(R.color.blackMedium));
+                    fragment.tvServiceCharge.setTextColor(fragment.getContext().getColor(R.color.blackMedium));
                     fragment.tvServiceCharge.setTypeface(fragment.tvServiceCharge.getTypeface(), Typeface.NORMAL);
                 }
 
@@ -95,7 +95,7 @@ public class TransferRateCallback implements Callback<TransferRatePojo> {
 
         } else {
 
-            if (response.a.d ==401) {
+            if (response.code() ==401) {
                 fragment.showSessionTimeout();
             } else {
                 fragment.showServerError();

@@ -31,7 +31,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(final RemoteMessage remoteMessage) {
 
-        Log.e("JSON_OBJECT", new JSONObject(remoteMessage.h()).toString());
+        Log.e("JSON_OBJECT", new JSONObject(remoteMessage.getData()).toString());
         // Vibration pattern in ms: wait 0, vibrate 1000, pause 500, vibrate 1000, so 2.5 s in all.
         long[] pattern = {0, 1000, 500, 1000};
         String messageBody = "" , titleName = null;
@@ -66,20 +66,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Each field is read in its own try. A missing part then keeps its default and the
         // notification is still posted.
         try {
-            titleName = remoteMessage.i().a;
-            messageBody = remoteMessage.i().b;
+            titleName = remoteMessage.getNotification().getTitle();
+            messageBody = remoteMessage.getNotification().getBody();
         } catch (Exception e) {
             e.printStackTrace();
         }
         String lastID = null;
         String sendername = "";
         try {
-            lastID = remoteMessage.h().get("codeID");
+            lastID = remoteMessage.getData().get("codeID");
         } catch (Exception e) {
             e.printStackTrace();
         }
         try{
-            sendername = remoteMessage.h().get("Sendername");
+            sendername = remoteMessage.getData().get("Sendername");
 
         }catch (Exception e){
             e.printStackTrace();
@@ -106,8 +106,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 RequestMoneyQrBottomSheetFragment requestMoneyQrBottomSheetDialog = (RequestMoneyQrBottomSheetFragment) RequestMoneyQrBottomSheetFragment.instance;
                 try {
                     // only the open QR dialog waiting for this code reacts to the message
-                    if (lastID.equals(requestMoneyQrBottomSheetDialog.codeId)) {
-                        com.zalmevel.mblnepal.R().runOnUiThread(new PaymentSuccessRunnable(requestMoneyQrBottomSheetDialog, sendername));
+                    if (lastID.equals(requestMoneyQrBottomSheetDialog.amountText)) {
+                        requestMoneyQrBottomSheetDialog.requireActivity().runOnUiThread(new PaymentSuccessRunnable(requestMoneyQrBottomSheetDialog, sendername));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -119,20 +119,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
 
-        mBuilder.c(true);
-        mBuilder.n = ContextCompat.c(this, R.color.colorAccent);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setColor(ContextCompat.getColor(this, R.color.colorAccent));
 
-        mBuilder.e(titleName);
-        mBuilder.d(messageBody);
+        mBuilder.setContentTitle(titleName);
+        mBuilder.setContentText(messageBody);
 
-        mBuilder.u.defaults = ~0;
-        mBuilder.u.flags |= Notification.FLAG_SHOW_LIGHTS;
+        mBuilder.setDefaults(Notification.DEFAULT_ALL);
+        // DEFAULT_ALL holds DEFAULT_LIGHTS, so setDefaults also sets Notification.FLAG_SHOW_LIGHTS.
 
-        mBuilder.u.when = System.currentTimeMillis();
-        mBuilder.u.icon = R.mipmap.logo_trans_bg;
-        mBuilder.c(true);
+        mBuilder.setWhen(System.currentTimeMillis());
+        mBuilder.setSmallIcon(R.mipmap.logo_trans_bg);
+        mBuilder.setAutoCancel(true);
         // Posting again under an id already in use would replace that notification.
-        mNotifyManager.notify(m, mBuilder.a());
+        mNotifyManager.notify(m, mBuilder.build());
     }
 
 
@@ -140,7 +140,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * The token is only written to the log here.
      */
     @Override
-    public void g(String token) {
+    public void onNewToken(String token) {
         Log.e("NEW_TOKEN", token);
     }
 }

@@ -6,8 +6,8 @@ import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.model.LanguageModel;
 
 import app.network.ApiClient;
-import app.core.base.network.ApiInterface;
-import app.core.base.prefs.AppPreferences;
+import app.network.ApiService;
+import app.common.SharedPrefsHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,33 +22,33 @@ import retrofit2.Response;
  */
 public class LanguagePresenterImplementation implements LanguagePresenter {
 
-    public ApiInterface apiInterface;
+    public ApiService apiInterface;
     public Context context;
     public Language_view language_view;
     public LanguageModel languageModel;
-    public AppPreferences appPreferences;
+    public SharedPrefsHelper appPreferences;
 
     public LanguagePresenterImplementation(Language_view language_view, Context context) {
         this.language_view = language_view;
         this.context = context;
-        apiInterface = ApiClient.getClient().b(ApiInterface.class);
+        apiInterface = ApiClient.getClient().create(ApiService.class);
         languageModel = new LanguageModel();
 
         // The preferences file is named by the app_name string. Readers of the stored token must
         // open the same name.
-        appPreferences = new AppPreferences(context, context.getString(R.string.app_name));
+        appPreferences = new SharedPrefsHelper(context, context.getString(R.string.app_name));
     }
 
     @Override
     public void doFetchLanguage(String accessToken, String languageVersion) {
 
         // The call runs asynchronously; onResponse is called later.
-        apiInterface.fetchLanguage(accessToken,languageVersion).enqueue(new Callback<Response_lang>() {
+        apiInterface.fetchLanguageDicitionary(accessToken,languageVersion).enqueue(new Callback<Response_lang>() {
             @Override
             public void onResponse(Call<Response_lang> call, Response<Response_lang> response) {
 
                 try {
-                    Response_lang body = response.b;
+                    Response_lang body = response.body();
 
                     List<LanguageModel> languageModelList = new ArrayList<>();
                     // An exception here leaves the empty list in place.
@@ -66,12 +66,12 @@ public class LanguagePresenterImplementation implements LanguagePresenter {
                     // A missing version number throws on toString(). The retry then reports
                     // version "1", and if that also throws, onLanguageFailed is called.
                     try{
-                        language_view.onLanguageResult(languageModelList,response.b.getIntLanguageVersionNumber().toString(),response.b.getAccessToken());
+                        language_view.onLanguageResult(languageModelList,response.body().getIntLanguageVersionNumber().toString(),response.body().getAccessToken());
                     }catch (Exception e){
                         e.printStackTrace();
                         try{
                             versionNumber = "1";
-                            language_view.onLanguageResult(languageModelList,versionNumber,response.b.getAccessToken());
+                            language_view.onLanguageResult(languageModelList,versionNumber,response.body().getAccessToken());
                         }catch (Exception ex){
                             ex.printStackTrace();
                             language_view.onLanguageFailed();

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.zalmevel.mblnepal.R;
 
 import app.common.BottomSheetListHolder;
-import app.common.PopupListener;
+import app.common.IndexedClickListener;
 import app.common.SessionFragment;
 import app.lmt.LmtAdapter;
 
@@ -35,7 +35,7 @@ public class LMTBottomSheetList extends SessionFragment {
     public TextView tvCancel;
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
-    public final PopupListener listener;
+    public final IndexedClickListener listener;
     public final List<String> items;
     public final String heading;
     public final String message;
@@ -43,7 +43,7 @@ public class LMTBottomSheetList extends SessionFragment {
     public final boolean showHeading;
     public final boolean showCancel;
 
-    public LMTBottomSheetList(String heading, String message, List<String> items, String cancelText, boolean showHeading, boolean showCancel, PopupListener listener){
+    public LMTBottomSheetList(String heading, String message, List<String> items, String cancelText, boolean showHeading, boolean showCancel, IndexedClickListener listener){
         this.heading = heading;
         this.message = message;
         // Stored by reference, not copied here. Changes the caller makes to this list before the
@@ -75,7 +75,7 @@ public class LMTBottomSheetList extends SessionFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        // The adapter gets a holder built around this sheet, not the PopupListener directly.
+        // The adapter gets a holder built around this sheet, not the IndexedClickListener directly.
         LmtAdapter adapter = new LmtAdapter(requireContext(), items, new BottomSheetListHolder(this));
         recyclerView.setAdapter(adapter);
 

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.model.LMTBottomSheetSelectorModel;
 
-import bindings.internal.ClickListener;
-import bindings.internal.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import java.util.ArrayList;
 
@@ -25,9 +25,9 @@ public class LMTBottomSheetListSelector_ViewBinding implements Unbinder {
     public TextWatcher textWatcher;
 
     public LMTBottomSheetListSelector_ViewBinding(final LMTBottomSheetListSelector target, View view) {
-        target.tvHeading = ButterKnifeUtils.findViewAsType(view, R.id.tvHeading, "field 'tvHeading'", TextView.class);
-        View search = ButterKnifeUtils.findView(view, R.id.edSearch, "field 'edSearch' and method 'onTextChanged'");
-        target.edSearch = ButterKnifeUtils.castView(search, R.id.edSearch, "field 'edSearch'", TextView.class);
+        target.tvHeading = Utils.findRequiredViewAsType(view, R.id.tvHeading, "field 'tvHeading'", TextView.class);
+        View search = Utils.findRequiredView(view, R.id.edSearch, "field 'edSearch' and method 'onTextChanged'");
+        target.edSearch = Utils.castView(search, R.id.edSearch, "field 'edSearch'", TextView.class);
 
         textWatcher = new TextWatcher() {
             @Override
@@ -59,7 +59,7 @@ public class LMTBottomSheetListSelector_ViewBinding implements Unbinder {
                 // Update the adapter with the filtered list
                 target.adapter.items = filteredList;
                 // Runs only after adapter.items has been replaced with the filtered list.
-                target.adapter.a_5.b();
+                target.adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -69,15 +69,19 @@ public class LMTBottomSheetListSelector_ViewBinding implements Unbinder {
         };
 
         ((TextView) search).addTextChangedListener(textWatcher);
-        target.recyclerView = ButterKnifeUtils.findViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
 
-        view = ButterKnifeUtils.findView(view, R.id.imgBack, "method 'imgBackClick'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(view, R.id.imgBack, "method 'imgBackClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onClicked(View p0) {
+            public void doClick(View p0) {
                 // Closes the sheet without calling any listener callback.
                 target.dismiss();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.zalmevel.mblnepal.R;
 
-import bindings.internal.ClickListener;
-import bindings.internal.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Whole rows (llCamera, llGallery, llCancel) take the clicks, not just their text. The cast row
@@ -18,41 +18,45 @@ import bindings.internal.ButterKnifeUtils;
  */
 public class LMTImagePickerBottomSheet_ViewBinding implements Unbinder {
     public LMTImagePickerBottomSheet_ViewBinding(final LMTImagePickerBottomSheet target, View view) {
-        target.tvHeading = ButterKnifeUtils.findViewAsType(view, R.id.tvHeading, "field 'tvHeading'", TextView.class);
-        target.tvCamera = ButterKnifeUtils.findViewAsType(view, R.id.tvCamera, "field 'tvCamera'", TextView.class);
-        target.tvGallery = ButterKnifeUtils.findViewAsType(view, R.id.tvGallery, "field 'tvGallery'", TextView.class);
-        target.tvCancel = ButterKnifeUtils.findViewAsType(view, R.id.tvCancel, "field 'tvCancel'", TextView.class);
-        View camera = ButterKnifeUtils.findView(view, R.id.llCamera, "field 'llCamera' and method 'llCameraClick'");
-        LinearLayout llCamera = ButterKnifeUtils.castView(camera, R.id.llCamera, "field 'llCamera'", LinearLayout.class);
-        camera.setOnClickListener(new ClickListener() {
+        target.tvHeading = Utils.findRequiredViewAsType(view, R.id.tvHeading, "field 'tvHeading'", TextView.class);
+        target.tvCamera = Utils.findRequiredViewAsType(view, R.id.tvCamera, "field 'tvCamera'", TextView.class);
+        target.tvGallery = Utils.findRequiredViewAsType(view, R.id.tvGallery, "field 'tvGallery'", TextView.class);
+        target.tvCancel = Utils.findRequiredViewAsType(view, R.id.tvCancel, "field 'tvCancel'", TextView.class);
+        View camera = Utils.findRequiredView(view, R.id.llCamera, "field 'llCamera' and method 'llCameraClick'");
+        LinearLayout llCamera = Utils.castView(camera, R.id.llCamera, "field 'llCamera'", LinearLayout.class);
+        camera.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onClicked(View p0) {
+            public void doClick(View p0) {
                 // Each choice dismisses the sheet before telling the listener, so the sheet closes
                 // for every option.
                 target.dismiss();
                 target.listener.onCameraClick();
             }
         });
-        View gallery = ButterKnifeUtils.findView(view, R.id.llGallery, "field 'llGallery' and method 'llGalleryClick'");
-        LinearLayout llGallery = ButterKnifeUtils.castView(gallery, R.id.llGallery, "field 'llGallery'", LinearLayout.class);
-        gallery.setOnClickListener(new ClickListener() {
+        View gallery = Utils.findRequiredView(view, R.id.llGallery, "field 'llGallery' and method 'llGalleryClick'");
+        LinearLayout llGallery = Utils.castView(gallery, R.id.llGallery, "field 'llGallery'", LinearLayout.class);
+        gallery.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onClicked(View p0) {
+            public void doClick(View p0) {
                 target.dismiss();
                 target.listener.onGalleryClick();
             }
         });
-        View cancel = ButterKnifeUtils.findView(view, R.id.llCancel, "field 'llCancel' and method 'llCancelClick'");
-        LinearLayout llCancel = ButterKnifeUtils.castView(cancel, R.id.llCancel, "field 'llCancel'", LinearLayout.class);
-        cancel.setOnClickListener(new ClickListener() {
+        View cancel = Utils.findRequiredView(view, R.id.llCancel, "field 'llCancel' and method 'llCancelClick'");
+        LinearLayout llCancel = Utils.castView(cancel, R.id.llCancel, "field 'llCancel'", LinearLayout.class);
+        cancel.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onClicked(View p0) {
+            public void doClick(View p0) {
                 target.dismiss();
                 target.listener.onCancelClick();
             }
         });
 
         // Bound here so that onCreateView, which calls ButterKnife.bind first, can tint the icon.
-        target.imgCamera = ButterKnifeUtils.findViewAsType(view, R.id.imgCamera, "field 'imgCamera'", ImageView.class);
+        target.imgCamera = Utils.findRequiredViewAsType(view, R.id.imgCamera, "field 'imgCamera'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

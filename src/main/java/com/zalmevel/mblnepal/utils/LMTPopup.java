@@ -1,5 +1,6 @@
 package com.zalmevel.mblnepal.utils;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -39,7 +40,7 @@ import java.util.regex.Pattern;
  * Popup dialog whose text, icon, sound and colours come from the popup type and the session's
  * merchant flag; button taps go to the listener with actionId.
  */
-public class LMTPopup extends c.o.d.c_2 {
+public class LMTPopup extends DialogFragment {
 
     @BindView(R.id.tvHeading)
     public TextView tvHeading;
@@ -93,13 +94,13 @@ public class LMTPopup extends c.o.d.c_2 {
 
     @Nullable
     @Override
-    public View G0(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.lmt_popup, container, false);
         ButterKnife.bind(this, view);
-        session = new SharedPrefsHelper(d0(), o0(R.string.app_name));
-        vibrator = (Vibrator) d0().getSystemService(Context.VIBRATOR_SERVICE);
+        session = new SharedPrefsHelper(getContext(), getString(R.string.app_name));
+        vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
 
-        dbManager = new DBManager(d0());
+        dbManager = new DBManager(getContext());
         dbManager.open();
 
         // Only the message decides whether to translate: with no entry for it, all four texts are
@@ -162,43 +163,43 @@ public class LMTPopup extends c.o.d.c_2 {
                 if (session.prefs.getBoolean("isMerchantLogged", false)) {
                     imgBg.setImageResource(R.drawable.popup_warning_icon_merchant);
                     btnOk.setBackgroundResource(R.drawable.button_border_primary_merchant);
-                    tvHeading.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
+                    tvHeading.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
                 } else {
                     imgBg.setImageResource(R.drawable.popup_warning_icon_user);
                     btnOk.setBackgroundResource(R.drawable.button_border_primary);
-                    tvHeading.setTextColor(d0().getColor(R.color.colorPrimary));
+                    tvHeading.setTextColor(getContext().getColor(R.color.colorPrimary));
                 }
-                btnOk.setTextColor(d0().getColor(R.color.whiteCommon));
-                playSound(d0(), "soundAlert");
+                btnOk.setTextColor(getContext().getColor(R.color.whiteCommon));
+                playSound(getContext(), "soundAlert");
                 break;
             case 1:
                 imgBg.setImageResource(R.drawable.popup_error_icon);
-                playSound(d0(), "soundAlert");
+                playSound(getContext(), "soundAlert");
                 break;
             case 2:
                 if (session.prefs.getBoolean("isMerchantLogged", false)) {
                     imgBg.setImageResource(R.drawable.popup_success_icon_merchant);
                     btnOk.setBackgroundResource(R.drawable.button_border_primary_merchant);
-                    tvHeading.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
+                    tvHeading.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
                 } else {
                     imgBg.setImageResource(R.drawable.popup_success_icon_user);
                     btnOk.setBackgroundResource(R.drawable.button_border_primary);
-                    tvHeading.setTextColor(d0().getColor(R.color.colorPrimary));
+                    tvHeading.setTextColor(getContext().getColor(R.color.colorPrimary));
                 }
-                btnOk.setTextColor(d0().getColor(R.color.whiteCommon));
-                playSound(d0(), "soundTransactionSuccessful");
+                btnOk.setTextColor(getContext().getColor(R.color.whiteCommon));
+                playSound(getContext(), "soundTransactionSuccessful");
                 break;
             case 3:
                 imgBg.setImageResource(R.drawable.popup_vpn_icon);
-                playSound(d0(), "soundAlert");
+                playSound(getContext(), "soundAlert");
                 break;
             case 4:
                 imgBg.setImageResource(R.drawable.popup_no_internet_icon);
-                playSound(d0(), "soundAlert");
+                playSound(getContext(), "soundAlert");
                 break;
             case 5:
                 imgBg.setImageResource(R.drawable.popup_time_out_icon);
-                playSound(d0(), "soundAlert");
+                playSound(getContext(), "soundAlert");
                 break;
 
         }
@@ -252,11 +253,11 @@ public class LMTPopup extends c.o.d.c_2 {
                 // text.
                 mySpannable.setSpan(new PhoneLinkSpan(this), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 if (session.prefs.getBoolean("isMerchantLogged", false)) {
-                    ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(d0().getColor(R.color.colorPrimaryMerchant));
+                    ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(getContext().getColor(R.color.colorPrimaryMerchant));
                     mySpannable.setSpan(foregroundSpan, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 } else {
-                    ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(d0().getColor(R.color.colorPrimary));
+                    ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(getContext().getColor(R.color.colorPrimary));
                     mySpannable.setSpan(foregroundSpan, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 tvMessage.setText(mySpannable);
@@ -273,9 +274,9 @@ public class LMTPopup extends c.o.d.c_2 {
     }
 
     @Override
-    public void V0() {
-        super.V0();
-        final Dialog dialog = f0;
+    public void onStart() {
+        super.onStart();
+        final Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             // A transparent background plus MATCH_PARENT lets the layout draw its own full-screen
@@ -288,11 +289,11 @@ public class LMTPopup extends c.o.d.c_2 {
     }
 
     @Override
-    public void D0(@Nullable Bundle savedInstanceState) {
-        super.D0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Create the dialog with the new theme
-        x1(2, R.style.DialogTheme);
+        setStyle(2, R.style.DialogTheme);
     }
 
     // Get the correct sound ID
@@ -369,13 +370,13 @@ public class LMTPopup extends c.o.d.c_2 {
     @OnClick(R.id.tvCancel)
     public void tvCancelClick() {
         // The popup is closed before the listener runs, so the listener may open another popup.
-        t1(false, false);
+        dismiss();
         this.listener.onSecondaryClick(actionId);
     }
 
     @OnClick(R.id.btnOk)
     public void btnOkClick() {
-        t1(false, false);
+        dismiss();
         this.listener.onPrimaryClick(actionId);
     }
 }

@@ -4,17 +4,17 @@ import com.zalmevel.mblnepal.api.responsePojo.RemicardsDetailsPojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.InUsedCardsFragment;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
-import n.b_2;
-import n.d_2;
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Stores the in-use card list in preferences and then redraws the list.
  */
-public class InUsedCardsDetailsCallback implements d_2<RemicardsDetailsPojo> {
+public class InUsedCardsDetailsCallback implements Callback<RemicardsDetailsPojo> {
 
     public final InUsedCardsFragment fragment;
 
@@ -23,9 +23,9 @@ public class InUsedCardsDetailsCallback implements d_2<RemicardsDetailsPojo> {
     }
 
     @Override
-    public void onResponse(b_2<RemicardsDetailsPojo> call, n_2<RemicardsDetailsPojo> response) {
-        if (response.b() && response.b != null) {
-            String strResponse = new j_2().f(response.b);
+    public void onResponse(Call<RemicardsDetailsPojo> call, Response<RemicardsDetailsPojo> response) {
+        if (response.isSuccessful() && response.body() != null) {
+            String strResponse = new Gson().toJson(response.body());
 
             // The reply is stored whether handleApiResponse accepts it or not, so the saved value
             // always matches the latest server reply.
@@ -39,7 +39,7 @@ public class InUsedCardsDetailsCallback implements d_2<RemicardsDetailsPojo> {
 
             // This runs after the commit, so any read of the stored list sees this reply.
             InUsedCardsFragment.refreshCardList(fragment);
-        } else if (response.a.d == 401) {
+        } else if (response.code() == 401) {
             fragment.showSessionTimeout();
         } else {
             fragment.showServerError();
@@ -50,10 +50,10 @@ public class InUsedCardsDetailsCallback implements d_2<RemicardsDetailsPojo> {
     }
 
     @Override
-    public void onFailure(b_2<RemicardsDetailsPojo> call, Throwable t) {
+    public void onFailure(Call<RemicardsDetailsPojo> call, Throwable t) {
         fragment.progressView.hide();
         ((HomeActivity) HomeActivity.instance).hideProgress();
-        if (!h_2.S(fragment.d0()))
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext()))
             fragment.showInternetError();
         else
             fragment.showServerError();

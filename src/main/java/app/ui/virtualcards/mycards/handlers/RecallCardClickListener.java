@@ -5,7 +5,7 @@ import app.common.SimpleActionListener;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.InUsedCardsFragment;
 
-import f.g.c.v.h_2;
+import util.network.NetworkUtils;
 
 public class RecallCardClickListener implements SimpleActionListener {
 
@@ -16,18 +16,18 @@ public class RecallCardClickListener implements SimpleActionListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onCancel() {
 
     }
 
     /**
-     * The recall request is sent from onCancel; onConfirm does nothing.
+     * The recall request is sent from onConfirm; cancel only closes the sheet.
      */
     @Override
-    public void onCancel() {
+    public void onConfirm() {
         // Spaces are removed so the card number is sent as one token.
         String cardNumber = ("" + fragment.selectedCard.getCardNumber()).replaceAll(" ", "");
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
         } else {
             // While another request is running, the tap is dropped without any message.
@@ -35,7 +35,7 @@ public class RecallCardClickListener implements SimpleActionListener {
                 fragment.progressView.setLoading(false);
                 ((HomeActivity) HomeActivity.instance).showProgress();
 
-                fragment.apiService.recallCard(fragment.prefs.preferences.getString("userAccessToken", ""), cardNumber).Z(new RecallPelvanixCallback(fragment));
+                fragment.apiService.recallPelvaNix(fragment.prefs.preferences.getString("userAccessToken", ""), cardNumber).enqueue(new RecallPelvanixCallback(fragment));
             }
         }
     }

@@ -9,18 +9,18 @@ import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.InUsedCardsFragment;
 import com.zalmevel.mblnepal.utils.LMTPopup;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
-import n.b_2;
-import n.d_2;
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * After a recall succeeds, removes the card from the list, moves the selection to a neighbouring
  * card and shows a success popup.
  */
-public class RecallPelvanixCallback implements d_2<RecallPelvanixPojo> {
+public class RecallPelvanixCallback implements Callback<RecallPelvanixPojo> {
 
     public final InUsedCardsFragment fragment;
 
@@ -29,10 +29,10 @@ public class RecallPelvanixCallback implements d_2<RecallPelvanixPojo> {
     }
 
     @Override
-    public void onResponse(b_2<RecallPelvanixPojo> call, n_2<RecallPelvanixPojo> response) {
-        if (response.b() && response.b != null) {
-            j_2 converter = new j_2();
-            String strResponse = converter.f(response.b);
+    public void onResponse(Call<RecallPelvanixPojo> call, Response<RecallPelvanixPojo> response) {
+        if (response.isSuccessful() && response.body() != null) {
+            Gson converter = new Gson();
+            String strResponse = converter.toJson(response.body());
 
             if (fragment.handleApiResponse(strResponse, true, true)) {
                 // The card is removed by position, so selectedIndex must still point at the
@@ -49,7 +49,7 @@ public class RecallPelvanixCallback implements d_2<RecallPelvanixPojo> {
                     } else {
                         // Only this branch writes the shortened list to preferences before
                         // restoreCards rebuilds the view.
-                        fragment.prefs.editor.putString("inUsedRemiCards", converter.f(fragment.cardsPojo));
+                        fragment.prefs.editor.putString("inUsedRemiCards", converter.toJson(fragment.cardsPojo));
                         fragment.prefs.editor.commit();
                         fragment.restoreCards();
                     }
@@ -80,9 +80,9 @@ public class RecallPelvanixCallback implements d_2<RecallPelvanixPojo> {
                             }
                         });
                 // The popup buttons do nothing; the popup only confirms the recall.
-                lmtPopup.z1(com.zalmevel.mblnepal.R().k(), "");
+                lmtPopup.show(fragment.requireActivity().getSupportFragmentManager(), "");
             }
-        } else if (response.a.d == 401) {
+        } else if (response.code() == 401) {
             fragment.showSessionTimeout();
         } else {
             fragment.showServerError();
@@ -93,10 +93,10 @@ public class RecallPelvanixCallback implements d_2<RecallPelvanixPojo> {
     }
 
     @Override
-    public void onFailure(b_2<RecallPelvanixPojo> call, Throwable t) {
+    public void onFailure(Call<RecallPelvanixPojo> call, Throwable t) {
         fragment.progressView.hide();
         ((HomeActivity) HomeActivity.instance).hideProgress();
-        if (!h_2.S(fragment.d0()))
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext()))
             fragment.showInternetError();
         else
             fragment.showServerError();

@@ -44,6 +44,6 @@ public class ShareCardRunnable implements Runnable {
         options.add(fragment.dbManager.getLanguages("bothSides", "Both Sides"));
         new LMTBottomSheetList(fragment.dbManager.getLanguages("sharePelvanix", "Share Pelvanix"),
                 fragment.dbManager.getLanguages("shareSideOption", "Please select an option below to share this Pelvanix."), options,
-                fragment.dbManager.getLanguages("cancel", "Cancel"), true, true, new UnusedShareOptionListener(fragment)).z1(fragment.R().k(), "Select Bank");
+                fragment.dbManager.getLanguages("cancel", "Cancel"), true, true, new UnusedShareOptionListener(fragment)).show(fragment.requireActivity().getSupportFragmentManager(), "Select Bank");
     }
 }

@@ -4,16 +4,16 @@ import com.zalmevel.mblnepal.api.responsePojo.RemicardsDetailsPojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.UnUsedCardsFragment;
 
-import f.g.d.j_2;
+import com.google.gson.Gson;
 
-import n.b_2;
-import n.d_2;
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Stores the unused card list in preferences and then refreshes the tab.
  */
-public class UnUsedCardsDetailsCallback implements d_2<RemicardsDetailsPojo> {
+public class UnUsedCardsDetailsCallback implements Callback<RemicardsDetailsPojo> {
     public final UnUsedCardsFragment fragment;
 
     public UnUsedCardsDetailsCallback(UnUsedCardsFragment fragment) {
@@ -21,10 +21,10 @@ public class UnUsedCardsDetailsCallback implements d_2<RemicardsDetailsPojo> {
     }
 
     @Override
-    public void onResponse(b_2<RemicardsDetailsPojo> call, n_2<RemicardsDetailsPojo> response) {
-        if (response.b() && response.b != null) {
+    public void onResponse(Call<RemicardsDetailsPojo> call, Response<RemicardsDetailsPojo> response) {
+        if (response.isSuccessful() && response.body() != null) {
 
-            String strResponse = new j_2().f(response.b);
+            String strResponse = new Gson().toJson(response.body());
 
             // The reply is saved whether or not handleApiResponse accepts it.
             if (fragment.handleApiResponse(strResponse, true, false)) {
@@ -38,7 +38,7 @@ public class UnUsedCardsDetailsCallback implements d_2<RemicardsDetailsPojo> {
 
             // This runs after the commit, so any read of the stored list sees this reply.
             UnUsedCardsFragment.refreshCards(fragment, false);
-        } else if (response.a.d == 401) {
+        } else if (response.code() == 401) {
             fragment.showSessionTimeout();
         } else {
             fragment.showServerError();
@@ -49,7 +49,7 @@ public class UnUsedCardsDetailsCallback implements d_2<RemicardsDetailsPojo> {
     }
 
     @Override
-    public void onFailure(b_2<RemicardsDetailsPojo> call, Throwable t) {
+    public void onFailure(Call<RemicardsDetailsPojo> call, Throwable t) {
         // Unlike the other card callbacks, a failed call always shows the server error, with no
         // connectivity check.
         fragment.progressView.hide();

@@ -12,18 +12,18 @@ import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.UnUsedCardsFragment;
 import com.zalmevel.mblnepal.utils.LMTPopup;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
-import n.b_2;
-import n.d_2;
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * After an unused card is recalled, keeps it in the list with a zero balance and switches its
  * actions from recall to archive.
  */
-public class UnUsedRecallCallback implements d_2<RecallPelvanixPojo> {
+public class UnUsedRecallCallback implements Callback<RecallPelvanixPojo> {
     public final UnUsedCardsFragment fragment;
 
     public UnUsedRecallCallback(UnUsedCardsFragment fragment) {
@@ -31,9 +31,9 @@ public class UnUsedRecallCallback implements d_2<RecallPelvanixPojo> {
     }
 
     @Override
-    public void onResponse(b_2<RecallPelvanixPojo> call, n_2<RecallPelvanixPojo> response) {
-        if (response.b() && response.b != null) {
-            String strResponse = new j_2().f(response.b);
+    public void onResponse(Call<RecallPelvanixPojo> call, Response<RecallPelvanixPojo> response) {
+        if (response.isSuccessful() && response.body() != null) {
+            String strResponse = new Gson().toJson(response.body());
 
             if (fragment.handleApiResponse(strResponse, true, true)) {
                 // The card stays in the list; only its available actions change.
@@ -41,28 +41,28 @@ public class UnUsedRecallCallback implements d_2<RecallPelvanixPojo> {
                 fragment.llArchive.setVisibility(View.VISIBLE);
                 // selectedIndex must be a valid position here, because the size check below comes
                 // after this get.
-                fragment.cardsPojo.getData().get(fragment.selectedIndex).setCurrentBalance(0.00d);
+                fragment.cardsDetails.getData().get(fragment.currentPosition).setCurrentBalance(0.00d);
                 // This is placeholder text. It is replaced below whenever the list has cards,
                 // which is always true once the get above has succeeded.
                 fragment.tvAvailableBalance.setText(fragment.userDetails.getCurrencySymbol() + " 0");
-                fragment.adapter.notifyDataSetChanged();
-                if (fragment.cardsPojo.getData().size() > 0) {
-                    fragment.selectedCard = fragment.cardsPojo.getData().get(fragment.selectedIndex);
+                fragment.cardAdapter.notifyDataSetChanged();
+                if (fragment.cardsDetails.getData().size() > 0) {
+                    fragment.currentCard = fragment.cardsDetails.getData().get(fragment.currentPosition);
                     TextView tvAvailableBalance = fragment.tvAvailableBalance;
                     StringBuilder builder = new StringBuilder();
                     tvAvailableBalance.setText(builder.append(AmountFormatter.format(TextUtil.appendCurrencyAndReset(fragment.userDetails, builder, " ")
-                            .append(fragment.selectedCard.getCurrentBalance()).append("").toString())).toString());
+                            .append(fragment.currentCard.getCurrentBalance()).append("").toString())).toString());
                     // A numeric owner is shown with a leading "+"; any other value is shown as it
                     // is.
-                    if (fragment.isNumeric(fragment.selectedCard.getCardOwner())) {
-                        fragment.tvPelvanixLinkedValue.setText(TextUtil.newBuilderWith("+").append(fragment.selectedCard.getCardOwner()).toString());
+                    if (fragment.isNumeric(fragment.currentCard.getCardOwner())) {
+                        fragment.tvPelvanixLinkedValue.setText(TextUtil.newBuilderWith("+").append(fragment.currentCard.getCardOwner()).toString());
                     } else {
-                        fragment.tvPelvanixLinkedValue.setText(fragment.selectedCard.getCardOwner());
+                        fragment.tvPelvanixLinkedValue.setText(fragment.currentCard.getCardOwner());
                     }
 
                     // Stored without spaces, the same form used for the card number in a recall
                     // request.
-                    HomeActivity.selectedCardNumber = ("" + fragment.selectedCard.getCardNumber()).replaceAll(" ", "");
+                    HomeActivity.selectedCardNumber = ("" + fragment.currentCard.getCardNumber()).replaceAll(" ", "");
 
                 }
 
@@ -82,9 +82,9 @@ public class UnUsedRecallCallback implements d_2<RecallPelvanixPojo> {
                             }
                         });
                 // The popup buttons do nothing; the popup only confirms the recall.
-                lmtPopup.z1(com.zalmevel.mblnepal.R().k(), "");
+                lmtPopup.show(fragment.requireActivity().getSupportFragmentManager(), "");
             }
-        } else if (response.a.d == 401) {
+        } else if (response.code() == 401) {
             fragment.showSessionTimeout();
         } else {
             fragment.showServerError();
@@ -95,10 +95,10 @@ public class UnUsedRecallCallback implements d_2<RecallPelvanixPojo> {
     }
 
     @Override
-    public void onFailure(b_2<RecallPelvanixPojo> call, Throwable t) {
+    public void onFailure(Call<RecallPelvanixPojo> call, Throwable t) {
         fragment.progressView.hide();
         ((HomeActivity) HomeActivity.instance).hideProgress();
-        if (!h_2.S(fragment.d0()))
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext()))
             fragment.showInternetError();
         else
             fragment.showServerError();

@@ -1,5 +1,6 @@
 package app.ui.virtualcards.mycards.handlers;
 
+import util.network.NetworkUtils;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -36,7 +37,7 @@ public class UnusedArchiveCallback implements Callback<ArchivePelvanixPojo> {
     public void onFailure(Call<ArchivePelvanixPojo> call, Throwable t) {
         fragment.progressView.hide();
         ((HomeActivity) HomeActivity.instance).enableUserInteraction();
-        if(!f.g.c.v.h_2.S(fragment.d0()))
+        if(!NetworkUtils.isNetworkAvailable(fragment.getContext()))
             fragment.showInternetError();
         else
             fragment.showServerError();
@@ -50,14 +51,14 @@ public class UnusedArchiveCallback implements Callback<ArchivePelvanixPojo> {
             // body.
             if(fragment.handleApiResponse(jsonConverter.toJson(response.body()),true, true)) {
                 // cardIndex is an int, so this removes by position, not by object.
-                fragment.cardsDetails.getData().remove(fragment.cardIndex);
-                fragment.adapter.notifyDataSetChanged();
+                fragment.cardsDetails.getData().remove(fragment.currentPosition);
+                fragment.cardAdapter.notifyDataSetChanged();
                 if (fragment.cardsDetails.getData().size() > 0) {
                     // Example: with three cards and index 2 archived, two remain and cardIndex
                     // becomes 1, the new last card.
-                    if (fragment.cardIndex > 0) {
-                        fragment.cardIndex-=1;
-                        fragment.viewPager.setCurrentItem(fragment.cardIndex);
+                    if (fragment.currentPosition > 0) {
+                        fragment.currentPosition-=1;
+                        fragment.viewPager.setCurrentItem(fragment.currentPosition);
                     } else {
                         // At index 0 the index stays and now points to the former second card. The
                         // shortened list is stored under "unusedRemiCards" with a synchronous
@@ -66,7 +67,7 @@ public class UnusedArchiveCallback implements Callback<ArchivePelvanixPojo> {
                         SharedPrefsHelper prefsHelper = fragment.prefs;
                         prefsHelper.editor.putString("unusedRemiCards", cardsDet);
                         prefsHelper.editor.commit();
-                        fragment.reloadCards(true);
+                        fragment.setupCards(true);
                     }
                 } else {
                     // The last card is gone, so the empty state is shown, the pelvanix flag is
@@ -81,15 +82,15 @@ public class UnusedArchiveCallback implements Callback<ArchivePelvanixPojo> {
                 // Checked again because the branch above may have emptied the list, and
                 // get(cardIndex) needs at least one card.
                 if (fragment.cardsDetails.getData().size() > 0) {
-                    fragment.selectedCard = fragment.cardsDetails.getData().get(fragment.cardIndex);
+                    fragment.currentCard = fragment.cardsDetails.getData().get(fragment.currentPosition);
                     fragment.tvAvailableBalance.setText(fragment.userDetails.getCurrencySymbol() + " "
-                            + AmountFormatter.StringFormatter.format(fragment.selectedCard.getCurrentBalance() + ""));
-                    if (fragment.isNumeric(fragment.selectedCard.getCardOwner())) {
-                        fragment.tvPelvanixLinkedValue.setText("+" + fragment.selectedCard.getCardOwner());
+                            + AmountFormatter.StringFormatter.format(fragment.currentCard.getCurrentBalance() + ""));
+                    if (fragment.isNumeric(fragment.currentCard.getCardOwner())) {
+                        fragment.tvPelvanixLinkedValue.setText("+" + fragment.currentCard.getCardOwner());
                     } else {
-                        fragment.tvPelvanixLinkedValue.setText(fragment.selectedCard.getCardOwner());
+                        fragment.tvPelvanixLinkedValue.setText(fragment.currentCard.getCardOwner());
                     }
-                    HomeActivity.selectedCardNumber = (fragment.selectedCard.getCardNumber() + "").replaceAll(" ", "");
+                    HomeActivity.selectedCardNumber = (fragment.currentCard.getCardNumber() + "").replaceAll(" ", "");
                 }
 
                 // Both popup buttons do nothing; the popup only confirms the archive.
@@ -105,7 +106,7 @@ public class UnusedArchiveCallback implements Callback<ArchivePelvanixPojo> {
                     public void onSecondaryClick(int requestCode) {
                     }
                 });
-                popup.z1(fragment.R().k(), "");
+                popup.show(fragment.requireActivity().getSupportFragmentManager(), "");
             }
         } else {
             // Only a 401 leads to session timeout. Any other failing status, or a success with no

@@ -1,5 +1,6 @@
 package app.ui.virtualcards.mycards.handlers;
 
+import util.network.NetworkUtils;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.UnUsedCardsFragment;
 
@@ -19,24 +20,24 @@ public class UnusedArchiveListener  implements SimpleActionListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onCancel() {
     }
 
     /**
-     * The archive request is sent from onCancel; onConfirm does nothing.
+     * The archive request is sent from onConfirm; cancel only closes the sheet.
      */
     @Override
-    public void onCancel() {
+    public void onConfirm() {
         // Spaces are stripped, e.g. "1234 5678" becomes "12345678".
-        String cardNumber = (fragment.selectedCard.getCardNumber() + "").replaceAll(" ", "");
-        if (!f.g.c.v.h_2.S(fragment.d0()))
+        String cardNumber = (fragment.currentCard.getCardNumber() + "").replaceAll(" ", "");
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext()))
             fragment.showInternetError();
         else if (!HomeActivity.isRequestInProgress) {
             // UnusedArchiveCallback hides the progress and re-enables interaction on every
             // outcome.
             fragment.progressView.show(false);
             ((HomeActivity) HomeActivity.instance).disableUserInteraction();
-            fragment.apiService.archivePelvanix(fragment.prefs.preferences.getString("userAccessToken", ""), cardNumber).enqueue(new UnusedArchiveCallback(fragment));
+            fragment.apiService.archivePelvaNix(fragment.prefs.preferences.getString("userAccessToken", ""), cardNumber).enqueue(new UnusedArchiveCallback(fragment));
         }
     }
 }

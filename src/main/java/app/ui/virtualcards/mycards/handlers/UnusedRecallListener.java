@@ -1,5 +1,6 @@
 package app.ui.virtualcards.mycards.handlers;
 
+import util.network.NetworkUtils;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.UnUsedCardsFragment;
 
@@ -19,23 +20,23 @@ public class UnusedRecallListener implements SimpleActionListener {
     }
 
     /**
-     * The recall request is sent from onCancel; onConfirm does nothing.
+     * The recall request is sent from onConfirm; cancel only closes the sheet.
      */
     @Override
-    public void onCancel() {
+    public void onConfirm() {
         // Spaces are stripped, e.g. "1234 5678" becomes "12345678"; a null number becomes the text
         // "null".
-        String cardNumber = (fragment.selectedCard.getCardNumber() + "").replaceAll(" ", "");
-        if (!f.g.c.v.h_2.S(fragment.d0()))
+        String cardNumber = (fragment.currentCard.getCardNumber() + "").replaceAll(" ", "");
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext()))
             fragment.showInternetError();
         else if (!HomeActivity.isRequestInProgress) {
             fragment.progressView.show(false);
             ((HomeActivity) HomeActivity.instance).disableUserInteraction();
-            fragment.apiService.recallPelvanix(fragment.prefs.preferences.getString("userAccessToken", ""), cardNumber).enqueue(new UnUsedRecallCallback(fragment));
+            fragment.apiService.recallPelvaNix(fragment.prefs.preferences.getString("userAccessToken", ""), cardNumber).enqueue(new UnUsedRecallCallback(fragment));
         }
     }
 
     @Override
-    public void onConfirm() {
+    public void onCancel() {
     }
 }

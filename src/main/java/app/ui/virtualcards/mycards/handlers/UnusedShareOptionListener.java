@@ -2,12 +2,12 @@ package app.ui.virtualcards.mycards.handlers;
 
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.UnUsedCardsFragment;
 
-import app.common.PopupListener;
+import app.common.IndexedClickListener;
 
 /**
  * Handles actions on sharing options popup.
  */
-public class UnusedShareOptionListener implements PopupListener {
+public class UnusedShareOptionListener implements IndexedClickListener {
 
     // Hosting fragment reference
     public final UnUsedCardsFragment fragment;
@@ -23,10 +23,10 @@ public class UnusedShareOptionListener implements PopupListener {
         // (both sides) passes true. Any other position does nothing.
         switch (position) {
             case 0:
-                UnUsedCardsFragment.reloadUnusedCards(fragment, false);
+                UnUsedCardsFragment.shareCardImages(fragment, false);
                 break;
             case 1:
-                UnUsedCardsFragment.reloadUnusedCards(fragment, true);
+                UnUsedCardsFragment.shareCardImages(fragment, true);
                 break;
             default:
                 break;

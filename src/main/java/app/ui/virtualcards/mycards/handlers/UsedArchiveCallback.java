@@ -1,5 +1,6 @@
 package app.ui.virtualcards.mycards.handlers;
 
+import util.network.NetworkUtils;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -30,7 +31,7 @@ public class UsedArchiveCallback implements Callback<ArchivePelvanixPojo> {
     public void onFailure(Call<ArchivePelvanixPojo> call, Throwable t) {
         fragment.progressView.hide();
         ((HomeActivity) HomeActivity.instance).enableUserInteraction();
-        if(!f.g.c.v.h_2.S(fragment.d0()))
+        if(!NetworkUtils.isNetworkAvailable(fragment.getContext()))
             fragment.showInternetError();
         else
             fragment.showServerError();
@@ -81,7 +82,7 @@ public class UsedArchiveCallback implements Callback<ArchivePelvanixPojo> {
                     public void onSecondaryClick(int requestCode) {
                     }
                 });
-                popup.z1(fragment.R().k(), "");
+                popup.show(fragment.requireActivity().getSupportFragmentManager(), "");
             }
         } else {
             // Only a 401 leads to session timeout; every other failure shows the server error.

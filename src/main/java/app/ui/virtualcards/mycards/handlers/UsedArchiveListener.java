@@ -1,5 +1,6 @@
 package app.ui.virtualcards.mycards.handlers;
 
+import util.network.NetworkUtils;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.UsedCardsFragment;
 
@@ -19,22 +20,22 @@ public class UsedArchiveListener implements SimpleActionListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onCancel() {
     }
 
     /**
-     * The archive request is sent from onCancel; onConfirm does nothing.
+     * The archive request is sent from onConfirm; cancel only closes the sheet.
      */
     @Override
-    public void onCancel() {
+    public void onConfirm() {
         String cardNumber = (fragment.selectedCard.getCardNumber() + "").replaceAll(" ", "");
-        if (!f.g.c.v.h_2.S(fragment.d0()))
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext()))
             fragment.showInternetError();
         else if (!HomeActivity.isRequestInProgress) {
             // UsedArchiveCallback hides the progress and re-enables interaction on every outcome.
             fragment.progressView.show(false);
             ((HomeActivity) HomeActivity.instance).disableUserInteraction();
-            fragment.apiService.archivePelvanix(fragment.prefs.preferences.getString("userAccessToken", ""), cardNumber).enqueue(new UsedArchiveCallback(fragment));
+            fragment.apiService.archivePelvaNix(fragment.prefs.preferences.getString("userAccessToken", ""), cardNumber).enqueue(new UsedArchiveCallback(fragment));
         }
     }
 }

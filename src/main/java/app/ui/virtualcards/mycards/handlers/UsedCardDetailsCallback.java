@@ -1,5 +1,6 @@
 package app.ui.virtualcards.mycards.handlers;
 
+import util.network.NetworkUtils;
 import com.google.gson.Gson;
 import com.zalmevel.mblnepal.api.responsePojo.RemicardsDetailsPojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
@@ -27,7 +28,7 @@ public class UsedCardDetailsCallback implements Callback<RemicardsDetailsPojo> {
     public void onFailure(Call<RemicardsDetailsPojo> call, Throwable t) {
         fragment.progressView.hide();
         ((HomeActivity) HomeActivity.instance).enableUserInteraction();
-        if(!f.g.c.v.h_2.S(fragment.d0()))
+        if(!NetworkUtils.isNetworkAvailable(fragment.getContext()))
             fragment.showInternetError();
         else
             fragment.showServerError();

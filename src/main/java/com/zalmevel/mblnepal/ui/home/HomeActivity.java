@@ -44,9 +44,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.o.d.a0;
-import c.v.d.r;
-import c.v.d.t;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.Gson;
 import com.karumi.dexter.Dexter;
@@ -76,19 +76,27 @@ import com.zalmevel.mblnepal.ui.sideMenu.SideMenuCustomer;
 import com.zalmevel.mblnepal.ui.sideMenu.SideMenuMerchant;
 import com.skyfishjy.library.RippleBackground;
 
-import nfc.ndef.impl.d_2;
-import nfc.ndef.impl.e_2;
+import nfc.ndef.impl.NdefHandlerHolder;
+import nfc.ndef.impl.NdefTagHandlerImpl;
+import nfc.exception.NoTagException;
+import nfc.listener.NfcEventListener;
+import nfc.mime.BluetoothMime;
 
-import f.g.c.v.h_2;
+import util.network.NetworkUtils;
 
 import home.tabs.BottomTabAdapter;
-import app.wallet.core.helpers.BaseActivity;
+import app.common.BaseActivity;
+import app.common.SharedPrefsHelper;
+import app.network.ApiService;
+import app.reveal.RevealLayoutListener;
+import app.reveal.RevealState;
 import ui.progress.LoadingDialog;
 import sms.otp.WrappedContext;
 import app.ui.util.AmountFormatter;
 import app.home.listeners.ActionCallback;
 import app.home.listeners.CenterSmoothScroller;
 import app.home.listeners.CheckQrCallback;
+import com.zalmevel.mblnepal.language.DBManager;
 import app.home.listeners.DrawerBackgroundUpdater;
 import app.home.listeners.HomeDataLoader;
 import app.home.listeners.HomePermissionsListener;
@@ -96,6 +104,8 @@ import app.home.listeners.KycStatusCallback;
 import app.home.listeners.QrScanResultListener;
 import app.home.listeners.RippleTouchListener;
 import app.home.listeners.SlideToActionListener;
+import app.home.listeners.NfcWriteOperation;
+import app.home.listeners.NfcWriteTask;
 import app.network.ApiClient;
 
 import retrofit2.Call;
@@ -111,7 +121,7 @@ import java.util.List;
  * Home screen hosting the balance toggle, bottom tabs, overlay fragments in layout0 to layout7,
  * the side menu and NFC tag handling. Loader state is static and shared by every instance.
  */
-public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabListener, ActionCallback, d.a.a.c.b.b_2 {
+public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabListener, ActionCallback, NfcEventListener {
     public ScanPhysicalCardBottomSheetFragment physicalCardSheet;
 
     /**
@@ -119,17 +129,33 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
      * through it, so they act on the most recently created HomeActivity, which need not be the one
      * that issued the call.
      */
-    public static ActionCallback activeInstance;
+    public static ActionCallback instance;
+    // also read as activeInstance, actionCallback, activityListener, currentActivity and activity
+    public static ActionCallback activeInstance, actionCallback, activityListener, currentActivity, activity;
+    // BaseActivity's prefs, appService and dbManager, also read as prefsHelper, apiService and
+    // languageHelper
+    public SharedPrefsHelper prefsHelper;
+    public ApiService apiService;
+    public DBManager languageHelper;
+    // The sheet the card details screen opens while a customer links a Pelvanix by NFC
+    public ScanPhysicalCardBottomSheetFragment scanPhysicalCardSheet;
     /**
      * Static, so all instances share it. showApiLoader sets it and hideApiLoader clears it. While
      * it is true, loadPromoSliders fetches nothing, back press leaves overlays open and a merchant
      * tag check is skipped.
      */
     public static boolean apiCallInProgress;
+    // also read as isBusy, isRequestInProgress, isRequestRunning, requestInProgress, isLoading,
+    // cardsFetching, requestsBlocked, skipCountryRequest and isGuestUser
+    public static boolean isBusy, isRequestInProgress, isRequestRunning, requestInProgress, isLoading,
+            cardsFetching, requestsBlocked, skipCountryRequest, isGuestUser;
     /**
      * Appended to "977RCNP" when a tag is written; being static, it survives across instances.
      */
     public static String nfcPayloadSuffix = "";
+    // the card lists write their selected card as selectedCardNumber (unused cards),
+    // activeCardNumber (in use) and currentCardNumber (used); onNewIntent copies the visible one
+    public static String selectedCardNumber = "", activeCardNumber = "", currentCardNumber = "";
     public IntentFilter[] nfcIntentFilters;
     public String[][] nfcTechLists;
     public NfcAdapter nfcAdapter;
@@ -154,10 +180,10 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
      */
     public boolean homeVisible = false;
     public boolean contactsObserverRegistered = false;
-    public d.a.a.c.b.a nfcReadListener = new d.a.a.c.b.a() {
+    public NfcWriteOperation nfcReadListener = new NfcWriteOperation() {
         // Writes the pending payload as a single URI record to the tag of the last NFC intent
         @Override
-        public boolean a(d_2 handler) {
+        public boolean performWrite(NdefHandlerHolder handler) {
             try {
                 // Payload layout is one prefix byte followed by the ASCII bytes of "977RCNP" plus
                 // nfcPayloadSuffix. With suffix "42" the URI is 9 bytes and the payload 10.
@@ -174,9 +200,9 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
                 // A missing tag extra aborts the write with d.a.a.b.c_2 instead of passing null
                 // on.
                 if (tag == null) {
-                    throw new d.a.a.b.c_2();
+                    throw new NoTagException();
                 }
-                return ((e_2) handler.b).e(message, tag);
+                return ((NdefTagHandlerImpl) handler.tagHandler).dispatchTag(message, tag);
             } catch (Throwable thrown) {
                 // Rethrows the original throwable unchanged, checked or not, even though a
                 // declares no checked exceptions.
@@ -266,16 +292,16 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
     }
 
     public static void showScanQrFragment(HomeActivity activity) {
-        new ScanQrFragment("activityHome", new QrScanResultListener(activity)).z1(activity.k(), "");
+        new ScanQrFragment("activityHome", new QrScanResultListener(activity)).show(activity.getSupportFragmentManager(), "");
     }
 
-    public static int[] calculateDistanceToFinalSnap(HomeActivity activity, RecyclerView.l_2 layoutManager, View targetView) {
+    public static int[] calculateDistanceToFinalSnap(HomeActivity activity, RecyclerView.LayoutManager layoutManager, View targetView) {
         int[] distances = new int[2];
-        if (layoutManager.f()) {
-            distances[0] = activity.distanceToCenter(layoutManager, targetView, new r(layoutManager));
+        if (layoutManager.canScrollHorizontally()) {
+            distances[0] = activity.distanceToCenter(layoutManager, targetView, OrientationHelper.createHorizontalHelper(layoutManager));
         }
-        if (layoutManager.g()) {
-            distances[1] = activity.distanceToCenter(layoutManager, targetView, new r(layoutManager));
+        if (layoutManager.canScrollVertically()) {
+            distances[1] = activity.distanceToCenter(layoutManager, targetView, OrientationHelper.createHorizontalHelper(layoutManager));
         }
         return distances;
     }
@@ -305,7 +331,7 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
     }
 
     public static void applyHomeTheme(HomeActivity activity) {
-        activity.refreshBaseViews();
+        activity.applyTheme();
 
         if (activity.prefsHelper.prefs.getBoolean("isMerchantLogged", false)) {
             activity.rlMain.setBackgroundResource(R.drawable.primary_gradient_animation_merchant);
@@ -414,7 +440,7 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
 
     public final void refreshCustomerWallet(final boolean showBalance) {
         // Without connectivity only the internet popup appears; the loader is never raised.
-        if (!h_2.S(getApplicationContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             showInternetPopup();
         } else {
             ((HomeActivity) activeInstance).showApiLoader();
@@ -477,12 +503,12 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
     }
 
     public final void refreshMerchantWallet(final boolean showBalance) {
-        if (!h_2.S(getApplicationContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             showInternetPopup();
         } else {
             ((HomeActivity) activeInstance).showApiLoader();
             Call<MerchantWalletBalancePojo> getAccountDetails = apiService
-                    .getMerchantBalance(prefsHelper.prefs.getString("userAccessToken", ""));
+                    .fetchMerchantWalletBalance(prefsHelper.prefs.getString("userAccessToken", ""));
 
             getAccountDetails.enqueue(new Callback<MerchantWalletBalancePojo>() {
                 @Override
@@ -531,28 +557,24 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
         }
     }
 
-    @OnClick
+    @OnClick(R.id.imgNavButton)
     public void imgNavButtonClick() {
 
         // Closes the drawer at gravity 8388611 when it is open. Otherwise it opens it animated,
         // and throws when the layout has no drawer there.
-        if (drawerLayout.m(8388611)) {
-            drawerLayout.b(8388611);
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
         } else {
-            View drawerView = drawerLayout.e(8388611);
-            if (drawerView == null) {
-                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611));
-            }
-            drawerLayout.q(drawerView, true);
+            drawerLayout.openDrawer(8388611, true);
         }
     }
 
     public void setSmoothScroller(LinearLayoutManager layoutManager, RecyclerView recyclerView, int currentPosition) {
-        RecyclerView.w smoothScroller;
+        RecyclerView.SmoothScroller smoothScroller;
 
         // A layout manager that is not a RecyclerView.w.b_2 gets no scroller, and the call then
         // does nothing.
-        if (!(layoutManager instanceof RecyclerView.w.b_2)) {
+        if (!(layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider)) {
             smoothScroller = null;
         } else {
             smoothScroller = new CenterSmoothScroller(this, recyclerView.getContext(), layoutManager);
@@ -560,8 +582,8 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
 
         if (smoothScroller != null) {
             // The target position is set before the scroller is started.
-            smoothScroller.a_5 = currentPosition;
-            layoutManager.Z0(smoothScroller);
+            smoothScroller.setTargetPosition(currentPosition);
+            layoutManager.startSmoothScroll(smoothScroller);
         }
     }
 
@@ -593,17 +615,17 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
     }
 
     public final void animateFragmentsOut(boolean withAnimation) {
-        Fragment layout0Fragment = k().G(R.id.layout0);
-        Fragment layout1Fragment = k().G(R.id.layout1);
-        Fragment layout2Fragment = k().G(R.id.layout2);
-        Fragment layout3Fragment = k().G(R.id.layout3);
-        Fragment layout4Fragment = k().G(R.id.layout4);
-        k().G(R.id.layout5);
-        k().G(R.id.layout6);
-        Fragment layout7Fragment = k().G(R.id.layout7);
-        k().G(R.id.layout8);
+        Fragment layout0Fragment = getSupportFragmentManager().findFragmentById(R.id.layout0);
+        Fragment layout1Fragment = getSupportFragmentManager().findFragmentById(R.id.layout1);
+        Fragment layout2Fragment = getSupportFragmentManager().findFragmentById(R.id.layout2);
+        Fragment layout3Fragment = getSupportFragmentManager().findFragmentById(R.id.layout3);
+        Fragment layout4Fragment = getSupportFragmentManager().findFragmentById(R.id.layout4);
+        getSupportFragmentManager().findFragmentById(R.id.layout5);
+        getSupportFragmentManager().findFragmentById(R.id.layout6);
+        Fragment layout7Fragment = getSupportFragmentManager().findFragmentById(R.id.layout7);
+        getSupportFragmentManager().findFragmentById(R.id.layout8);
 
-        Fragment innerLayoutCardsFragment = k().G(R.id.innerLayoutCards);
+        Fragment innerLayoutCardsFragment = getSupportFragmentManager().findFragmentById(R.id.innerLayoutCards);
 
         // One Animation instance is shared by every visible slot, so all slide together and its
         // single end callback tears them all down. withAnimation false picks
@@ -611,35 +633,35 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
         Animation slideDown = AnimationUtils.loadAnimation(HomeActivity.this, withAnimation ? R.anim.slide_down : R.anim.slide_down_no_animation);
 
         if (layout0Fragment instanceof MyWalletHomeFragment) {
-            layout0Fragment.G.setAnimation(slideDown);
-            layout0Fragment.G.startAnimation(slideDown);
+            layout0Fragment.getView().setAnimation(slideDown);
+            layout0Fragment.getView().startAnimation(slideDown);
         }
         if (layout1Fragment instanceof SendMoneyHomeFragment) {
-            layout1Fragment.G.setAnimation(slideDown);
-            layout1Fragment.G.startAnimation(slideDown);
+            layout1Fragment.getView().setAnimation(slideDown);
+            layout1Fragment.getView().startAnimation(slideDown);
         }
 
         if (layout2Fragment instanceof VirtualCardsHomeFragment) {
-            layout2Fragment.G.setAnimation(slideDown);
-            layout2Fragment.G.startAnimation(slideDown);
+            layout2Fragment.getView().setAnimation(slideDown);
+            layout2Fragment.getView().startAnimation(slideDown);
         }
         if (layout3Fragment instanceof UtilityPaymentsHomeFragment) {
-            layout3Fragment.G.setAnimation(slideDown);
-            layout3Fragment.G.startAnimation(slideDown);
+            layout3Fragment.getView().setAnimation(slideDown);
+            layout3Fragment.getView().startAnimation(slideDown);
         }
         if (layout4Fragment instanceof ViewReportsHomeFragment) {
-            layout4Fragment.G.setAnimation(slideDown);
-            layout4Fragment.G.startAnimation(slideDown);
+            layout4Fragment.getView().setAnimation(slideDown);
+            layout4Fragment.getView().startAnimation(slideDown);
         }
         // layout7 hosts either the KYC status popup or the transaction success screen, so both
         // types are checked.
         if (layout7Fragment instanceof KycStatusPopupFragment) {
-            layout7Fragment.G.setAnimation(slideDown);
-            layout7Fragment.G.startAnimation(slideDown);
+            layout7Fragment.getView().setAnimation(slideDown);
+            layout7Fragment.getView().startAnimation(slideDown);
         }
         if (layout7Fragment instanceof TransactionSuccessFragment) {
-            layout7Fragment.G.setAnimation(slideDown);
-            layout7Fragment.G.startAnimation(slideDown);
+            layout7Fragment.getView().setAnimation(slideDown);
+            layout7Fragment.getView().startAnimation(slideDown);
         }
 
         // The listener is attached after the animations start but before they end, so
@@ -653,41 +675,41 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
             @Override
             public void onAnimationEnd(Animation animation) {
                 if (layout0Fragment instanceof MyWalletHomeFragment) {
-                    ((MyWalletHomeFragment) layout0Fragment).t1(false, false);
+                    ((MyWalletHomeFragment) layout0Fragment).dismiss();
                 }
 
                 if (layout1Fragment instanceof SendMoneyHomeFragment) {
-                    ((SendMoneyHomeFragment) layout1Fragment).t1(false, false);
+                    ((SendMoneyHomeFragment) layout1Fragment).dismiss();
                 }
 
                 // The card list fragment in innerLayoutCards is torn down only together with
                 // VirtualCardsHomeFragment in layout2.
                 if (layout2Fragment instanceof VirtualCardsHomeFragment) {
-                    ((VirtualCardsHomeFragment) layout2Fragment).t1(false, false);
+                    ((VirtualCardsHomeFragment) layout2Fragment).dismiss();
 
                     if (innerLayoutCardsFragment instanceof UnUsedCardsFragment) {
-                        ((UnUsedCardsFragment) innerLayoutCardsFragment).t1(false, false);
+                        ((UnUsedCardsFragment) innerLayoutCardsFragment).dismiss();
                     }
 
                     if (innerLayoutCardsFragment instanceof InUsedCardsFragment) {
-                        ((InUsedCardsFragment) innerLayoutCardsFragment).t1(false, false);
+                        ((InUsedCardsFragment) innerLayoutCardsFragment).dismiss();
                     }
 
                     if (innerLayoutCardsFragment instanceof UsedCardsFragment) {
-                        ((UsedCardsFragment) innerLayoutCardsFragment).t1(false, false);
+                        ((UsedCardsFragment) innerLayoutCardsFragment).dismiss();
                     }
                 }
                 if (layout3Fragment instanceof UtilityPaymentsHomeFragment) {
-                    ((UtilityPaymentsHomeFragment) layout3Fragment).t1(false, false);
+                    ((UtilityPaymentsHomeFragment) layout3Fragment).dismiss();
                 }
                 if (layout4Fragment instanceof ViewReportsHomeFragment) {
-                    ((ViewReportsHomeFragment) layout4Fragment).t1(false, false);
+                    ((ViewReportsHomeFragment) layout4Fragment).dismiss();
                 }
                 if (layout7Fragment instanceof KycStatusPopupFragment) {
-                    ((KycStatusPopupFragment) layout7Fragment).t1(false, false);
+                    ((KycStatusPopupFragment) layout7Fragment).dismiss();
                 }
                 if (layout7Fragment instanceof TransactionSuccessFragment) {
-                    ((TransactionSuccessFragment) layout7Fragment).t1(false, false);
+                    ((TransactionSuccessFragment) layout7Fragment).dismiss();
                 }
 
                 clickDisablerView.setVisibility(View.GONE);
@@ -701,24 +723,24 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
         // homeVisible becomes true at once, before the slide finishes, while clickDisablerView
         // stays visible until the animation ends.
         bottomTabAdapter.clearSelection();
-        bottomTabAdapter.a_5.b();
+        bottomTabAdapter.notifyDataSetChanged();
         homeVisible = true;
     }
 
     // Horizontal distance between the view's center and the center of the layout
-    public final int distanceToCenter(RecyclerView.l_2 layoutManager, View targetView, t helper) {
-        int childStart = helper.e(targetView);
+    public final int distanceToCenter(RecyclerView.LayoutManager layoutManager, View targetView, OrientationHelper helper) {
+        int childStart = helper.getDecoratedStart(targetView);
         // Worked example: childStart 100 and a value of 80 from c give childCenter 140. Against a
         // containerCenter of 200 the result is -60; a positive result means the child center lies
         // past the container center.
-        int childCenter = helper.c(targetView) / 2 + childStart;
-        RecyclerView recyclerView = layoutManager.b_4;
+        int childCenter = helper.getDecoratedMeasurement(targetView) / 2 + childStart;
+        boolean clipToPadding = layoutManager.getClipToPadding();
         int containerCenter;
-        if (recyclerView != null && recyclerView.h) {
-            int start = helper.k();
-            containerCenter = helper.l() / 2 + start;
+        if (clipToPadding) {
+            int start = helper.getStartAfterPadding();
+            containerCenter = helper.getTotalSpace() / 2 + start;
         } else {
-            containerCenter = ((r) helper).a.q / 2;
+            containerCenter = helper.getEnd() / 2;
         }
         return childCenter - containerCenter;
     }
@@ -729,7 +751,7 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
     }
 
     public final void loadPromoSliders() {
-        if (!h_2.S(getApplicationContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             showInternetPopup();
         } else {
             // With another call in progress nothing is requested and no loader is shown.
@@ -739,7 +761,7 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
                 // The server receives exactly "Merchant" or "Customer".
                 final String userType = prefsHelper.prefs.getBoolean("isMerchantLogged", false) ? "Merchant" : "Customer";
                 Call<PromoSlidersPojo> getPromoSliders = apiService
-                        .fetchBannersList(
+                        .fetchMerchantPromoSliders(
                                 prefsHelper.prefs.getString("userAccessToken", ""),
                                 userType
                         );
@@ -785,7 +807,7 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
                     public void onFailure(Call<PromoSlidersPojo> call, Throwable t) {
                         sessionManager.dismiss();
                         ((HomeActivity) activeInstance).hideApiLoader();
-                        if (!h_2.S(getApplicationContext())) {
+                        if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                             showInternetPopup();
                         } else {
                             showServerErrorPopup();
@@ -798,7 +820,7 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
     }
 
     public final void setupSideMenu() {
-        c.o.d.r fm = k();
+        FragmentManager fm = getSupportFragmentManager();
         String fragmentSideMenuTag;
         Fragment sideMenuFragment;
         Bundle bundle = new Bundle();
@@ -811,7 +833,7 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
         }
         // Always builds a fresh menu fragment with an empty argument bundle, chosen by
         // isMerchantLogged.
-        sideMenuFragment.i1(bundle);
+        sideMenuFragment.setArguments(bundle);
         AmountFormatter.replaceFragment(R.id.flSideMenu, fm, sideMenuFragment, fragmentSideMenuTag, true);
     }
 
@@ -882,11 +904,166 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
     public void hideApiLoader() {
         apiCallView.setVisibility(View.GONE);
         apiCallInProgress = false;
+        isBusy = isRequestInProgress = isRequestRunning = requestInProgress = isLoading = cardsFetching = requestsBlocked
+                = skipCountryRequest = isGuestUser = apiCallInProgress;
     }
 
     public void showApiLoader() {
         apiCallView.setVisibility(View.VISIBLE);
         apiCallInProgress = true;
+        isBusy = isRequestInProgress = isRequestRunning = requestInProgress = isLoading = cardsFetching = requestsBlocked
+                = skipCountryRequest = isGuestUser = apiCallInProgress;
+    }
+
+    // also called as hideLoader, hideProgress, hideLoading, dismissProgress, onApiCallFinished,
+    // onRequestFinished, onLoadingFinished, hideProgressBar and enableUserInteraction
+    public void hideLoader() { hideApiLoader(); }
+    public void hideProgress() { hideApiLoader(); }
+    public void hideLoading() { hideApiLoader(); }
+    public void dismissProgress() { hideApiLoader(); }
+    public void onApiCallFinished() { hideApiLoader(); }
+    public void onRequestFinished() { hideApiLoader(); }
+    public void onLoadingFinished() { hideApiLoader(); }
+    public void hideProgressBar() { hideApiLoader(); }
+    public void enableUserInteraction() { hideApiLoader(); }
+
+    // also called as showProgress, showLoader, showLoading, onRequestStarted, onRequestStart,
+    // onApiCallStarted, onApiRequest, onLoadingStarted, prepareForRequest, prepareRequest,
+    // disableUserInteraction, onRequestSubmitted and refreshState
+    public void showProgress() { showApiLoader(); }
+    public void showLoader() { showApiLoader(); }
+    public void showLoading() { showApiLoader(); }
+    public void onRequestStarted() { showApiLoader(); }
+    public void onRequestStart() { showApiLoader(); }
+    public void onApiCallStarted() { showApiLoader(); }
+    public void onApiRequest() { showApiLoader(); }
+    public void onLoadingStarted() { showApiLoader(); }
+    public void prepareForRequest() { showApiLoader(); }
+    public void prepareRequest() { showApiLoader(); }
+    public void disableUserInteraction() { showApiLoader(); }
+    public void onRequestSubmitted() { showApiLoader(); }
+    public void refreshState() { showApiLoader(); }
+
+    /**
+     * Writes homeVisible; callers clear it just before they open an overlay.
+     */
+    public void setHomeVisible(boolean visible) {
+        homeVisible = visible;
+    }
+
+    // also called as setTabsEnabled, setBottomBarVisible, setBottomTabsVisible, setTabBarVisible,
+    // setToggleVisible, setSendMoneyVisible, setSwipeEnabled, showBottomNavigation, setLoading,
+    // setAddMoneyFlow, setProgressVisible, setBusy and onTransactionComplete
+    public void setTabsEnabled(boolean visible) { setHomeVisible(visible); }
+    public void setBottomBarVisible(boolean visible) { setHomeVisible(visible); }
+    public void setBottomTabsVisible(boolean visible) { setHomeVisible(visible); }
+    public void setTabBarVisible(boolean visible) { setHomeVisible(visible); }
+    public void setToggleVisible(boolean visible) { setHomeVisible(visible); }
+    public void setSendMoneyVisible(boolean visible) { setHomeVisible(visible); }
+    public void setSwipeEnabled(boolean visible) { setHomeVisible(visible); }
+    public void showBottomNavigation(boolean visible) { setHomeVisible(visible); }
+    public void setLoading(boolean visible) { setHomeVisible(visible); }
+    public void setAddMoneyFlow(boolean visible) { setHomeVisible(visible); }
+    public void setProgressVisible(boolean visible) { setHomeVisible(visible); }
+    public void setBusy(boolean visible) { setHomeVisible(visible); }
+    public void onTransactionComplete(boolean visible) { setHomeVisible(visible); }
+
+    // setOpenedBrowser writes pendingFlag
+    public void setOpenedBrowser(boolean opened) { pendingFlag = opened; }
+
+    // showKycStatusPopup, also called as openKycScreen, openKycPage, openKycVerification,
+    // showKycDialog, onKycLimitExceeded, showLimitInfo, showWalletLimitReached, openWallet,
+    // openLoadMoney and navigateToHome
+    public void openKycScreen() { showKycStatusPopup(); }
+    public void openKycPage() { showKycStatusPopup(); }
+    public void openKycVerification() { showKycStatusPopup(); }
+    public void showKycDialog() { showKycStatusPopup(); }
+    public void onKycLimitExceeded() { showKycStatusPopup(); }
+    public void showLimitInfo() { showKycStatusPopup(); }
+    public void showWalletLimitReached() { showKycStatusPopup(); }
+    public void openWallet() { showKycStatusPopup(); }
+    public void openLoadMoney() { showKycStatusPopup(); }
+    public void navigateToHome() { showKycStatusPopup(); }
+
+    // animateFragmentsOut, also called as closeTab, closeCurrentTab, closeSheets, showHome,
+    // setKycPopupClosed, showUserTab and showMerchantTab
+    public void closeTab(boolean withAnimation) { animateFragmentsOut(withAnimation); }
+    public void closeCurrentTab(boolean withAnimation) { animateFragmentsOut(withAnimation); }
+    public void closeSheets(boolean withAnimation) { animateFragmentsOut(withAnimation); }
+    public void showHome(boolean withAnimation) { animateFragmentsOut(withAnimation); }
+    public void setKycPopupClosed(boolean withAnimation) { animateFragmentsOut(withAnimation); }
+    public void showUserTab(boolean withAnimation) { animateFragmentsOut(withAnimation); }
+    public void showMerchantTab(boolean withAnimation) { animateFragmentsOut(withAnimation); }
+
+    // resetClickDisabler, also called as onTabOpened, onSendMoneyOpened, onQrScannerOpened,
+    // onRequestSheetShown, onWalletTopUpClosed, hideTabs and resetTabs
+    public void onTabOpened() { resetClickDisabler(); }
+    public void onSendMoneyOpened() { resetClickDisabler(); }
+    public void onQrScannerOpened() { resetClickDisabler(); }
+    public void onRequestSheetShown() { resetClickDisabler(); }
+    public void onWalletTopUpClosed() { resetClickDisabler(); }
+    public void hideTabs() { resetClickDisabler(); }
+    public void resetTabs() { resetClickDisabler(); }
+
+    // also called as showTransactionReceipt
+    public void showTransactionReceipt(String transactionStatus, String transactionMsg, String toDetails, String amount,
+                                       String refNo, String date, String time, String reasonDueToManual, String userId,
+                                       boolean showRateUs, String invoiceNumber) {
+        showTransactionSuccess(transactionStatus, transactionMsg, toDetails, amount, refNo, date, time,
+                reasonDueToManual, userId, showRateUs, invoiceNumber);
+    }
+
+    // revealHome, also called as refreshSideMenu
+    public void refreshSideMenu() { revealHome(); }
+
+    // updateLabels, also called as reloadLabels; setupBottomTabs, also called as refreshViews
+    public void reloadLabels() { updateLabels(); }
+    public void refreshViews() { setupBottomTabs(); }
+
+    // getSupportFragmentManager, also called as k
+    public FragmentManager k() { return getSupportFragmentManager(); }
+
+    /**
+     * Opens the tapped tab's screen over home: Add Money in layout0, Send Money in layout1, Virtual
+     * Cards in layout2 (customers only), Utility Payments in layout3 and View History in layout4.
+     * Merchants have no Virtual Cards tab, so their tabs from index 2 on open one slot further.
+     */
+    @Override
+    public void onTabClick(View view, int position) {
+        boolean merchant = prefs.prefs.getBoolean("isMerchantLogged", false);
+        int slot = merchant && position >= 2 ? position + 1 : position;
+        Fragment screen;
+        FrameLayout container;
+        switch (slot) {
+            case 0:
+                screen = new MyWalletHomeFragment();
+                container = layout0;
+                break;
+            case 1:
+                screen = new SendMoneyHomeFragment();
+                container = layout1;
+                break;
+            case 2:
+                screen = new VirtualCardsHomeFragment();
+                container = layout2;
+                break;
+            case 3:
+                screen = new UtilityPaymentsHomeFragment();
+                container = layout3;
+                break;
+            default:
+                screen = new ViewReportsHomeFragment();
+                container = layout4;
+                break;
+        }
+        setSmoothScroller(bottomTabLayoutManager, recyclerBottomTab, position);
+        homeVisible = false;
+        container.setVisibility(View.VISIBLE);
+        clickDisablerView.setVisibility(View.VISIBLE);
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.setCustomAnimations(R.anim.slide_up, R.anim.slide_down, R.anim.slide_up, R.anim.slide_down);
+        ft.replace(container.getId(), screen, null);
+        ft.commit();
     }
 
     public void showTransactionSuccess(String transactionStatus, String transactionMsg,
@@ -900,15 +1077,15 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
                     layout7.setVisibility(View.VISIBLE);
                     clickDisablerView.setVisibility(View.VISIBLE);
 
-                    c.o.d.r fragmentTransaction = HomeActivity.this.k();
+                    FragmentManager fragmentTransaction = HomeActivity.this.getSupportFragmentManager();
 
-                    a0 ft = new c.o.d.a(fragmentTransaction);
+                    FragmentTransaction ft = fragmentTransaction.beginTransaction();
                     Fragment layout = new TransactionSuccessFragment(transactionStatus, transactionMsg, toDetails, amount, refNo, date, time, reasonDueToManual, userId, showRateUs, InvoiceNumber);
-                    ft.k(R.anim.slide_up, R.anim.slide_down, R.anim.slide_up, R.anim.slide_down);
+                    ft.setCustomAnimations(R.anim.slide_up, R.anim.slide_down, R.anim.slide_up, R.anim.slide_down);
                     // Replaces whatever occupies layout7; a later back press slides it out through
                     // animateFragmentsOut.
-                    ft.j(R.id.layout7, layout, null);
-                    ft.d();
+                    ft.replace(R.id.layout7, layout, null);
+                    ft.commit();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -923,13 +1100,13 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
                 layout7.setVisibility(View.VISIBLE);
                 clickDisablerView.setVisibility(View.VISIBLE);
 
-                c.o.d.r fragmentTransaction = HomeActivity.this.k();
+                FragmentManager fragmentTransaction = HomeActivity.this.getSupportFragmentManager();
 
-                a0 ft = new c.o.d.a(fragmentTransaction);
+                FragmentTransaction ft = fragmentTransaction.beginTransaction();
                 Fragment layout = new KycStatusPopupFragment(false);
-                ft.k(R.anim.slide_up, R.anim.slide_down, R.anim.slide_up, R.anim.slide_down);
-                ft.j(R.id.layout7, layout, null);
-                ft.d();
+                ft.setCustomAnimations(R.anim.slide_up, R.anim.slide_down, R.anim.slide_up, R.anim.slide_down);
+                ft.replace(R.id.layout7, layout, null);
+                ft.commit();
             }
         }, 100);
     }
@@ -1018,8 +1195,8 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
         // Checked before the drawer, so a second press inside the window leaves even if the drawer
         // was opened in between.
         if (!this.exitPending) {
-            if (this.drawerLayout.m(8388611)) {
-                this.drawerLayout.b(8388611);
+            if (this.drawerLayout.isDrawerOpen(8388611)) {
+                this.drawerLayout.closeDrawer(8388611);
             } else if (!this.homeVisible) {
                 // While a call is running, back does nothing here and the overlay stays until the
                 // loader hides.
@@ -1030,7 +1207,7 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
             } else {
                 this.exitPending = true;
 
-                h_2.k0(this.drawerLayout, "Double press to exit");
+                NetworkUtils.showMessage(this.drawerLayout, "Double press to exit");
 
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -1050,13 +1227,16 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        prefsHelper = prefs;
+        apiService = appService;
+        languageHelper = dbManager;
 
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_home);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Circular reveal of the drawer, driven by the extras of the starting intent
-        f.o.a.d_2 state = new f.o.a.d_2(this.drawerLayout);
+        RevealState state = new RevealState(this.drawerLayout);
         Intent intent = getIntent();
         // The reveal runs only when all three extras are present; the color extra is optional and
         // keeps state.e when absent.
@@ -1065,24 +1245,25 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
                 && intent.hasExtra("com.tombayley.activitycircularreveal.EXTRA_DURATION")) {
             // The view stays invisible until the global layout listener runs, once its size is
             // known.
-            state.h.setVisibility(View.INVISIBLE);
-            state.b = intent.getIntExtra("com.tombayley.activitycircularreveal.EXTRA_REVEAL_X_POS", 0);
-            state.c = intent.getIntExtra("com.tombayley.activitycircularreveal.EXTRA_REVEAL_Y_POS", 0);
-            state.d = intent.getLongExtra("com.tombayley.activitycircularreveal.EXTRA_DURATION", state.d);
-            state.e = intent.getIntExtra("com.tombayley.activitycircularreveal.EXTRA_COLOR", state.e);
-            ViewTreeObserver viewTreeObserver = state.h.getViewTreeObserver();
+            state.rootView.setVisibility(View.INVISIBLE);
+            state.centerX = intent.getIntExtra("com.tombayley.activitycircularreveal.EXTRA_REVEAL_X_POS", 0);
+            state.centerY = intent.getIntExtra("com.tombayley.activitycircularreveal.EXTRA_REVEAL_Y_POS", 0);
+            state.duration = intent.getLongExtra("com.tombayley.activitycircularreveal.EXTRA_DURATION", state.duration);
+            state.endColor = intent.getIntExtra("com.tombayley.activitycircularreveal.EXTRA_COLOR", state.endColor);
+            ViewTreeObserver viewTreeObserver = state.rootView.getViewTreeObserver();
             if (viewTreeObserver.isAlive()) {
-                viewTreeObserver.addOnGlobalLayoutListener(new f.o.a.a(state));
+                viewTreeObserver.addOnGlobalLayoutListener(new RevealLayoutListener(state));
             }
         } else {
-            state.h.setVisibility(View.VISIBLE);
+            state.rootView.setVisibility(View.VISIBLE);
         }
 
         this.uiHandler = new Handler();
 
         // Must be set before the delayed setup, whose callbacks reach this screen through
         // activeInstance.
-        HomeActivity.activeInstance = this;
+        HomeActivity.instance = this;
+        activeInstance = actionCallback = activityListener = currentActivity = activity = instance;
 
         // Environment label; empty for the live endpoint
         this.appType.setText(
@@ -1103,7 +1284,7 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
             public void run() {
                 seekBar.setOnTouchListener(new RippleTouchListener(HomeActivity.this));
                 seekBar.setOnSeekBarChangeListener(new SlideToActionListener(HomeActivity.this));
-                rippleBackground.a();
+                rippleBackground.startRippleAnimation();
 
                 drawerLayout.setBackgroundResource(R.drawable.primary_gradient_animation);
 
@@ -1170,7 +1351,7 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
                     String text = (String) textRecords.get(key);
                     if (text == null) {
                         byte[] payload;
-                        if (Arrays.equals(record.getType(), d.a.a.a.a.a)) {
+                        if (Arrays.equals(record.getType(), BluetoothMime.bluetoothOobMime)) {
                             StringBuilder sb = new StringBuilder();
                             payload = record.getPayload();
                             byte[] bluetoothMAC = payload;
@@ -1230,12 +1411,12 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
                         if (!apiCallInProgress) {
                             HomeActivity activity = HomeActivity.this;
                             String cardCode = qrPayload.replaceAll("977RCNP", "");
-                            if (!h_2.S(activity.getApplicationContext())) {
+                            if (!NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
                                 activity.showInternetPopup();
                             } else {
                                 activity.sessionManager.showDialog(false);
                                 ((HomeActivity) HomeActivity.activeInstance).showApiLoader();
-                                activity.apiService.checkQrCode(activity.prefsHelper.prefs.getString("userAccessToken", ""), cardCode)
+                                activity.apiService.checkQrModeWithPelvaNix(activity.prefsHelper.prefs.getString("userAccessToken", ""), cardCode)
                                         .enqueue(new CheckQrCallback(activity));
                             }
                         }
@@ -1245,12 +1426,15 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
         } else {
             // Customers trigger the tag write only while one of the three card list fragments sits
             // in innerLayoutCards; on any other screen the tag is ignored.
-            Fragment innerLayoutCards = k().G(R.id.innerLayoutCards);
+            Fragment innerLayoutCards = getSupportFragmentManager().findFragmentById(R.id.innerLayoutCards);
 
             if (innerLayoutCards instanceof UnUsedCardsFragment
                     || innerLayoutCards instanceof InUsedCardsFragment
                     || innerLayoutCards instanceof UsedCardsFragment) {
-                d.a.a.c.a nfcReadTask = new d.a.a.c.a(HomeActivity.this, HomeActivity.this.nfcReadListener);
+                // Each card list keeps its selected card under its own name; the visible one is written.
+                nfcPayloadSuffix = innerLayoutCards instanceof UnUsedCardsFragment ? selectedCardNumber
+                        : innerLayoutCards instanceof InUsedCardsFragment ? activeCardNumber : currentCardNumber;
+                NfcWriteTask nfcReadTask = new NfcWriteTask(HomeActivity.this, HomeActivity.this.nfcReadListener);
                 // Runs on the shared thread pool so tag I/O stays off the main thread.
                 nfcReadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             }

@@ -18,12 +18,12 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.zalmevel.mblnepal.R;
 import com.skyfishjy.library.RippleBackground;
 
-import f.g.a.b.n.g0;
-import f.g.a.b.n.h0;
-import f.g.a.b.n.i_2;
-import f.g.a.b.n.k_2;
-import f.g.a.b.n.x;
-import app.client.main.common.BaseActivity;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+import com.shashank.sony.fancytoastlib.FancyToast;
+import app.common.BaseActivity;
 import app.ui.util.TextAnimator;
 import app.intro.DeviceTokenListener;
 import app.intro.IntroDynamicLinkFailureListener;
@@ -226,32 +226,26 @@ public class IntroActivity extends BaseActivity {
         startTextAnimations();
         nextButton.setVisibility(View.VISIBLE);
         rippleBackground.setVisibility(View.VISIBLE);
-        rippleBackground.a();
+        rippleBackground.startRippleAnimation();
 
-        f.g.c.c_2.e(getApplicationContext());
+        FirebaseApp.initializeApp(getApplicationContext());
 
-        FirebaseInstanceId.f()
-                .g()
-                .d(this, new DeviceTokenListener(this));
+        FirebaseInstanceId.getInstance()
+                .getInstanceId()
+                .addOnSuccessListener(this, new DeviceTokenListener(this));
 
-        i_2<f.g.c.n.b_2> dynamicLinkTask = f.g.c.n.a.b().a(getIntent());
-        dynamicLinkTask.d(this, new IntroDynamicLinkSuccessListener(this));
+        Task<PendingDynamicLinkData> dynamicLinkTask = FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent());
+        dynamicLinkTask.addOnSuccessListener(this, new IntroDynamicLinkSuccessListener(this));
         // failure listener registered on the main thread and bound to this activity's lifecycle
         IntroDynamicLinkFailureListener failureListener = new IntroDynamicLinkFailureListener(this);
-        // The cast assumes the task returned by a(getIntent()) is an h0. The failure entry is
-        // added to it before q() is called.
-        h0 taskImpl = (h0) dynamicLinkTask;
-        x failureEntry = new x<>(k_2.a, failureListener);
-        taskImpl.b.a(failureEntry);
-        g0.j(this).k(failureEntry);
-        taskImpl.q();
+        dynamicLinkTask.addOnFailureListener(this, failureListener);
 
         // The toast shows only when the referral is not yet marked used and a referrer name is
         // stored. A missing name has length 0 and skips it.
         if(!globalPrefs.prefs.getBoolean("isReferralCodeUsed",false)){
             if(globalPrefs.prefs.getString("userReferralName","").length()>0){
-                int refSty = f.l.a.a.a.c;
-                Toast successfulMessageToast = f.l.a.a.a.a(getApplicationContext(),
+                int refSty = FancyToast.INFO;
+                Toast successfulMessageToast = FancyToast.makeText(getApplicationContext(),
                         new StringBuilder("Thank you for downloading ExamplePay using ")
                                 .append(globalPrefs.prefs.getString("userReferralName",""))
                                 .append("'s invitation")

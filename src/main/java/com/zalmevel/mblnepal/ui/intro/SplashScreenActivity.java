@@ -10,14 +10,11 @@ import butterknife.ButterKnife;
 
 import com.zalmevel.mblnepal.R;
 
-import f.g.a.b.n.g0;
-import f.g.a.b.n.h0;
-import f.g.a.b.n.i_2;
-import f.g.a.b.n.k_2;
-import f.g.a.b.n.x;
-import f.g.c.l.d_2;
-import f.g.c.l.e.k.u;
-import app.client.main.common.BaseActivity;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+import app.common.BaseActivity;
 import app.intro.SplashDynamicLinkFailureListener;
 import app.intro.SplashDynamicLinkSuccessListener;
 import app.intro.SplashNavigationTask;
@@ -48,11 +45,9 @@ public class SplashScreenActivity extends BaseActivity {
             // "Exception". If that extra is missing or not a Throwable, the cast or call fails,
             // the catch prints it, and startup continues.
             if (getIntent().getStringExtra("crashReport") != null) {
-                d_2.a().b((Throwable) getIntent().getExtras().get("Exception"));
+                FirebaseCrashlytics.getInstance().recordException((Throwable) getIntent().getExtras().get("Exception"));
                 // send the recorded report right away
-                u controller = d_2.a().a.g;
-                controller.w.b(Boolean.TRUE);
-                h0<Void> voidTask = controller.x.a;
+                FirebaseCrashlytics.getInstance().sendUnsentReports();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -66,17 +61,11 @@ public class SplashScreenActivity extends BaseActivity {
                         (long) 1000);
         logScreenView();
 
-        i_2<f.g.c.n.b_2> dynamicLinkTask = f.g.c.n.a.b().a(getIntent());
-        dynamicLinkTask.d(this, new SplashDynamicLinkSuccessListener(this));
+        Task<PendingDynamicLinkData> dynamicLinkTask = FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent());
+        dynamicLinkTask.addOnSuccessListener(this, new SplashDynamicLinkSuccessListener(this));
         // failure listener registered on the main thread and bound to this activity's lifecycle
         SplashDynamicLinkFailureListener failureListener = new SplashDynamicLinkFailureListener(this);
-        // Same registration as IntroActivity: the cast assumes an h0, and the failure entry is
-        // attached before q() is called.
-        h0 taskImpl = (h0) dynamicLinkTask;
-        x failureEntry = new x<>(k_2.a, failureListener);
-        taskImpl.b.a(failureEntry);
-        g0.j(this).k(failureEntry);
-        taskImpl.q();
+        dynamicLinkTask.addOnFailureListener(this, failureListener);
 
     }
 }

@@ -1,5 +1,6 @@
 package com.zalmevel.mblnepal.ui.preLogin;
 
+import androidx.core.content.res.ResourcesCompat;
 import android.app.ActivityOptions;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -24,10 +25,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.j.e.ContextCompat;
-import c.j.l.ViewCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
-import app.client.main.common.BaseActivity;
+import app.common.BaseActivity;
 import app.ui.util.AmountFormatter;
 import app.ui.util.TextAnimator;
 import app.ui.util.TwoTextDrawable;
@@ -42,6 +43,7 @@ import app.login.ServerMaintenanceCallback;
 import com.alimuzaffar.lib.pin.PinEntryEditText;
 import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.api.responsePojo.PasswordLoginPojo;
+import com.zalmevel.mblnepal.api.responsePojo.ServerMaintenanceCheckPojo;
 import com.zalmevel.mblnepal.language.LanguagePresenterImplementation;
 import com.zalmevel.mblnepal.language.Language_view;
 import com.zalmevel.mblnepal.model.LanguageModel;
@@ -50,22 +52,22 @@ import com.zalmevel.mblnepal.utils.fancyButton.FancyButton;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.d.a.Glide;
-import f.d.a.RequestBuilder;
-import f.d.a.q.RequestOptions;
-import f.g.c.v.h_2;
-import f.g.d.Gson;
-import f.n.a.Picasso;
-import f.n.a.RequestCreator;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.Calendar;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class EasyLoginActivity extends BaseActivity implements Language_view {
 
@@ -78,25 +80,25 @@ public class EasyLoginActivity extends BaseActivity implements Language_view {
     @BindView(R.id.tvForgotPassword3) public TextView tvForgotPassword3;
     @BindView(R.id.tvTermsAndCondition) public TextView tvTermsAndCondition;
 
-    @BindView(R.id.ed_password) public EditText edPassword;
-    @BindView(R.id.ed_pinEntry) public PinEntryEditText pinEntryEdPin;
+    @BindView(R.id.edPassword) public EditText edPassword;
+    @BindView(R.id.pinEntryEdPin) public PinEntryEditText pinEntryEdPin;
 
-    @BindView(R.id.ll_passwordLogin) public LinearLayout llPasswordLogin;
-    @BindView(R.id.ll_pinLogin) public LinearLayout llPinLogin;
-    @BindView(R.id.ll_biometricLogin) public LinearLayout llBiometricLogin;
-    @BindView(R.id.fb_login_button) public FancyButton fbLoginButton;
-    @BindView(R.id.img_show_password) public ImageView imgShowPassword;
+    @BindView(R.id.llPasswordLogin) public LinearLayout llPasswordLogin;
+    @BindView(R.id.llPinLogin) public LinearLayout llPinLogin;
+    @BindView(R.id.llBiometricLogin) public LinearLayout llBiometricLogin;
+    @BindView(R.id.fbLoginButton) public FancyButton fbLoginButton;
+    @BindView(R.id.imgShowPassword) public ImageView imgShowPassword;
 
-    @BindView(R.id.ll_bottomMain) public LinearLayout llBottomMain;
+    @BindView(R.id.llBottomMain) public LinearLayout llBottomMain;
 
-    @BindView(R.id.ll_qr) public LinearLayout llQr;
+    @BindView(R.id.llQr) public LinearLayout llQr;
     @BindView(R.id.tvYourQrCodeHint) public TextView tvYourQrCodeHint;
-    @BindView(R.id.img_qr) public ImageView imgQr;
+    @BindView(R.id.imgQr) public ImageView imgQr;
 
     @BindView(R.id.tvLoginAsDifferent) public TextView tvLoginAsDifferent;
 
-    @BindView(R.id.ll_switchLayout) public LinearLayout llSwitchLayout;
-    @BindView(R.id.mSwitch) public Switch mSwitch;
+    @BindView(R.id.llSwitchLayout) public LinearLayout llSwitchLayout;
+    @BindView(R.id.mySwitch) public Switch mSwitch;
 
     public LanguagePresenterImplementation languagePresenter;
     public String loginType = "";
@@ -109,7 +111,7 @@ public class EasyLoginActivity extends BaseActivity implements Language_view {
         String appData = "RT-Android-UNICODE";
         String adId = appData + Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
 
-        Call<PasswordLoginPojo> call = activity.appService.login("", adId, adId, activity.globalPrefs.prefs.getString("deviceToken", ""), "Android", "Biometric");
+        Call<PasswordLoginPojo> call = activity.appService.loginWithPassword("", adId, adId, activity.globalPrefs.prefs.getString("deviceToken", ""), "Android", "Biometric");
         call.enqueue(new PasswordLoginCallback(activity));
     }
 
@@ -117,7 +119,7 @@ public class EasyLoginActivity extends BaseActivity implements Language_view {
         String appData = "RT-Android-UNICODE";
         String adId = appData + Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
-        Call<PasswordLoginPojo> call = appService.login(prefs.prefs.getString("userDetailsMobileNumber", ""),
+        Call<PasswordLoginPojo> call = appService.loginWithPassword(prefs.prefs.getString("userDetailsMobileNumber", ""),
                 edPassword.getText().toString(), adId, globalPrefs.prefs.getString("deviceToken", ""), "Android", "Password");
 
         call.enqueue(new Callback<PasswordLoginPojo>() {
@@ -184,7 +186,7 @@ public class EasyLoginActivity extends BaseActivity implements Language_view {
                 fbLoginButton.setEnabled(true);
                 fbLoginButton.expand();
 
-                if (!h_2.S(getApplicationContext())) {
+                if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                     showInternetPopup();
                 } else {
                     showServerErrorPopup();
@@ -294,30 +296,30 @@ public class EasyLoginActivity extends BaseActivity implements Language_view {
                     RequestBuilder<Drawable> requestBuilder = Glide.with(EasyLoginActivity.this)
                             .load(userDetails.getMerchantProfilePic())
                             .apply(new RequestOptions().override(200, 200))
-                            .c();
+                            .centerCrop();
 
                     requestBuilder
-                            .l(R.drawable.merchant_avatar_gray)
-                            .g(R.drawable.merchant_avatar_gray)
+                            .placeholder(R.drawable.merchant_avatar_gray)
+                            .error(R.drawable.merchant_avatar_gray)
                             .into(imgUser);
                 } else {
                     Picasso.get().load(R.drawable.merchant_avatar_gray)
                             .resize(200, 200)
-                            .a()
-                            .e(R.drawable.merchant_avatar_gray)
-                            .b(R.drawable.merchant_avatar_gray)
+                            .centerCrop()
+                            .placeholder(R.drawable.merchant_avatar_gray)
+                            .error(R.drawable.merchant_avatar_gray)
                             .into(imgUser, null);
                 }
             } else {
                 Picasso.get().load(R.drawable.merchant_avatar_gray)
                         .resize(200, 200)
-                        .a()
-                        .e(R.drawable.merchant_avatar_gray)
-                        .b(R.drawable.merchant_avatar_gray)
+                        .centerCrop()
+                        .placeholder(R.drawable.merchant_avatar_gray)
+                        .error(R.drawable.merchant_avatar_gray)
                         .into(imgUser, null);
             }
 
-            imgQr.setImageBitmap(h_2.b(userDetails.getMerchantQR()));
+            imgQr.setImageBitmap(NetworkUtils.generateQrBitmap(userDetails.getMerchantQR()));
 
         } else {
             ViewCompat.setBackgroundTintList(edPassword, ColorStateList.valueOf(getColor(R.color.colorPrimary)));
@@ -339,33 +341,33 @@ public class EasyLoginActivity extends BaseActivity implements Language_view {
                     RequestBuilder<Drawable> requestBuilder = Glide.with(EasyLoginActivity.this)
                             .load(userDetails.getProfilePicturePath())
                             .apply(new RequestOptions().override(200, 200))
-                            .c();
+                            .centerCrop();
 
                     if (userDetails.getGender().equalsIgnoreCase("male")) {
                         requestBuilder
-                                .l(R.drawable.avatar_male)
-                                .g(R.drawable.avatar_male)
+                                .placeholder(R.drawable.avatar_male)
+                                .error(R.drawable.avatar_male)
                                 .into(imgUser);
                     } else {
                         requestBuilder
-                                .l(R.drawable.avatar_female)
-                                .g(R.drawable.avatar_female)
+                                .placeholder(R.drawable.avatar_female)
+                                .error(R.drawable.avatar_female)
                                 .into(imgUser);
                     }
                 } else {
                     if(userDetails.getGender().equalsIgnoreCase("male")) {
                         Picasso.get().load(R.drawable.avatar_male)
                                 .resize(200, 200)
-                                .a()
-                                .e(R.drawable.avatar_male)
-                                .b(R.drawable.avatar_male)
+                                .centerCrop()
+                                .placeholder(R.drawable.avatar_male)
+                                .error(R.drawable.avatar_male)
                                 .into(imgUser, null);
                     } else {
                         Picasso.get().load(R.drawable.avatar_female)
                                 .resize(200, 200)
-                                .a()
-                                .e(R.drawable.avatar_female)
-                                .b(R.drawable.avatar_female)
+                                .centerCrop()
+                                .placeholder(R.drawable.avatar_female)
+                                .error(R.drawable.avatar_female)
                                 .into(imgUser, null);
                     }
                 }
@@ -373,21 +375,21 @@ public class EasyLoginActivity extends BaseActivity implements Language_view {
                 if(userDetails.getGender().equalsIgnoreCase("male")) {
                     Picasso.get().load(R.drawable.avatar_male)
                             .resize(200, 200)
-                            .a()
-                            .e(R.drawable.avatar_male)
-                            .b(R.drawable.avatar_male)
+                            .centerCrop()
+                            .placeholder(R.drawable.avatar_male)
+                            .error(R.drawable.avatar_male)
                             .into(imgUser, null);
                 } else {
                     Picasso.get().load(R.drawable.avatar_female)
                             .resize(200, 200)
-                            .a()
-                            .e(R.drawable.avatar_female)
-                            .b(R.drawable.avatar_female)
+                            .centerCrop()
+                            .placeholder(R.drawable.avatar_female)
+                            .error(R.drawable.avatar_female)
                             .into(imgUser, null);
                 }
             }
 
-            imgQr.setImageBitmap(h_2.b(userDetails.getQRCode()));
+            imgQr.setImageBitmap(NetworkUtils.generateQrBitmap(userDetails.getQRCode()));
         }
 
         setupTermsLinks();
@@ -457,33 +459,33 @@ public class EasyLoginActivity extends BaseActivity implements Language_view {
                     RequestBuilder<Drawable> requestBuilder = Glide.with(EasyLoginActivity.this)
                             .load(userDetails.getProfilePicturePath())
                             .apply(new RequestOptions().override(200, 200))
-                            .c();
+                            .centerCrop();
 
                     if (userDetails.getGender().equalsIgnoreCase("male")) {
                         requestBuilder
-                                .l(R.drawable.avatar_male)
-                                .g(R.drawable.avatar_male)
+                                .placeholder(R.drawable.avatar_male)
+                                .error(R.drawable.avatar_male)
                                 .into(imgUser);
                     } else {
                         requestBuilder
-                                .l(R.drawable.avatar_female)
-                                .g(R.drawable.avatar_female)
+                                .placeholder(R.drawable.avatar_female)
+                                .error(R.drawable.avatar_female)
                                 .into(imgUser);
                     }
                 } else {
                     if(userDetails.getGender().equalsIgnoreCase("male")) {
                         Picasso.get().load(R.drawable.avatar_male)
                                 .resize(200, 200)
-                                .a()
-                                .e(R.drawable.avatar_male)
-                                .b(R.drawable.avatar_male)
+                                .centerCrop()
+                                .placeholder(R.drawable.avatar_male)
+                                .error(R.drawable.avatar_male)
                                 .into(imgUser, null);
                     } else {
                         Picasso.get().load(R.drawable.avatar_female)
                                 .resize(200, 200)
-                                .a()
-                                .e(R.drawable.avatar_female)
-                                .b(R.drawable.avatar_female)
+                                .centerCrop()
+                                .placeholder(R.drawable.avatar_female)
+                                .error(R.drawable.avatar_female)
                                 .into(imgUser, null);
                     }
                 }
@@ -491,16 +493,16 @@ public class EasyLoginActivity extends BaseActivity implements Language_view {
                 if(userDetails.getGender().equalsIgnoreCase("male")) {
                     Picasso.get().load(R.drawable.avatar_male)
                             .resize(200, 200)
-                            .a()
-                            .e(R.drawable.avatar_male)
-                            .b(R.drawable.avatar_male)
+                            .centerCrop()
+                            .placeholder(R.drawable.avatar_male)
+                            .error(R.drawable.avatar_male)
                             .into(imgUser, null);
                 } else {
                     Picasso.get().load(R.drawable.avatar_female)
                             .resize(200, 200)
-                            .a()
-                            .e(R.drawable.avatar_female)
-                            .b(R.drawable.avatar_female)
+                            .centerCrop()
+                            .placeholder(R.drawable.avatar_female)
+                            .error(R.drawable.avatar_female)
                             .into(imgUser, null);
                 }
             }
@@ -512,26 +514,26 @@ public class EasyLoginActivity extends BaseActivity implements Language_view {
                     RequestBuilder<Drawable> requestBuilder = Glide.with(EasyLoginActivity.this)
                             .load(userDetails.getMerchantProfilePic())
                             .apply(new RequestOptions().override(200, 200))
-                            .c();
+                            .centerCrop();
 
                     requestBuilder
-                            .l(R.drawable.merchant_avatar_gray)
-                            .g(R.drawable.merchant_avatar_gray)
+                            .placeholder(R.drawable.merchant_avatar_gray)
+                            .error(R.drawable.merchant_avatar_gray)
                             .into(imgUser);
                 } else {
                     Picasso.get().load(R.drawable.merchant_avatar_gray)
                             .resize(200, 200)
-                            .a()
-                            .e(R.drawable.merchant_avatar_gray)
-                            .b(R.drawable.merchant_avatar_gray)
+                            .centerCrop()
+                            .placeholder(R.drawable.merchant_avatar_gray)
+                            .error(R.drawable.merchant_avatar_gray)
                             .into(imgUser, null);
                 }
             } else {
                 Picasso.get().load(R.drawable.merchant_avatar_gray)
                         .resize(200, 200)
-                        .a()
-                        .e(R.drawable.merchant_avatar_gray)
-                        .b(R.drawable.merchant_avatar_gray)
+                        .centerCrop()
+                        .placeholder(R.drawable.merchant_avatar_gray)
+                        .error(R.drawable.merchant_avatar_gray)
                         .into(imgUser, null);
             }
         }
@@ -555,15 +557,15 @@ public class EasyLoginActivity extends BaseActivity implements Language_view {
 
         mSwitch.setOnCheckedChangeListener(new EasyLoginCheckedListener(this));
 
-        mSwitch.setSwitchTypeface(b.a.a.a.h_2.G(getApplicationContext(), R.font.roboto_regular));
+        mSwitch.setSwitchTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.roboto_regular));
 
         bindPasswordToggle(edPassword, tvPasswordHint, imgShowPassword);
         edPassword.setOnEditorActionListener(new PinEditorActionListener(this));
 
 
-        RequestCreator.b(false);
+        sessionManager.show();
 
-        Call<Boolean> call = appService.checkServerStatus("Android");
+        Call<ServerMaintenanceCheckPojo> call = appService.checkServerMaintenance("Android");
         call.enqueue(new ServerMaintenanceCallback(this));
     }
 

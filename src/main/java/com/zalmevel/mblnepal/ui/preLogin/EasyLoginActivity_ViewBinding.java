@@ -139,7 +139,7 @@ public class EasyLoginActivity_ViewBinding implements Unbinder {
                         String denc = new StringBuilder("RT-Android-UNICODE").append(Secure.getString(target.getContentResolver(), Secure.ANDROID_ID)).toString();
                         // The device token defaults to an empty string when none is stored.
                         // PasswordLoginPinCallback receives the response.
-                        target.appService.loginWithPin("", target.pinEntryEdPin.getText().toString(), denc
+                        target.appService.loginWithPassword("", target.pinEntryEdPin.getText().toString(), denc
                                 , target.globalPrefs.preferences.getString("deviceToken", ""), "Android", "Fixed Pin").enqueue(new PasswordLoginPinCallback(target));
                     } else {
                         // Any loginType other than password or PIN falls through to biometric

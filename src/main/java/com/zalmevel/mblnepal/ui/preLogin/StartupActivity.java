@@ -18,9 +18,9 @@ import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.ui.preLogin.fragments.LoginFragment;
 import com.zalmevel.mblnepal.ui.preLogin.fragments.SignUpFragment;
 
-import app.shared.view.message.NetworkUtils;
+import util.network.NetworkUtils;
 
-import app.mobile.core.common.BaseActivity;
+import app.common.BaseActivity;
 import app.login.DeviceTokenListener;
 import app.login.StartupPageChangeListener;
 import app.ui.tabs.FragmentTabAdapter;
@@ -94,7 +94,7 @@ public class StartupActivity extends BaseActivity {
     public void onBackPressed() {
         // A second back press within one second exits
         if (exitPending) {
-            ExitHelper.exitApplication();
+            ExitHelper.exitApplication(this);
         } else {
             exitPending = true;
             NetworkUtils.showMessage(startup_layout, "Press again to exit");

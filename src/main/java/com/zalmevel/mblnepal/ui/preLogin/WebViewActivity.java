@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.language.DBManager;
 
-import app.mobile.core.common.BaseActivity;
+import app.common.BaseActivity;
 import app.network.ApiClient;
 
 /**

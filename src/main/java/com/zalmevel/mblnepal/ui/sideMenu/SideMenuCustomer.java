@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.zalmevel.mblnepal.api.responsePojo.PromoSlidersPojo;
 import com.zalmevel.mblnepal.model.AdsModel;
+import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.language.ChangeLanguageFragment;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -28,11 +29,11 @@ import app.menu.actions.CustomerEuroCupListener;
 import app.ui.util.AmountFormatter;
 import app.ui.util.SnapPositionHelper;
 
-import f.d.a.b_2;
-import f.d.a.q.e_2;
-import f.g.d.j_2;
-import f.n.a.u;
-import f.n.a.y;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -47,112 +48,112 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
  */
 public class SideMenuCustomer extends BaseFragment implements ChangeLanguageFragment.ChangeLanguageInterface {
 
-    @BindView
+    @BindView(R.id.imgUser)
     public CircleImageView imgUser;
 
-    @BindView
+    @BindView(R.id.ccAdsLayout)
     public ConstraintLayout ccAdsLayout;
 
-    @BindView
+    @BindView(R.id.tvHello)
     public TextView tvHello;
 
-    @BindView
+    @BindView(R.id.tvName)
     public TextView tvName;
 
-    @BindView
+    @BindView(R.id.tvNumber)
     public TextView tvNumber;
 
-    @BindView
+    @BindView(R.id.tvPersonal)
     public TextView tvPersonal;
 
-    @BindView
+    @BindView(R.id.tvMyProfile)
     public TextView tvMyProfile;
 
-    @BindView
+    @BindView(R.id.tvNotifications)
     public TextView tvNotifications;
 
-    @BindView
+    @BindView(R.id.llCompleteKyc)
     public LinearLayout llCompleteKyc;
 
-    @BindView
+    @BindView(R.id.tvCompleteYourKyc)
     public TextView tvCompleteYourKyc;
 
-    @BindView
+    @BindView(R.id.tvBusinessWithZalmevel)
     public TextView tvBusinessWithZalmevel;
 
-    @BindView
+    @BindView(R.id.llBecomeMerchant)
     public LinearLayout llBecomeMerchant;
 
-    @BindView
+    @BindView(R.id.tvSwitchToBusiness)
     public TextView tvSwitchToBusiness;
 
-    @BindView
+    @BindView(R.id.llSwitchToBusiness)
     public LinearLayout llSwitchToBusiness;
 
-    @BindView
+    @BindView(R.id.tvSettings)
     public TextView tvSettings;
 
-    @BindView
+    @BindView(R.id.tvChangeLanguage)
     public TextView tvChangeLanguage;
 
-    @BindView
+    @BindView(R.id.tvLoginPreferences)
     public TextView tvLoginPreferences;
 
-    @BindView
+    @BindView(R.id.tvBlockAccount)
     public TextView tvBlockAccount;
 
-    @BindView
+    @BindView(R.id.tvConfigureBiometrics)
     public TextView tvConfigureBiometrics;
 
-    @BindView
+    @BindView(R.id.tvObviRel)
     public TextView tvObviRel;
 
-    @BindView
+    @BindView(R.id.tvChangePassword)
     public TextView tvChangePassword;
 
-    @BindView
+    @BindView(R.id.tvSupport)
     public TextView tvSupport;
 
-    @BindView
+    @BindView(R.id.tvFaq)
     public TextView tvFaq;
 
-    @BindView
+    @BindView(R.id.tvContactSupport)
     public TextView tvContactSupport;
 
-    @BindView
+    @BindView(R.id.tvWriteFeedback)
     public TextView tvWriteFeedback;
 
-    @BindView
+    @BindView(R.id.tvPromotions)
     public TextView tvPromotions;
 
-    @BindView
+    @BindView(R.id.tvOffers)
     public TextView tvOffers;
 
-    @BindView
+    @BindView(R.id.tvRewards)
     public TextView tvRewards;
 
-    @BindView
+    @BindView(R.id.tvInviteFriends)
     public TextView tvInviteFriends;
 
-    @BindView
+    @BindView(R.id.tvLegal)
     public TextView tvLegal;
 
-    @BindView
+    @BindView(R.id.tvTermsOfUse)
     public TextView tvTermsOfUse;
 
-    @BindView
+    @BindView(R.id.tvPrivacyPolicy)
     public TextView tvPrivacyPolicy;
 
-    @BindView
+    @BindView(R.id.tvAccountsAndLimits)
     public TextView tvAccountsAndLimits;
 
-    @BindView
+    @BindView(R.id.tvVersion)
     public TextView tvVersion;
 
-    @BindView
+    @BindView(R.id.recyclerAds)
     public RecyclerView recyclerAds;
 
-    @BindView
+    @BindView(R.id.scrollingPageIndicator)
     public ScrollingPagerIndicator scrollingPageIndicator;
 
     public ArrayList<AdsModel> ads = new ArrayList<>();
@@ -167,7 +168,7 @@ public class SideMenuCustomer extends BaseFragment implements ChangeLanguageFrag
         try {
             // Banners are read from the "bannersCustomer" preference. Any exception in parsing or
             // carousel setup hides the whole ads block through the catch below.
-            PromoSlidersPojo promoSlidersPojo = new j_2().b(prefs.sharedPreferences.getString("bannersCustomer", ""), PromoSlidersPojo.class);
+            PromoSlidersPojo promoSlidersPojo = new Gson().fromJson(prefs.sharedPreferences.getString("bannersCustomer", ""), PromoSlidersPojo.class);
 
             for (int i = 0; i < promoSlidersPojo.getData().size(); i++) {
                 // A null IsExternalURL throws here, so one bad entry hides every banner.
@@ -177,8 +178,8 @@ public class SideMenuCustomer extends BaseFragment implements ChangeLanguageFrag
                 ads.add(new AdsModel(promoSlidersPojo.getData().get(i).getSliderURL(), promoSlidersPojo.getData().get(i).getAppViewNameOrExternalURL(), isExternalURL, i + 1, promoSlidersPojo.getData().get(i).getAppViewNameOrExternalURL()));
             }
 
-            recyclerAds.setLayoutManager(new LinearLayoutManager(0, false));
-            Context context = d0();
+            recyclerAds.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+            Context context = getContext();
             ArrayList<AdsModel> adsModelArrayList = ads;
 
             CustomerEuroCupListener customerEuroCupListener = new CustomerEuroCupListener(this);
@@ -243,7 +244,7 @@ public class SideMenuCustomer extends BaseFragment implements ChangeLanguageFrag
         refreshMenuLabels();
 
         try {
-            PackageInfo pInfo = R().getPackageManager().getPackageInfo(R().getPackageName(), 0);
+            PackageInfo pInfo = requireActivity().getPackageManager().getPackageInfo(requireActivity().getPackageName(), 0);
             String version = pInfo.versionName;
             // The version name is shown with a "V" prefix. If the lookup fails, tvVersion keeps
             // its layout text.
@@ -275,7 +276,7 @@ public class SideMenuCustomer extends BaseFragment implements ChangeLanguageFrag
             } else {
                 currentAdIndex -= 1;
             }
-            recyclerAds.p0(currentAdIndex);
+            recyclerAds.smoothScrollToPosition(currentAdIndex);
         }
     }
 
@@ -285,25 +286,25 @@ public class SideMenuCustomer extends BaseFragment implements ChangeLanguageFrag
         if (userDetails.getProfilePicturePath() != null && userDetails.getProfilePicturePath().trim().length() > 0) {
             if (userDetails.getGender().equalsIgnoreCase("male")) {
                 // Both branches request 200×200 and pass the gender's avatar drawable twice.
-                b_2.f(this).m(userDetails.getProfilePicturePath()).b(new e_2().k(200, 200)).c().l(com.zalmevel.mblnepal.R.drawable.avatar_male).g(com.zalmevel.mblnepal.R.drawable.avatar_male).A(imgUser);
+                Glide.with(this).load(userDetails.getProfilePicturePath()).apply(new RequestOptions().override(200, 200)).centerCrop().placeholder(com.zalmevel.mblnepal.R.drawable.avatar_male).error(com.zalmevel.mblnepal.R.drawable.avatar_male).into(imgUser);
             } else {
-                b_2.f(this).m(userDetails.getProfilePicturePath()).b(new e_2().k(200, 200)).c().l(com.zalmevel.mblnepal.R.drawable.avatar_female).g(com.zalmevel.mblnepal.R.drawable.avatar_female).A(imgUser);
+                Glide.with(this).load(userDetails.getProfilePicturePath()).apply(new RequestOptions().override(200, 200)).centerCrop().placeholder(com.zalmevel.mblnepal.R.drawable.avatar_female).error(com.zalmevel.mblnepal.R.drawable.avatar_female).into(imgUser);
             }
         } else {
             if (userDetails.getGender().equalsIgnoreCase("male")) {
-                y requestCreator = u.d().e(com.zalmevel.mblnepal.R.drawable.avatar_male);
-                requestCreator.b.a(200, 200);
-                requestCreator.a();
-                requestCreator.e(com.zalmevel.mblnepal.R.drawable.avatar_male);
-                requestCreator.b(com.zalmevel.mblnepal.R.drawable.avatar_male);
-                requestCreator.d(imgUser, null);
+                RequestCreator requestCreator = Picasso.get().load(com.zalmevel.mblnepal.R.drawable.avatar_male);
+                requestCreator.resize(200, 200);
+                requestCreator.centerCrop();
+                requestCreator.placeholder(com.zalmevel.mblnepal.R.drawable.avatar_male);
+                requestCreator.error(com.zalmevel.mblnepal.R.drawable.avatar_male);
+                requestCreator.into(imgUser, null);
             } else {
-                y requestCreator = u.d().e(com.zalmevel.mblnepal.R.drawable.avatar_female);
-                requestCreator.b.a(200, 200);
-                requestCreator.a();
-                requestCreator.e(com.zalmevel.mblnepal.R.drawable.avatar_female);
-                requestCreator.b(com.zalmevel.mblnepal.R.drawable.avatar_female);
-                requestCreator.d(imgUser, null);
+                RequestCreator requestCreator = Picasso.get().load(com.zalmevel.mblnepal.R.drawable.avatar_female);
+                requestCreator.resize(200, 200);
+                requestCreator.centerCrop();
+                requestCreator.placeholder(com.zalmevel.mblnepal.R.drawable.avatar_female);
+                requestCreator.error(com.zalmevel.mblnepal.R.drawable.avatar_female);
+                requestCreator.into(imgUser, null);
             }
         }
 
@@ -322,7 +323,7 @@ public class SideMenuCustomer extends BaseFragment implements ChangeLanguageFrag
     /**
      * Static entry point for callers that hold only an instance.
      */
-    public static void refreshProfileHeaderOf(SideMenuCustomer sideMenuCustomer) {
+    public static void refreshHeaderOf(SideMenuCustomer sideMenuCustomer) {
         sideMenuCustomer.refreshProfileHeader();
     }
 

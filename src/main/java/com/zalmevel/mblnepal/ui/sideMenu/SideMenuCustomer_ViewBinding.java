@@ -68,7 +68,7 @@ public class SideMenuCustomer_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         // A new fragment is built on every tap, so no state carries over from an earlier visit.
-        new ProfileFragment(new CustomerProfileListener(target)).z1(com.zalmevel.mblnepal.R().k(),"UserProfileFragment");
+        new ProfileFragment(new CustomerProfileListener(target)).show(target.requireActivity().getSupportFragmentManager(),"UserProfileFragment");
       }
     });
 
@@ -80,7 +80,7 @@ public class SideMenuCustomer_ViewBinding implements Unbinder {
     llCompleteKyc.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        new CompleteYourKycFragment().z1(com.zalmevel.mblnepal.R().k(),"CompleteYourKycFragment");
+        new CompleteYourKycFragment().show(target.requireActivity().getSupportFragmentManager(),"CompleteYourKycFragment");
       }
     });
 
@@ -90,7 +90,7 @@ public class SideMenuCustomer_ViewBinding implements Unbinder {
     llBecomeMerchant.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        new BusinessKycFragment().z1(com.zalmevel.mblnepal.R().k(),"BusinessKycFragment");
+        new BusinessKycFragment().show(target.requireActivity().getSupportFragmentManager(),"BusinessKycFragment");
       }
     });
 
@@ -106,7 +106,7 @@ public class SideMenuCustomer_ViewBinding implements Unbinder {
         new LMTBottomSheet(target.languageHelper.getLanguages("switchBusiness","Switch to Business"),
                 target.languageHelper.getLanguages("switchBusinessAlert","Switch to your business profile?"),
                 target.languageHelper.getLanguages("proceed","Proceed"),
-                target.languageHelper.getLanguages("notNow","Not Now"),true,true,true,new EnableMerchantLoginListener(target)).z1(com.zalmevel.mblnepal.R().k(),"Switch to Business");
+                target.languageHelper.getLanguages("notNow","Not Now"),true,true,true,new EnableMerchantLoginListener(target)).show(target.requireActivity().getSupportFragmentManager(),"Switch to Business");
       }
     });
 
@@ -149,7 +149,7 @@ public class SideMenuCustomer_ViewBinding implements Unbinder {
     llProfile.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        new ProfileFragment(new CustomerProfileAltListener(target)).z1(com.zalmevel.mblnepal.R().k(),"UserProfileFragment");
+        new ProfileFragment(new CustomerProfileAltListener(target)).show(target.requireActivity().getSupportFragmentManager(),"UserProfileFragment");
       }
     });
 
@@ -160,7 +160,7 @@ public class SideMenuCustomer_ViewBinding implements Unbinder {
     imgNotifications.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        new NotificationFragment().z1(com.zalmevel.mblnepal.R().k(),"NotificationFragment");
+        new NotificationFragment().show(target.requireActivity().getSupportFragmentManager(),"NotificationFragment");
       }
     });
 
@@ -171,7 +171,7 @@ public class SideMenuCustomer_ViewBinding implements Unbinder {
     llAccountsAndLimits.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        new AccountsAndLimitsFragment().z1(com.zalmevel.mblnepal.R().k(),"AccountsAndLimitsFragment");
+        new AccountsAndLimitsFragment().show(target.requireActivity().getSupportFragmentManager(),"AccountsAndLimitsFragment");
       }
     });
 
@@ -182,8 +182,8 @@ public class SideMenuCustomer_ViewBinding implements Unbinder {
       public void doClick(View v) {
         // The fragment is given target and 101 through o1 before z1 is called on it.
         ChangeLanguageFragment changeLanguageFragment = new ChangeLanguageFragment();
-        changeLanguageFragment.o1(target, 101);
-        changeLanguageFragment.z1(com.zalmevel.mblnepal.R().k(),"ChangeLanguageFragment");
+        changeLanguageFragment.setTargetFragment(target, 101);
+        changeLanguageFragment.show(target.requireActivity().getSupportFragmentManager(),"ChangeLanguageFragment");
       }
     });
 
@@ -193,7 +193,7 @@ public class SideMenuCustomer_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         // A fresh PIN screen is built on each tap.
-        new ChangeObviRelFragment().z1(com.zalmevel.mblnepal.R().k(),"ChangeLanguageFragment");
+        new ChangeObviRelFragment().show(target.requireActivity().getSupportFragmentManager(),"ChangeLanguageFragment");
       }
     });
 
@@ -202,7 +202,7 @@ public class SideMenuCustomer_ViewBinding implements Unbinder {
     llConfigureBiometrics.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        new ConfigureBiometricFragment().z1(com.zalmevel.mblnepal.R().k(),"ConfigureBiometricFragment");
+        new ConfigureBiometricFragment().show(target.requireActivity().getSupportFragmentManager(),"ConfigureBiometricFragment");
       }
     });
 
@@ -211,7 +211,7 @@ public class SideMenuCustomer_ViewBinding implements Unbinder {
     llLoginPreference.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        new LoginPreferenceFragment().z1(com.zalmevel.mblnepal.R().k(),"LoginPreferenceFragment");
+        new LoginPreferenceFragment().show(target.requireActivity().getSupportFragmentManager(),"LoginPreferenceFragment");
       }
     });
 
@@ -220,7 +220,7 @@ public class SideMenuCustomer_ViewBinding implements Unbinder {
     llChangePassword.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        new ChangePasswordFragment().z1(com.zalmevel.mblnepal.R().k(),"ChangePasswordFragment");
+        new ChangePasswordFragment().show(target.requireActivity().getSupportFragmentManager(),"ChangePasswordFragment");
       }
     });
 
@@ -231,7 +231,7 @@ public class SideMenuCustomer_ViewBinding implements Unbinder {
       public void doClick(View v) {
         // Each tap builds a new block-account screen. Nothing in this class asks for confirmation
         // first.
-        new BlockAccountFragment().z1(com.zalmevel.mblnepal.R().k(),"BlockAccountFragment");
+        new BlockAccountFragment().show(target.requireActivity().getSupportFragmentManager(),"BlockAccountFragment");
       }
     });
 
@@ -243,7 +243,7 @@ public class SideMenuCustomer_ViewBinding implements Unbinder {
         // The URL is read from ApiClient at click time, so changing customerFaqUrl after binding
         // takes effect on the next tap. The same holds for the support, terms and privacy rows
         // below.
-        new WebViewFragment(ApiClient.customerFaqUrl, "webViewTypeFAQ").z1(com.zalmevel.mblnepal.R().k(), "WebViewFragment FAQ");
+        new WebViewFragment(ApiClient.customerFaqUrl, "webViewTypeFAQ").show(target.requireActivity().getSupportFragmentManager(), "WebViewFragment FAQ");
       }
     });
 
@@ -254,7 +254,7 @@ public class SideMenuCustomer_ViewBinding implements Unbinder {
       public void doClick(View v) {
         // Support, terms and privacy share WebViewFragment and differ only in the URL field and
         // the type string passed with it.
-        new WebViewFragment(ApiClient.customerSupportUrl, "webViewTypeContactSupport").z1(com.zalmevel.mblnepal.R().k(),"WebViewFragment Contact Support");
+        new WebViewFragment(ApiClient.customerSupportUrl, "webViewTypeContactSupport").show(target.requireActivity().getSupportFragmentManager(),"WebViewFragment Contact Support");
       }
     });
 
@@ -263,7 +263,7 @@ public class SideMenuCustomer_ViewBinding implements Unbinder {
     llTermsOfUse.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        new WebViewFragment(ApiClient.customerTermsUrl, "webViewTypeTermsAndConditions").z1(com.zalmevel.mblnepal.R().k(),"WebViewFragment Terms");
+        new WebViewFragment(ApiClient.customerTermsUrl, "webViewTypeTermsAndConditions").show(target.requireActivity().getSupportFragmentManager(),"WebViewFragment Terms");
       }
     });
 
@@ -272,7 +272,7 @@ public class SideMenuCustomer_ViewBinding implements Unbinder {
     llPrivacyPolicy.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        new WebViewFragment(ApiClient.customerPrivacyUrl, "webViewTypePrivacyPolicy").z1(com.zalmevel.mblnepal.R().k(),"WebViewFragment Privacy");
+        new WebViewFragment(ApiClient.customerPrivacyUrl, "webViewTypePrivacyPolicy").show(target.requireActivity().getSupportFragmentManager(),"WebViewFragment Privacy");
       }
     });
 
@@ -283,7 +283,7 @@ public class SideMenuCustomer_ViewBinding implements Unbinder {
       public void doClick(View v) {
         // The feedback, invite and rewards rows each build a new fragment per tap, like the
         // settings rows above.
-        new WriteFeedbackFragment().z1(com.zalmevel.mblnepal.R().k(),"WriteFeedbackFragment");
+        new WriteFeedbackFragment().show(target.requireActivity().getSupportFragmentManager(),"WriteFeedbackFragment");
       }
     });
 
@@ -292,7 +292,7 @@ public class SideMenuCustomer_ViewBinding implements Unbinder {
     llInviteFriends.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        new InviteFriendsFragment().z1(com.zalmevel.mblnepal.R().k(),"InviteFriendsFragment");
+        new InviteFriendsFragment().show(target.requireActivity().getSupportFragmentManager(),"InviteFriendsFragment");
       }
     });
 
@@ -301,7 +301,7 @@ public class SideMenuCustomer_ViewBinding implements Unbinder {
     llRewards.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        new RewardsFragment().z1(com.zalmevel.mblnepal.R().k(),"RewardsFragment");
+        new RewardsFragment().show(target.requireActivity().getSupportFragmentManager(),"RewardsFragment");
       }
     });
   }

@@ -42,9 +42,9 @@ import com.zalmevel.mblnepal.utils.LMTBottomSheet;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.g.d.j_2;
-import f.n.a.u;
-import f.n.a.y;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -137,8 +137,8 @@ public class SideMenuMerchant extends BaseFragment implements ChangeLanguageFrag
         // area. The profile header and labels below are still filled, so a bad banner payload
         // never blocks the menu.
         try {
-            j_2 converter = new j_2();
-            PromoSlidersPojo promoSliderModel = converter.b(prefs.sharedPreferences.getString("bannersMerchant", ""), PromoSlidersPojo.class);
+            Gson converter = new Gson();
+            PromoSlidersPojo promoSliderModel = converter.fromJson(prefs.sharedPreferences.getString("bannersMerchant", ""), PromoSlidersPojo.class);
             for (int bannerIndex = 0; bannerIndex < promoSliderModel.getData().size(); bannerIndex++) {
                 // Only the text "true", in any letter case, marks an external URL. A null value
                 // throws here, which reaches the catch and hides every banner, not just this one.
@@ -147,8 +147,8 @@ public class SideMenuMerchant extends BaseFragment implements ChangeLanguageFrag
                 // fifth arguments both carry getAppViewNameOrExternalURL.
                 adsModels.add(new AdsModel(promoSliderModel.getData().get(bannerIndex).getSliderURL(), promoSliderModel.getData().get(bannerIndex).getAppViewNameOrExternalURL(), isWebURL, bannerIndex + 1, promoSliderModel.getData().get(bannerIndex).getAppViewNameOrExternalURL()));
             }
-            recyclerAds.setLayoutManager(new LinearLayoutManager(d0(), RecyclerView.HORIZONTAL, false));
-            AdsAdapter mAdapter = new AdsAdapter(d0(), adsModels, new MerchantEuroCupListener(SideMenuMerchant.this));
+            recyclerAds.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+            AdsAdapter mAdapter = new AdsAdapter(getContext(), adsModels, new MerchantEuroCupListener(SideMenuMerchant.this));
             recyclerAds.setAdapter(mAdapter);
             scrollingPageIndicator.attachToRecyclerView(recyclerAds);
             new SnapPositionHelper().attachToRecyclerView(recyclerAds);
@@ -180,22 +180,22 @@ public class SideMenuMerchant extends BaseFragment implements ChangeLanguageFrag
     void llProfileClick(View view) {
         // Same screen as llUserProfileLayoutClick. Only the listener type passed in differs:
         // MerchantProfileAltListener here, MerchantProfileListener there.
-        new BusinessProfileFragment(new MerchantProfileAltListener(SideMenuMerchant.this)).z1(R().k(), "BusinessProfileFragment");
+        new BusinessProfileFragment(new MerchantProfileAltListener(SideMenuMerchant.this)).show(requireActivity().getSupportFragmentManager(), "BusinessProfileFragment");
     }
 
     @OnClick(R.id.imgNotifications)
     void imgNotificationsClick(View view) {
-        new NotificationFragment().z1(R().k(), "NotificationFragment");
+        new NotificationFragment().show(requireActivity().getSupportFragmentManager(), "NotificationFragment");
     }
 
     @OnClick(R.id.llAccountsAndLimits)
     void llAccountsAndLimitsClick(View view) {
-        new AccountsAndLimitsFragment().z1(R().k(), "AccountsAndLimitsFragment");
+        new AccountsAndLimitsFragment().show(requireActivity().getSupportFragmentManager(), "AccountsAndLimitsFragment");
     }
 
     @OnClick(R.id.llUserProfileLayout)
     void llUserProfileLayoutClick(View view) {
-        new BusinessProfileFragment(new MerchantProfileListener(SideMenuMerchant.this)).z1(R().k(), "BusinessProfileFragment");
+        new BusinessProfileFragment(new MerchantProfileListener(SideMenuMerchant.this)).show(requireActivity().getSupportFragmentManager(), "BusinessProfileFragment");
     }
 
     @OnClick(R.id.llChangeLanguage)
@@ -203,18 +203,18 @@ public class SideMenuMerchant extends BaseFragment implements ChangeLanguageFrag
         // onLanguageUpdated below re-runs updateLabels, so the menu text follows a language picked
         // in this dialog.
         ChangeLanguageFragment changeLanguage = new ChangeLanguageFragment();
-        changeLanguage.o1(SideMenuMerchant.this, 101);
-        changeLanguage.z1(R().k(), "ChangeLanguageFragment");
+        changeLanguage.setTargetFragment(SideMenuMerchant.this, 101);
+        changeLanguage.show(requireActivity().getSupportFragmentManager(), "ChangeLanguageFragment");
     }
 
     @OnClick(R.id.llChangeObviRel)
     void llChangeObviRelClick(View view) {
-        new ChangeObviRelFragment().z1(R().k(), "ChangeLanguageFragment");
+        new ChangeObviRelFragment().show(requireActivity().getSupportFragmentManager(), "ChangeLanguageFragment");
     }
 
     @OnClick(R.id.llConfigureBiometrics)
     void llConfigureBiometricsClick(View view) {
-        new ConfigureBiometricFragment().z1(R().k(), "ConfigureBiometricFragment");
+        new ConfigureBiometricFragment().show(requireActivity().getSupportFragmentManager(), "ConfigureBiometricFragment");
     }
 
     @OnClick(R.id.llSwitchToPersonal)
@@ -223,49 +223,49 @@ public class SideMenuMerchant extends BaseFragment implements ChangeLanguageFrag
         // fallback. The proceed path is handled by DisableMerchantLoginListener, which is given
         // this fragment.
         LMTBottomSheet up = new LMTBottomSheet(dbManager.getLanguages("switchPersonal", "Switch to Personal"), dbManager.getLanguages("switchPersonalAlert", "Switch back to personal profile?"), dbManager.getLanguages("proceed", "Proceed"), dbManager.getLanguages("notNow", "Not Now"), true, true, true, new DisableMerchantLoginListener(SideMenuMerchant.this));
-        up.z1(R().k(), "Switch to Business");
+        up.show(requireActivity().getSupportFragmentManager(), "Switch to Business");
     }
 
     @OnClick(R.id.llLoginPreference)
     void llLoginPreferenceClick(View view) {
-        new LoginPreferenceFragment().z1(R().k(), "LoginPreferenceFragment");
+        new LoginPreferenceFragment().show(requireActivity().getSupportFragmentManager(), "LoginPreferenceFragment");
     }
 
     @OnClick(R.id.llChangePassword)
     void llChangePasswordClick(View view) {
-        new ChangePasswordFragment().z1(R().k(), "ChangePasswordFragment");
+        new ChangePasswordFragment().show(requireActivity().getSupportFragmentManager(), "ChangePasswordFragment");
     }
 
     @OnClick(R.id.llBlockAccount)
     void llBlockAccountClick(View view) {
-        new BlockAccountFragment().z1(R().k(), "BlockAccountFragment");
+        new BlockAccountFragment().show(requireActivity().getSupportFragmentManager(), "BlockAccountFragment");
     }
 
     @OnClick(R.id.llFaq)
     void llFaqClick(View view) {
         // The four web pages differ only in the ApiClient URL and the type string passed alongside
         // it.
-        new WebViewFragment(ApiClient.customerFaqUrl, "webViewTypeFAQ").z1(R().k(), "WebViewFragment FAQ");
+        new WebViewFragment(ApiClient.customerFaqUrl, "webViewTypeFAQ").show(requireActivity().getSupportFragmentManager(), "WebViewFragment FAQ");
     }
 
     @OnClick(R.id.llContactSupport)
     void llContactSupportClick(View view) {
-        new WebViewFragment(ApiClient.customerSupportUrl, "webViewTypeContactSupport").z1(R().k(), "WebViewFragment Contact Support");
+        new WebViewFragment(ApiClient.customerSupportUrl, "webViewTypeContactSupport").show(requireActivity().getSupportFragmentManager(), "WebViewFragment Contact Support");
     }
 
     @OnClick(R.id.llWriteFeedback)
     void llWriteFeedbackClick(View view) {
-        new WriteFeedbackFragment().z1(R().k(), "WriteFeedbackFragment");
+        new WriteFeedbackFragment().show(requireActivity().getSupportFragmentManager(), "WriteFeedbackFragment");
     }
 
     @OnClick(R.id.llTermsOfUse)
     void llTermsOfUseClick(View view) {
-        new WebViewFragment(ApiClient.customerTermsUrl, "webViewTypeTermsAndConditions").z1(R().k(), "WebViewFragment Terms");
+        new WebViewFragment(ApiClient.customerTermsUrl, "webViewTypeTermsAndConditions").show(requireActivity().getSupportFragmentManager(), "WebViewFragment Terms");
     }
 
     @OnClick(R.id.llPrivacyPolicy)
     void llPrivacyPolicyClick(View view) {
-        new WebViewFragment(ApiClient.customerPrivacyUrl, "webViewTypePrivacyPolicy").z1(R().k(), "WebViewFragment Privacy");
+        new WebViewFragment(ApiClient.customerPrivacyUrl, "webViewTypePrivacyPolicy").show(requireActivity().getSupportFragmentManager(), "WebViewFragment Privacy");
     }
 
     // Scrolls forward to the last banner, then back to the first, and so on.
@@ -285,7 +285,7 @@ public class SideMenuMerchant extends BaseFragment implements ChangeLanguageFrag
             } else {
                 currentAdIndex = currentAdIndex - 1;
             }
-            recyclerAds.p0(currentAdIndex);
+            recyclerAds.smoothScrollToPosition(currentAdIndex);
         }
     }
 
@@ -294,16 +294,16 @@ public class SideMenuMerchant extends BaseFragment implements ChangeLanguageFrag
      * to the gray merchant avatar, and the same drawable is passed to the two calls that follow.
      */
     public final void updateProfileInfo() {
-        y requestCreator;
+        RequestCreator requestCreator;
         if (userDetails.getMerchantProfilePic() == null || userDetails.getMerchantProfilePic().trim().length() <= 0)
-            requestCreator = u.d().e(R.drawable.merchant_avatar_gray);
+            requestCreator = Picasso.get().load(R.drawable.merchant_avatar_gray);
         else
-            requestCreator = u.d().g(userDetails.getMerchantProfilePic());
-        requestCreator.b.a(200, 200);
-        requestCreator.a();
-        requestCreator.e(R.drawable.merchant_avatar_gray);
-        requestCreator.b(R.drawable.merchant_avatar_gray);
-        requestCreator.d(imgUser, null);
+            requestCreator = Picasso.get().load(userDetails.getMerchantProfilePic());
+        requestCreator.resize(200, 200);
+        requestCreator.centerCrop();
+        requestCreator.placeholder(R.drawable.merchant_avatar_gray);
+        requestCreator.error(R.drawable.merchant_avatar_gray);
+        requestCreator.into(imgUser, null);
 
         // Also set in updateLabels. Setting it here keeps the greeting current when only
         // refreshProfileInfo is called.

@@ -20,8 +20,8 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.common.ui.util.NetworkUtils;
-import transfer.callbacks.prefs.PrefsHolder;
+import util.network.NetworkUtils;
+import com.zalmevel.mblnepal.R;
 
 import me.zhanghai.android.materialprogressbar.IndeterminateCircularProgressDrawable;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
@@ -87,7 +87,7 @@ public class FancyButton extends FrameLayout {
 
 
         // pull out xml parameters
-        TypedArray ta = context.obtainStyledAttributes(attrs, PrefsHolder.FancyButton);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FancyButton);
         String labelText = ta.getString(7);
         int strokeColor = ta.getColor(5, Color.BLACK);
         int fillColor = ta.getColor(2, 0);
@@ -166,6 +166,18 @@ public class FancyButton extends FrameLayout {
         padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, context.getResources().getDisplayMetrics());
         circleRadius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, context.getResources().getDisplayMetrics());
     }
+
+    // shrink() is also called as a(), showProgress(), startLoading() and showLoading(); expand() as
+    // b(), stopLoading(), hideProgress(), reset() and refreshView()
+    public void a() { shrink(); }
+    public void showProgress() { shrink(); }
+    public void startLoading() { shrink(); }
+    public void showLoading() { shrink(); }
+    public void b() { expand(); }
+    public void stopLoading() { expand(); }
+    public void hideProgress() { expand(); }
+    public void reset() { expand(); }
+    public void refreshView() { expand(); }
 
     public void shrink() {
         if (this.state == ButtonState.shrieked)

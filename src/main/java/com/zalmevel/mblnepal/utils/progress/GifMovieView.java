@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.zalmevel.mblnepal.R;
 
-import transfer.callbacks.PrefsHolder;
 
 /**
  * Draws a Movie scaled down to fit the view and centered in it. While it is visible and not
@@ -36,7 +35,7 @@ public class GifMovieView extends View {
         this.paused = false;
         this.visible = true;
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, PrefsHolder.GifMoviewView, 0, R.style.Widget_GifMoviewView);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.GifMoviewView, 0, R.style.Widget_GifMoviewView);
         // -1 means no movie attribute was set. The movie then stays null: onDraw draws nothing and
         // onMeasure falls back to the suggested minimum size.
         this.movieResId = typedArray.getResourceId(0, -1);

@@ -15,7 +15,7 @@ public class BrowserActivity_ViewBinding implements Unbinder {
      * leaving webview null.
      */
     public BrowserActivity_ViewBinding(BrowserActivity browserActivity, View view) {
-        browserActivity.webview = Utils.findRequiredViewAs(view, R.id.webView, "field 'webview'", WebView.class);
+        browserActivity.webview = Utils.findRequiredViewAsType(view, R.id.webView, "field 'webview'", WebView.class);
     }
 
     @Override

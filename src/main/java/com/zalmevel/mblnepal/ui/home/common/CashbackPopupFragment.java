@@ -31,8 +31,8 @@ public class CashbackPopupFragment extends BaseFragment {
      * Before onCreateView has run, handler is null and the resulting exception is caught here.
      */
     @Override
-    public void H0() {
-        E = true;
+    public void onDestroy() {
+        super.onDestroy();
 
         try {
             handler.removeCallbacksAndMessages(null);
@@ -41,14 +41,14 @@ public class CashbackPopupFragment extends BaseFragment {
         }
     }
     @Override
-    public void V0() {
-        super.V0();
+    public void onStart() {
+        super.onStart();
         // Only when f0 exists: it gets a transparent, full-screen window and is not cancellable,
         // so back presses and outside taps do not dismiss the popup.
-        if (f0 != null) {
-            f0.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            f0.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            f0.setCancelable(false);
+        if (getDialog() != null) {
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            getDialog().setCancelable(false);
         }
     }
 
@@ -61,9 +61,9 @@ public class CashbackPopupFragment extends BaseFragment {
     }
 
     @Override
-    public void D0(Bundle savedInstanceState) {
-        super.D0(savedInstanceState);
-        x1(2, R.style.DialogTheme);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(2, R.style.DialogTheme);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class CashbackPopupFragment extends BaseFragment {
 
         handler = new Handler();
 
-        llSub.setAnimation(AnimationUtils.loadAnimation(d0(), R.anim.fade_in_delayed));
+        llSub.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.fade_in_delayed));
         StringBuilder builder = new StringBuilder();
         TextUtil.appendCurrencySymbolOnly(userDetails, builder, " ");
         tvAmount.setText(builder.append(amount).toString());

@@ -17,13 +17,13 @@ public class CashbackPopupFragment_ViewBinding implements Unbinder {
      * clears nothing, so the fragment keeps these references.
      */
     public CashbackPopupFragment_ViewBinding(final CashbackPopupFragment cashbackPopupFragment, View source) {
-        cashbackPopupFragment.llSub = Utils.findRequiredViewAs(source, R.id.llSub, "field 'llSub'", LinearLayout.class);
-        cashbackPopupFragment.tvAmount = Utils.findRequiredViewAs(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
+        cashbackPopupFragment.llSub = Utils.findRequiredViewAsType(source, R.id.llSub, "field 'llSub'", LinearLayout.class);
+        cashbackPopupFragment.tvAmount = Utils.findRequiredViewAsType(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
         View view = Utils.findRequiredView(source, R.id.imgClose, "method 'imgCloseClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickListener) {
-                cashbackPopupFragment.t1(false, false);
+                cashbackPopupFragment.dismiss();
             }
         });
     }

@@ -20,7 +20,7 @@ import app.util.text.TextUtil;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.j.l.l_2;
+import androidx.core.view.ViewCompat;
 
 import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.utils.fancyButton.FancyButton;
@@ -119,17 +119,17 @@ public class SendMoneyBottomSheetFragment extends SessionFragment {
         }
 
         if (userPrefs.prefs.getBoolean("isMerchantLogged", false)) {
-            l_2.Z(edAmount, ColorStateList.valueOf(d0().getColor(R.color.colorPrimaryMerchant)));
-            tvName.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
-            tvAmountHint.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
-            fbContinueButton.setBackgroundDr(d0().getDrawable(R.drawable.button_border_primary_merchant));
-            fbContinueButton.setProgressColorDr(d0().getColor(R.color.colorPrimaryMerchant));
+            ViewCompat.setBackgroundTintList(edAmount, ColorStateList.valueOf(getContext().getColor(R.color.colorPrimaryMerchant)));
+            tvName.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
+            tvAmountHint.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
+            fbContinueButton.setBackgroundDr(getContext().getDrawable(R.drawable.button_border_primary_merchant));
+            fbContinueButton.setProgressColorDr(getContext().getColor(R.color.colorPrimaryMerchant));
         } else {
-            l_2.Z(edAmount, ColorStateList.valueOf(d0().getColor(R.color.colorPrimary)));
-            tvName.setTextColor(d0().getColor(R.color.colorPrimary));
-            tvAmountHint.setTextColor(d0().getColor(R.color.colorPrimary));
-            fbContinueButton.setBackgroundDr(d0().getDrawable(R.drawable.button_border_primary));
-            fbContinueButton.setProgressColorDr(d0().getColor(R.color.colorPrimary));
+            ViewCompat.setBackgroundTintList(edAmount, ColorStateList.valueOf(getContext().getColor(R.color.colorPrimary)));
+            tvName.setTextColor(getContext().getColor(R.color.colorPrimary));
+            tvAmountHint.setTextColor(getContext().getColor(R.color.colorPrimary));
+            fbContinueButton.setBackgroundDr(getContext().getDrawable(R.drawable.button_border_primary));
+            fbContinueButton.setProgressColorDr(getContext().getColor(R.color.colorPrimary));
         }
 
         return view;
@@ -140,7 +140,7 @@ public class SendMoneyBottomSheetFragment extends SessionFragment {
         StringBuilder builder;
         if (amount < 1) {
             fragment.canProceed = false;
-            fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.red));
+            fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.red));
             builder = new StringBuilder();
             TextUtil.appendLanguages(fragment.dbManager, "minimumAmountWarning", "Minimum amount per transaction =", builder, " ");
             return builder.append(fragment.userDetails.getCurrencySymbol()).append(" 1").toString();
@@ -152,7 +152,7 @@ public class SendMoneyBottomSheetFragment extends SessionFragment {
             if (amount > (fragment.userDetails.getDailyWalletTransferLimit() - fragment.userDetails.getDailyWalletSpent())) {
                 if (!fragment.userPrefs.prefs.getBoolean("isMerchantLogged", false)) {
                     fragment.canProceed = false;
-                    fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.red));
+                    fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.red));
                     builder = new StringBuilder();
                     TextUtil.appendLanguages(fragment.dbManager, "dailyLimitWarning", "Sorry, You have reached your daily transaction limit", builder, ". ");
                     TextUtil.appendLanguages(fragment.dbManager, "transactionLimitInfo", "Your transaction are limited to", builder, " ");
@@ -162,7 +162,7 @@ public class SendMoneyBottomSheetFragment extends SessionFragment {
             } else if (amount > (fragment.userDetails.getMonthlyWalletTransferLimit() - fragment.userDetails.getMonthlyWalletSpent())
                     && !fragment.userPrefs.prefs.getBoolean("isMerchantLogged", false)) {
                 fragment.canProceed = false;
-                fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.red));
+                fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.red));
                 builder = new StringBuilder();
                 TextUtil.appendLanguages(fragment.dbManager, "monthlyLimitWarning", "Sorry, You have reached your monthly transaction limit", builder, ". ");
                 TextUtil.appendLanguages(fragment.dbManager, "transactionLimitInfo", "Your transaction are limited to", builder, " ");
@@ -174,7 +174,7 @@ public class SendMoneyBottomSheetFragment extends SessionFragment {
             // This is the only rejection that sets limitExceeded, so continue offers KYC rather
             // than a shake.
             fragment.limitExceeded = true;
-            fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.red));
+            fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.red));
             // A cap of zero or less is quoted as 0.00 instead of its actual value.
             if (fragment.userDetails.getTransactionLimitWithoutKYC() > 0) {
                 builder = new StringBuilder();
@@ -189,11 +189,23 @@ public class SendMoneyBottomSheetFragment extends SessionFragment {
         fragment.limitExceeded = false;
         fragment.canProceed = true;
         if (fragment.userPrefs.prefs.getBoolean("isMerchantLogged", false)) {
-            fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.colorPrimaryMerchant));
+            fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.colorPrimaryMerchant));
         } else {
-            fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.colorAccent));
+            fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.colorAccent));
         }
         return fragment.dbManager.getLanguages("amount", "Amount");
+    }
+
+    /**
+     * Resets the sheet after a payment went through: the amount is emptied and the checks start
+     * over, so the sheet cannot send the same payment again.
+     */
+    public void clearForm() {
+        if (edAmount != null) {
+            edAmount.setText("");
+        }
+        canProceed = false;
+        limitExceeded = false;
     }
 
 }

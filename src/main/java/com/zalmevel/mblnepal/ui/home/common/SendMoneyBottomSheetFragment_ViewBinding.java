@@ -21,11 +21,11 @@ import com.zalmevel.mblnepal.utils.fancyButton.FancyButton;
 public class SendMoneyBottomSheetFragment_ViewBinding implements Unbinder {
 
     public SendMoneyBottomSheetFragment_ViewBinding(final SendMoneyBottomSheetFragment target, View source) {
-        target.tvMainTitle = Utils.findRequiredViewAs(source, R.id.tvMainTitle, "field 'tvMainTitle'", TextView.class);
-        target.tvCaption = Utils.findRequiredViewAs(source, R.id.tvCaption, "field 'tvCaption'", TextView.class);
-        target.tvName = Utils.findRequiredViewAs(source, R.id.tvName, "field 'tvName'", TextView.class);
-        target.tvAmountHint = Utils.findRequiredViewAs(source, R.id.tvAmountHint, "field 'tvAmountHint'", TextView.class);
-        target.edAmount = Utils.findRequiredViewAs(source, R.id.edAmount, "field 'edAmount'", EditText.class);
+        target.tvMainTitle = Utils.findRequiredViewAsType(source, R.id.tvMainTitle, "field 'tvMainTitle'", TextView.class);
+        target.tvCaption = Utils.findRequiredViewAsType(source, R.id.tvCaption, "field 'tvCaption'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+        target.tvAmountHint = Utils.findRequiredViewAsType(source, R.id.tvAmountHint, "field 'tvAmountHint'", TextView.class);
+        target.edAmount = Utils.findRequiredViewAsType(source, R.id.edAmount, "field 'edAmount'", EditText.class);
         View view = Utils.findRequiredView(source, R.id.fbContinueButton, "field 'fbContinueButton' and method 'fbContinueButtonClick'");
         target.fbContinueButton = Utils.castView(view, R.id.fbContinueButton, "field 'fbContinueButton'", FancyButton.class);
         // Three outcomes for continue: a valid amount sends the request, an over-cap amount closes
@@ -49,7 +49,7 @@ public class SendMoneyBottomSheetFragment_ViewBinding implements Unbinder {
                         sharedPrefsHelper.editor.putString("TEMP_DETAILS_AMOUNT", TextUtil.replaceTextAll(target.edAmount, " ", "").replaceAll(target.userDetails.getCurrencySymbol(), "")).commit();
                         target.userPrefs.editor.putString("TEMP_DETAILS_REFERENCE_ID", target.referenceId).commit();
                         String userType = target.getUserType();
-                        target.repository.requestPelvaNixPayment(target.userPrefs.prefs.getString("userAccessToken", ""), target.referenceId, TextUtil.replaceTextAll(target.edAmount, " ", "").replaceAll(target.userDetails.getCurrencySymbol(), ""), userType).Z(new SendMoneyPelvanixCallback(target));
+                        target.repository.pelvanixPaymentFromInstantPay(target.userPrefs.prefs.getString("userAccessToken", ""), target.referenceId, TextUtil.replaceTextAll(target.edAmount, " ", "").replaceAll(target.userDetails.getCurrencySymbol(), ""), userType).enqueue(new SendMoneyPelvanixCallback(target));
                     } else {
                         target.fbContinueButton.setBackgroundColor(0);
                         target.fbContinueButton.shrink();
@@ -60,7 +60,7 @@ public class SendMoneyBottomSheetFragment_ViewBinding implements Unbinder {
                         // space and "1,250.50" sends "1250.50".
                         sharedPrefsHelper3.editor.putString("TEMP_DETAILS_AMOUNT", target.edAmount.getText().toString().replaceAll(" ", "").replaceAll(",", "").replaceAll(target.userDetails.getCurrencySymbol(), "")).commit();
                         target.userPrefs.editor.putString("TEMP_DETAILS_REFERENCE_ID", target.referenceId).commit();
-                        target.repository.sendPayment(target.userPrefs.prefs.getString("userAccessToken", ""), target.referenceId, target.edAmount.getText().toString().replaceAll(" ", "").replaceAll(",", "").replaceAll(target.userDetails.getCurrencySymbol(), "")).Z(new SendMoneyInstantPayCallback(target));
+                        target.repository.instantPayCustomer(target.userPrefs.prefs.getString("userAccessToken", ""), target.referenceId, target.edAmount.getText().toString().replaceAll(" ", "").replaceAll(",", "").replaceAll(target.userDetails.getCurrencySymbol(), "")).enqueue(new SendMoneyInstantPayCallback(target));
                     }
                 } else if (target.limitExceeded) {
                     ((HomeActivity) HomeActivity.instance).closeSheets(false);
@@ -69,17 +69,17 @@ public class SendMoneyBottomSheetFragment_ViewBinding implements Unbinder {
                     // Reject feedback only: a 50 ms vibration, an alert sound and a shake of the
                     // amount field.
                     target.vibrator.vibrate(50);
-                    target.playSound(target.d0(), "soundAlert");
+                    target.playSound(target.getContext(), "soundAlert");
                     target.shakeView(target.edAmount);
                 }
             }
         });
-        target.llBaseLayout = Utils.findRequiredViewAs(source, R.id.llBaseLayout, "field 'llBaseLayout'", LinearLayout.class);
+        target.llBaseLayout = Utils.findRequiredViewAsType(source, R.id.llBaseLayout, "field 'llBaseLayout'", LinearLayout.class);
         View view2 = Utils.findRequiredView(source, R.id.imgClose, "method 'imgCloseClick'");
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickListener) {
-                target.s1();
+                target.dismiss();
             }
         });
     }

@@ -39,6 +39,8 @@ public class TransactionSuccessFragment extends BaseFragment {
     public String mainTitle;
     public boolean isSender;
     public final String autoDismissTag;
+    // the same cashback value, also read as cashbackAmount
+    public final String cashbackAmount;
     public final String title;
     public final String status;
     public Handler handler;
@@ -169,6 +171,7 @@ public class TransactionSuccessFragment extends BaseFragment {
         this.status = status;
         this.isSender = isSender;
         this.autoDismissTag = autoDismissTag;
+        this.cashbackAmount = autoDismissTag;
     }
 
 }

@@ -183,7 +183,7 @@ public class VerifyBiometricsDialog extends BaseFragment implements FingerprintC
                                         new FingerprintCallback(getContext(), this);
                                 CancellationSignal mCancellationSignal = new CancellationSignal();
 
-                                if(ContextCompat.checkSelfPermission(myAuthCallback.context, Manifest.permission.USE_FINGERPRINT)!=PackageManager.PERMISSION_GRANTED)
+                                if(ContextCompat.checkSelfPermission(getContext(), Manifest.permission.USE_FINGERPRINT)!=PackageManager.PERMISSION_GRANTED)
                                     return view;
                                 // With flags 0 and a null handler, callbacks arrive on the main
                                 // thread, so onAuthResult can update views directly.
@@ -201,12 +201,12 @@ public class VerifyBiometricsDialog extends BaseFragment implements FingerprintC
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onAuthResult(FingerprintCallback.AuthState state, String message) {
+    public void onAuthenticationResult(FingerprintCallback.AuthState state, String message) {
         // On success the icon turns green and completion waits 400 ms so the change is visible.
         // onComplete runs before dismiss.
         switch (state) {
 
-            case SUCCESSFUL:
+            case SUCCESS:
                 tvFingerPrintHint.setText(dbManager.getLanguages("fingerPrint", "Finger Print"));
                 imgFingerPrint.setImageTintList(ColorStateList.valueOf(getContext().getColor(R.color.green)));
                 Handler handler = new Handler();

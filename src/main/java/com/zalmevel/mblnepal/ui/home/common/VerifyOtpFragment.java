@@ -31,7 +31,7 @@ import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.utils.LMTPopup;
 import com.zalmevel.mblnepal.utils.fancyButton.FancyButton;
 
-import f.g.c.v.h_2;
+import util.network.NetworkUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -121,17 +121,17 @@ public class VerifyOtpFragment extends BaseFragment implements SmsRetrieverRecei
         }
         // A missing flag counts as false, so the standard colours are used.
         if(prefs.sharedPreferences.getBoolean("isMerchantLogged", false)) {
-            tvOtpHint.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
-            tvResendOtp.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
-            tvTimer.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
-            fbContinueButton.setBackgroundDr(d0().getDrawable(R.drawable.button_border_primary_merchant));
-            fbContinueButton.setProgressColorDr(d0().getColor(R.color.colorPrimaryMerchant));
+            tvOtpHint.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
+            tvResendOtp.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
+            tvTimer.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
+            fbContinueButton.setBackgroundDr(getContext().getDrawable(R.drawable.button_border_primary_merchant));
+            fbContinueButton.setProgressColorDr(getContext().getColor(R.color.colorPrimaryMerchant));
         }else {
-            tvOtpHint.setTextColor(d0().getColor(R.color.colorPrimary));
-            tvResendOtp.setTextColor(d0().getColor(R.color.colorPrimary));
-            tvTimer.setTextColor(d0().getColor(R.color.colorPrimary));
-            fbContinueButton.setBackgroundDr(d0().getDrawable(R.drawable.button_border_primary));
-            fbContinueButton.setProgressColorDr(d0().getColor(R.color.colorPrimary));
+            tvOtpHint.setTextColor(getContext().getColor(R.color.colorPrimary));
+            tvResendOtp.setTextColor(getContext().getColor(R.color.colorPrimary));
+            tvTimer.setTextColor(getContext().getColor(R.color.colorPrimary));
+            fbContinueButton.setBackgroundDr(getContext().getDrawable(R.drawable.button_border_primary));
+            fbContinueButton.setProgressColorDr(getContext().getColor(R.color.colorPrimary));
         }
 
 
@@ -143,9 +143,9 @@ public class VerifyOtpFragment extends BaseFragment implements SmsRetrieverRecei
             smsReceiver.listener = this;
             IntentFilter filter = new IntentFilter();
             filter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
-            R().registerReceiver(smsReceiver, filter);
+            requireActivity().registerReceiver(smsReceiver, filter);
 
-            SmsRetrieverClient client = SmsRetriever.getClient(d0());
+            SmsRetrieverClient client = SmsRetriever.getClient(getContext());
             Task<Void> task = client.startSmsRetriever();
             task.addOnSuccessListener(new SmsTaskStartedListener(this));
             task.addOnFailureListener(new SmsTaskFailureListener(this));
@@ -156,11 +156,11 @@ public class VerifyOtpFragment extends BaseFragment implements SmsRetrieverRecei
     }
 
     @Override
-    public void H0() {
-        E = true;
+    public void onDestroy() {
+        super.onDestroy();
         // Null only if the receiver was never created in onCreateView.
         if (smsReceiver != null) {
-            R().unregisterReceiver(smsReceiver);
+            requireActivity().unregisterReceiver(smsReceiver);
         }
     }
 
@@ -209,7 +209,7 @@ public class VerifyOtpFragment extends BaseFragment implements SmsRetrieverRecei
                     progressBar.setVisibility(View.GONE);
                     overlayView.dismiss();
                     ((HomeActivity) HomeActivity.instance).hideLoader();
-                    if(!h_2.S(d0())){
+                    if(!NetworkUtils.isNetworkAvailable(getContext())){
                         showInternetError();
                     }else {
                         showServerError();
@@ -234,7 +234,7 @@ public class VerifyOtpFragment extends BaseFragment implements SmsRetrieverRecei
 
                 }
             });
-            lmtPopup.z1(c0(), "");
+            lmtPopup.show(getParentFragmentManager(), "");
         }
     }
 
@@ -269,9 +269,50 @@ public class VerifyOtpFragment extends BaseFragment implements SmsRetrieverRecei
     }
 
 
+    /**
+     * Fills the code field with the code read from the OTP SMS; the user still taps Verify.
+     */
+    @Override
+    public void onOtpReceived(String otp) {
+        if (edOtp != null) {
+            edOtp.setText(otp);
+        }
+    }
+
+    /**
+     * No SMS came within the retriever's 5 minutes; the code can still be typed or resent.
+     */
+    @Override
+    public void onOtpTimeout() {
+    }
+
     public interface OtpCallback {
         void onSuccess();
-        void onFailure2();
+
+        /** Some openers implement the failure as onFailure(). */
+        default void onFailure2() {
+            onFailure();
+        }
+
+        default void onFailure() {
+        }
+
+        // also called as a()/onComplete() for success and b()/onError() for failure
+        default void a() {
+            onSuccess();
+        }
+
+        default void onComplete() {
+            onSuccess();
+        }
+
+        default void b() {
+            onFailure2();
+        }
+
+        default void onError() {
+            onFailure2();
+        }
     }
 
 }

@@ -26,7 +26,7 @@ import app.otp.callback.UtilityPaymentVerifyOtpCallback;
 import app.otp.callback.QuickPinEnabledCallback;
 import app.otp.callback.BiometricEnrolledCallback;
 import app.otp.callback.PasswordChangeCallback;
-import app.otp.callback.PelvanixLoadCallback;
+import app.otp.callback.CardLoadCallback;
 import app.otp.callback.WalletTopUpReceiptCallback;
 import app.otp.callback.WalletTopUpCallback;
 import app.otp.callback.WalletTopUpStatusCallback;
@@ -171,7 +171,7 @@ public class VerifyOtpFragment_ViewBinding implements Unbinder {
                             ((HomeActivity) HomeActivity.instance).showProgress();
                             // If no access token is stored, an empty string is sent. Every call
                             // below reads the token the same way.
-                            target.apiService.verifyAddMoney(target.tempId, target.edOtp.getText().toString(), target.prefs.preferences.getString("userAccessToken", "")).enqueue(new GenericResponseCallback(target));
+                            target.apiService.verifyBankToWallet(target.tempId, target.edOtp.getText().toString(), target.prefs.preferences.getString("userAccessToken", "")).enqueue(new GenericResponseCallback(target));
                             break;
                         }
                         case "otpPageSentMoneyToOwnBankAccount": {
@@ -188,7 +188,7 @@ public class VerifyOtpFragment_ViewBinding implements Unbinder {
                             } else {
                                 transactionType = "Wallet To Customer Bank";
                             }
-                            target.apiService.transferFundToBank(target.prefs.preferences.getString("userAccessToken", ""), target.tempId, target.edOtp.getText().toString(), transactionType).enqueue(new BankTransferReceiptCallback(target));
+                            target.apiService.verifyFundToBank(target.prefs.preferences.getString("userAccessToken", ""), target.tempId, target.edOtp.getText().toString(), transactionType).enqueue(new BankTransferReceiptCallback(target));
                             break;
                         }
                         case "otpPageSentMoneyToWallet": {
@@ -196,7 +196,7 @@ public class VerifyOtpFragment_ViewBinding implements Unbinder {
                             target.fbContinueButton.shrink();
                             target.fbContinueButton.setEnabled(false);
                             ((HomeActivity) HomeActivity.instance).showProgress();
-                            target.apiService.verifyWalletTransfer(target.prefs.preferences.getString("userAccessToken", ""), target.tempId, target.edOtp.getText().toString()).enqueue(new WalletTransferReceiptCallback(target));
+                            target.apiService.verifyWalletToWallet(target.prefs.preferences.getString("userAccessToken", ""), target.tempId, target.edOtp.getText().toString()).enqueue(new WalletTransferReceiptCallback(target));
                             break;
                         }
                         case "otpPageSentMoneyToBankBeneficiary": {
@@ -209,7 +209,7 @@ public class VerifyOtpFragment_ViewBinding implements Unbinder {
                             } else {
                                 transactionType = "Wallet To Bank";
                             }
-                            target.apiService.transferFundToBank(target.prefs.preferences.getString("userAccessToken", ""), target.tempId, target.edOtp.getText().toString(), transactionType).enqueue(new VerifyFundToBankCallback(target));
+                            target.apiService.verifyFundToBank(target.prefs.preferences.getString("userAccessToken", ""), target.tempId, target.edOtp.getText().toString(), transactionType).enqueue(new VerifyFundToBankCallback(target));
                             break;
                         }
                         case "otpPageSentMoneyForCashPickUp": {
@@ -249,7 +249,7 @@ public class VerifyOtpFragment_ViewBinding implements Unbinder {
                             // getUserType, not from a fixed label. Both pelvanix page types share
                             // this branch.
                             transactionType = target.getUserType();
-                            target.apiService.verifyInstantPayPelvaNix(target.prefs.preferences.getString("userAccessToken", ""), target.tempId, target.edOtp.getText().toString(), transactionType).enqueue(new PelvanixInstantPaymentOtpCallback(target));
+                            target.apiService.verifyPelvanixInstantPayment(target.prefs.preferences.getString("userAccessToken", ""), target.tempId, target.edOtp.getText().toString(), transactionType).enqueue(new PelvanixInstantPaymentOtpCallback(target));
                             break;
                         }
                         case "otpPageRedeemPelvaNix": {
@@ -257,7 +257,7 @@ public class VerifyOtpFragment_ViewBinding implements Unbinder {
                             target.fbContinueButton.shrink();
                             target.fbContinueButton.setEnabled(false);
                             ((HomeActivity) HomeActivity.instance).showProgress();
-                            target.apiService.verifyRedeemPelvaNix(target.prefs.preferences.getString("userAccessToken", ""), target.tempId, target.edOtp.getText().toString()).enqueue(new PelvanixRedeemCallback(target));
+                            target.apiService.verifyPelvaNixRetrieval(target.prefs.preferences.getString("userAccessToken", ""), target.tempId, target.edOtp.getText().toString()).enqueue(new PelvanixRedeemCallback(target));
                             break;
                         }
                         case "otpPageUtilityPayment": {
@@ -268,7 +268,7 @@ public class VerifyOtpFragment_ViewBinding implements Unbinder {
                             // The utility type must already be saved under
                             // TEMP_DETAILS_UTILITY_TYPE by an earlier screen. If it was not saved,
                             // an empty string is sent.
-                            target.apiService.verifyUtilityPayment(target.prefs.preferences.getString("userAccessToken", ""), target.prefs.preferences.getString("TEMP_DETAILS_UTILITY_TYPE", ""), target.tempId, target.edOtp.getText().toString()).enqueue(new UtilityPaymentVerifyOtpCallback(target));
+                            target.apiService.verifyOtpForUtilityPayment(target.prefs.preferences.getString("userAccessToken", ""), target.prefs.preferences.getString("TEMP_DETAILS_UTILITY_TYPE", ""), target.tempId, target.edOtp.getText().toString()).enqueue(new UtilityPaymentVerifyOtpCallback(target));
                             break;
                         }
                         case "otpPageObviRel": {
@@ -280,7 +280,7 @@ public class VerifyOtpFragment_ViewBinding implements Unbinder {
                             // tempId, while most calls pass token, tempId, OTP. verifyAddMoney
                             // takes tempId and OTP first and the token last. Keep each call's
                             // order when editing.
-                            target.apiService.verifyObviRel(target.prefs.preferences.getString("userAccessToken", ""), target.edOtp.getText().toString(), target.tempId).enqueue(new QuickPinEnabledCallback(target));
+                            target.apiService.verifyPinRegistration(target.prefs.preferences.getString("userAccessToken", ""), target.edOtp.getText().toString(), target.tempId).enqueue(new QuickPinEnabledCallback(target));
                             break;
                         }
                         case "otpPageBiometric": {
@@ -290,7 +290,7 @@ public class VerifyOtpFragment_ViewBinding implements Unbinder {
                             ((HomeActivity) HomeActivity.instance).showProgress();
                             // Biometric verification always sends the fixed action "Add
                             // Biometric".
-                            target.apiService.verifyBiometric(target.prefs.preferences.getString("userAccessToken", ""), "Add Biometric", target.edOtp.getText().toString(), target.tempId).enqueue(new BiometricEnrolledCallback(target));
+                            target.apiService.verifyBiometricRegistration(target.prefs.preferences.getString("userAccessToken", ""), "Add Biometric", target.edOtp.getText().toString(), target.tempId).enqueue(new BiometricEnrolledCallback(target));
                             break;
                         }
                         case "otpPageChangePassword": {
@@ -298,7 +298,7 @@ public class VerifyOtpFragment_ViewBinding implements Unbinder {
                             target.fbContinueButton.shrink();
                             target.fbContinueButton.setEnabled(false);
                             ((HomeActivity) HomeActivity.instance).showProgress();
-                            target.apiService.changePassword(target.prefs.preferences.getString("userAccessToken", ""), target.tempId, target.edOtp.getText().toString()).enqueue(new PasswordChangeCallback(target));
+                            target.apiService.verifyChangePasswordOtp(target.prefs.preferences.getString("userAccessToken", ""), target.tempId, target.edOtp.getText().toString()).enqueue(new PasswordChangeCallback(target));
                             break;
                         }
                         case "otpPageTopUpPelvanix": {
@@ -306,7 +306,7 @@ public class VerifyOtpFragment_ViewBinding implements Unbinder {
                             target.fbContinueButton.shrink();
                             target.fbContinueButton.setEnabled(false);
                             ((HomeActivity) HomeActivity.instance).showProgress();
-                            target.apiService.verifyTopUpPelvanix(target.prefs.preferences.getString("userAccessToken", ""), target.tempId, target.edOtp.getText().toString()).enqueue(new PelvanixLoadCallback(target));
+                            target.apiService.verifyPelvaNixTopUp(target.prefs.preferences.getString("userAccessToken", ""), target.tempId, target.edOtp.getText().toString()).enqueue(new CardLoadCallback(target));
                             break;
                         }
                         case "otpPageSentMoneyWalletTopUp": {
@@ -314,7 +314,7 @@ public class VerifyOtpFragment_ViewBinding implements Unbinder {
                             target.fbContinueButton.shrink();
                             target.fbContinueButton.setEnabled(false);
                             ((HomeActivity) HomeActivity.instance).showProgress();
-                            target.apiService.verifyWalletTopUp(target.prefs.preferences.getString("userAccessToken", ""), target.tempId, target.edOtp.getText().toString()).enqueue(new WalletTopUpReceiptCallback(target));
+                            target.apiService.verifyWalletToWalletMerchant(target.prefs.preferences.getString("userAccessToken", ""), target.tempId, target.edOtp.getText().toString()).enqueue(new WalletTopUpReceiptCallback(target));
                             break;
                         }
                         case "otpPageAddBankAccountSelf": {
@@ -322,7 +322,7 @@ public class VerifyOtpFragment_ViewBinding implements Unbinder {
                             target.fbContinueButton.shrink();
                             target.fbContinueButton.setEnabled(false);
                             ((HomeActivity) HomeActivity.instance).showProgress();
-                            target.apiService.verifyAddBankAccountSelf(target.prefs.preferences.getString("userAccessToken", ""), target.tempId, target.edOtp.getText().toString()).enqueue(new WalletTopUpCallback(target));
+                            target.apiService.verifyCustomerBankBeneficiary(target.prefs.preferences.getString("userAccessToken", ""), target.tempId, target.edOtp.getText().toString()).enqueue(new WalletTopUpCallback(target));
                             break;
                         }
                         case "otpPageAddBankAccountMerchantSelf": {
@@ -330,7 +330,7 @@ public class VerifyOtpFragment_ViewBinding implements Unbinder {
                             target.fbContinueButton.shrink();
                             target.fbContinueButton.setEnabled(false);
                             ((HomeActivity) HomeActivity.instance).showProgress();
-                            target.apiService.verifyAddBankAccountMerchantSelf(target.prefs.preferences.getString("userAccessToken", ""), target.tempId, target.edOtp.getText().toString()).enqueue(new WalletTopUpStatusCallback(target));
+                            target.apiService.verifyMerchantBankAccount(target.prefs.preferences.getString("userAccessToken", ""), target.tempId, target.edOtp.getText().toString()).enqueue(new WalletTopUpStatusCallback(target));
                             break;
                         }
                         default:

@@ -81,7 +81,7 @@ public class WebViewFragment extends SessionFragment {
         View view = inflater.inflate(R.layout.fragment_web_view, container, false);
         ButterKnife.bind(this, view);
 
-        Animation animation = AnimationUtils.loadAnimation(d0(), R.anim.rotateanim);
+        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.rotateanim);
         imgv_back.setAnimation(animation);
 
         // The spinner stays up and the content stays hidden until onPageFinished swaps them.
@@ -122,7 +122,7 @@ public class WebViewFragment extends SessionFragment {
                 webViewUrl = ApiClient.merchantPrivacyUrl;
             }
 
-            tvTitle.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
+            tvTitle.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
         }
         else
         {
@@ -153,14 +153,14 @@ public class WebViewFragment extends SessionFragment {
                 webViewUrl = ApiClient.customerPrivacyUrl;
             }
 
-            tvTitle.setTextColor(d0().getColor(R.color.colorPrimary));
+            tvTitle.setTextColor(getContext().getColor(R.color.colorPrimary));
         }
 
 
         // Read only after the branches above, so the URL they picked is the one loaded.
         String url = webViewUrl;
         WebSettings webSettings = webView.getSettings();
-        l0();
+        getResources();
 
         // With no cache, every opening fetches the page again from the network.
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -229,8 +229,8 @@ public class WebViewFragment extends SessionFragment {
             FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
 
             BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-            behavior.L(BottomSheetBehavior.STATE_EXPANDED);
-            behavior.J(false);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setHideable(false);
         });
 
         return dialog;

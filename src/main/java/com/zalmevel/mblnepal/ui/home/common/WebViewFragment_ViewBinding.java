@@ -29,24 +29,24 @@ public class WebViewFragment_ViewBinding implements Unbinder {
   public WebViewFragment_ViewBinding(WebViewFragment target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.webView = Utils.c(source, R.id.webView, "field 'webView'", WebView.class);
-    target.imgv_back = Utils.c(source, R.id.imgv_back, "field 'imgv_back'", ImageView.class);
-    target.img_icon = Utils.c(source, R.id.img_icon, "field 'img_icon'", ImageView.class);
-    target.progressBar = Utils.c(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.layout1 = Utils.c(source, R.id.layout1, "field 'layout1'", LinearLayout.class);
-    NestedScrollView nestedScrollViewView = Utils.c(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.imgv_back = Utils.findRequiredViewAsType(source, R.id.imgv_back, "field 'imgv_back'", ImageView.class);
+    target.img_icon = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'img_icon'", ImageView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.layout1 = Utils.findRequiredViewAsType(source, R.id.layout1, "field 'layout1'", LinearLayout.class);
+    NestedScrollView nestedScrollViewView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
 
-    target.sv = Utils.c(source, R.id.sv, "field 'sv'", NestedScrollView.class);
-    target.rlImage = Utils.c(source, R.id.rlImage, "field 'rlImage'", RelativeLayout.class);
+    target.sv = Utils.findRequiredViewAsType(source, R.id.sv, "field 'sv'", NestedScrollView.class);
+    target.rlImage = Utils.findRequiredViewAsType(source, R.id.rlImage, "field 'rlImage'", RelativeLayout.class);
 
-    // A tap on R.id.imgBack calls the fragment's s1(). DebouncingOnClickListener ignores repeat
+    // A tap on R.id.imgBack calls the fragment's dismiss(). DebouncingOnClickListener ignores repeat
     // taps that arrive before the next frame.
     View viewImgBack = Utils.findRequiredView(source, R.id.imgBack, "method 'imgBackClick'");
     viewImgBack.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
-        target.s1();
+      public void doClick(View v) {
+        target.dismiss();
       }
     });
   }

@@ -19,11 +19,11 @@ import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.api.responsePojo.ForgotPasswordPojo;
 import com.zalmevel.mblnepal.utils.fancyButton.FancyButton;
 
-import app.mobile.core.base.BaseActivity;
+import app.common.BaseActivity;
 import app.prelogin.fragments.listeners.ForgotPasswordMobileWatcher;
 import app.prelogin.fragments.listeners.OtpCountDownTimer;
 
-import f.g.c.v.h_2;
+import util.network.NetworkUtils;
 import com.google.gson.Gson;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
@@ -163,7 +163,7 @@ public class ForgotPasswordActivity extends BaseActivity {
         fbContinueButton.setEnabled(false);
         tvResendOtp.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
-        appService.sendOtp(edMobileNumber.getText().toString()).enqueue(new Callback<ForgotPasswordPojo>() {
+        appService.requestPasswordReset(edMobileNumber.getText().toString()).enqueue(new Callback<ForgotPasswordPojo>() {
             @Override
             public void onResponse(Call<ForgotPasswordPojo> call, Response<ForgotPasswordPojo> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -221,7 +221,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                 fbContinueButton.expand();
                 progressBar.setVisibility(View.GONE);
                 tvResendOtp.setVisibility(View.VISIBLE);
-                if (!h_2.S(getApplicationContext())) {
+                if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                     ForgotPasswordActivity.this.showInternetPopup();
                 } else {
                     ForgotPasswordActivity.this.showServerErrorPopup();

@@ -108,7 +108,7 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
             target.fbContinueButton.setEnabled(false);
             // Non-empty is the only check, and the code is sent as an int, so leading zeros are
             // dropped: "0427" is sent as 427.
-            target.appService.verifyOtp(target.tempId, Integer.parseInt(target.edOtp.getText().toString())).enqueue(new VerifyOtpCallback(target));
+            target.appService.verifyForgotPasswordOtp(target.tempId, Integer.parseInt(target.edOtp.getText().toString())).enqueue(new VerifyOtpCallback(target));
           } else {
             target.edOtp.requestFocus();
             target.shakeView(target.edOtp);
@@ -153,7 +153,7 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
             target.fbContinueButton.shrink();
             target.fbContinueButton.setEnabled(false);
             // Sends the stored access token, or "" when none is saved.
-            target.appService.updatePassword(target.prefs.sharedPreferences.getString("userAccessToken", ""), target.edPassword.getText().toString()).enqueue(new UpdatePasswordCallback(target));
+            target.appService.updateUserPassword(target.prefs.sharedPreferences.getString("userAccessToken", ""), target.edPassword.getText().toString()).enqueue(new UpdatePasswordCallback(target));
           } else {
             target.vibrator.vibrate(50L);
             target.playSound(target.getApplicationContext(), "soundAlert");

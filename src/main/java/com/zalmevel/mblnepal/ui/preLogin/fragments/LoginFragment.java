@@ -42,7 +42,7 @@ import app.prelogin.fragments.listeners.LoginFadeInRunnable;
 import app.prelogin.fragments.listeners.LoginMobileWatcher;
 import app.prelogin.fragments.listeners.LoginTextVisibilityRunnable;
 import app.prelogin.fragments.listeners.ServerMaintenanceCallback;
-import f.g.c.v.h_2;
+import util.network.NetworkUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -142,7 +142,7 @@ public class LoginFragment extends AppFragment implements Language_view {
         // this fragment to handle the result.
         loadingHelper.showDialog(false);
 
-        apiService.getServerStatus("Android").enqueue(new ServerMaintenanceCallback(this));
+        apiService.checkServerMaintenance("Android").enqueue(new ServerMaintenanceCallback(this));
 
         return view;
     }
@@ -308,7 +308,7 @@ public class LoginFragment extends AppFragment implements Language_view {
 
                 // When h_2.S returns false, the internet error is shown; otherwise the server
                 // error.
-                if (!h_2.S(getContext()))
+                if (!NetworkUtils.isNetworkAvailable(getContext()))
                     showInternetError();
                 else showServerError();
             }

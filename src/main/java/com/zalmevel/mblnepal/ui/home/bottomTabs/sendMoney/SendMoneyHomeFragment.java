@@ -17,9 +17,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.o.d.a0;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zalmevel.mblnepal.R;
+import com.zalmevel.mblnepal.language.DBManager;
 import com.zalmevel.mblnepal.api.responsePojo.RecentBankUsersPojo;
 import com.zalmevel.mblnepal.api.responsePojo.RecentCashPickUpPojo;
 import com.zalmevel.mblnepal.api.responsePojo.RecentWalletUsersPojo;
@@ -68,6 +69,26 @@ public class SendMoneyHomeFragment extends BaseFragment implements SendMoneyWall
     public List<InnerTabItemModel> tabItems = new ArrayList<>();
     public InnerTabAdapter tabAdapter;
     public String backTarget;
+    // dbManager, also read here as languageHelper
+    public DBManager languageHelper;
+
+    /**
+     * The listener handed to the wallet top-up screen: the scan and number lookups find this
+     * fragment through it.
+     */
+    public static class WalletTopUpHandler implements WalletTopUpFragment.WalletTopUpListener {
+        public final SendMoneyHomeFragment homeFragment;
+
+        public WalletTopUpHandler(SendMoneyHomeFragment homeFragment) {
+            this.homeFragment = homeFragment;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        languageHelper = dbManager;
+    }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
@@ -95,9 +116,9 @@ public class SendMoneyHomeFragment extends BaseFragment implements SendMoneyWall
             tabItems.add(item_2);
             tabItems.add(item_3);
         }
-        tabLayoutManager = new LinearLayoutManager(d0(), LinearLayoutManager.HORIZONTAL, false);
+        tabLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerSendMoneyTab.setLayoutManager(tabLayoutManager);
-        tabAdapter = new InnerTabAdapter(d0(), tabItems, selectionType, new SendMoneyHomeItemClickListener(this));
+        tabAdapter = new InnerTabAdapter(getContext(), tabItems, selectionType, new SendMoneyHomeItemClickListener(this));
         recyclerSendMoneyTab.setAdapter(tabAdapter);
         ((HomeActivity) HomeActivity.instance).onSendMoneyOpened();
         tvMainTitle.setText(languageHelper.getLanguages("sendMoney", "Send Money"));
@@ -110,7 +131,7 @@ public class SendMoneyHomeFragment extends BaseFragment implements SendMoneyWall
      * shown cases does nothing, and for merchants that includes 2.
      */
     public final void showTab(int position) {
-        a0 transaction;
+        FragmentTransaction transaction;
         Fragment fragment;
         if (prefs.sharedPreferences.getBoolean("isMerchantLogged", false)) {
             switch (position) {
@@ -118,23 +139,23 @@ public class SendMoneyHomeFragment extends BaseFragment implements SendMoneyWall
                     sendMoneyInnerLayout.setVisibility(View.VISIBLE);
                     sendMoneyInnerLayout2.setVisibility(View.GONE);
                     blinkView(sendMoneyInnerLayout);
-                    transaction = new c.o.d.a(R().k());
-                    fragment = new WalletTopUpFragment(new WalletTopUpFragment.WalletTopUpListener() {});
+                    transaction = requireActivity().getSupportFragmentManager().beginTransaction();
+                    fragment = new WalletTopUpFragment(new WalletTopUpHandler(this));
                     // All child screens share request code 101, so a result tells the parent which
                     // screen sent it only through its own contents.
                     fragment.setTargetFragment(this, 101);
-                    transaction.j(R.id.sendMoneyInnerLayout, fragment, null);
-                    transaction.d();
+                    transaction.replace(R.id.sendMoneyInnerLayout, fragment, null);
+                    transaction.commit();
                     break;
                 case 1:
                     sendMoneyInnerLayout.setVisibility(View.VISIBLE);
                     sendMoneyInnerLayout2.setVisibility(View.GONE);
                     blinkView(sendMoneyInnerLayout);
-                    transaction = new c.o.d.a(R().k());
+                    transaction = requireActivity().getSupportFragmentManager().beginTransaction();
                     fragment = new SendMoneyBankFragment();
                     fragment.setTargetFragment(this, 101);
-                    transaction.j(R.id.sendMoneyInnerLayout, fragment, null);
-                    transaction.d();
+                    transaction.replace(R.id.sendMoneyInnerLayout, fragment, null);
+                    transaction.commit();
                     break;
             }
         } else {
@@ -143,38 +164,38 @@ public class SendMoneyHomeFragment extends BaseFragment implements SendMoneyWall
                     sendMoneyInnerLayout.setVisibility(View.VISIBLE);
                     sendMoneyInnerLayout2.setVisibility(View.GONE);
                     blinkView(sendMoneyInnerLayout);
-                    transaction = new c.o.d.a(R().k());
+                    transaction = requireActivity().getSupportFragmentManager().beginTransaction();
                     fragment = new SendMoneyWalletFragment();
                     fragment.setTargetFragment(this, 101);
-                    transaction.j(R.id.sendMoneyInnerLayout, fragment, null);
-                    transaction.d();
+                    transaction.replace(R.id.sendMoneyInnerLayout, fragment, null);
+                    transaction.commit();
                     break;
                 case 1:
                     sendMoneyInnerLayout.setVisibility(View.VISIBLE);
                     sendMoneyInnerLayout2.setVisibility(View.GONE);
                     blinkView(sendMoneyInnerLayout);
-                    transaction = new c.o.d.a(R().k());
+                    transaction = requireActivity().getSupportFragmentManager().beginTransaction();
                     fragment = new SendMoneyBankFragment();
                     fragment.setTargetFragment(this, 101);
-                    transaction.j(R.id.sendMoneyInnerLayout, fragment, null);
-                    transaction.d();
+                    transaction.replace(R.id.sendMoneyInnerLayout, fragment, null);
+                    transaction.commit();
                     break;
                 case 2:
                     sendMoneyInnerLayout.setVisibility(View.VISIBLE);
                     sendMoneyInnerLayout2.setVisibility(View.GONE);
                     blinkView(sendMoneyInnerLayout);
-                    transaction = new c.o.d.a(R().k());
+                    transaction = requireActivity().getSupportFragmentManager().beginTransaction();
                     fragment = new SendMoneyCashPickUpFragment();
                     fragment.setTargetFragment(this, 101);
-                    transaction.j(R.id.sendMoneyInnerLayout, fragment, null);
-                    transaction.d();
+                    transaction.replace(R.id.sendMoneyInnerLayout, fragment, null);
+                    transaction.commit();
                     break;
             }
         }
     }
 
     // Static entry point that shows the tab at the given position.
-    public static void selectTab(SendMoneyHomeFragment fragment, int position) {
+    public static void showInnerTab(SendMoneyHomeFragment fragment, int position) {
         fragment.showTab(position);
     }
 
@@ -190,10 +211,10 @@ public class SendMoneyHomeFragment extends BaseFragment implements SendMoneyWall
         sendMoneyInnerLayout.setVisibility(View.VISIBLE);
         sendMoneyInnerLayout2.setVisibility(View.GONE);
         blinkView(sendMoneyInnerLayout);
-        a0 transaction = new c.o.d.a(R().k());
+        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
         Fragment fragment = new SendMoneyWalletAddNewContactFragment(this);
-        transaction.j(R.id.sendMoneyInnerLayout, fragment, null);
-        transaction.d();
+        transaction.replace(R.id.sendMoneyInnerLayout, fragment, null);
+        transaction.commit();
     }
 
     @Override
@@ -212,14 +233,14 @@ public class SendMoneyHomeFragment extends BaseFragment implements SendMoneyWall
         sendMoneyInnerLayout.setVisibility(View.GONE);
         sendMoneyInnerLayout2.setVisibility(View.VISIBLE);
         blinkView(sendMoneyInnerLayout2);
-        a0 transaction = new c.o.d.a(R().k());
+        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
         Fragment fragment = new SendMoneyWalletEnterAmountFragment(this, false);
         fragment.setTargetFragment(this, 101);
         Bundle bundle = new Bundle();
         bundle.putSerializable("intentAccountDetails", item);
-        fragment.i1(bundle);
-        transaction.j(R.id.sendMoneyInnerLayout2, fragment, null);
-        transaction.d();
+        fragment.setArguments(bundle);
+        transaction.replace(R.id.sendMoneyInnerLayout2, fragment, null);
+        transaction.commit();
     }
 
     @Override
@@ -238,14 +259,14 @@ public class SendMoneyHomeFragment extends BaseFragment implements SendMoneyWall
         sendMoneyInnerLayout.setVisibility(View.GONE);
         sendMoneyInnerLayout2.setVisibility(View.VISIBLE);
         blinkView(sendMoneyInnerLayout2);
-        a0 transaction = new c.o.d.a(R().k());
+        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
         Fragment fragment = new SendMoneyForCashPickUpAccountFragment();
         fragment.setTargetFragment(this, 101);
         Bundle bundle = new Bundle();
         bundle.putSerializable("intentAccountDetails", item);
-        fragment.i1(bundle);
-        transaction.j(R.id.sendMoneyInnerLayout2, fragment, null);
-        transaction.d();
+        fragment.setArguments(bundle);
+        transaction.replace(R.id.sendMoneyInnerLayout2, fragment, null);
+        transaction.commit();
     }
 
     @Override
@@ -256,14 +277,14 @@ public class SendMoneyHomeFragment extends BaseFragment implements SendMoneyWall
         sendMoneyInnerLayout.setVisibility(View.VISIBLE);
         sendMoneyInnerLayout2.setVisibility(View.GONE);
         blinkView(sendMoneyInnerLayout);
-        a0 transaction = new c.o.d.a(R().k());
+        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
         Fragment fragment = new SendMoneyForCashPickUpNewContactFragment();
         fragment.setTargetFragment(this, 101);
         Bundle bundle = new Bundle();
         bundle.putString("intentFromPage", "fragmentSendMoney");
-        fragment.i1(bundle);
-        transaction.j(R.id.sendMoneyInnerLayout, fragment, null);
-        transaction.d();
+        fragment.setArguments(bundle);
+        transaction.replace(R.id.sendMoneyInnerLayout, fragment, null);
+        transaction.commit();
     }
 
     @Override
@@ -286,14 +307,14 @@ public class SendMoneyHomeFragment extends BaseFragment implements SendMoneyWall
         sendMoneyInnerLayout.setVisibility(View.GONE);
         sendMoneyInnerLayout2.setVisibility(View.VISIBLE);
         blinkView(sendMoneyInnerLayout2);
-        a0 transaction = new c.o.d.a(R().k());
+        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
         Fragment fragment = new SendMoneyToBankBeneficiaryAccountFragment();
         fragment.setTargetFragment(this, 101);
         Bundle bundle = new Bundle();
         bundle.putSerializable("intentAccountDetails", item);
-        fragment.i1(bundle);
-        transaction.j(R.id.sendMoneyInnerLayout2, fragment, null);
-        transaction.d();
+        fragment.setArguments(bundle);
+        transaction.replace(R.id.sendMoneyInnerLayout2, fragment, null);
+        transaction.commit();
     }
 
     @Override
@@ -302,7 +323,7 @@ public class SendMoneyHomeFragment extends BaseFragment implements SendMoneyWall
     }
 
     @Override
-    public void onShowMainLayout() {
+    public void onCancel() {
         sendMoneyInnerLayout.setVisibility(View.VISIBLE);
         sendMoneyInnerLayout2.setVisibility(View.GONE);
     }
@@ -315,13 +336,13 @@ public class SendMoneyHomeFragment extends BaseFragment implements SendMoneyWall
         sendMoneyInnerLayout.setVisibility(View.VISIBLE);
         sendMoneyInnerLayout2.setVisibility(View.GONE);
         blinkView(sendMoneyInnerLayout);
-        a0 transaction = new c.o.d.a(R().k());
+        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
         Fragment fragment = new AddBankAccountFragment(this);
         Bundle bundle = new Bundle();
         bundle.putString("intentFromPage", "fragmentSendMoney");
-        fragment.i1(bundle);
-        transaction.j(R.id.sendMoneyInnerLayout, fragment, null);
-        transaction.d();
+        fragment.setArguments(bundle);
+        transaction.replace(R.id.sendMoneyInnerLayout, fragment, null);
+        transaction.commit();
     }
 
     /**
@@ -338,13 +359,13 @@ public class SendMoneyHomeFragment extends BaseFragment implements SendMoneyWall
         sendMoneyInnerLayout.setVisibility(View.GONE);
         sendMoneyInnerLayout2.setVisibility(View.VISIBLE);
         blinkView(sendMoneyInnerLayout2);
-        a0 transaction = new c.o.d.a(R().k());
+        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
         Fragment fragment = new SendMoneyWalletTopUpFragment(this, false);
         Bundle bundle = new Bundle();
         bundle.putSerializable("intentAccountDetails", item);
-        fragment.i1(bundle);
-        transaction.j(R.id.sendMoneyInnerLayout2, fragment, null);
-        transaction.d();
+        fragment.setArguments(bundle);
+        transaction.replace(R.id.sendMoneyInnerLayout2, fragment, null);
+        transaction.commit();
     }
 
     @Override
@@ -405,8 +426,8 @@ public class SendMoneyHomeFragment extends BaseFragment implements SendMoneyWall
         fragment.progressView.show(false);
         ((HomeActivity) HomeActivity.instance).onRequestStart();
         // The response is passed to a SearchCustomerCallback built around this fragment.
-        fragment.apiService.getByUrl("searchCustomerwithmnumberOrqr/" + number, fragment.prefs
+        fragment.apiService.getCustomerWithNumberOrQr("searchCustomerwithmnumberOrqr/" + number, fragment.prefs
                 .sharedPreferences.getString("userAccessToken", ""))
-                .Z(new SearchCustomerCallback(fragment));
+                .enqueue(new SearchCustomerCallback(fragment));
     }
 }

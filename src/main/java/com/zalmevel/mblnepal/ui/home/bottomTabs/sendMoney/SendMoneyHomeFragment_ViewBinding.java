@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * The layout must contain every id looked up here. imgBack and imgClose must exist because both
@@ -21,29 +21,33 @@ import e.b.c_2;
  */
 public class SendMoneyHomeFragment_ViewBinding implements Unbinder {
   public SendMoneyHomeFragment_ViewBinding(final SendMoneyHomeFragment target, View source) {
-    target.recyclerSendMoneyTab = c_2.c(source, R.id.recyclerSendMoneyTab, "field 'recyclerSendMoneyTab'", RecyclerView.class);
-    target.sendMoneyInnerLayout = c_2.c(source, R.id.sendMoneyInnerLayout, "field 'sendMoneyInnerLayout'", FrameLayout.class);
-    target.sendMoneyInnerLayout2 = c_2.c(source, R.id.sendMoneyInnerLayout2, "field 'sendMoneyInnerLayout2'", FrameLayout.class);
-    target.tvMainTitle = c_2.c(source, R.id.tvMainTitle, "field 'tvMainTitle'", TextView.class);
+    target.recyclerSendMoneyTab = Utils.findRequiredViewAsType(source, R.id.recyclerSendMoneyTab, "field 'recyclerSendMoneyTab'", RecyclerView.class);
+    target.sendMoneyInnerLayout = Utils.findRequiredViewAsType(source, R.id.sendMoneyInnerLayout, "field 'sendMoneyInnerLayout'", FrameLayout.class);
+    target.sendMoneyInnerLayout2 = Utils.findRequiredViewAsType(source, R.id.sendMoneyInnerLayout2, "field 'sendMoneyInnerLayout2'", FrameLayout.class);
+    target.tvMainTitle = Utils.findRequiredViewAsType(source, R.id.tvMainTitle, "field 'tvMainTitle'", TextView.class);
     View view;
     // imgBack is bound both as a field and as the trigger for imgBackClick. The same view object
     // serves both.
-    view = c_2.b(source, R.id.imgBack, "field 'imgBack' and method 'imgBackClick'");
-    target.imgBack = c_2.a(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'imgBackClick'");
+    target.imgBack = Utils.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.imgBackClick();
         }
     });
     // imgClose has no field in the fragment. Its click calls HomeActivity.closePage(true) directly
     // instead of a fragment method.
-    view = c_2.b(source, R.id.imgClose, "method 'imgCloseClick'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.imgClose, "method 'imgCloseClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
-        ((HomeActivity) HomeActivity.instance).closePage(true);
+      public void doClick(View clickedView) {
+        ((HomeActivity) HomeActivity.activeInstance).animateFragmentsOut(true);
         }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.o.d.a0;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.common.BaseFragment;
 import app.dynamic.fields.UtilityAdapter;
@@ -40,7 +40,7 @@ import com.zalmevel.mblnepal.ui.home.bottomTabs.utilityPayments.details.Utilitie
 import com.zalmevel.mblnepal.ui.home.bottomTabs.utilityPayments.details.UtilityPaymentBillDetailsFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.utilityPayments.details.UtilityPaymentDetailsMainFragment;
 
-import f.g.c.v.h_2;
+import util.network.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -61,6 +61,8 @@ public class UtilityPaymentsHomeFragment extends BaseFragment implements Utiliti
 
     @BindView(com.zalmevel.mblnepal.R.id.recyclerUtilities)
     public RecyclerView recyclerUtilities;
+    // also read as listController
+    public RecyclerView listController;
 
     @BindView(com.zalmevel.mblnepal.R.id.recyclerAds)
     public RecyclerView recyclerAds;
@@ -122,6 +124,7 @@ public class UtilityPaymentsHomeFragment extends BaseFragment implements Utiliti
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(com.zalmevel.mblnepal.R.layout.fragment_utility_payments_home, container, false);
         ButterKnife.bind(this, view);
+        listController = recyclerUtilities;
 
         handler = new Handler();
 
@@ -138,8 +141,8 @@ public class UtilityPaymentsHomeFragment extends BaseFragment implements Utiliti
     }
 
     @Override
-    public void H0() {
-        E = true;
+    public void onDestroy() {
+        super.onDestroy();
         // Drops every callback still queued on handler, including the delayed fetch from
         // onCreateView.
         try {
@@ -161,12 +164,12 @@ public class UtilityPaymentsHomeFragment extends BaseFragment implements Utiliti
         this.selectedProviderIndex = position;
         this.billers = birs;
 
-        a0 transaction = new c.o.d.a(R().k());
+        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
         UtilitiesBillerFragment utilitiesBillerFragment =
                 new UtilitiesBillerFragment(utility, provider, birs);
-        utilitiesBillerFragment.o1(this, 101);
-        transaction.j(com.zalmevel.mblnepal.R.id.innerLayoutUtilityBiller, utilitiesBillerFragment, null);
-        transaction.d();
+        utilitiesBillerFragment.setTargetFragment(this, 101);
+        transaction.replace(com.zalmevel.mblnepal.R.id.innerLayoutUtilityBiller, utilitiesBillerFragment, null);
+        transaction.commit();
 
         // The fragment is committed first and the containers are switched 200 ms later. The other
         // navigation methods follow the same order.
@@ -183,13 +186,13 @@ public class UtilityPaymentsHomeFragment extends BaseFragment implements Utiliti
     public final void showProvidersFragment() {
         backTarget = "backToUtilitiesList";
 
-        a0 transaction = new c.o.d.a(R().k());
+        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
         UtilitiesProvidersFragment providersFragment =
                 new UtilitiesProvidersFragment(listOfUtilities.getData().getUtilities().get(selectedUtilityIndex),
                         serviceProviders);
-        providersFragment.o1(this, 101);
-        transaction.j(com.zalmevel.mblnepal.R.id.innerLayoutUtility, providersFragment, null);
-        transaction.d();
+        providersFragment.setTargetFragment(this, 101);
+        transaction.replace(com.zalmevel.mblnepal.R.id.innerLayoutUtility, providersFragment, null);
+        transaction.commit();
 
         new Handler().postDelayed(() -> {
             llMain.setVisibility(View.GONE);
@@ -207,12 +210,12 @@ public class UtilityPaymentsHomeFragment extends BaseFragment implements Utiliti
                                  UtilityBillersListPojo.DataBean biller) {
         backTarget = "backToUtilitiesBillers";
 
-        a0 transaction = new c.o.d.a(R().k());
+        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
         UtilityPaymentDetailsMainFragment utilitiesDetailsMain =
                 new UtilityPaymentDetailsMainFragment(utility, provider, biller);
-        utilitiesDetailsMain.o1(this, 101);
-        transaction.j(com.zalmevel.mblnepal.R.id.innerLayoutDetailsUtility, utilitiesDetailsMain, null);
-        transaction.d();
+        utilitiesDetailsMain.setTargetFragment(this, 101);
+        transaction.replace(com.zalmevel.mblnepal.R.id.innerLayoutDetailsUtility, utilitiesDetailsMain, null);
+        transaction.commit();
 
         new Handler().postDelayed(() -> {
             llMain.setVisibility(View.GONE);
@@ -224,13 +227,13 @@ public class UtilityPaymentsHomeFragment extends BaseFragment implements Utiliti
     }
 
     @Override
-    public void onBackToProviders() {
+    public void onReset() {
         backTarget = "backToUtilitiesProviders";
     }
 
     // Show the details container again
     @Override
-    public void onBackToDetailsMain() {
+    public void onOtpSent() {
         // Only container visibility changes here. The fragment already in
         // innerLayoutDetailsUtility is left as it is.
         backTarget = "backToUtilitiesDetailsMain";
@@ -243,7 +246,7 @@ public class UtilityPaymentsHomeFragment extends BaseFragment implements Utiliti
 
     // Callback from UtilityPaymentDetailsMainFragment — open bill details screen
     @Override
-    public void showBillDetailsFragment(UtilityBillersListPojo.DataBean billers,
+    public void onDetailsLoaded(UtilityBillersListPojo.DataBean billers,
                                         UtilityDetailsPojo utilityDetails,
                                         ArrayList<DynamicViewsModel> fields,
                                         int providerId,
@@ -251,14 +254,14 @@ public class UtilityPaymentsHomeFragment extends BaseFragment implements Utiliti
                                         String customerName,
                                         String utilityAmount) {
         backTarget = "backToUtilitiesDetailsMain";
-        a0 transaction = new c.o.d.a(R().k());
+        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
         UtilityPaymentBillDetailsFragment utilitiesBillDetails =
                 new UtilityPaymentBillDetailsFragment(billers, utilityDetails, fields, providerId, currency, customerName, utilityAmount);
-        utilitiesBillDetails.o1(this, 101);
+        utilitiesBillDetails.setTargetFragment(this, 101);
         // This replaces the details-main fragment in the same container, so it no longer sits
         // there once the bill details are shown.
-        transaction.j(com.zalmevel.mblnepal.R.id.innerLayoutDetailsUtility, utilitiesBillDetails, null);
-        transaction.d();
+        transaction.replace(com.zalmevel.mblnepal.R.id.innerLayoutDetailsUtility, utilitiesBillDetails, null);
+        transaction.commit();
 
         new Handler().postDelayed(() -> {
             llMain.setVisibility(View.GONE);
@@ -280,9 +283,9 @@ public class UtilityPaymentsHomeFragment extends BaseFragment implements Utiliti
                 // The grid adapter is only created for a non-empty list. Otherwise the grid keeps
                 // whatever it showed before.
                 if (listOfUtilities.getData().getUtilities().size() > 0) {
-                    utilitiesAdapter = new UtilityAdapter(d0(), listOfUtilities.getData().getUtilities(), new UtilityAdapter.OnUtilityClickListener() {});
+                    utilitiesAdapter = new UtilityAdapter(getContext(), listOfUtilities.getData().getUtilities(), new UtilityClickHandler(this));
                     // Four utilities per row.
-                    RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(d0(), 4);
+                    RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getContext(), 4);
                     recyclerUtilities.setLayoutManager(mLayoutManager);
                     recyclerUtilities.setAdapter(utilitiesAdapter);
                 }
@@ -316,10 +319,10 @@ public class UtilityPaymentsHomeFragment extends BaseFragment implements Utiliti
                     ads.add(new AdsModel(listOfUtilitiesUser.getData().getUtilityBanners().get(i), "", false, i + 1, ""));
                 }
 
-                recyclerAds.setLayoutManager(new LinearLayoutManager(d0(), RecyclerView.HORIZONTAL, false));
-                recyclerAds.setAdapter(new AdsAdapter(d0(), ads, new UtilityPaymentsListener(this)));
+                recyclerAds.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+                recyclerAds.setAdapter(new AdsAdapter(getContext(), ads, new UtilityPaymentsListener(this)));
 
-                scrollingPageIndicator.c(recyclerAds);
+                scrollingPageIndicator.attachToRecyclerView(recyclerAds);
 
                 if (!snapHelperAttached) {
                     snapHelperAttached = true;
@@ -353,6 +356,27 @@ public class UtilityPaymentsHomeFragment extends BaseFragment implements Utiliti
         fragment.loadUtilities();
     }
 
+    /**
+     * The grid's click listener: UtilityClickListener reaches this fragment through it.
+     */
+    public static class UtilityClickHandler implements UtilityAdapter.OnUtilityClickListener {
+        public final UtilityPaymentsHomeFragment fragment;
+
+        public UtilityClickHandler(UtilityPaymentsHomeFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    // also called as refreshUtilities
+    public static void refreshUtilities(UtilityPaymentsHomeFragment fragment) {
+        reloadUtilities(fragment);
+    }
+
+    // also called as showNoInternet
+    public void showNoInternet() {
+        showInternetError();
+    }
+
     /* adSlider */
     public class AdsAutoScrollTask extends TimerTask {
         @Override
@@ -369,12 +393,12 @@ public class UtilityPaymentsHomeFragment extends BaseFragment implements Utiliti
             } else {
                 adPosition--;
             }
-            recyclerAds.p0(adPosition);
+            recyclerAds.smoothScrollToPosition(adPosition);
         }
     }
 
     public static void fetchUtilities(UtilityPaymentsHomeFragment fragment) {
-        if (h_2.S(fragment.d0())) {
+        if (NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             // Skipped entirely while another home request is running. Nothing retries it later.
             if (!HomeActivity.isRequestRunning) {
                 fragment.progressView.show(false);
@@ -382,7 +406,7 @@ public class UtilityPaymentsHomeFragment extends BaseFragment implements Utiliti
                 // The path is FetchListOfUtilities/ followed by the user type, and the saved
                 // access token goes with it.
                 String url = new StringBuilder("FetchListOfUtilities/").append(fragment.getUserType()).toString();
-                fragment.apiService.getRequest(url, fragment.prefs.preferences.getString("userAccessToken", "")).Z(new ListOfUtilitiesCallback(fragment));
+                fragment.apiService.getListOfUtilities(url, fragment.prefs.preferences.getString("userAccessToken", "")).enqueue(new ListOfUtilitiesCallback(fragment));
             }
         } else {
             fragment.showInternetError();

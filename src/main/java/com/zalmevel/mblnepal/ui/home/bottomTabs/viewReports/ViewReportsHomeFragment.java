@@ -23,13 +23,16 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.gson.Gson;
 import com.zalmevel.mblnepal.R;
 import app.reports.adapter.ReportsAdapter;
+import app.reports.home.ViewReportsHomeListener;
+import app.reports.home.ViewReportsPagingListener;
+import app.reports.home.ViewReportsSearchListener;
 import com.zalmevel.mblnepal.api.responsePojo.ReportsListPojo;
 import app.common.BaseFragment;
 import app.ui.util.AmountFormatter;
 import app.ui.util.TextAnimator;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 
-import f.g.c.v.h_2;
+import util.network.NetworkUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -98,13 +101,13 @@ public class ViewReportsHomeFragment extends BaseFragment {
 
         edSearch.setOnEditorActionListener(new ViewReportsSearchListener(ViewReportsHomeFragment.this));
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerReports.setLayoutManager(layoutManager);
         recyclerReports.addOnScrollListener(new ViewReportsPagingListener(this, layoutManager));
 
         setupHeader();
 
-        reportsAdapter = new ReportsAdapter(R(), reportsList.getData().getReportData(), new ViewReportsHomeListener(ViewReportsHomeFragment.this));
+        reportsAdapter = new ReportsAdapter(requireActivity(), reportsList.getData().getReportData(), new ViewReportsHomeListener(ViewReportsHomeFragment.this));
         recyclerReports.setAdapter(reportsAdapter);
 
         // The list is still empty here, so the recycler starts hidden until a response adds rows.
@@ -114,8 +117,8 @@ public class ViewReportsHomeFragment extends BaseFragment {
     }
 
     @Override
-    public void H0() {
-        super.H0();
+    public void onDestroy() {
+        super.onDestroy();
         // If onCreateView never ran, handler is null and the catch absorbs the exception.
         try {
             handler.removeCallbacksAndMessages(null);
@@ -131,7 +134,7 @@ public class ViewReportsHomeFragment extends BaseFragment {
     public final void loadReports() {
         progressView.setLoading(false);
         ((HomeActivity) HomeActivity.instance).showLoader();
-        apiService.getReports(prefs.sharedPreferences.getString("userAccessToken", ""), pageSize, pageNumber, getUserType(), edSearch.getText().toString()).enqueue(new Callback<ReportsListPojo>() {
+        apiService.searchTransactions(prefs.sharedPreferences.getString("userAccessToken", ""), pageSize, pageNumber, getUserType(), edSearch.getText().toString()).enqueue(new Callback<ReportsListPojo>() {
             @Override
             public void onResponse(@NonNull Call<ReportsListPojo> call, @NonNull Response<ReportsListPojo> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -147,7 +150,7 @@ public class ViewReportsHomeFragment extends BaseFragment {
 
                         if (isFirstLoad) {
                             TextAnimator animator = new TextAnimator();
-                            animator.animateText(d0(), dbManager.getLanguages("showingTransactions", "Showing transactions") + " " + reportsList.getData().getReportData().size() + " " + dbManager.getLanguages("of", "of") + " " + response.body().getData().getTotalRecords(), tvTotalNumberHint, 1500, 0, "grayDarkColor", 2); // Animate with delay
+                            animator.animateText(getContext(), dbManager.getLanguages("showingTransactions", "Showing transactions") + " " + reportsList.getData().getReportData().size() + " " + dbManager.getLanguages("of", "of") + " " + response.body().getData().getTotalRecords(), tvTotalNumberHint, 1500, 0, "grayDarkColor", 2); // Animate with delay
                             isFirstLoad = false;
                         } else {
                             tvTotalNumberHint.setText(dbManager.getLanguages("showingTransactions", "Showing transactions") + " " + reportsList.getData().getReportData().size() + " " + dbManager.getLanguages("of", "of") + " " + response.body().getData().getTotalRecords()); // Direct text without animation
@@ -179,7 +182,7 @@ public class ViewReportsHomeFragment extends BaseFragment {
                 shimmerView.setVisibility(View.GONE);
                 ((HomeActivity) HomeActivity.instance).hideLoader();
 
-                if (!h_2.S(d0()))
+                if (!NetworkUtils.isNetworkAvailable(getContext()))
                     showInternetError();
                 else
                     showServerError();
@@ -196,6 +199,10 @@ public class ViewReportsHomeFragment extends BaseFragment {
         tvMainTitle.setText(dbManager.getLanguages("viewReports", "View Reports"));
 
         tvTotalNumberHint.setText(dbManager.getLanguages("showingTransactions", "Showing transactions") + " " + 0 + " " + dbManager.getLanguages("of", "of") + " " + 0); // Direct text without animation
+    }
+
+    public static void resetAndReloadFor(ViewReportsHomeFragment fragment) {
+        fragment.resetAndReload();
     }
 
     /**

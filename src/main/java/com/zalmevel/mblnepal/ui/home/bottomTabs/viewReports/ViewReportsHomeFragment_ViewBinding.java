@@ -62,7 +62,7 @@ public class ViewReportsHomeFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        ((HomeActivity) HomeActivity.instance).closeScreen(true);
+        ((HomeActivity) HomeActivity.activeInstance).animateFragmentsOut(true);
       }
     });
   }

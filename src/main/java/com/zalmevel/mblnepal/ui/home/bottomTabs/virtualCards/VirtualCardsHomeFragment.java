@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.o.d.a0;
-import c.o.d.r;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.model.InnerTabItemModel;
@@ -44,7 +44,7 @@ import java.util.List;
  * OTP and new-card view), and innerLayout2 holds card details on top of it. backTarget decides
  * what the back button does next.
  */
-public class VirtualCardsHomeFragment extends BaseFragment implements CreatePelvaNixFragment.CreateCardListener, MyCardsFragment.MyCardsListener, RedeemFragment.RedeemListener, PelvaNixDetailsMainFragment.DetailsListener, CardsHomeCallbacks {
+public class VirtualCardsHomeFragment extends BaseFragment implements CreatePelvaNixFragment.CreatePelvaNixInterface, MyCardsFragment.MyCardsInterface, RedeemFragment.RedeemListener, PelvaNixDetailsMainFragment.DetailsListener, CardsHomeCallbacks {
 
     // ==========================================
     // 1. VIEW DECLARATIONS
@@ -106,10 +106,10 @@ public class VirtualCardsHomeFragment extends BaseFragment implements CreatePelv
             tabItems.add(homeShare);
             tabItems.add(sCardShare);
 
-            layoutManager = new LinearLayoutManager(d0(), RecyclerView.HORIZONTAL, false);
+            layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
             recyclerVirtualCardsTab.setLayoutManager(layoutManager);
 
-            adapter = new InnerTabAdapter(d0(), tabItems, 2, new CardsHomeListener(this));
+            adapter = new InnerTabAdapter(getContext(), tabItems, 2, new CardsHomeListener(this));
             recyclerVirtualCardsTab.setAdapter(adapter);
 
         }
@@ -151,12 +151,12 @@ public class VirtualCardsHomeFragment extends BaseFragment implements CreatePelv
         blinkView(innerLayout);
         // Replaces whatever currently fills innerLayout. Request code 101 is the same for every
         // child shown here.
-        r fragmentManager = R().k();
-        a0 childFragmentTransaction = new c.o.d.a(fragmentManager);
+        FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
+        FragmentTransaction childFragmentTransaction = fragmentManager.beginTransaction();
         VirtualCardIntroFragment fragment = new VirtualCardIntroFragment(cardListener);
         fragment.setTargetFragment(this, 101);
-        childFragmentTransaction.j(R.id.innerLayout, fragment, null);
-        childFragmentTransaction.d();
+        childFragmentTransaction.replace(R.id.innerLayout, fragment, null);
+        childFragmentTransaction.commit();
 
     }
 
@@ -166,22 +166,22 @@ public class VirtualCardsHomeFragment extends BaseFragment implements CreatePelv
             switch (tabName) {
                 case 1: {
                     blinkView(innerLayout);
-                    r fragmentManager = R().k();
-                    a0 childFragmentTransaction = new c.o.d.a(fragmentManager);
+                    FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
+                    FragmentTransaction childFragmentTransaction = fragmentManager.beginTransaction();
                     MyCardsFragment fragment = new MyCardsFragment();
                     fragment.setTargetFragment(this, 101);
-                    childFragmentTransaction.j(R.id.innerLayout, fragment, null);
-                    childFragmentTransaction.d();
+                    childFragmentTransaction.replace(R.id.innerLayout, fragment, null);
+                    childFragmentTransaction.commit();
                 }
                 break;
                 case 0: {
                     blinkView(innerLayout);
-                    r fragmentManager = R().k();
-                    a0 childFragmentTransaction = new c.o.d.a(fragmentManager);
+                    FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
+                    FragmentTransaction childFragmentTransaction = fragmentManager.beginTransaction();
                     CreatePelvaNixFragment fragment = new CreatePelvaNixFragment();
                     fragment.setTargetFragment(this, 101);
-                    childFragmentTransaction.j(R.id.innerLayout, fragment, null);
-                    childFragmentTransaction.d();
+                    childFragmentTransaction.replace(R.id.innerLayout, fragment, null);
+                    childFragmentTransaction.commit();
                 }
                 break;
             }
@@ -197,10 +197,10 @@ public class VirtualCardsHomeFragment extends BaseFragment implements CreatePelv
      * The tab strip stays hidden for the whole create flow.
      */
     @Override
-    public void onConfirm(String txnReferenceId, String amount) {
+    public void onCreateConfirmed(String txnReferenceId, String amount) {
         recyclerVirtualCardsTab.setVisibility(View.GONE);
-        r fragmentManager = R().k();
-        a0 childFragmentTransaction = new c.o.d.a(fragmentManager);
+        FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
+        FragmentTransaction childFragmentTransaction = fragmentManager.beginTransaction();
 
         prefs.editor.putString("TEMP_DETAILS_REFERENCE_ID", txnReferenceId);
         // commit writes synchronously, so the reference id is stored before the OTP screen starts.
@@ -222,11 +222,11 @@ public class VirtualCardsHomeFragment extends BaseFragment implements CreatePelv
                         saveUserDetails(userDetails);
                         
                         // Show ViewPelvaNixFragment for the newly created card
-                        r manager = R().k();
-                        a0 transaction = new c.o.d.a(manager);
+                        FragmentManager manager = requireActivity().getSupportFragmentManager();
+                        FragmentTransaction transaction = manager.beginTransaction();
                         ViewPelvaNixFragment fragment = new ViewPelvaNixFragment();
-                        transaction.j(R.id.innerLayout, fragment, null);
-                        transaction.d();
+                        transaction.replace(R.id.innerLayout, fragment, null);
+                        transaction.commit();
 
                         
                         // Makes the next back rebuild My Cards so the new card appears in the
@@ -241,8 +241,47 @@ public class VirtualCardsHomeFragment extends BaseFragment implements CreatePelv
                 }
         );
         
-        childFragmentTransaction.j(R.id.innerLayout, fragment, "VerifyOtpFragment");
-        childFragmentTransaction.d();
+        childFragmentTransaction.replace(R.id.innerLayout, fragment, "VerifyOtpFragment");
+        childFragmentTransaction.commit();
+    }
+
+    /**
+     * The unused tab changed its list (recall, archive): the next back to My Cards rebuilds it.
+     */
+    @Override
+    public void onCardsChanged() {
+        pendingRefresh = true;
+    }
+
+    /**
+     * The last card is gone, so the intro is shown again.
+     */
+    @Override
+    public void onCardListLoaded() {
+        onCardsLoaded();
+    }
+
+    /**
+     * The details screen swapped its tabs for the load money form: back returns to the details.
+     */
+    @Override
+    public void onShowLoadMoney() {
+        imgBack.setVisibility(View.VISIBLE);
+        backTarget = "backToMyCardsDetails";
+    }
+
+    /**
+     * The load money form on the details screen is closed again: back returns to the list.
+     */
+    @Override
+    public void onHideLoadMoney() {
+        imgBack.setVisibility(View.VISIBLE);
+        backTarget = "backToMyCardsInstance";
+    }
+
+    // also called as showLayout
+    public void showLayout(View view) {
+        blinkView(view);
     }
 
     @Override
@@ -353,14 +392,14 @@ public class VirtualCardsHomeFragment extends BaseFragment implements CreatePelv
         // argument passed in is not used.
         selectedCardStatus =  (gift.getCurrentBalance()>0.00)?"Inuse":"Used";
 
-        r fragmentManager = R().k();
-        a0 fragmentTransaction = new c.o.d.a(fragmentManager);
+        FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Details go into innerLayout2, so the fragment in innerLayout stays alive underneath and
         // back can reveal it without reloading.
         Fragment scanAndPayFragment2 = new PelvaNixDetailsMainFragment(gift, selectedCardStatus);
         scanAndPayFragment2.setTargetFragment(this, 101);
-        fragmentTransaction.j(R.id.innerLayout2, scanAndPayFragment2, null);
-        fragmentTransaction.d();
+        fragmentTransaction.replace(R.id.innerLayout2, scanAndPayFragment2, null);
+        fragmentTransaction.commit();
 
     }
 

@@ -12,33 +12,33 @@ import butterknife.Unbinder;
 import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class VirtualCardsHomeFragment_ViewBinding implements Unbinder {
   /**
    * Finds each view by id and wires imgBack to imgBackClick, matching the fragment's annotations.
    */
   public VirtualCardsHomeFragment_ViewBinding(final VirtualCardsHomeFragment target, View source) {
-    target.tvMainTitle = c_2.c(source, R.id.tvMainTitle, "field 'tvMainTitle'", TextView.class);
-    target.recyclerVirtualCardsTab = c_2.c(source, R.id.recyclerVirtualCardsTab, "field 'recyclerVirtualCardsTab'", RecyclerView.class);
-    target.innerLayout = c_2.c(source, R.id.innerLayout, "field 'innerLayout'", FrameLayout.class);
-    target.innerLayout2 = c_2.c(source, R.id.innerLayout2, "field 'innerLayout2'", FrameLayout.class);
+    target.tvMainTitle = Utils.findRequiredViewAsType(source, R.id.tvMainTitle, "field 'tvMainTitle'", TextView.class);
+    target.recyclerVirtualCardsTab = Utils.findRequiredViewAsType(source, R.id.recyclerVirtualCardsTab, "field 'recyclerVirtualCardsTab'", RecyclerView.class);
+    target.innerLayout = Utils.findRequiredViewAsType(source, R.id.innerLayout, "field 'innerLayout'", FrameLayout.class);
+    target.innerLayout2 = Utils.findRequiredViewAsType(source, R.id.innerLayout2, "field 'innerLayout2'", FrameLayout.class);
     View view;
-    view = c_2.b(source, R.id.imgBack, "field 'imgBack' and method 'imgBackClick'");
-    target.imgBack = c_2.a(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'imgBackClick'");
+    target.imgBack = Utils.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.imgBackClick();
       }
     });
     // imgClose has no field in the fragment. Only its click is wired, and it closes the current
     // tab through the shared HomeActivity instance.
-    view = c_2.b(source, R.id.imgClose, "method 'imgCloseClick'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.imgClose, "method 'imgCloseClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         ((HomeActivity) HomeActivity.instance).closeCurrentTab(true);
       }
     });

@@ -33,26 +33,26 @@ public class KycStatusPopupFragment_ViewBinding implements Unbinder {
   public KycStatusPopupFragment_ViewBinding(final KycStatusPopupFragment target, View source) {
     this.target = target;
 
-    target.imgMain = Utils.c(source, R.id.imgMain, "field 'imgMain'", ImageView.class);
-    target.tvMainTitle = Utils.c(source, R.id.tvMainTitle, "field 'tvMainTitle'", TextView.class);
-    target.tvTitle = Utils.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvDetails = Utils.c(source, R.id.tvDetails, "field 'tvDetails'", TextView.class);
-    target.llCompleteKyc = Utils.c(source, R.id.llCompleteKyc, "field 'llCompleteKyc'", LinearLayout.class);
-    target.tvCompleteKycInfo = Utils.c(source, R.id.tvCompleteKycInfo, "field 'tvCompleteKycInfo'", TextView.class);
-    target.tvBenefitsOne = Utils.c(source, R.id.tvBenefitsOne, "field 'tvBenefitsOne'", TextView.class);
-    target.tvBenefitsTwo = Utils.c(source, R.id.tvBenefitsTwo, "field 'tvBenefitsTwo'", TextView.class);
-    target.tvBenefitsThree = Utils.c(source, R.id.tvBenefitsThree, "field 'tvBenefitsThree'", TextView.class);
-    target.tvBenefitsFour = Utils.c(source, R.id.tvBenefitsFour, "field 'tvBenefitsFour'", TextView.class);
-    target.tvBenefitsFive = Utils.c(source, R.id.tvBenefitsFive, "field 'tvBenefitsFive'", TextView.class);
+    target.imgMain = Utils.findRequiredViewAsType(source, R.id.imgMain, "field 'imgMain'", ImageView.class);
+    target.tvMainTitle = Utils.findRequiredViewAsType(source, R.id.tvMainTitle, "field 'tvMainTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvDetails = Utils.findRequiredViewAsType(source, R.id.tvDetails, "field 'tvDetails'", TextView.class);
+    target.llCompleteKyc = Utils.findRequiredViewAsType(source, R.id.llCompleteKyc, "field 'llCompleteKyc'", LinearLayout.class);
+    target.tvCompleteKycInfo = Utils.findRequiredViewAsType(source, R.id.tvCompleteKycInfo, "field 'tvCompleteKycInfo'", TextView.class);
+    target.tvBenefitsOne = Utils.findRequiredViewAsType(source, R.id.tvBenefitsOne, "field 'tvBenefitsOne'", TextView.class);
+    target.tvBenefitsTwo = Utils.findRequiredViewAsType(source, R.id.tvBenefitsTwo, "field 'tvBenefitsTwo'", TextView.class);
+    target.tvBenefitsThree = Utils.findRequiredViewAsType(source, R.id.tvBenefitsThree, "field 'tvBenefitsThree'", TextView.class);
+    target.tvBenefitsFour = Utils.findRequiredViewAsType(source, R.id.tvBenefitsFour, "field 'tvBenefitsFour'", TextView.class);
+    target.tvBenefitsFive = Utils.findRequiredViewAsType(source, R.id.tvBenefitsFive, "field 'tvBenefitsFive'", TextView.class);
 
     // This view is both a field and a click target, so it is looked up once and then cast.
     View viewTvDoNotShow = Utils.findRequiredView(source, R.id.tvDoNotShow, "field 'tvDoNotShow' and method 'tvDoNotShowClick'");
 
-    target.tvDoNotShow = Utils.a(viewTvDoNotShow, R.id.tvDoNotShow, "field 'tvDoNotShow'", TextView.class);
+    target.tvDoNotShow = Utils.castView(viewTvDoNotShow, R.id.tvDoNotShow, "field 'tvDoNotShow'", TextView.class);
     tvDoNotShowView = viewTvDoNotShow;
     viewTvDoNotShow.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // Stores "isPopupKycShouldSkip" = true through the fragment's prefs helper. This handler
         // does not dismiss the popup.
         SharedPrefsHelper prefs = target.prefs;
@@ -63,14 +63,14 @@ public class KycStatusPopupFragment_ViewBinding implements Unbinder {
 
     View viewBtnOk = Utils.findRequiredView(source, R.id.btnOk, "field 'btnOk' and method 'btnOkClick'");
 
-    target.btnOk = Utils.a(viewBtnOk, R.id.btnOk, "field 'btnOk'", Button.class);
+    target.btnOk = Utils.castView(viewBtnOk, R.id.btnOk, "field 'btnOk'", Button.class);
     btnOkView = viewBtnOk;
     viewBtnOk.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // Opens CompleteYourKycFragment under that tag, then marks the KYC popup closed.
         // HomeActivity.instance must be a HomeActivity for the cast.
-        new CompleteYourKycFragment().z1(com.zalmevel.mblnepal.R().k(), "CompleteYourKycFragment");
+        new CompleteYourKycFragment().show(target.requireActivity().getSupportFragmentManager(), "CompleteYourKycFragment");
         ((HomeActivity)HomeActivity.instance).setKycPopupClosed(true);
       }
     });
@@ -79,7 +79,7 @@ public class KycStatusPopupFragment_ViewBinding implements Unbinder {
     View viewImgClose = Utils.findRequiredView(source, R.id.imgClose, "method 'imgCloseClick'");
     viewImgClose.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         ((HomeActivity)HomeActivity.instance).setKycPopupClosed(true);
       }
     });

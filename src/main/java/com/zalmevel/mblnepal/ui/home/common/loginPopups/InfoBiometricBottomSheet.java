@@ -103,14 +103,14 @@ public class InfoBiometricBottomSheet extends SessionFragment {
         // A missing key reads as false, so non-merchant styling is the default. Each branch sets
         // the title colour, button background, progress colour and image together.
         if(userPrefs.prefs.getBoolean("isMerchantLogged", false)) {
-            tvTitle.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
-            buttonOk.setBackgroundDr(d0().getDrawable(R.drawable.button_border_primary_merchant));
-            buttonOk.setProgressColorDr(d0().getColor(R.color.colorPrimaryMerchant));
+            tvTitle.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
+            buttonOk.setBackgroundDr(getContext().getDrawable(R.drawable.button_border_primary_merchant));
+            buttonOk.setProgressColorDr(getContext().getColor(R.color.colorPrimaryMerchant));
             imgFingerPrint.setImageResource(R.drawable.finger_print_popup_merchant);
         }else {
-            tvTitle.setTextColor(d0().getColor(R.color.colorPrimary));
-            buttonOk.setBackgroundDr(d0().getDrawable(R.drawable.button_border_primary));
-            buttonOk.setProgressColorDr(d0().getColor(R.color.colorPrimary));
+            tvTitle.setTextColor(getContext().getColor(R.color.colorPrimary));
+            buttonOk.setBackgroundDr(getContext().getDrawable(R.drawable.button_border_primary));
+            buttonOk.setProgressColorDr(getContext().getColor(R.color.colorPrimary));
             imgFingerPrint.setImageResource(R.drawable.finger_print_popup);
         }
 

@@ -10,8 +10,8 @@ import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.biometrics.ConfigureBiometricFragment;
 import com.zalmevel.mblnepal.utils.fancyButton.FancyButton;
 
-import lib.binding.ClickListener;
-import lib.binding.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.common.SharedPrefsHelper;
 
@@ -20,12 +20,12 @@ import app.common.SharedPrefsHelper;
  */
 public class InfoBiometricBottomSheet_ViewBinding implements Unbinder {
     public InfoBiometricBottomSheet_ViewBinding(final InfoBiometricBottomSheet target, View source) {
-        target.tvMainTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvMainTitle, "field 'tvMainTitle'", TextView.class);
-        target.tvTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.tvInfo = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvInfo, "field 'tvInfo'", TextView.class);
-        View view = ButterKnifeUtils.findRequiredView(source, R.id.tvDoNotShow, "field 'tvDoNotShow' and method 'tvDoNotShowClick'");
-        target.tvDoNotShow = ButterKnifeUtils.castView(view, R.id.tvDoNotShow, "field 'tvDoNotShow'", TextView.class);
-        view.setOnClickListener(new ClickListener() {
+        target.tvMainTitle = Utils.findRequiredViewAsType(source, R.id.tvMainTitle, "field 'tvMainTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tvInfo, "field 'tvInfo'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tvDoNotShow, "field 'tvDoNotShow' and method 'tvDoNotShowClick'");
+        target.tvDoNotShow = Utils.castView(view, R.id.tvDoNotShow, "field 'tvDoNotShow'", TextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // The skip flag is stored and committed before s1 is called on the popup. This key
@@ -33,28 +33,32 @@ public class InfoBiometricBottomSheet_ViewBinding implements Unbinder {
                 SharedPrefsHelper prefs = target.userPrefs;
                 prefs.editor.putBoolean("isPopupBiometricShouldSkip", true);
                 prefs.editor.commit();
-                target.s1();
+                target.dismiss();
             }
         });
-        view = ButterKnifeUtils.findRequiredView(source, R.id.buttonOk, "field 'buttonOk' and method 'buttonOkClick'");
-        target.buttonOk = ButterKnifeUtils.castView(view, R.id.buttonOk, "field 'buttonOk'", FancyButton.class);
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.buttonOk, "field 'buttonOk' and method 'buttonOkClick'");
+        target.buttonOk = Utils.castView(view, R.id.buttonOk, "field 'buttonOk'", FancyButton.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // Every tap creates a new ConfigureBiometricFragment and hands it to z1 with its
                 // class name as the tag, then calls s1.
-                new ConfigureBiometricFragment().z1(com.zalmevel.mblnepal.R().k(), "ConfigureBiometricFragment");
-                target.s1();
+                new ConfigureBiometricFragment().show(target.requireActivity().getSupportFragmentManager(), "ConfigureBiometricFragment");
+                target.dismiss();
             }
         });
-        target.imgFingerPrint = ButterKnifeUtils.findRequiredViewAsType(source, R.id.imgFingerPrint, "field 'imgFingerPrint'", ImageView.class);
+        target.imgFingerPrint = Utils.findRequiredViewAsType(source, R.id.imgFingerPrint, "field 'imgFingerPrint'", ImageView.class);
 
         // Close only calls s1 and stores no skip flag.
-        ButterKnifeUtils.findRequiredView(source, R.id.imgClose, "method 'imgCloseClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.imgClose, "method 'imgCloseClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.s1();
+                target.dismiss();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.kycBusiness.BusinessKycFragment;
 
-import lib.binding.ClickListener;
-import lib.binding.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.common.SharedPrefsHelper;
 
@@ -20,39 +20,43 @@ import app.common.SharedPrefsHelper;
  */
 public class InfoMerchantKycBottomSheet_ViewBinding implements Unbinder {
     public InfoMerchantKycBottomSheet_ViewBinding(final InfoMerchantKycBottomSheet target, View source) {
-        target.tvMainTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvMainTitle, "field 'tvMainTitle'", TextView.class);
-        target.tvTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.tvInfo = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvInfo, "field 'tvInfo'", TextView.class);
-        View view = ButterKnifeUtils.findRequiredView(source, R.id.tvDoNotShow, "field 'tvDoNotShow' and method 'tvDoNotShowClick'");
-        target.tvDoNotShow = ButterKnifeUtils.castView(view, R.id.tvDoNotShow, "field 'tvDoNotShow'", TextView.class);
-        view.setOnClickListener(new ClickListener() {
+        target.tvMainTitle = Utils.findRequiredViewAsType(source, R.id.tvMainTitle, "field 'tvMainTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tvInfo, "field 'tvInfo'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tvDoNotShow, "field 'tvDoNotShow' and method 'tvDoNotShowClick'");
+        target.tvDoNotShow = Utils.castView(view, R.id.tvDoNotShow, "field 'tvDoNotShow'", TextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // Stores "isPopupMerchantKycShouldSkip" and commits it before s1 is called.
                 SharedPrefsHelper prefs = target.userPrefs;
                 prefs.editor.putBoolean("isPopupMerchantKycShouldSkip", true);
                 prefs.editor.commit();
-                target.s1();
+                target.dismiss();
             }
         });
-        view = ButterKnifeUtils.findRequiredView(source, R.id.buttonOk, "field 'buttonOk' and method 'buttonOkClick'");
-        target.buttonOk = ButterKnifeUtils.castView(view, R.id.buttonOk, "field 'buttonOk'", Button.class);
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.buttonOk, "field 'buttonOk' and method 'buttonOkClick'");
+        target.buttonOk = Utils.castView(view, R.id.buttonOk, "field 'buttonOk'", Button.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // Continue creates a new BusinessKycFragment on every tap and hands it to z1
                 // before s1 is called.
-                new BusinessKycFragment().z1(com.zalmevel.mblnepal.R().k(), "CompleteYourKycFragment");
-                target.s1();
+                new BusinessKycFragment().show(target.requireActivity().getSupportFragmentManager(), "CompleteYourKycFragment");
+                target.dismiss();
             }
         });
 
         // Close only calls s1 and writes no preference.
-        ButterKnifeUtils.findRequiredView(source, R.id.imgClose, "method 'imgCloseClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.imgClose, "method 'imgCloseClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.s1();
+                target.dismiss();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -18,7 +18,7 @@ import androidx.core.content.FileProvider;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.j.l.l_2;
+import androidx.core.view.ViewCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.zalmevel.mblnepal.R;
@@ -100,7 +100,7 @@ public class RequestMoneyQrBottomSheetFragment extends SessionFragment implement
     public static QrRequestMarker instance;
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.fragment_rquest_money_qr_bottom_sheet, container, false);
         ButterKnife.bind(this, v);
@@ -121,18 +121,18 @@ public class RequestMoneyQrBottomSheetFragment extends SessionFragment implement
         // The same "isMerchantLogged" preference also picks the hint colour in buildAmountWarning
         // and the user type sent on continue. Keep all three in step.
         if (userPrefs.prefs.getBoolean("isMerchantLogged", false)) {
-            l_2.Z(edAmount,ColorStateList.valueOf( d0().getColor(R.color.colorPrimaryMerchant)));
-            tvAmountHint.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
-            tvAmount.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
-            fbContinueButton.setBackgroundDr(d0().getDrawable(R.drawable.button_border_primary_merchant));
-            fbContinueButton.setProgressColorDr(d0().getColor(R.color.colorPrimaryMerchant));
+            ViewCompat.setBackgroundTintList(edAmount,ColorStateList.valueOf( getContext().getColor(R.color.colorPrimaryMerchant)));
+            tvAmountHint.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
+            tvAmount.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
+            fbContinueButton.setBackgroundDr(getContext().getDrawable(R.drawable.button_border_primary_merchant));
+            fbContinueButton.setProgressColorDr(getContext().getColor(R.color.colorPrimaryMerchant));
             lottieView.setAnimation(R.raw.push_result_merchant);
         } else {
-            l_2.Z(edAmount,ColorStateList.valueOf( d0().getColor(R.color.colorPrimary)));
-            tvAmountHint.setTextColor(d0().getColor(R.color.colorPrimary));
-            tvAmount.setTextColor(d0().getColor(R.color.colorPrimary));
-            fbContinueButton.setBackgroundDr(d0().getDrawable(R.drawable.button_border_primary));
-            fbContinueButton.setProgressColorDr(d0().getColor(R.color.colorPrimary));
+            ViewCompat.setBackgroundTintList(edAmount,ColorStateList.valueOf( getContext().getColor(R.color.colorPrimary)));
+            tvAmountHint.setTextColor(getContext().getColor(R.color.colorPrimary));
+            tvAmount.setTextColor(getContext().getColor(R.color.colorPrimary));
+            fbContinueButton.setBackgroundDr(getContext().getDrawable(R.drawable.button_border_primary));
+            fbContinueButton.setProgressColorDr(getContext().getColor(R.color.colorPrimary));
             lottieView.setAnimation(R.raw.push_result_customer);
         }
         ((HomeActivity) HomeActivity.instance).onRequestSheetShown();
@@ -145,20 +145,20 @@ public class RequestMoneyQrBottomSheetFragment extends SessionFragment implement
      */
     public final void shareQrCode() {
 
-        File imagePath = new File(R().getCacheDir(), "shareqr");
+        File imagePath = new File(requireActivity().getCacheDir(), "shareqr");
         File newFile = new File(imagePath, "shareqr.png");
-        Uri contentUri = FileProvider.getUriForFile(R(), R().getPackageName() + ".provider", newFile);
+        Uri contentUri = FileProvider.getUriForFile(requireActivity(), requireActivity().getPackageName() + ".provider", newFile);
 
         if (contentUri != null) {
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            shareIntent.setDataAndType(contentUri, R().getContentResolver().getType(contentUri));
+            shareIntent.setDataAndType(contentUri, requireActivity().getContentResolver().getType(contentUri));
             // setType clears the data set on the line above, so receivers get the URI only through
             // EXTRA_STREAM.
             shareIntent.setType("image/png");
             shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
-            q1(Intent.createChooser(shareIntent, "Choose an app"));
+            startActivity(Intent.createChooser(shareIntent, "Choose an app"));
         }
         // Runs whether or not a chooser opened. It undoes the progress and hidden share row set by
         // the share click.
@@ -167,8 +167,8 @@ public class RequestMoneyQrBottomSheetFragment extends SessionFragment implement
     }
 
     @Override
-    public void H0() {
-        super.H0();
+    public void onDestroy() {
+        super.onDestroy();
         // Drops the static reference so nothing reaches this fragment's views after H0.
         instance = null;
     }
@@ -187,11 +187,11 @@ public class RequestMoneyQrBottomSheetFragment extends SessionFragment implement
                 if (!(value > fragment.userDetails.getWalletHoldingLimit()) || fragment.userPrefs.prefs.getBoolean("isMerchantLogged", false)) {
                     fragment.isLimitExceeded = false;
                     fragment.isAmountValid = true;
-                    fragment.tvAmountHint.setTextColor(fragment.userPrefs.prefs.getBoolean("isMerchantLogged", false) ? fragment.R().getColor(R.color.colorPrimaryMerchant) : fragment.R().getColor(R.color.colorAccent));
+                    fragment.tvAmountHint.setTextColor(fragment.userPrefs.prefs.getBoolean("isMerchantLogged", false) ? fragment.requireActivity().getColor(R.color.colorPrimaryMerchant) : fragment.requireActivity().getColor(R.color.colorAccent));
                     return fragment.dbManager.getLanguages("amount", "Amount");
                 } else {
                     fragment.isAmountValid = false;
-                    fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.red));
+                    fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.red));
                     b = new StringBuilder();
                     TextUtil.appendLanguages(fragment.dbManager, "maximumAmountWarning", "Maximum amount per transaction =", b, " ");
                     TextUtil.appendCurrencySymbolOnly(fragment.userDetails, b, " ");
@@ -201,7 +201,7 @@ public class RequestMoneyQrBottomSheetFragment extends SessionFragment implement
             } else if (value > fragment.userDetails.getTransactionLimitWithoutKYC()) {
                 fragment.isAmountValid = false;
                 fragment.isLimitExceeded = true;
-                fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.red));
+                fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.red));
                 // A limit of zero or below is shown as symbol + " 0.00" rather than the raw
                 // number.
                 if (!(fragment.userDetails.getTransactionLimitWithoutKYC() > 0)) {
@@ -221,12 +221,12 @@ public class RequestMoneyQrBottomSheetFragment extends SessionFragment implement
             } else {
                 fragment.isLimitExceeded = false;
                 fragment.isAmountValid = true;
-                fragment.tvAmountHint.setTextColor(fragment.userPrefs.prefs.getBoolean("isMerchantLogged", false) ? fragment.R().getColor(R.color.colorPrimaryMerchant) : fragment.R().getColor(R.color.colorAccent));
+                fragment.tvAmountHint.setTextColor(fragment.userPrefs.prefs.getBoolean("isMerchantLogged", false) ? fragment.requireActivity().getColor(R.color.colorPrimaryMerchant) : fragment.requireActivity().getColor(R.color.colorAccent));
                 return fragment.dbManager.getLanguages("amount", "Amount");
             }
         } else {
             fragment.isAmountValid = false;
-            fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.red));
+            fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.red));
             b = new StringBuilder();
             TextUtil.appendLanguages(fragment.dbManager, "minimumAmountAddingWarning", "Minimum amount required =", b, " ");
             b.append(fragment.userDetails.getCurrencySymbol());

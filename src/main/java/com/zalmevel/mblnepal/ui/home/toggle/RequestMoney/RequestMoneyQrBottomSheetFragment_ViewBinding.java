@@ -18,8 +18,8 @@ import app.home.requestMoney.InstantQrCallback;
 import app.home.requestMoney.QrImageSaver;
 import app.util.text.TextUtil;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns every bound view on the fragment and installs the continue, back, share and close click
@@ -27,17 +27,17 @@ import e.b.c_2;
  */
 public class RequestMoneyQrBottomSheetFragment_ViewBinding implements Unbinder {
     public RequestMoneyQrBottomSheetFragment_ViewBinding(final RequestMoneyQrBottomSheetFragment target, View source) {
-        target.tvMainTitle = c_2.c(source, R.id.tvMainTitle, "field 'tvMainTitle'", TextView.class);
-        target.tvTitleHint = c_2.c(source, R.id.tvTitleHint, "field 'tvTitleHint'", TextView.class);
-        target.tvAmountHint = c_2.c(source, R.id.tvAmountHint, "field 'tvAmountHint'", TextView.class);
-        target.edAmount = c_2.c(source, R.id.edAmount, "field 'edAmount'", EditText.class);
-        View view = c_2.b(source, R.id.fbContinueButton, "field 'fbContinueButton' and method 'fbContinueButtonClick'");
-        target.fbContinueButton = c_2.a(view, R.id.fbContinueButton, "field 'fbContinueButton'", FancyButton.class);
+        target.tvMainTitle = Utils.findRequiredViewAsType(source, R.id.tvMainTitle, "field 'tvMainTitle'", TextView.class);
+        target.tvTitleHint = Utils.findRequiredViewAsType(source, R.id.tvTitleHint, "field 'tvTitleHint'", TextView.class);
+        target.tvAmountHint = Utils.findRequiredViewAsType(source, R.id.tvAmountHint, "field 'tvAmountHint'", TextView.class);
+        target.edAmount = Utils.findRequiredViewAsType(source, R.id.edAmount, "field 'edAmount'", EditText.class);
+        View view = Utils.findRequiredView(source, R.id.fbContinueButton, "field 'fbContinueButton' and method 'fbContinueButtonClick'");
+        target.fbContinueButton = Utils.castView(view, R.id.fbContinueButton, "field 'fbContinueButton'", FancyButton.class);
         // One tap takes exactly one path: submit when valid, KYC hand-over when over the
         // without-KYC limit, otherwise vibrate, sound and shake.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 if (target.isAmountValid) {
                     // The button is shrunk and disabled before the request so repeat taps cannot
                     // send it twice. Nothing in this handler enables it again.
@@ -52,9 +52,9 @@ public class RequestMoneyQrBottomSheetFragment_ViewBinding implements Unbinder {
                     // Spaces and the currency symbol are stripped before sending, so with symbol
                     // "Rs" the text "Rs 150.50" is sent as "150.50". replaceAll reads the symbol
                     // as a regular expression. A missing access token is sent as "".
-                    target.repository.getQrRequestMoney(target.userPrefs.prefs.getString("userAccessToken", ""),
+                    target.repository.getInstantPayRequestForCustomer(target.userPrefs.prefs.getString("userAccessToken", ""),
                                     TextUtil.replaceTextAll(target.edAmount, " ", "").replaceAll(target.userDetails.getCurrencySymbol(), ""), userType)
-                            .Z(new InstantQrCallback(target));
+                            .enqueue(new InstantQrCallback(target));
 
                 } else if (target.isLimitExceeded) {
                     ((HomeActivity) HomeActivity.instance).setToggleVisible(false);
@@ -62,16 +62,16 @@ public class RequestMoneyQrBottomSheetFragment_ViewBinding implements Unbinder {
 
                 } else {
                     target.vibrator.vibrate(50L);
-                    target.playSound(target.d0(), "soundAlert");
+                    target.playSound(target.getContext(), "soundAlert");
                     target.shakeView(target.edAmount);
                 }
             }
         });
-        View view2 = c_2.b(source, R.id.imgBack, "field 'imgBack' and method 'imgBackClick'");
-        target.imgBack = c_2.a(view2, R.id.imgBack, "field 'imgBack'", ImageView.class);
-        view2.setOnClickListener(new b_2() {
+        View view2 = Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'imgBackClick'");
+        target.imgBack = Utils.castView(view2, R.id.imgBack, "field 'imgBack'", ImageView.class);
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // Back returns to the amount form, hiding both QR panels and the back arrow
                 // itself.
                 target.imgBack.setVisibility(View.GONE);
@@ -80,17 +80,17 @@ public class RequestMoneyQrBottomSheetFragment_ViewBinding implements Unbinder {
                 target.llReq.setVisibility(View.GONE);
             }
         });
-        target.llRequest = c_2.c(source, R.id.llRequest, "field 'llRequest'", LinearLayout.class);
-        target.llQr = c_2.c(source, R.id.llQr, "field 'llQr'", LinearLayout.class);
-        c_2.c(source, R.id.llMain, "field 'llMain'", LinearLayout.class);
-        target.imgQr = c_2.c(source, R.id.imgQr, "field 'imgQr'", ImageView.class);
-        target.tvAmount = c_2.c(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
-        target.tvQrHint = c_2.c(source, R.id.tvQrHint, "field 'tvQrHint'", TextView.class);
-        View view3 = c_2.b(source, R.id.llShare, "field 'llShare' and method 'llShareClick'");
-        target.llShare = c_2.a(view3, R.id.llShare, "field 'llShare'", LinearLayout.class);
-        view3.setOnClickListener(new b_2() {
+        target.llRequest = Utils.findRequiredViewAsType(source, R.id.llRequest, "field 'llRequest'", LinearLayout.class);
+        target.llQr = Utils.findRequiredViewAsType(source, R.id.llQr, "field 'llQr'", LinearLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.llMain, "field 'llMain'", LinearLayout.class);
+        target.imgQr = Utils.findRequiredViewAsType(source, R.id.imgQr, "field 'imgQr'", ImageView.class);
+        target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
+        target.tvQrHint = Utils.findRequiredViewAsType(source, R.id.tvQrHint, "field 'tvQrHint'", TextView.class);
+        View view3 = Utils.findRequiredView(source, R.id.llShare, "field 'llShare' and method 'llShareClick'");
+        target.llShare = Utils.castView(view3, R.id.llShare, "field 'llShare'", LinearLayout.class);
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // Shows progress and hides the share row. shareQrCode dismisses the progress and
                 // shows the row again.
                 target.networkHelper.show(false);
@@ -101,21 +101,25 @@ public class RequestMoneyQrBottomSheetFragment_ViewBinding implements Unbinder {
                 handler.postDelayed(new QrImageSaver(target), 300L);
             }
         });
-        target.llReq = c_2.c(source, R.id.llReq, "field 'llReq'", LinearLayout.class);
-        target.imgQrReq = c_2.c(source, R.id.imgQrReq, "field 'imgQrReq'", ImageView.class);
-        target.tvUserNameReq = c_2.c(source, R.id.tvUserNameReq, "field 'tvUserNameReq'", TextView.class);
-        target.tvAmountReq = c_2.c(source, R.id.tvAmountReq, "field 'tvAmountReq'", TextView.class);
-        target.llPaymentSuccess = c_2.c(source, R.id.llPaymentSuccess, "field 'llPaymentSuccess'", LinearLayout.class);
-        target.tvTitle = c_2.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.tvMessage = c_2.c(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
-        target.tvAmountSuccess = c_2.c(source, R.id.tvAmountSuccess, "field 'tvAmountSuccess'", TextView.class);
-        target.tvAmountSuccessName = c_2.c(source, R.id.tvAmountSuccessName, "field 'tvAmountSuccessName'", TextView.class);
-        target.lottieView = c_2.c(source, R.id.lottieView, "field 'lottieView'", LottieAnimationView.class);
-        c_2.b(source, R.id.imgClose, "method 'imgCloseClick'").setOnClickListener(new b_2() {
+        target.llReq = Utils.findRequiredViewAsType(source, R.id.llReq, "field 'llReq'", LinearLayout.class);
+        target.imgQrReq = Utils.findRequiredViewAsType(source, R.id.imgQrReq, "field 'imgQrReq'", ImageView.class);
+        target.tvUserNameReq = Utils.findRequiredViewAsType(source, R.id.tvUserNameReq, "field 'tvUserNameReq'", TextView.class);
+        target.tvAmountReq = Utils.findRequiredViewAsType(source, R.id.tvAmountReq, "field 'tvAmountReq'", TextView.class);
+        target.llPaymentSuccess = Utils.findRequiredViewAsType(source, R.id.llPaymentSuccess, "field 'llPaymentSuccess'", LinearLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
+        target.tvAmountSuccess = Utils.findRequiredViewAsType(source, R.id.tvAmountSuccess, "field 'tvAmountSuccess'", TextView.class);
+        target.tvAmountSuccessName = Utils.findRequiredViewAsType(source, R.id.tvAmountSuccessName, "field 'tvAmountSuccessName'", TextView.class);
+        target.lottieView = Utils.findRequiredViewAsType(source, R.id.lottieView, "field 'lottieView'", LottieAnimationView.class);
+        Utils.findRequiredView(source, R.id.imgClose, "method 'imgCloseClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
-                target.s1();
+            public void doClick(View v) {
+                target.dismiss();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -43,10 +43,10 @@ public class ScanPhysicalCardBottomSheetFragment extends SessionFragment {
         lottieView.setAnimation(R.raw.nfc_sacn_success);
 
         // Start the animation
-        lottieView.e();
+        lottieView.playAnimation();
 
         // Notify the caller and close the sheet once the animation repeats
-        lottieView.h.d.c.add(new Animator.AnimatorListener() {
+        lottieView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 // Animation started
@@ -65,7 +65,7 @@ public class ScanPhysicalCardBottomSheetFragment extends SessionFragment {
             @Override
             public void onAnimationRepeat(Animator animation) {
                 callback.onComplete();
-                s1();
+                dismiss();
             }
         });
     }

@@ -1,5 +1,8 @@
 package com.zalmevel.mblnepal.ui.home.toggle.scanQR;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.core.content.res.ResourcesCompat;
+import util.network.NetworkUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -19,12 +22,11 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import b.a.a.a.h_2;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.o.d.a0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.common.BaseFragment;
 import app.common.IndexedClickListener;
@@ -45,15 +47,17 @@ import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.common.mobileSearch.WalletTopUpBottomSheetFragment;
 import com.zalmevel.mblnepal.utils.LMTPopup;
 
-import f.g.d.j_2;
-import f.g.f.r;
+import com.google.gson.Gson;
+import com.google.zxing.Result;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Screen for reading a payment code from the camera or from a gallery image, and for manual
@@ -62,9 +66,9 @@ import n.n_2;
 public class ScanQrFragment extends BaseFragment implements ZXingScannerView.ResultHandler {
 
     public final ScanQrHost host;
-    @BindView(R.id.scannerView)
+    @BindView(R.id.mScannerView)
     public ZXingScannerView mScannerView;
-    @BindView(R.id.switchScanner)
+    @BindView(R.id.mSwitch)
     public Switch mSwitch;
     @BindView(R.id.imgContactBook)
     public ImageView imgContactBook;
@@ -100,16 +104,26 @@ public class ScanQrFragment extends BaseFragment implements ZXingScannerView.Res
 
     public boolean isProcessing = false;
     public String countryDialCode = "";
+    /** Whether the camera flash is on; the flash button switches it. */
+    public boolean isFlashOn = false;
+    // the preferences, also read as preferenceManager
+    public app.common.SharedPrefsHelper preferenceManager;
 
     public ScanQrFragment(String s, ScanQrHost host) {
         this.host = host;
     }
 
     @Override
-    public void handleResult(r rawResult) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        preferenceManager = prefs;
+    }
+
+    @Override
+    public void handleResult(Result rawResult) {
 
         // Camera results are always passed with isPelvanix set to true.
-        handleScannedCode(rawResult.a, true);
+        handleScannedCode(rawResult.getText(), true);
 
     }
 
@@ -122,9 +136,9 @@ public class ScanQrFragment extends BaseFragment implements ZXingScannerView.Res
         mSwitch.setTextOff(dbManager.getLanguages("scanPelvanix", "Scan Pelvanix"));
         // The track drawable uses the same two language keys as the on and off labels, so both
         // show the same wording.
-        mSwitch.setTrackDrawable(new TwoTextDrawable(d0(), dbManager.getLanguages("scanPelvanix", "Scan Pelvanix"),dbManager.getLanguages("enterPelvanixNumberHeading", "Enter Pelvanix Number"), "colorWhite"));
+        mSwitch.setTrackDrawable(new TwoTextDrawable(getContext(), dbManager.getLanguages("scanPelvanix", "Scan Pelvanix"),dbManager.getLanguages("enterPelvanixNumberHeading", "Enter Pelvanix Number"), "colorWhite"));
         mSwitch.setOnCheckedChangeListener(new ScanToggleListener(this));
-        mSwitch.setSwitchTypeface(h_2.G(d0(), R.font.roboto_regular));
+        mSwitch.setSwitchTypeface(ResourcesCompat.getFont(getContext(), R.font.roboto_regular));
 
         tvTitle.setText(dbManager.getLanguages("scanAnyQR", "Scan Any QR Code"));
         tvTitleHint.setText(dbManager.getLanguages("scannerQRHint", "Show your QR code within the scan window. Scanning will start automatically."));
@@ -147,11 +161,11 @@ public class ScanQrFragment extends BaseFragment implements ZXingScannerView.Res
         // Merchant sessions get merchant colours and the mobile field shown directly. Other
         // sessions get the contact book and the plain label instead.
         if(prefs.preferences.getBoolean("isMerchantLogged", false)) {
-            mScannerView.setLaserColor(d0().getColor(R.color.colorPrimaryMerchant));
-            mScannerView.setBorderColor(d0().getColor(R.color.colorPrimaryMerchant));
-            imgContactBook.setImageTintList(ColorStateList.valueOf(d0().getColor(R.color.colorPrimaryMerchant)));
-            imgArrowPelvanix.setImageTintList(ColorStateList.valueOf(d0().getColor(R.color.colorPrimaryMerchant)));
-            tvContactOption.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
+            mScannerView.setLaserColor(getContext().getColor(R.color.colorPrimaryMerchant));
+            mScannerView.setBorderColor(getContext().getColor(R.color.colorPrimaryMerchant));
+            imgContactBook.setImageTintList(ColorStateList.valueOf(getContext().getColor(R.color.colorPrimaryMerchant)));
+            imgArrowPelvanix.setImageTintList(ColorStateList.valueOf(getContext().getColor(R.color.colorPrimaryMerchant)));
+            tvContactOption.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
             tvSearchMobile.setVisibility(View.GONE);
             imgContactBook.setVisibility(View.GONE);
             edSearchMobile.setVisibility(View.VISIBLE);
@@ -159,11 +173,11 @@ public class ScanQrFragment extends BaseFragment implements ZXingScannerView.Res
             // replaces the localized one set there.
             tvContactsHint.setText("Enter mobile number to top-up a wallet instantly");
         } else {
-            mScannerView.setLaserColor(d0().getColor(R.color.colorPrimary));
-            mScannerView.setBorderColor(d0().getColor(R.color.colorPrimary));
-            imgContactBook.setImageTintList(ColorStateList.valueOf(d0().getColor(R.color.colorPrimary)));
-            imgArrowPelvanix.setImageTintList(ColorStateList.valueOf(d0().getColor(R.color.colorPrimary)));
-            tvContactOption.setTextColor(d0().getColor(R.color.colorPrimary));
+            mScannerView.setLaserColor(getContext().getColor(R.color.colorPrimary));
+            mScannerView.setBorderColor(getContext().getColor(R.color.colorPrimary));
+            imgContactBook.setImageTintList(ColorStateList.valueOf(getContext().getColor(R.color.colorPrimary)));
+            imgArrowPelvanix.setImageTintList(ColorStateList.valueOf(getContext().getColor(R.color.colorPrimary)));
+            tvContactOption.setTextColor(getContext().getColor(R.color.colorPrimary));
             tvSearchMobile.setVisibility(View.VISIBLE);
             imgContactBook.setVisibility(View.VISIBLE);
             edSearchMobile.setVisibility(View.GONE);
@@ -171,11 +185,11 @@ public class ScanQrFragment extends BaseFragment implements ZXingScannerView.Res
 
 
 
-        TelephonyManager tm = (TelephonyManager) R().getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager tm = (TelephonyManager) requireActivity().getSystemService(Context.TELEPHONY_SERVICE);
         // The ISO code is uppercased before the lookup below. The SIM may report an empty string.
         String countryCodeValue = tm.getSimCountryIso().toUpperCase();
 
-        int pCode = f.g.e.a.b_2.c().b(countryCodeValue);
+        int pCode = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance().getCountryCodeForRegion(countryCodeValue);
         // A result of 0 leaves countryDialCode as an empty string. For example, 977 becomes "+977
         // ", with a trailing space. An int never contains "+", so the prefix is always added.
         if (pCode != 0) {
@@ -195,7 +209,7 @@ public class ScanQrFragment extends BaseFragment implements ZXingScannerView.Res
     public void onPause() {
         super.onPause();
 
-        mScannerView.b();
+        mScannerView.stopCamera();
     }
 
     @Override
@@ -204,7 +218,7 @@ public class ScanQrFragment extends BaseFragment implements ZXingScannerView.Res
 
         // The result handler is set again on every resume, before a() is called.
         mScannerView.setResultHandler(this);
-        mScannerView.a();
+        mScannerView.startCamera();
     }
 
     /**
@@ -213,7 +227,7 @@ public class ScanQrFragment extends BaseFragment implements ZXingScannerView.Res
      * Otherwise the internet error is shown.
      */
     public final void handleScannedCode(String rawResult, boolean isPelvanix) {
-        c.o.d.c_2 alertDialog;
+        DialogFragment alertDialog;
         if (rawResult == null) {
             alertDialog = new LMTPopup("popupError", dbManager.getLanguages("failed", "Failed"), dbManager.getLanguages("invalidQRCode","Sorry, This QR Code seems invalid. Please try again or scan a new one."), dbManager.getLanguages("ok", "Ok"), dbManager.getLanguages("notNow", "Not Now"), true, true, false, false, 100, new IndexedClickListener() {
                 @Override
@@ -235,7 +249,7 @@ public class ScanQrFragment extends BaseFragment implements ZXingScannerView.Res
                 }
             });
         } else {
-            if (!f.g.c.v.h_2.S(d0())) {
+            if (!NetworkUtils.isNetworkAvailable(getContext())) {
                 showInternetError();
             } else {
                 progressView.show(false);
@@ -244,13 +258,13 @@ public class ScanQrFragment extends BaseFragment implements ZXingScannerView.Res
                 // The code is sent unchanged, together with the stored access token (an empty
                 // string if none is stored). CheckQrCallback receives both rawResult and
                 // isPelvanix to handle the reply.
-                apiService.checkQr(prefs.preferences.getString("userAccessToken", ""),rawResult).Z(new CheckQrCallback(this, rawResult, isPelvanix));
+                apiService.checkQrModeWithPelvaNix(prefs.preferences.getString("userAccessToken", ""),rawResult).enqueue(new CheckQrCallback(this, rawResult, isPelvanix));
 
             }
             // Required, because alertDialog is never assigned on this branch and cannot reach z1.
             return;
         }
-        alertDialog.z1(R().k(), "");
+        alertDialog.show(requireActivity().getSupportFragmentManager(), "");
     }
 
     /**
@@ -258,8 +272,8 @@ public class ScanQrFragment extends BaseFragment implements ZXingScannerView.Res
      * error. The secondary label is passed as an empty string.
      */
     public static void showErrorPopup(ScanQrFragment pointer, String msg) {
-        c.o.d.c_2 alertDialog = new LMTPopup("popupError", pointer.dbManager.getLanguages("error", "Error"), msg, pointer.dbManager.getLanguages("ok", "Ok"), "", true, true, false, false, 100, new ScanErrorListener(pointer));
-        alertDialog.z1(com.zalmevel.mblnepal.R().k(), "");
+        DialogFragment alertDialog = new LMTPopup("popupError", pointer.dbManager.getLanguages("error", "Error"), msg, pointer.dbManager.getLanguages("ok", "Ok"), "", true, true, false, false, 100, new ScanErrorListener(pointer));
+        alertDialog.show(pointer.requireActivity().getSupportFragmentManager(), "");
     }
 
     /**
@@ -273,17 +287,17 @@ public class ScanQrFragment extends BaseFragment implements ZXingScannerView.Res
 
         // trimMobile is appended to the path as is, so any '/' or '?' in it changes the requested
         // URL.
-        apiService.searchCustomer("searchCustomerwithmnumberOrqr/" + trimMobile,prefs.preferences.getString("userAccessToken", "")).Z(new n.d_2<SearchCustomerWithNumberOrQr>() {
+        apiService.getCustomerWithNumberOrQr("searchCustomerwithmnumberOrqr/" + trimMobile,prefs.preferences.getString("userAccessToken", "")).enqueue(new Callback<SearchCustomerWithNumberOrQr>() {
             @Override
-            public void onResponse(n.b_2<SearchCustomerWithNumberOrQr> call, n_2<SearchCustomerWithNumberOrQr> response) {
+            public void onResponse(Call<SearchCustomerWithNumberOrQr> call, Response<SearchCustomerWithNumberOrQr> response) {
 
-                if (response.b() && response.b != null) {
-                    String jsonObjects = new j_2().f(response.b);
+                if (response.isSuccessful() && response.body() != null) {
+                    String jsonObjects = new Gson().toJson(response.body());
                     if (handleApiResponse(jsonObjects, true, true)) {
                         RecentWalletUsersPojo.DataBean favouriteUsersPojo = new RecentWalletUsersPojo.DataBean();
-                        favouriteUsersPojo.setDisplayName(response.b.getData().getCustomerName());
+                        favouriteUsersPojo.setDisplayName(response.body().getData().getCustomerName());
                         // Appending "" yields a String whatever type getMobileNumber returns.
-                        favouriteUsersPojo.setMobileNumber(response.b.getData().getMobileNumber() + "");
+                        favouriteUsersPojo.setMobileNumber(response.body().getData().getMobileNumber() + "");
                         // Assumes the host is a HomeScanQrHost. Any other ScanQrHost throws
                         // ClassCastException here.
                         HomeScanQrHost scanQrHost = (HomeScanQrHost) host;
@@ -291,48 +305,48 @@ public class ScanQrFragment extends BaseFragment implements ZXingScannerView.Res
                         // layout8.
                         scanQrHost.owner.layout7.setVisibility(View.VISIBLE);
                         scanQrHost.owner.clickDisablerView.setVisibility(View.VISIBLE);
-                        c.o.d.r fragmentManager = scanQrHost.owner.k();
-                        a0 transaction = new c.o.d.a(fragmentManager);
+                        FragmentManager fragmentManager = scanQrHost.owner.getSupportFragmentManager();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
                         WalletTopUpBottomSheetFragment walletTopUpFragment = new WalletTopUpBottomSheetFragment(favouriteUsersPojo);
-                        transaction.k(R.anim.slide_up, R.anim.slide_down, R.anim.slide_up, R.anim.slide_down);
-                        transaction.j(R.id.layout8, walletTopUpFragment, null);
-                        transaction.d();
-                        t1(false, false);
+                        transaction.setCustomAnimations(R.anim.slide_up, R.anim.slide_down, R.anim.slide_up, R.anim.slide_down);
+                        transaction.replace(R.id.layout8, walletTopUpFragment, null);
+                        transaction.commit();
+                        dismiss();
                     } else {
                         // When handleApiResponse rejects the reply, the scanner is set up again
                         // exactly as on the failure paths below.
-                        mScannerView.e(ScanQrFragment.this);
-                        mScannerView.a();
+                        mScannerView.resumeCameraPreview(ScanQrFragment.this);
+                        mScannerView.startCamera();
                     }
 
                 } else {
                     // A 401 status leads to the session timeout flow. Any other unsuccessful reply
                     // shows the generic server error.
-                    if (response.a.d == 401) {
+                    if (response.code() == 401) {
                         showSessionTimeout();
                     } else {
                         showServerError();
                     }
-                    mScannerView.e(ScanQrFragment.this);
-                    mScannerView.a();
+                    mScannerView.resumeCameraPreview(ScanQrFragment.this);
+                    mScannerView.startCamera();
                 }
                 progressView.dismiss();
                 ((HomeActivity) HomeActivity.instance).hideLoading();
             }
 
             @Override
-            public void onFailure(n.b_2<SearchCustomerWithNumberOrQr> call, Throwable t) {
+            public void onFailure(Call<SearchCustomerWithNumberOrQr> call, Throwable t) {
                 progressView.dismiss();
                 ((HomeActivity) HomeActivity.instance).hideLoading();
                 // Connectivity is checked again so the user sees a network message rather than a
                 // server one when the device is offline.
-                if (!f.g.c.v.h_2.S(d0())) {
+                if (!NetworkUtils.isNetworkAvailable(getContext())) {
                     showInternetError();
                 } else {
                     showServerError();
                 }
-                mScannerView.e(ScanQrFragment.this);
-                mScannerView.a();
+                mScannerView.resumeCameraPreview(ScanQrFragment.this);
+                mScannerView.startCamera();
             }
         });
 
@@ -343,7 +357,7 @@ public class ScanQrFragment extends BaseFragment implements ZXingScannerView.Res
         super.onStart();
         // When a Dialog is present, its window gets a transparent background and fills the screen
         // in both directions.
-        Dialog dialog = f0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -356,7 +370,7 @@ public class ScanQrFragment extends BaseFragment implements ZXingScannerView.Res
         if (requestCode == 1) {
             if (data != null) {
                 Uri uri = data.getData();
-                String path = f.g.c.v.h_2.F(d0(), uri);
+                String path = NetworkUtils.getPathFromUri(getContext(), uri);
                 FileInputStream in = null;
                 try {
                     in = new FileInputStream(path);
@@ -366,11 +380,11 @@ public class ScanQrFragment extends BaseFragment implements ZXingScannerView.Res
                     e.printStackTrace();
                 }
                 Bitmap bitmap = BitmapFactory.decodeStream(in);
-                String qrCode = f.g.c.v.h_2.j0(bitmap);
+                String qrCode = NetworkUtils.decodeQrImage(bitmap);
                 if (qrCode == null) {
                     // The button labels here are fixed English text, not language lookups as in
                     // handleScannedCode.
-                    c.o.d.c_2 alertDialog = new LMTPopup("popupError", dbManager.getLanguages("failed", "Failed"), dbManager.getLanguages("cantFindQRInImage", "Sorry, We couldn't find a QR code within this image."), "Ok", "Notnow", true, true, false, false, 100, new IndexedClickListener() {
+                    DialogFragment alertDialog = new LMTPopup("popupError", dbManager.getLanguages("failed", "Failed"), dbManager.getLanguages("cantFindQRInImage", "Sorry, We couldn't find a QR code within this image."), "Ok", "Notnow", true, true, false, false, 100, new IndexedClickListener() {
                         @Override
                         public void onPrimaryClick(int index) {
                         }
@@ -379,7 +393,7 @@ public class ScanQrFragment extends BaseFragment implements ZXingScannerView.Res
                         public void onSecondaryClick(int index) {
                         }
                     });
-                    alertDialog.z1(R().k(), "");
+                    alertDialog.show(requireActivity().getSupportFragmentManager(), "");
                 } else {
 
                     // Gallery images follow the same path as camera scans, including isPelvanix
@@ -390,6 +404,16 @@ public class ScanQrFragment extends BaseFragment implements ZXingScannerView.Res
             }
         }
     }
+    // also called as searchPelvanix: a typed Pelvanix number is checked like a scanned code
+    public final void searchPelvanix(String code, boolean isPelvanix) {
+        handleScannedCode(code, isPelvanix);
+    }
+
+    // also called as searchMobile
+    public final void searchMobile(String trimMobile) {
+        searchCustomerByNumber(trimMobile);
+    }
+
     /**
      * Has no methods. searchCustomerByNumber casts it to HomeScanQrHost to reach the owning
      * screen.

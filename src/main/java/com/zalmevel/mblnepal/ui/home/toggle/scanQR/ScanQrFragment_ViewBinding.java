@@ -18,10 +18,13 @@ import butterknife.internal.Utils;
 
 import com.karumi.dexter.Dexter;
 import com.zalmevel.mblnepal.R;
-import com.zalmevel.mblnepal.ui.home.HomeScanQrListener;
+import app.home.HomeScanQrHost;
 import com.zalmevel.mblnepal.ui.home.common.mobileSearch.SendMoneyUsingMobileBottomSheetFragment;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
+
+import app.home.scanQr.GalleryPermissionListener;
+import app.home.scanQr.ScanResumeRunnable;
 
 public class ScanQrFragment_ViewBinding implements Unbinder {
   public ScanQrFragment_ViewBinding(final ScanQrFragment target, View source) {
@@ -62,19 +65,19 @@ public class ScanQrFragment_ViewBinding implements Unbinder {
         // sheet; for merchants this tap does nothing.
         if (!target.preferenceManager.preferences.getBoolean("isMerchantLogged", false)) {
           // Open the send-by-mobile sheet in the hosting screen
-          HomeScanQrListener homeListener = (HomeScanQrListener) target.listener;
+          HomeScanQrHost homeListener = (HomeScanQrHost) target.host;
           // The overlay and click-blocking views are shown before the sheet is committed, so the
           // host is covered while the sheet slides in.
-          homeListener.fragment.layout7.setVisibility(View.VISIBLE);
-          homeListener.fragment.clickDisablerView.setVisibility(View.VISIBLE);
-          FragmentManager fragmentManager = homeListener.fragment.k();
+          homeListener.owner.layout7.setVisibility(View.VISIBLE);
+          homeListener.owner.clickDisablerView.setVisibility(View.VISIBLE);
+          FragmentManager fragmentManager = homeListener.owner.getSupportFragmentManager();
           FragmentTransaction transaction = fragmentManager.beginTransaction();
           SendMoneyUsingMobileBottomSheetFragment sheet = new SendMoneyUsingMobileBottomSheetFragment();
           // The first pair animates this transaction and the second its back-stack pop; entering
           // slides up and leaving slides down in both cases.
           transaction.setCustomAnimations(R.anim.slide_up, R.anim.slide_down, R.anim.slide_up, R.anim.slide_down);
-          transaction.j(R.id.layout8, sheet, null);
-          transaction.d();
+          transaction.replace(R.id.layout8, sheet, null);
+          transaction.commit();
           // This handler is created on the click (main) thread, so ScanResumeRunnable runs there
           // about 100 ms after the transaction is committed.
           new Handler().postDelayed(new ScanResumeRunnable(target), 100L);
@@ -91,17 +94,17 @@ public class ScanQrFragment_ViewBinding implements Unbinder {
         target.llPelvanixSearch.setVisibility(View.GONE);
         // The two tabs mirror each other: the shown tab gets the accent color (merchant or
         // regular), and the other tab is dimmed.
-        target.tvPelvanixOption.setTextColor(target.d0().getColor(R.color.whiteTransparentCommon12));
+        target.tvPelvanixOption.setTextColor(target.getContext().getColor(R.color.whiteTransparentCommon12));
         TextView tvContactOption;
         Context context;
         int colorRes;
         if (target.preferenceManager.preferences.getBoolean("isMerchantLogged", false)) {
           tvContactOption = target.tvContactOption;
-          context = target.d0();
+          context = target.getContext();
           colorRes = R.color.colorPrimaryMerchant;
         } else {
           tvContactOption = target.tvContactOption;
-          context = target.d0();
+          context = target.getContext();
           colorRes = R.color.colorPrimary;
         }
         tvContactOption.setTextColor(context.getColor(colorRes));
@@ -114,17 +117,17 @@ public class ScanQrFragment_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         target.llSearchMobile.setVisibility(View.GONE);
         target.llPelvanixSearch.setVisibility(View.VISIBLE);
-        target.tvContactOption.setTextColor(target.d0().getColor(R.color.whiteTransparentCommon12));
+        target.tvContactOption.setTextColor(target.getContext().getColor(R.color.whiteTransparentCommon12));
         TextView tvPelvanixOption;
         Context context;
         int colorRes;
         if (target.preferenceManager.preferences.getBoolean("isMerchantLogged", false)) {
           tvPelvanixOption = target.tvPelvanixOption;
-          context = target.d0();
+          context = target.getContext();
           colorRes = R.color.colorPrimaryMerchant;
         } else {
           tvPelvanixOption = target.tvPelvanixOption;
-          context = target.d0();
+          context = target.getContext();
           colorRes = R.color.colorPrimary;
         }
         tvPelvanixOption.setTextColor(context.getColor(colorRes));
@@ -162,7 +165,7 @@ public class ScanQrFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.t1(false, false);
+        target.dismiss();
       }
     });
     view = Utils.findRequiredView(source, R.id.imgSearchMobile, "method 'imgSearchMobileClick'");
@@ -184,7 +187,7 @@ public class ScanQrFragment_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // Both permissions are requested together, and the outcome is handled by
         // GalleryPermissionListener.
-        Dexter.withActivity(com.zalmevel.mblnepal.R())
+        Dexter.withActivity(target.requireActivity())
             .withPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
             .withListener(new GalleryPermissionListener(target)).check();
       }

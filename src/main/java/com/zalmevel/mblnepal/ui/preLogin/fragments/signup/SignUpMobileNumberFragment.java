@@ -38,7 +38,7 @@ import app.signup.listeners.ShowMobileInfo1Runnable;
 import app.signup.listeners.ShowMobileInfo2Runnable;
 import app.signup.listeners.VerifyMobileCallback;
 
-import f.g.e.a.b_2;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 /**
  * First sign-up step. A SIM must be present and its country must map to the "+977 " dial code
@@ -77,7 +77,7 @@ public class SignUpMobileNumberFragment extends AppFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sign_up_enter_mobile_number, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
 
         // * Pan the window so the focused field stays visible above the keyboard
         requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -89,7 +89,7 @@ public class SignUpMobileNumberFragment extends AppFragment {
         String simCountryIso = telephonyManager.getSimCountryIso().toUpperCase();
 
         // * Look up the dialling code for the SIM's country
-        int countryCode = b_2.c().b(simCountryIso);
+        int countryCode = PhoneNumberUtil.getInstance().getCountryCodeForRegion(simCountryIso);
 
         // A result of 0 leaves countryDialCode empty, so the Nepal check below fails and the popup
         // shows. Example: 977 becomes "+977 ".
@@ -217,7 +217,7 @@ public class SignUpMobileNumberFragment extends AppFragment {
                         String mobileNumber = edMobileNumber.getText().toString().replaceAll(" ", "");
 
                         // * Request for OTP
-                        apiService.requestOtp(mobileNumber).enqueue(new VerifyMobileCallback(this));
+                        apiService.verifyMobileNumber(mobileNumber).enqueue(new VerifyMobileCallback(this));
                         // The number sent has every space removed, e.g. "+9779812345678".
                         // Returning here skips the alert sound.
                         return;

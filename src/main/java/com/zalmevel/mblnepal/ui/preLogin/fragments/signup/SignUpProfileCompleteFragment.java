@@ -38,7 +38,7 @@ import app.signup.listeners.RegistrationCallback;
 import app.signup.listeners.ShowProfileDetailsRunnable;
 import app.signup.listeners.ShowProfileInfoRunnable;
 
-import f.l.a.a.a;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 import java.util.regex.Pattern;
 
@@ -94,7 +94,7 @@ public class SignUpProfileCompleteFragment extends AppFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sign_up_profile_complete, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
 
         // * Pan the window so the focused field stays visible above the keyboard
         requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -221,7 +221,7 @@ public class SignUpProfileCompleteFragment extends AppFragment {
                 // Gender is only checked once every field passes, so a missing gender gets a
                 // message and a shake but no vibration or sound.
                 rgGender.requestFocus();
-                a.a(requireContext(),
+                FancyToast.makeText(requireContext(),
                         "Please ensure that you have selected Gender", 0,
                         3, false).show();
 
@@ -244,7 +244,7 @@ public class SignUpProfileCompleteFragment extends AppFragment {
                 }
 
                 // * Register the user with these parameters
-                apiService.registerUser(
+                apiService.registerCustomer(
                         fullName,
                         edPassword.getText().toString(),
                         verificationId + "",

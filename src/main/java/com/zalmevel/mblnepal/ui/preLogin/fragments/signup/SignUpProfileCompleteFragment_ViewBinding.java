@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.utils.fancyButton.FancyButton;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * This is a viewbinding class which is generated in base of butterknife
@@ -31,109 +31,109 @@ public class SignUpProfileCompleteFragment_ViewBinding implements Unbinder {
         // Each field is written straight onto the fragment. A @BindView field renamed or retyped
         // there must be changed here too, and the class argument must match the field's declared
         // type.
-        target.tvInfo = c_2.c(source, R.id.tvInfo, "field 'tvInfo'",
+        target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tvInfo, "field 'tvInfo'",
                 TextView.class);
 
         // The split literal joins into the same label text as the one-piece strings.
-        target.llDetails = c_2.c(source, R.id.llDetails, "field " +
+        target.llDetails = Utils.findRequiredViewAsType(source, R.id.llDetails, "field " +
                 "'llDetails'",
                 LinearLayout.class);
 
-        target.llBottom = c_2.c(source, R.id.llBottom, "field 'llBottom'",
+        target.llBottom = Utils.findRequiredViewAsType(source, R.id.llBottom, "field 'llBottom'",
                 LinearLayout.class);
 
-        target.rgGender = c_2.c(source, R.id.rgGender, "field 'rgGender'",
+        target.rgGender = Utils.findRequiredViewAsType(source, R.id.rgGender, "field 'rgGender'",
                 RadioGroup.class);
 
-        RadioButton rgMr = c_2.c(source, R.id.rgMr, "field 'rgMr'",
+        RadioButton rgMr = Utils.findRequiredViewAsType(source, R.id.rgMr, "field 'rgMr'",
                 RadioButton.class);
 
-        RadioButton rgMs = c_2.c(source, R.id.rgMs, "field 'rgMs'",
+        RadioButton rgMs = Utils.findRequiredViewAsType(source, R.id.rgMs, "field 'rgMs'",
                 RadioButton.class);
 
-        target.tvFirstNameHint = c_2.c(source, R.id.tvFirstNameHint,
+        target.tvFirstNameHint = Utils.findRequiredViewAsType(source, R.id.tvFirstNameHint,
                 "field 'tvFirstNameHint'",
                 TextView.class);
 
-        target.edFirstName = c_2.c(source, R.id.edFirstName, "field " +
+        target.edFirstName = Utils.findRequiredViewAsType(source, R.id.edFirstName, "field " +
                 "'edFirstName'",
                 EditText.class);
 
-        target.tvMiddleNameHint = c_2.c(source, R.id.tvMiddleNameHint,
+        target.tvMiddleNameHint = Utils.findRequiredViewAsType(source, R.id.tvMiddleNameHint,
                 "field 'tvMiddleNameHint'",
                 TextView.class);
 
-        target.edMiddleName = c_2.c(source, R.id.edMiddleName, "field " +
+        target.edMiddleName = Utils.findRequiredViewAsType(source, R.id.edMiddleName, "field " +
                 "'edMiddleName'",
                 EditText.class);
 
-        target.tvLastNameHint = c_2.c(source, R.id.tvLastNameHint,
+        target.tvLastNameHint = Utils.findRequiredViewAsType(source, R.id.tvLastNameHint,
                 "field 'tvLastNameHint'",
                 TextView.class);
 
-        target.edLastName = c_2.c(source, R.id.edLastName, "field " +
+        target.edLastName = Utils.findRequiredViewAsType(source, R.id.edLastName, "field " +
                 "'edLastName'",
                 EditText.class);
 
-        target.tvEmailHint = c_2.c(source, R.id.tvEmailHint,
+        target.tvEmailHint = Utils.findRequiredViewAsType(source, R.id.tvEmailHint,
                 "field 'tvEmailHint'",
                 TextView.class);
 
-        target.edEmail = c_2.c(source, R.id.edEmail, "field 'edEmail'",
+        target.edEmail = Utils.findRequiredViewAsType(source, R.id.edEmail, "field 'edEmail'",
                 EditText.class);
 
-        target.tvPasswordHint = c_2.c(source, R.id.tvPasswordHint,
+        target.tvPasswordHint = Utils.findRequiredViewAsType(source, R.id.tvPasswordHint,
                 "field 'tvPasswordHint'",
                 TextView.class);
 
-        target.edPassword = c_2.c(source, R.id.edPassword, "field " +
+        target.edPassword = Utils.findRequiredViewAsType(source, R.id.edPassword, "field " +
                 "'edPassword'",
                 EditText.class);
 
-        target.imgShowPassword = c_2.c(source, R.id.imgShowPassword,
+        target.imgShowPassword = Utils.findRequiredViewAsType(source, R.id.imgShowPassword,
                 "field 'imgShowPassword'",
                 ImageView.class);
 
-        target.tvConfirmPasswordHint = c_2.c(source,
+        target.tvConfirmPasswordHint = Utils.findRequiredViewAsType(source,
                 R.id.tvConfirmPasswordHint,
                 "field 'tvConfirmPasswordHint'", TextView.class);
 
-        target.edConfirmPassword = c_2.c(source, R.id.edConfirmPassword,
+        target.edConfirmPassword = Utils.findRequiredViewAsType(source, R.id.edConfirmPassword,
                 "field " + "'edConfirmPassword'",
                 EditText.class);
 
-        target.imgShowCnfPassword = c_2.c(source, R.id.imgShowCnfPassword,
+        target.imgShowCnfPassword = Utils.findRequiredViewAsType(source, R.id.imgShowCnfPassword,
                 "field 'imgShowCnfPassword'", ImageView.class);
 
         // The view is looked up once and used for both the field and the listener, so
         // fbContinueButton is the view that triggers the click.
-        View continueButton = c_2.b(source, R.id.fbContinueButton,
+        View continueButton = Utils.findRequiredView(source, R.id.fbContinueButton,
                 "field 'fbContinueButton' and method 'fbContinueButtonClick'");
-        target.fbContinueButton = c_2.a(continueButton, R.id.fbContinueButton,
+        target.fbContinueButton = Utils.castView(continueButton, R.id.fbContinueButton,
                 "field 'fbContinueButton'",
                 FancyButton.class);
 
         // The listeners call package-private click methods, so this class must stay in the
         // fragment's package. target is final so the anonymous classes can capture it.
-        continueButton.setOnClickListener(new b_2() {
+        continueButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.fbContinueButtonClick();
             }
         });
 
         // The terms and privacy views only get click listeners here. The fragment keeps no fields
         // for them.
-        c_2.b(source, R.id.tvTermsAndCondition, "method 'tvTermsAndConditionClick'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(source, R.id.tvTermsAndCondition, "method 'tvTermsAndConditionClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.tvTermsAndConditionClick();
             }
         });
 
-        c_2.b(source, R.id.tvPrivacyPolicy, "method 'tvPrivacyPolicyClick'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(source, R.id.tvPrivacyPolicy, "method 'tvPrivacyPolicyClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.tvPrivacyPolicyClick();
             }
         });

@@ -35,7 +35,7 @@ public class SignUpSuccessFragment extends AppFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sign_up_success, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
 
         // * Pan the window so the focused field stays visible above the keyboard
         requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);

@@ -18,11 +18,12 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.o.d.a;
-import c.o.d.a0;
-import c.o.d.r;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import app.common.AppFragment;
+
+import com.zalmevel.mblnepal.R;
 
 import com.zalmevel.mblnepal.utils.fancyButton.FancyButton;
 
@@ -32,15 +33,15 @@ import com.zalmevel.mblnepal.utils.fancyButton.FancyButton;
  */
 public class SignUpVerifyOtpFragment extends AppFragment {
 
-    @BindView public RelativeLayout rlMain;
-    @BindView public EditText edMobileNumber;
-    @BindView public FancyButton fbContinueButton;
-    @BindView public EditText edOtp;
-    @BindView public TextView tvOtpHint;
-    @BindView public TextView tvResendOtp;
-    @BindView public TextView tvTimer;
-    @BindView public LinearLayout llNotReceivedOtp;
-    @BindView public ProgressBar progressBar;
+    @BindView(R.id.rlMain) public RelativeLayout rlMain;
+    @BindView(R.id.edMobileNumber) public EditText edMobileNumber;
+    @BindView(R.id.fbContinueButton) public FancyButton fbContinueButton;
+    @BindView(R.id.edOtp) public EditText edOtp;
+    @BindView(R.id.tvOtpHint) public TextView tvOtpHint;
+    @BindView(R.id.tvResendOtp) public TextView tvResendOtp;
+    @BindView(R.id.tvTimer) public TextView tvTimer;
+    @BindView(R.id.llNotReceivedOtp) public LinearLayout llNotReceivedOtp;
+    @BindView(R.id.progressBar) public ProgressBar progressBar;
 
     /**
      * These defaults stay "" and 0 when the fragment is created without an arguments bundle.
@@ -55,9 +56,9 @@ public class SignUpVerifyOtpFragment extends AppFragment {
 
         ButterKnife.bind(this, view);
 
-        R().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-        Bundle bundle = this.g;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // getInt returns 0 when "tempId" is absent, and that 0 is later sent with verify and
             // resend.
@@ -81,14 +82,14 @@ public class SignUpVerifyOtpFragment extends AppFragment {
      * SignUpMobileNumberFragment.
      */
     public static void openMobileNumberScreen(SignUpVerifyOtpFragment signUpVerifyOtpFragment) {
-        r supportFragmentManager = com.zalmevel.mblnepal.R().k();
-        a0 fragmentTransaction = new a(supportFragmentManager);
+        FragmentManager supportFragmentManager = signUpVerifyOtpFragment.requireActivity().getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         Fragment BusinessDetailsFragment = new SignUpMobileNumberFragment();
         Bundle bundle = new Bundle();
         bundle.putString("number", signUpVerifyOtpFragment.edMobileNumber.getText().toString());
-        BusinessDetailsFragment.i1(bundle);
-        fragmentTransaction.j(com.zalmevel.mblnepal.R.id.frameLayout, BusinessDetailsFragment, null);
-        fragmentTransaction.d();
+        BusinessDetailsFragment.setArguments(bundle);
+        fragmentTransaction.replace(com.zalmevel.mblnepal.R.id.frameLayout, BusinessDetailsFragment, null);
+        fragmentTransaction.commit();
     }
 
     public final void startOtpCountdown() {

@@ -20,9 +20,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.o.d.a;
-import c.o.d.a0;
-import c.o.d.r;
+import app.common.BaseActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -44,15 +44,15 @@ import app.wallet.limits.adapter.WalletLimitsAdapter;
 import app.ui.accounts.MyAccountsAdapter;
 import app.util.text.TextUtil;
 
-import f.g.a.c.r.c_2;
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import n.b_2;
-import n.d_2;
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows the user's linked bank accounts and wallet limits as two tabs, plus panels for adding an
@@ -228,28 +228,28 @@ public class AccountsAndLimitsFragment extends SessionFragment implements
 
             imgBg.setImageResource(R.drawable.add_account_bg_merchant);
             imgBgInner.setImageResource(R.drawable.add_account_bg_merchant);
-            tvCheckYourLimits.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
+            tvCheckYourLimits.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
 
             lottieView.setAnimation(R.raw.push_result_merchant);
             fbAddAccountBelow.setBackgroundResource(R.drawable.button_border_primary_merchant);
-            fbAddAccount.setBackgroundDr(d0().getDrawable(R.drawable.button_border_primary_merchant));
-            fbAddAccount.setProgressColorDr(d0().getColor(R.color.colorPrimaryMerchant));
-            fbAddAccountInner.setBackgroundDr(d0().getDrawable(R.drawable.button_border_primary_merchant));
-            fbAddAccountInner.setProgressColorDr(d0().getColor(R.color.colorPrimaryMerchant));
+            fbAddAccount.setBackgroundDr(getContext().getDrawable(R.drawable.button_border_primary_merchant));
+            fbAddAccount.setProgressColorDr(getContext().getColor(R.color.colorPrimaryMerchant));
+            fbAddAccountInner.setBackgroundDr(getContext().getDrawable(R.drawable.button_border_primary_merchant));
+            fbAddAccountInner.setProgressColorDr(getContext().getColor(R.color.colorPrimaryMerchant));
 
             llTop.setBackgroundResource(R.drawable.top_rounded_primary_merchant_view);
 
         } else {
             imgBg.setImageResource(R.drawable.add_account_bg);
             imgBgInner.setImageResource(R.drawable.add_account_bg);
-            tvCheckYourLimits.setTextColor(d0().getColor(R.color.colorPrimary));
+            tvCheckYourLimits.setTextColor(getContext().getColor(R.color.colorPrimary));
 
             lottieView.setAnimation(R.raw.push_result_customer);
             fbAddAccountBelow.setBackgroundResource(R.drawable.button_border_primary);
-            fbAddAccount.setBackgroundDr(d0().getDrawable(R.drawable.button_border_primary));
-            fbAddAccount.setProgressColorDr(d0().getColor(R.color.colorPrimary));
-            fbAddAccountInner.setBackgroundDr(d0().getDrawable(R.drawable.button_border_primary));
-            fbAddAccountInner.setProgressColorDr(d0().getColor(R.color.colorPrimary));
+            fbAddAccount.setBackgroundDr(getContext().getDrawable(R.drawable.button_border_primary));
+            fbAddAccount.setProgressColorDr(getContext().getColor(R.color.colorPrimary));
+            fbAddAccountInner.setBackgroundDr(getContext().getDrawable(R.drawable.button_border_primary));
+            fbAddAccountInner.setProgressColorDr(getContext().getColor(R.color.colorPrimary));
 
             llTop.setBackgroundResource(R.drawable.top_rounded_primary_view);
 
@@ -259,10 +259,10 @@ public class AccountsAndLimitsFragment extends SessionFragment implements
     }
 
     @Override
-    public void H0() {
+    public void onDestroy() {
         // drops pending delayed loads once this fragment is torn down
 
-        E = true;
+        super.onDestroy();
         try {
             // handler is only assigned in onCreateView. The catch covers a call that comes before
             // it.
@@ -277,15 +277,15 @@ public class AccountsAndLimitsFragment extends SessionFragment implements
         networkHelper.showProgress(false);
         ((HomeActivity) HomeActivity.instance).onApiCallStarted();
 
-        repository.getCustomerWalletBalance((userPrefs.prefs.getString("userAccessToken", ""))).Z(new d_2<CustomerWalletBalancePojo>() {
+        repository.fetchCustomerWalletBalance((userPrefs.prefs.getString("userAccessToken", ""))).enqueue(new Callback<CustomerWalletBalancePojo>() {
 
             @Override
-            public void onFailure(b_2<CustomerWalletBalancePojo> call, Throwable t) {
+            public void onFailure(Call<CustomerWalletBalancePojo> call, Throwable t) {
                 networkHelper.hideProgress();
                 ((HomeActivity) HomeActivity.instance).onApiCallFinished();
                 // No connection gets the no-internet popup. Any other failure with a connection is
                 // treated as a server error.
-                if (!h_2.S(d0()))
+                if (!NetworkUtils.isNetworkAvailable(getContext()))
                     showNoInternetPopup();
                 else
                     showServerErrorPopup();
@@ -294,24 +294,24 @@ public class AccountsAndLimitsFragment extends SessionFragment implements
 
             @SuppressWarnings("ConstantConditions")
             @Override
-            public void onResponse(b_2<CustomerWalletBalancePojo> call, final n_2<CustomerWalletBalancePojo> response) {
+            public void onResponse(Call<CustomerWalletBalancePojo> call, final Response<CustomerWalletBalancePojo> response) {
 
-                if (response.b()) {
+                if (response.isSuccessful()) {
 
-                    if (response.b == null) {
+                    if (response.body() == null) {
                         showServerErrorPopup();
                     } else {
 
-                        boolean isSuccess = handleLoginResponse(new j_2().f(response.b), true, true);
+                        boolean isSuccess = handleLoginResponse(new Gson().toJson(response.body()), true, true);
 
                         if (isSuccess) {
-                            updateWalletLimits(response.b.getData());
+                            updateWalletLimits(response.body().getData());
                             // The limit rows are rebuilt from userDetails, so this refresh has to
                             // come after the update.
                             refreshWalletLimits(AccountsAndLimitsFragment.this);
                         }
                     }
-                } else if (response.a.d == 401) {
+                } else if (response.code() == 401) {
                     showSessionTimeoutPopup();
                 } else {
                     showServerErrorPopup();
@@ -335,7 +335,7 @@ public class AccountsAndLimitsFragment extends SessionFragment implements
      */
     public final void loadBankAccounts(boolean convertJsonData) {
 
-        j_2 jsonConverter = new j_2();
+        Gson jsonConverter = new Gson();
 
         String userAccountsJson;
         if (userPrefs.prefs.getBoolean("isMerchantLogged", false)) {
@@ -354,7 +354,7 @@ public class AccountsAndLimitsFragment extends SessionFragment implements
             // memory, such as the prime flags set in onRemoveAccountRequested, are what gets
             // shown.
             if (convertJsonData) {
-                bankAccounts = jsonConverter.b(userAccountsJson, CustomerBankAccountsPojo.class);
+                bankAccounts = jsonConverter.fromJson(userAccountsJson, CustomerBankAccountsPojo.class);
             }
 
 
@@ -365,7 +365,7 @@ public class AccountsAndLimitsFragment extends SessionFragment implements
                 llAfter.setVisibility(View.VISIBLE);
                 llMyAccountsTitleClick();
 
-                recyclerMyAccounts.setLayoutManager(new LinearLayoutManager(d0(),
+                recyclerMyAccounts.setLayoutManager(new LinearLayoutManager(getContext(),
                         LinearLayoutManager.VERTICAL, false));
                 boolean isPrimeSet = false;
                 // the primary account is moved to the top of the list
@@ -383,7 +383,7 @@ public class AccountsAndLimitsFragment extends SessionFragment implements
                     }
                 }
 
-                bankAccountsAdapter = new MyAccountsAdapter(d0(), bankAccounts.getData(), isPrimeSet, new MyAccountsAdapter.MyAccountsListener() {
+                bankAccountsAdapter = new MyAccountsAdapter(getContext(), bankAccounts.getData(), isPrimeSet, new AccountsCallback(AccountsAndLimitsFragment.this) {
                 });
                 recyclerMyAccounts.setAdapter(bankAccountsAdapter);
 
@@ -467,9 +467,9 @@ public class AccountsAndLimitsFragment extends SessionFragment implements
         }
 
 
-        recyclerViewLimits.setLayoutManager(new LinearLayoutManager(d0(),
+        recyclerViewLimits.setLayoutManager(new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL, false));
-        WalletLimitsAdapter limitsAdapter = new WalletLimitsAdapter(d0(),
+        WalletLimitsAdapter limitsAdapter = new WalletLimitsAdapter(getContext(),
                 walletLimitsModels, new WalletLimitsAdapter.Callback() {
         });
 
@@ -488,17 +488,17 @@ public class AccountsAndLimitsFragment extends SessionFragment implements
         llSuccess.setVisibility(View.GONE);
         llAddBankAccount.setVisibility(View.VISIBLE);
 
-        r fragmentManager = c0();
-        a0 fragmentTransaction = new a(fragmentManager);
+        FragmentManager fragmentManager = getParentFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The child gets this fragment as its RecentBankUserSelectListener, so completion comes
         // back through onRecentUserSelected.
         AddBankAccountFragment fragment = new AddBankAccountFragment(this);
         Bundle bundle = new Bundle();
         // Tells AddBankAccountFragment which page opened it.
         bundle.putString("intentFromPage", "fragmentMyAccounts");
-        fragment.i1(bundle);
-        fragmentTransaction.j(R.id.innerLayoutAddAccount, fragment, "VerifyOtpFragment");
-        fragmentTransaction.d();
+        fragment.setArguments(bundle);
+        fragmentTransaction.replace(R.id.innerLayoutAddAccount, fragment, "VerifyOtpFragment");
+        fragmentTransaction.commit();
 
     }
 
@@ -542,16 +542,16 @@ public class AccountsAndLimitsFragment extends SessionFragment implements
     @Override
     public void onSendFundsRequested(CustomerBankAccountsPojo.DataBean bankAccount) {
 
-        r fragmentManager = c0();
-        a0 fragmentTransaction = new a(fragmentManager);
+        FragmentManager fragmentManager = getParentFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Passing this as TransferListener routes a finished transfer to onComplete.
         SendMoneyToBankAccountFragment fragment = new SendMoneyToBankAccountFragment(this);
         Bundle bundle = new Bundle();
         // The account travels as a Serializable, so DataBean must stay serializable.
         bundle.putSerializable("intentAccountDetails", bankAccount);
-        fragment.i1(bundle);
-        fragmentTransaction.j(R.id.innerLayoutAccounts, fragment, null);
-        fragmentTransaction.d();
+        fragment.setArguments(bundle);
+        fragmentTransaction.replace(R.id.innerLayoutAccounts, fragment, null);
+        fragmentTransaction.commit();
 
     }
 
@@ -597,13 +597,13 @@ public class AccountsAndLimitsFragment extends SessionFragment implements
                 networkHelper.showProgress(false);
                 ((HomeActivity) HomeActivity.instance).onApiCallStarted();
 
-                repository.getCustomerBankAccounts((userPrefs.prefs.getString("userAccessToken", ""))).Z(new d_2<CustomerBankAccountsPojo>() {
+                repository.fetchCustomerBanks((userPrefs.prefs.getString("userAccessToken", ""))).enqueue(new Callback<CustomerBankAccountsPojo>() {
 
                     @Override
-                    public void onFailure(b_2<CustomerBankAccountsPojo> call, Throwable t) {
+                    public void onFailure(Call<CustomerBankAccountsPojo> call, Throwable t) {
                         networkHelper.hideProgress();
                         ((HomeActivity) HomeActivity.instance).onApiCallFinished();
-                        if (!h_2.S(d0()))
+                        if (!NetworkUtils.isNetworkAvailable(getContext()))
                             showNoInternetPopup();
                         else
                             showServerErrorPopup();
@@ -612,36 +612,36 @@ public class AccountsAndLimitsFragment extends SessionFragment implements
 
                     @SuppressWarnings("ConstantConditions")
                     @Override
-                    public void onResponse(b_2<CustomerBankAccountsPojo> call, final n_2<CustomerBankAccountsPojo> response) {
+                    public void onResponse(Call<CustomerBankAccountsPojo> call, final Response<CustomerBankAccountsPojo> response) {
 
-                        if (response.b()) {
+                        if (response.isSuccessful()) {
 
-                            if (response.b == null) {
+                            if (response.body() == null) {
                                 showServerErrorPopup();
                             } else {
 
-                                boolean isSuccess = handleLoginResponse(new j_2().f(response.b), true, false);
+                                boolean isSuccess = handleLoginResponse(new Gson().toJson(response.body()), true, false);
 
                                 if (isSuccess) {
 
                                     // Both branches store the response. Only a successful one
                                     // re-parses it into the list, and a failed one just hides the
                                     // accounts panel.
-                                    userPrefs.editor.putString("userBankAccounts", new j_2().f(response.b));
+                                    userPrefs.editor.putString("userBankAccounts", new Gson().toJson(response.body()));
                                     userPrefs.editor.commit();
 
                                     refreshBankAccounts(AccountsAndLimitsFragment.this, true);
 
                                 } else {
 
-                                    userPrefs.editor.putString("userBankAccounts", new j_2().f(response.b));
+                                    userPrefs.editor.putString("userBankAccounts", new Gson().toJson(response.body()));
                                     userPrefs.editor.commit();
 
                                     llMyAccounts.setVisibility(View.GONE);
 
                                 }
                             }
-                        } else if (response.a.d == 401) {
+                        } else if (response.code() == 401) {
                             showSessionTimeoutPopup();
                         } else {
                             showServerErrorPopup();
@@ -689,7 +689,7 @@ public class AccountsAndLimitsFragment extends SessionFragment implements
 
         // Density turns dp into pixels. At density 2.75 the 5dp underline becomes (int) 13.75 = 13
         // px and the 1dp line becomes 2 px. The selected tab gets the thick line.
-        float dpHeight = l0().getDisplayMetrics().density;
+        float dpHeight = getResources().getDisplayMetrics().density;
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (dpHeight * 5));
         viewAccounts.setLayoutParams(params);
@@ -715,7 +715,7 @@ public class AccountsAndLimitsFragment extends SessionFragment implements
     @OnClick(R.id.llMyLimitsTitle)
     public void llMyLimitsTitleClick() {
 
-        float dpHeight = l0().getDisplayMetrics().density;
+        float dpHeight = getResources().getDisplayMetrics().density;
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (dpHeight * 1));
         viewAccounts.setLayoutParams(params);
@@ -757,16 +757,38 @@ public class AccountsAndLimitsFragment extends SessionFragment implements
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = (c_2) super.onCreateDialog(savedInstanceState);
+        Dialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // The bottom sheet view only exists once the dialog is showing, so the lookup is done in
         // the show listener rather than right after creation.
         dialog.setOnShowListener(dialog1 -> {
-            FrameLayout bottomSheet = (FrameLayout) ((c_2) dialog1).findViewById(R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialog1).findViewById(R.id.design_bottom_sheet);
             // Opens the sheet in STATE_EXPANDED rather than the peek height.
-            BottomSheetBehavior.from(bottomSheet).L(BottomSheetBehavior.STATE_EXPANDED);
-            BottomSheetBehavior.from(bottomSheet).J(false);
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.from(bottomSheet).setHideable(false);
         });
         return dialog;
     }
 
+
+    /**
+     * Stores the limits of a balance response in the saved user details, through the activity's
+     * updateCustomerWallet, and reads them back here.
+     */
+    public void updateWalletLimits(CustomerWalletBalancePojo.DataBean data) {
+        BaseActivity activity = (BaseActivity) requireActivity();
+        activity.loadUserDetails();
+        activity.updateCustomerWallet(data);
+        loadUserDetails();
+    }
+
+    /**
+     * Listener of the accounts list. A row tap reaches this fragment through its fragment field.
+     */
+    public static class AccountsCallback implements MyAccountsAdapter.MyAccountsListener {
+        public final AccountsAndLimitsFragment fragment;
+
+        public AccountsCallback(AccountsAndLimitsFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 }

@@ -20,8 +20,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.o.d.a;
-import c.o.d.a0;
+import app.common.BaseActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -30,6 +30,7 @@ import com.zalmevel.mblnepal.api.responsePojo.CustomerBankAccountsPojo;
 import com.zalmevel.mblnepal.api.responsePojo.RecentBankUsersPojo;
 import com.zalmevel.mblnepal.model.WalletLimitsModel;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
+import com.zalmevel.mblnepal.api.responsePojo.CustomerWalletBalancePojo;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myAccounts.accountDetails.AccountDetailsFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myAccounts.accountDetails.sendMoneyToBank.SendMoneyToBankAccountFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myAccounts.addAccount.AddBankAccountFragment;
@@ -40,14 +41,14 @@ import app.menu.actions.accounts.WalletBalanceCallback;
 import app.ui.accounts.AccountsAdapter;
 import app.wallet.limits.adapter.WalletLimitsAdapter;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import n.b_2;
-import n.d_2;
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Side-menu page with two parts. One is a limits list built from userDetails. The other is a
@@ -101,7 +102,7 @@ public class AccountsAndLimitsFragmentOld extends SessionFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_accounts_and_limits_old, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
 
         // The handler must exist before either delayed load below is posted.
         uiHandler = new Handler();
@@ -125,19 +126,19 @@ public class AccountsAndLimitsFragmentOld extends SessionFragment
         // The header and close icon take the merchant or the customer primary colour, keyed on the
         // same flag that picked the load path.
         if (userPrefs.preferences.getBoolean("isMerchantLogged", false)) {
-            llTop.setBackgroundColor(d0().getColor(R.color.colorPrimaryMerchant));
-            imgCloseDetails.setImageTintList(ColorStateList.valueOf(d0().getColor(R.color.colorPrimaryMerchant)));
+            llTop.setBackgroundColor(getContext().getColor(R.color.colorPrimaryMerchant));
+            imgCloseDetails.setImageTintList(ColorStateList.valueOf(getContext().getColor(R.color.colorPrimaryMerchant)));
         } else {
-            llTop.setBackgroundColor(d0().getColor(R.color.colorPrimary));
-            imgCloseDetails.setImageTintList(ColorStateList.valueOf(d0().getColor(R.color.colorPrimary)));
+            llTop.setBackgroundColor(getContext().getColor(R.color.colorPrimary));
+            imgCloseDetails.setImageTintList(ColorStateList.valueOf(getContext().getColor(R.color.colorPrimary)));
         }
 
         return view;
     }
 
     @Override
-    public void H0() {
-        this.E = true;
+    public void onDestroy() {
+        super.onDestroy();
         try {
             uiHandler.removeCallbacksAndMessages(null);
         } catch (Exception e) {
@@ -158,15 +159,15 @@ public class AccountsAndLimitsFragmentOld extends SessionFragment
     public void onSendFundsRequested(CustomerBankAccountsPojo.DataBean accountDetails) {
         // Replaces whatever pane is in innerLayoutAccounts with the send-money form. Visibility is
         // left unchanged, so the header and close icon stay shown.
-        a0 aTransaction = new a(c0());
+        FragmentTransaction aTransaction = getParentFragmentManager().beginTransaction();
         Fragment fragment = new SendMoneyToBankAccountFragment(this);
         Bundle bundle = new Bundle();
         // The account is passed under the same "intentAccountDetails" key that the details pane is
         // opened with.
         bundle.putSerializable("intentAccountDetails", accountDetails);
-        fragment.i1(bundle);
-        aTransaction.j(R.id.innerLayoutAccounts, fragment, null);
-        aTransaction.d();
+        fragment.setArguments(bundle);
+        aTransaction.replace(R.id.innerLayoutAccounts, fragment, null);
+        aTransaction.commit();
     }
 
     @Override
@@ -185,7 +186,7 @@ public class AccountsAndLimitsFragmentOld extends SessionFragment
             else bankAccountsPojo.getData().get(i).setIsPrime("no");
         }
 
-        accountsAdapter.a_5.b();
+        accountsAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -300,14 +301,14 @@ public class AccountsAndLimitsFragmentOld extends SessionFragment
             limitsModelArrayList.add(new WalletLimitsModel(title, spent, total));
         }
 
-        d0();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        getContext();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerViewLimits.setLayoutManager(layoutManager);
 
         WalletLimitsAdapter limitsAdapter = new WalletLimitsAdapter(
-                d0(),
+                getContext(),
                 limitsModelArrayList,
-                new WalletLimitsAdapter.LimitsListener() {
+                new WalletLimitsAdapter.Callback() {
                 });
         recyclerViewLimits.setAdapter(limitsAdapter);
     }
@@ -324,7 +325,7 @@ public class AccountsAndLimitsFragmentOld extends SessionFragment
      * flag.
      */
     public final void setupAccountsList() {
-        j_2 converter = new j_2();
+        Gson converter = new Gson();
         String jsonBankAccounts;
 
         if (userPrefs.preferences.getBoolean("isMerchantLogged", false))
@@ -334,29 +335,29 @@ public class AccountsAndLimitsFragmentOld extends SessionFragment
         // A string of 5 characters or fewer, such as the empty default or "{}", counts as no
         // accounts and leaves the list as it was.
         if (jsonBankAccounts.length() > 5) {
-            bankAccountsPojo = converter.b(jsonBankAccounts, CustomerBankAccountsPojo.class);
+            bankAccountsPojo = converter.fromJson(jsonBankAccounts, CustomerBankAccountsPojo.class);
 
             // A null result, null data or an empty list also keeps the previous adapter in place.
             if (bankAccountsPojo != null && bankAccountsPojo.getData() != null &&
                     bankAccountsPojo.getData().size() > 0) {
-                d0();
-                LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
+                getContext();
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
                 recyclerMyAccounts.setLayoutManager(layoutManager);
                 accountsAdapter =
                         new AccountsAdapter(
-                                d0(),
+                                getContext(),
                                 bankAccountsPojo.getData(),
                                 position -> {
                                     selectedAccountIndex = position;
                                     tvHeading.setText(dbManager.getLanguages("", "Account Details"));
-                                    a0 aTransaction = new a(c0());
+                                    FragmentTransaction aTransaction = getParentFragmentManager().beginTransaction();
                                     Fragment fragment = new AccountDetailsFragment(this);
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("intentAccountDetails",
                                             bankAccountsPojo.getData().get(position));
-                                    fragment.i1(bundle);
-                                    aTransaction.j(R.id.innerLayoutAccounts, fragment, null);
-                                    aTransaction.d();
+                                    fragment.setArguments(bundle);
+                                    aTransaction.replace(R.id.innerLayoutAccounts, fragment, null);
+                                    aTransaction.commit();
                                     innerLayoutAccounts.setVisibility(View.VISIBLE);
                                     tvHeading.setVisibility(View.VISIBLE);
                                     imgCloseDetails.setVisibility(View.VISIBLE);
@@ -391,14 +392,14 @@ public class AccountsAndLimitsFragmentOld extends SessionFragment
                 ((HomeActivity) HomeActivity.instance).onRequestStarted();
 
                 repository
-                        .getCustomerBankAccounts(userPrefs.preferences.getString("userAccessToken", ""))
-                        .Z(new d_2<CustomerBankAccountsPojo>() {
+                        .fetchCustomerBanks(userPrefs.preferences.getString("userAccessToken", ""))
+                        .enqueue(new Callback<CustomerBankAccountsPojo>() {
                             @Override
-                            public void onResponse(b_2<CustomerBankAccountsPojo> call, n_2<CustomerBankAccountsPojo> response) {
+                            public void onResponse(Call<CustomerBankAccountsPojo> call, Response<CustomerBankAccountsPojo> response) {
                                 // A successful body is serialized back to JSON and stored under
                                 // "userBankAccounts" on either branch below.
-                                if (response.b() && response.b != null) {
-                                    String strResponse = new j_2().f(response.b);
+                                if (response.isSuccessful() && response.body() != null) {
+                                    String strResponse = new Gson().toJson(response.body());
 
                                     // The list is rebuilt and shown only when handleLoginResponse
                                     // returns true. Otherwise the JSON is still stored, but the
@@ -417,7 +418,7 @@ public class AccountsAndLimitsFragmentOld extends SessionFragment
                                 } else {
                                     // A 401 goes to handleUnauthorized. Any other unsuccessful
                                     // status shows the generic error.
-                                    if (response.a.d == 401) {
+                                    if (response.code() == 401) {
                                         handleUnauthorized();
                                     } else showErrorMessage();
                                 }
@@ -430,12 +431,12 @@ public class AccountsAndLimitsFragmentOld extends SessionFragment
                             }
 
                             @Override
-                            public void onFailure(b_2<CustomerBankAccountsPojo> call, Throwable t) {
+                            public void onFailure(Call<CustomerBankAccountsPojo> call, Throwable t) {
                                 networkHelper.hideProgress();
                                 ((HomeActivity) HomeActivity.instance).onRequestFinished();
-                                // When the check on d0() returns false, the no-internet message
+                                // When the check on getContext() returns false, the no-internet message
                                 // shows. Otherwise the generic error shows.
-                                if (!h_2.S(d0()))
+                                if (!NetworkUtils.isNetworkAvailable(getContext()))
                                     showNoInternetMessage();
                                 else {
                                     showErrorMessage();
@@ -456,7 +457,7 @@ public class AccountsAndLimitsFragmentOld extends SessionFragment
 
         accountsPage.repository
                 .getWalletBalance(accountsPage.userPrefs.preferences.getString("userAccessToken", ""))
-                .Z(new WalletBalanceCallback(accountsPage));
+                .enqueue(new WalletBalanceCallback(accountsPage));
     }
 
     @Override
@@ -467,9 +468,26 @@ public class AccountsAndLimitsFragmentOld extends SessionFragment
         // dialog. It is then put in the expanded state.
         dialog.setOnShowListener(dialog1 -> {
             FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialog1).findViewById(R.id.design_bottom_sheet);
-            BottomSheetBehavior.H(bottomSheet).L(BottomSheetBehavior.STATE_EXPANDED);
-            BottomSheetBehavior.H(bottomSheet).J(false);
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.from(bottomSheet).setHideable(false);
         });
         return dialog;
     }
+
+    /**
+     * Stores the limits of a balance response in the saved user details, through the activity's
+     * updateCustomerWallet, and reads them back here.
+     */
+    public void updateWalletLimits(CustomerWalletBalancePojo.DataBean data) {
+        BaseActivity activity = (BaseActivity) requireActivity();
+        activity.loadUserDetails();
+        activity.updateCustomerWallet(data);
+        loadUserDetails();
+    }
+
+    // showSessionTimeout, showServerError and showInternetError, also called here as
+    // handleUnauthorized, showErrorMessage and showNoInternetMessage
+    public void handleUnauthorized() { showSessionTimeout(); }
+    public void showErrorMessage() { showServerError(); }
+    public void showNoInternetMessage() { showInternetError(); }
 }

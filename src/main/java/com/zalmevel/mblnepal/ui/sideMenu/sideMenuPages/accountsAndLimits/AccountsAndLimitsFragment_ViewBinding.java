@@ -37,7 +37,7 @@ public class AccountsAndLimitsFragment_ViewBinding implements Unbinder {
     target.tvSubmitKyc = Utils.castView(view, R.id.tvSubmitKyc, "field 'tvSubmitKyc'", TextView.class);
     // This handler casts HomeActivity.currentActivity three times. It fails at click time unless
     // that field holds a non-null HomeActivity. The KYC screen is requested before the drawer
-    // check, and target.s1() runs last.
+    // check, and target.dismiss() runs last.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -45,10 +45,10 @@ public class AccountsAndLimitsFragment_ViewBinding implements Unbinder {
         ((HomeActivity) HomeActivity.currentActivity).openKycScreen();
         HomeActivity activity = (HomeActivity) HomeActivity.currentActivity;
         // 8388611 is the start-side gravity: close the navigation drawer if it is open
-        if (activity.drawerLayout.m(8388611)) {
-          activity.drawerLayout.b(8388611);
+        if (activity.drawerLayout.isDrawerOpen(8388611)) {
+          activity.drawerLayout.closeDrawer(8388611);
         }
-        target.s1();
+        target.dismiss();
       }
     });
     target.tvTotalBalanceAmount = Utils.findRequiredViewAsType(source, R.id.tvTotalBalanceAmount, "field 'tvTotalBalanceAmount'", TextView.class);
@@ -210,15 +210,19 @@ public class AccountsAndLimitsFragment_ViewBinding implements Unbinder {
       public void doClick(View view) {
         // imgBack and imgBackN share this one call. It is also the call that ends the tvSubmitKyc
         // handler.
-        target.s1();
+        target.dismiss();
       }
     });
     view = Utils.findRequiredView(source, R.id.imgBackN, "method 'imgBackNClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        target.s1();
+        target.dismiss();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

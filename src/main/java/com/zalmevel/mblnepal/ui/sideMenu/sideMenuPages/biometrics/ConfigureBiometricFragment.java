@@ -1,5 +1,7 @@
 package com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.biometrics;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -36,29 +38,29 @@ public class ConfigureBiometricFragment extends SessionFragment {
     @BindView(R.id.innerFragment) public FrameLayout innerFragment;
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_configure_biometric, container, false);
         // Binding must run before any bound field is touched. The animation, setLabels and the
         // theme branch below all use these views.
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
 
 
-        imgv_back.setAnimation(AnimationUtils.loadAnimation(d0(), R.anim.rotateanim));
+        imgv_back.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.rotateanim));
         setLabels();
 
         // A missing preference reads as false, so the customer theme is the default.
         if (userPrefs.sharedPreferences.getBoolean("isMerchantLogged", false)) {
             imgIcon.setImageResource(R.drawable.face_circle_bg_merchant);
-            tvPageTitle.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
-            fbEnrollButton.setBackgroundDr(d0().getDrawable(R.drawable.button_border_primary_merchant));
-            fbEnrollButton.setProgressColorDr(d0().getColor(R.color.colorPrimaryMerchant));
+            tvPageTitle.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
+            fbEnrollButton.setBackgroundDr(getContext().getDrawable(R.drawable.button_border_primary_merchant));
+            fbEnrollButton.setProgressColorDr(getContext().getColor(R.color.colorPrimaryMerchant));
 
         } else {
             imgIcon.setImageResource(R.drawable.face_circle_bg);
-            tvPageTitle.setTextColor(d0().getColor(R.color.colorPrimary));
-            fbEnrollButton.setBackgroundDr(d0().getDrawable(R.drawable.button_border_primary));
-            fbEnrollButton.setProgressColorDr(d0().getColor(R.color.colorPrimary));
+            tvPageTitle.setTextColor(getContext().getColor(R.color.colorPrimary));
+            fbEnrollButton.setBackgroundDr(getContext().getDrawable(R.drawable.button_border_primary));
+            fbEnrollButton.setProgressColorDr(getContext().getColor(R.color.colorPrimary));
 
         }
 
@@ -114,21 +116,21 @@ public class ConfigureBiometricFragment extends SessionFragment {
     }
 
     @Override
-    public Dialog u1(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The cast assumes the superclass returns this dialog type; any other type throws
         // ClassCastException here.
-        f.g.a.c.r.c_2 dialog = (f.g.a.c.r.c_2) super.u1(savedInstanceState);
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                f.g.a.c.r.c_2 d = (f.g.a.c.r.c_2) dialog;
+                BottomSheetDialog d = (BottomSheetDialog) dialog;
 
                 // The sheet view is looked up in onShow, once the dialog's content is in place.
                 // The id must name a FrameLayout, or this cast fails.
                 FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
                 // Open the sheet fully expanded
-                BottomSheetBehavior.H(bottomSheet).L(3);
-                BottomSheetBehavior.H(bottomSheet).J(false);
+                BottomSheetBehavior.from(bottomSheet).setState(3);
+                BottomSheetBehavior.from(bottomSheet).setHideable(false);
             }
         });
         return dialog;

@@ -13,8 +13,8 @@ import com.zalmevel.mblnepal.ui.home.common.VerifyBiometricsDialog;
 import com.zalmevel.mblnepal.utils.LMTBottomSheet;
 import com.zalmevel.mblnepal.utils.fancyButton.FancyButton;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.menu.actions.biometrics.BiometricEnableListener;
 import app.menu.actions.biometrics.BiometricEnrollListener;
@@ -25,17 +25,17 @@ import app.menu.actions.biometrics.BiometricEnrollListener;
 public class ConfigureBiometricFragment_ViewBinding implements Unbinder {
     public ConfigureBiometricFragment_ViewBinding(final ConfigureBiometricFragment target, View source) {
         View view;
-        target.imgv_back = c_2.c(source,R.id.imgv_back,"field 'imgv_back'", ImageView.class);
-        target.tvPageTitle = c_2.c(source,R.id.tvPageTitle,"field 'tvPageTitle'", TextView.class);
-        target.tvMessage = c_2.c(source,R.id.tvMessage,"field 'tvMessage'", TextView.class);
+        target.imgv_back = Utils.findRequiredViewAsType(source,R.id.imgv_back,"field 'imgv_back'", ImageView.class);
+        target.tvPageTitle = Utils.findRequiredViewAsType(source,R.id.tvPageTitle,"field 'tvPageTitle'", TextView.class);
+        target.tvMessage = Utils.findRequiredViewAsType(source,R.id.tvMessage,"field 'tvMessage'", TextView.class);
         // The same view receives both the field and the click listener.
-        view = c_2.b(source,R.id.fbEnrollButton,"field 'fbEnrollButton' and method 'fbEnrollButtonClick'");
-        target.fbEnrollButton = c_2.a(view,R.id.fbEnrollButton,"field 'fbEnrollButton'", FancyButton.class);
+        view = Utils.findRequiredView(source,R.id.fbEnrollButton,"field 'fbEnrollButton' and method 'fbEnrollButtonClick'");
+        target.fbEnrollButton = Utils.castView(view,R.id.fbEnrollButton,"field 'fbEnrollButton'", FancyButton.class);
         // Enabled state is read at click time, not bind time. A change made since the screen
         // opened is therefore honoured.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 // Offer removal when biometrics are enabled, otherwise start enrolment
                 if (target.userDetails.getBioMetricEnabled().equalsIgnoreCase("true")) {
 
@@ -48,23 +48,27 @@ public class ConfigureBiometricFragment_ViewBinding implements Unbinder {
                             target.dbManager.getLanguages("remove", "Remove"),
                             target.dbManager.getLanguages("notNow", "Not Now"), true, true, true,
                             new BiometricEnableListener(target));
-                    lmtBottomSheet.z1(com.zalmevel.mblnepal.R().k(), "Remove Biometrics Sheet");
+                    lmtBottomSheet.show(target.requireActivity().getSupportFragmentManager(), "Remove Biometrics Sheet");
                 } else {
-                    (new VerifyBiometricsDialog(new BiometricEnrollListener(target))).z1(target.s_2, "verify_biometric_dialog");
+                    (new VerifyBiometricsDialog(new BiometricEnrollListener(target))).show(target.getParentFragmentManager(), "verify_biometric_dialog");
                 }
             }
         });
-        target.imgIcon = c_2.c(source,R.id.imgIcon,"field 'imgIcon'", ImageView.class);
-        target.llPinView = c_2.c(source,R.id.llPinView,"field 'llPinView'", LinearLayout.class);
-        target.innerFragment = c_2.c(source,R.id.innerFragment,"field 'innerFragment'", FrameLayout.class);
+        target.imgIcon = Utils.findRequiredViewAsType(source,R.id.imgIcon,"field 'imgIcon'", ImageView.class);
+        target.llPinView = Utils.findRequiredViewAsType(source,R.id.llPinView,"field 'llPinView'", LinearLayout.class);
+        target.innerFragment = Utils.findRequiredViewAsType(source,R.id.innerFragment,"field 'innerFragment'", FrameLayout.class);
         // The back action is bound to R.id.imgBack, a different id from the animated imgv_back
         // field.
-        view = c_2.b(source,R.id.imgBack,"method 'imgBackClick'");
-        view.setOnClickListener(new b_2() {
+        view = Utils.findRequiredView(source,R.id.imgBack,"method 'imgBackClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
-                target.s1();
+            public void doClick(View view) {
+                target.dismiss();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -1,5 +1,7 @@
 package com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.blockAccount;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -33,14 +35,14 @@ public class BlockAccountFragment extends SessionFragment {
     @BindView(R.id.imgIcon) public ImageView imgIcon;
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_block_account, container, false);
         // Binding must run before the bound fields are used below.
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
 
 
-        imgv_back.setAnimation(AnimationUtils.loadAnimation(d0(), R.anim.rotateanim));
+        imgv_back.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.rotateanim));
 
         // Texts are set only when the view is created. A later change to the language data shows
         // only after the view is rebuilt.
@@ -62,15 +64,15 @@ public class BlockAccountFragment extends SessionFragment {
         // A missing preference reads as false, so the customer theme applies by default.
         if (userPrefs.sharedPreferences.getBoolean("isMerchantLogged", false)) {
             imgIcon.setImageResource(R.drawable.block_account_bg_merchant);
-            tvPageTitle.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
-            fbBlockButton.setBackgroundDr(d0().getDrawable(R.drawable.button_border_primary_merchant));
-            fbBlockButton.setProgressColorDr(d0().getColor(R.color.colorPrimaryMerchant));
+            tvPageTitle.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
+            fbBlockButton.setBackgroundDr(getContext().getDrawable(R.drawable.button_border_primary_merchant));
+            fbBlockButton.setProgressColorDr(getContext().getColor(R.color.colorPrimaryMerchant));
 
         } else {
             imgIcon.setImageResource(R.drawable.block_account_bg);
-            tvPageTitle.setTextColor(d0().getColor(R.color.colorPrimary));
-            fbBlockButton.setBackgroundDr(d0().getDrawable(R.drawable.button_border_primary));
-            fbBlockButton.setProgressColorDr(d0().getColor(R.color.colorPrimary));
+            tvPageTitle.setTextColor(getContext().getColor(R.color.colorPrimary));
+            fbBlockButton.setBackgroundDr(getContext().getDrawable(R.drawable.button_border_primary));
+            fbBlockButton.setProgressColorDr(getContext().getColor(R.color.colorPrimary));
 
         }
 
@@ -79,21 +81,21 @@ public class BlockAccountFragment extends SessionFragment {
 
 
     @Override
-    public Dialog u1(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Assumes the superclass returns this dialog type; any other type throws
         // ClassCastException.
-        f.g.a.c.r.c_2 dialog = (f.g.a.c.r.c_2) super.u1(savedInstanceState);
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                f.g.a.c.r.c_2 d = (f.g.a.c.r.c_2) dialog;
+                BottomSheetDialog d = (BottomSheetDialog) dialog;
 
                 // Looked up when the dialog shows, once its content exists. The id must name a
                 // FrameLayout for the cast to hold.
                 FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
                 // Open the sheet fully expanded
-                BottomSheetBehavior.H(bottomSheet).L(3);
-                BottomSheetBehavior.H(bottomSheet).J(false);
+                BottomSheetBehavior.from(bottomSheet).setState(3);
+                BottomSheetBehavior.from(bottomSheet).setHideable(false);
             }
         });
         return dialog;

@@ -29,9 +29,13 @@ import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.utils.LMTPopup;
 import com.zalmevel.mblnepal.utils.fancyButton.FancyButton;
 
-import f.g.c.v.h_2;
+import util.network.NetworkUtils;
 
 import java.util.regex.Pattern;
+
+import app.sidemenu.changepassword.ChangePasswordCallback;
+import app.sidemenu.changepassword.ChangePasswordListener;
+import android.text.InputType;
 
 /**
  * Side-menu page for changing the signed-in user's password. It checks the three fields on the
@@ -89,7 +93,7 @@ public class ChangePasswordFragment extends SessionFragment {
         View view = inflater.inflate(R.layout.fragment_change_password, container, false);
         ButterKnife.bind(this, view);
 
-        imgv_back.setAnimation(AnimationUtils.loadAnimation(d0(), R.anim.rotateanim));
+        imgv_back.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.rotateanim));
 
         // Each text is looked up in dbManager by key, with the English wording passed alongside
         // it.
@@ -113,31 +117,54 @@ public class ChangePasswordFragment extends SessionFragment {
         // A missing "isMerchantLogged" preference counts as false, so the standard colours are
         // used.
         if (userPrefs.prefs.getBoolean("isMerchantLogged", false)) {
-            ViewCompat.setBackgroundTintList(edOldPassword, ColorStateList.valueOf(d0().getColor(R.color.colorPrimaryMerchant)));
-            edNewPassword.setBackgroundTintList(ColorStateList.valueOf(d0().getColor(R.color.colorPrimaryMerchant)));
-            edConfirmPassword.setBackgroundTintList(ColorStateList.valueOf(d0().getColor(R.color.colorPrimaryMerchant)));
+            ViewCompat.setBackgroundTintList(edOldPassword, ColorStateList.valueOf(getContext().getColor(R.color.colorPrimaryMerchant)));
+            edNewPassword.setBackgroundTintList(ColorStateList.valueOf(getContext().getColor(R.color.colorPrimaryMerchant)));
+            edConfirmPassword.setBackgroundTintList(ColorStateList.valueOf(getContext().getColor(R.color.colorPrimaryMerchant)));
 
             imgIcon.setImageResource(R.drawable.change_password_circle_bg_merchant);
-            tvPageTitle.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
-            tvOldPasswordHint.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
-            tvNewPasswordHint.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
-            tvConfirmPasswordHint.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
-            fbChangeButton.setBackgroundDr(d0().getDrawable(R.drawable.button_border_primary_merchant));
-            fbChangeButton.setProgressColorDr(d0().getColor(R.color.colorPrimaryMerchant));
+            tvPageTitle.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
+            tvOldPasswordHint.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
+            tvNewPasswordHint.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
+            tvConfirmPasswordHint.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
+            fbChangeButton.setBackgroundDr(getContext().getDrawable(R.drawable.button_border_primary_merchant));
+            fbChangeButton.setProgressColorDr(getContext().getColor(R.color.colorPrimaryMerchant));
         } else {
-            ViewCompat.setBackgroundTintList(edOldPassword, ColorStateList.valueOf(d0().getColor(R.color.colorPrimary)));
-            edNewPassword.setBackgroundTintList(ColorStateList.valueOf(d0().getColor(R.color.colorPrimary)));
-            edConfirmPassword.setBackgroundTintList(ColorStateList.valueOf(d0().getColor(R.color.colorPrimary)));
+            ViewCompat.setBackgroundTintList(edOldPassword, ColorStateList.valueOf(getContext().getColor(R.color.colorPrimary)));
+            edNewPassword.setBackgroundTintList(ColorStateList.valueOf(getContext().getColor(R.color.colorPrimary)));
+            edConfirmPassword.setBackgroundTintList(ColorStateList.valueOf(getContext().getColor(R.color.colorPrimary)));
 
             imgIcon.setImageResource(R.drawable.change_password_circle_bg);
-            tvPageTitle.setTextColor(d0().getColor(R.color.colorPrimary));
-            tvOldPasswordHint.setTextColor(d0().getColor(R.color.colorPrimary));
-            tvNewPasswordHint.setTextColor(d0().getColor(R.color.colorPrimary));
-            tvConfirmPasswordHint.setTextColor(d0().getColor(R.color.colorPrimary));
-            fbChangeButton.setBackgroundDr(d0().getDrawable(R.drawable.button_border_primary));
-            fbChangeButton.setProgressColorDr(d0().getColor(R.color.colorPrimary));
+            tvPageTitle.setTextColor(getContext().getColor(R.color.colorPrimary));
+            tvOldPasswordHint.setTextColor(getContext().getColor(R.color.colorPrimary));
+            tvNewPasswordHint.setTextColor(getContext().getColor(R.color.colorPrimary));
+            tvConfirmPasswordHint.setTextColor(getContext().getColor(R.color.colorPrimary));
+            fbChangeButton.setBackgroundDr(getContext().getDrawable(R.drawable.button_border_primary));
+            fbChangeButton.setProgressColorDr(getContext().getColor(R.color.colorPrimary));
         }
         return view;
+    }
+
+    /**
+     * Wires one password field: its hint label shows once text is typed, and a tap on the eye icon
+     * shows or hides the password.
+     */
+    public void shakeView(final EditText field, TextView hint, ImageView toggle) {
+        bindClearVisibility(field, hint);
+        toggle.setOnClickListener(v -> {
+            boolean hidden = (field.getInputType() & InputType.TYPE_TEXT_VARIATION_PASSWORD) == InputType.TYPE_TEXT_VARIATION_PASSWORD;
+            field.setInputType(InputType.TYPE_CLASS_TEXT | (hidden ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD));
+            field.setSelection(field.getText().length());
+        });
+    }
+
+    /** Marks a field that failed validation by shaking it. */
+    public void highlightField(EditText field) {
+        shakeView(field);
+    }
+
+    // also called as showNoConnection
+    public void showNoConnection() {
+        showInternetError();
     }
 
     /**
@@ -154,8 +181,8 @@ public class ChangePasswordFragment extends SessionFragment {
                 // The sheet view is looked up only when the dialog is shown, because this is the
                 // point where the dialog's content is in place.
                 FrameLayout bottomSheet = ((BottomSheetDialog) dialog).findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior.from(bottomSheet).L(BottomSheetBehavior.STATE_EXPANDED);
-                BottomSheetBehavior.from(bottomSheet).J(false);
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior.from(bottomSheet).setHideable(false);
             }
         });
         return dialog;
@@ -203,7 +230,7 @@ public class ChangePasswordFragment extends SessionFragment {
                         "You password must meet the following criteria:");
                 // The popup lists every criterion, not only the ones that failed.
                 new LMTPopup("popupError", header, criteriaText, dbManager.getLanguages("ok", "Ok"), "", true, true,
-                        false, true, 100, new ChangePasswordListener(this)).z1(R().k(), "");
+                        false, true, 100, new ChangePasswordListener(this)).show(requireActivity().getSupportFragmentManager(), "");
                 highlightField(edNewPassword);
                 isValid = false;
             } else if (!edNewPassword.getText().toString().equals(edConfirmPassword.getText().toString())) {
@@ -224,24 +251,24 @@ public class ChangePasswordFragment extends SessionFragment {
             // Disabled before any request is sent, so further taps can't start a second change
             // request.
             fbChangeButton.setEnabled(false);
-            if (!h_2.S(d0())) {
+            if (!NetworkUtils.isNetworkAvailable(getContext())) {
                 showNoConnection();
             } else if (!HomeActivity.requestsBlocked) {
                 apiService.changePassword(userPrefs.prefs.getString("userAccessToken", ""),
                         edOldPassword.getText().toString(),
-                        edNewPassword.getText().toString()).Z(new ChangePasswordCallback(this));
+                        edNewPassword.getText().toString()).enqueue(new ChangePasswordCallback(this));
             }
         } else {
             // An invalid form gets a 50 ms vibration and the alert sound as well as the
             // highlights.
             vibrator.vibrate(50L);
-            playSound(d0(), "soundAlert");
+            playSound(getContext(), "soundAlert");
         }
     }
 
     @OnClick(R.id.imgBack)
     void imgBackClick() {
-        s1();
+        dismiss();
     }
 
 }

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.utils.fancyButton.FancyButton;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * ButterKnife binding for ChangePasswordFragment. It fills the fragment's view fields and wires
@@ -38,39 +38,39 @@ public class ChangePasswordFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imgv_back = c_2.c(source, R.id.imgv_back, "field 'imgv_back'", ImageView.class);
-    target.tvPageTitle = c_2.c(source, R.id.tvPageTitle, "field 'tvPageTitle'", TextView.class);
-    target.tvMessage = c_2.c(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
-    target.tvOldPasswordHint = c_2.c(source, R.id.tvOldPasswordHint, "field 'tvOldPasswordHint'", TextView.class);
-    target.tvNewPasswordHint = c_2.c(source, R.id.tvNewPasswordHint, "field 'tvNewPasswordHint'", TextView.class);
-    target.tvConfirmPasswordHint = c_2.c(source, R.id.tvConfirmPasswordHint, "field 'tvConfirmPasswordHint'", TextView.class);
-    target.edOldPassword = c_2.c(source, R.id.edOldPassword, "field 'edOldPassword'", EditText.class);
-    target.edNewPassword = c_2.c(source, R.id.edNewPassword, "field 'edNewPassword'", EditText.class);
-    target.edConfirmPassword = c_2.c(source, R.id.edConfirmPassword, "field 'edConfirmPassword'", EditText.class);
-    target.imgShowOldPassword = c_2.c(source, R.id.imgShowOldPassword, "field 'imgShowOldPassword'", ImageView.class);
-    target.imgShowNewPassword = c_2.c(source, R.id.imgShowNewPassword, "field 'imgShowNewPassword'", ImageView.class);
-    target.imgShowConfirmPassword = c_2.c(source, R.id.imgShowConfirmPassword, "field 'imgShowConfirmPassword'", ImageView.class);
+    target.imgv_back = Utils.findRequiredViewAsType(source, R.id.imgv_back, "field 'imgv_back'", ImageView.class);
+    target.tvPageTitle = Utils.findRequiredViewAsType(source, R.id.tvPageTitle, "field 'tvPageTitle'", TextView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
+    target.tvOldPasswordHint = Utils.findRequiredViewAsType(source, R.id.tvOldPasswordHint, "field 'tvOldPasswordHint'", TextView.class);
+    target.tvNewPasswordHint = Utils.findRequiredViewAsType(source, R.id.tvNewPasswordHint, "field 'tvNewPasswordHint'", TextView.class);
+    target.tvConfirmPasswordHint = Utils.findRequiredViewAsType(source, R.id.tvConfirmPasswordHint, "field 'tvConfirmPasswordHint'", TextView.class);
+    target.edOldPassword = Utils.findRequiredViewAsType(source, R.id.edOldPassword, "field 'edOldPassword'", EditText.class);
+    target.edNewPassword = Utils.findRequiredViewAsType(source, R.id.edNewPassword, "field 'edNewPassword'", EditText.class);
+    target.edConfirmPassword = Utils.findRequiredViewAsType(source, R.id.edConfirmPassword, "field 'edConfirmPassword'", EditText.class);
+    target.imgShowOldPassword = Utils.findRequiredViewAsType(source, R.id.imgShowOldPassword, "field 'imgShowOldPassword'", ImageView.class);
+    target.imgShowNewPassword = Utils.findRequiredViewAsType(source, R.id.imgShowNewPassword, "field 'imgShowNewPassword'", ImageView.class);
+    target.imgShowConfirmPassword = Utils.findRequiredViewAsType(source, R.id.imgShowConfirmPassword, "field 'imgShowConfirmPassword'", ImageView.class);
     // The change button's view is kept in fbChangeButtonView, so unbind can remove its click
     // listener later.
-    view = c_2.b(source, R.id.fbChangeButton, "field 'fbChangeButton' and method 'fbChangeButtonClick'");
-    target.fbChangeButton = c_2.a(view, R.id.fbChangeButton, "field 'fbChangeButton'", FancyButton.class);
+    view = Utils.findRequiredView(source, R.id.fbChangeButton, "field 'fbChangeButton' and method 'fbChangeButtonClick'");
+    target.fbChangeButton = Utils.castView(view, R.id.fbChangeButton, "field 'fbChangeButton'", FancyButton.class);
     fbChangeButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.fbChangeButtonClick();
       }
     });
-    target.imgIcon = c_2.c(source, R.id.imgIcon, "field 'imgIcon'", ImageView.class);
-    target.llPasswordFields = c_2.c(source, R.id.llPasswordFields, "field 'llPasswordFields'", LinearLayout.class);
-    target.innerFragment = c_2.c(source, R.id.innerFragment, "field 'innerFragment'", FrameLayout.class);
+    target.imgIcon = Utils.findRequiredViewAsType(source, R.id.imgIcon, "field 'imgIcon'", ImageView.class);
+    target.llPasswordFields = Utils.findRequiredViewAsType(source, R.id.llPasswordFields, "field 'llPasswordFields'", LinearLayout.class);
+    target.innerFragment = Utils.findRequiredViewAsType(source, R.id.innerFragment, "field 'innerFragment'", FrameLayout.class);
     // R.id.imgBack is a separate id from R.id.imgv_back. It gets only a click listener and no
     // field.
-    view = c_2.b(source, R.id.imgBack, "method 'imgBackClick'");
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'imgBackClick'");
     imgBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.imgBackClick();
       }
     });

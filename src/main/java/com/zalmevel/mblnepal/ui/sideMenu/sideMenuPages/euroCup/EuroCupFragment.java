@@ -30,8 +30,8 @@ import com.zalmevel.mblnepal.ui.preLogin.WebViewActivity;
 import app.common.SessionFragment;
 import app.network.ApiClient;
 import app.sidemenu.eurocup.EuroCupMatchesCallback;
-import f.g.a.c.r.c_2;
-import f.g.c.v.h_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import util.network.NetworkUtils;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
@@ -64,7 +64,7 @@ public class EuroCupFragment extends SessionFragment {
         ButterKnife.bind(this, view);
         // With no connection only the popup is shown and no request is made, so matches stays
         // unset.
-        if (!h_2.S(d0())) {
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
             showNoInternetPopup();
         } else {
             // No new request is sent while HomeActivity reports one in flight, so two loaders and
@@ -73,8 +73,8 @@ public class EuroCupFragment extends SessionFragment {
                 networkHelper.show(false);
                 ((HomeActivity) HomeActivity.instance).onRequestStarted();
                 // A missing token is sent as an empty string; the call is still made.
-                repository.getEuroCupMatches(userPrefs.sharedPreferences.getString("userAccessToken", ""))
-                        .Z(new EuroCupMatchesCallback(this));
+                repository.fetchEuroCupMatches(userPrefs.sharedPreferences.getString("userAccessToken", ""))
+                        .enqueue(new EuroCupMatchesCallback(this));
             }
         }
         // Labels are set on every path, including offline. Each falls back to the English text
@@ -90,7 +90,7 @@ public class EuroCupFragment extends SessionFragment {
         // Read but not used; the link below is fixed
         String knowMoreBase = ApiClient.euroCupKnowMore;
 
-        Intent intent = new Intent(d0(), WebViewActivity.class);
+        Intent intent = new Intent(getContext(), WebViewActivity.class);
         intent.putExtra("URL", "https://www.transferapp.example/nepal/Knowmore/");
         intent.putExtra("webViewType", "webViewTypeTermsAndConditionsFottball");
         startActivity(intent);
@@ -102,14 +102,14 @@ public class EuroCupFragment extends SessionFragment {
      */
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        final c_2 dialog = (c_2) super.onCreateDialog(savedInstanceState);
+        final BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                c_2 d = (c_2) dialog;
+                BottomSheetDialog d = (BottomSheetDialog) dialog;
                 FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior.from(bottomSheet).L(BottomSheetBehavior.STATE_EXPANDED);
-                BottomSheetBehavior.from(bottomSheet).J(false);
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior.from(bottomSheet).setHideable(false);
             }
         });
 
@@ -118,7 +118,7 @@ public class EuroCupFragment extends SessionFragment {
 
     @OnClick(R.id.imgClose)
     public void imgCloseClick() {
-        s1();
+        dismiss();
     }
 
     /**

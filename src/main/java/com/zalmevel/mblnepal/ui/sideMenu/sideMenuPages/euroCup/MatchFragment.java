@@ -132,8 +132,8 @@ public class MatchFragment extends AppFragment {
                 // goes out.
                 progressView.show(false);
                 ((HomeActivity) HomeActivity.instance).onRequestStarted();
-                apiService.submitPrediction(prefs.sharedPreferences.getString("userAccessToken", ""), matchId, teamId, winner)
-                        .Z(new MatchPredictionCallback(MatchFragment.this));
+                apiService.insertPrediction(prefs.sharedPreferences.getString("userAccessToken", ""), matchId, teamId, winner)
+                        .enqueue(new MatchPredictionCallback(MatchFragment.this));
             }
 
             // Declining sends nothing.
@@ -142,6 +142,6 @@ public class MatchFragment extends AppFragment {
 
             }
         });
-        lmtBottomSheet.z1(R().k(), "Vote Sheet");
+        lmtBottomSheet.show(requireActivity().getSupportFragmentManager(), "Vote Sheet");
     }
 }

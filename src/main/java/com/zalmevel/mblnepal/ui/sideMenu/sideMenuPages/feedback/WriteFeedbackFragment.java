@@ -63,8 +63,8 @@ public class WriteFeedbackFragment extends SessionFragment {
 
                 // Open the sheet fully expanded
                 FrameLayout bottomSheet =  (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior.from(bottomSheet).L(BottomSheetBehavior.STATE_EXPANDED);
-                BottomSheetBehavior.from(bottomSheet).J(false);
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior.from(bottomSheet).setHideable(false);
 
             }
         });
@@ -79,7 +79,7 @@ public class WriteFeedbackFragment extends SessionFragment {
         View rootView = inflater.inflate(R.layout.fragment_write_feedback, container, false);
         // Binding must run before any field below is used, or those fields are still null.
         ButterKnife.bind(this, rootView);
-        imgv_back.setAnimation(AnimationUtils.loadAnimation(d0(), R.anim.rotateanim));
+        imgv_back.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.rotateanim));
         tvPageTitle.setText(dbManager.getLanguages("feedbackStarHeading","How was your experience?"));
         tvMessage.setText(dbManager.getLanguages("feedbackSubHeading","Do you have any suggestion or found some bug? Let us know in the field below."));
         edFeedback.setHint(dbManager.getLanguages("describeFeedback","Describe your experience here..."));
@@ -87,19 +87,19 @@ public class WriteFeedbackFragment extends SessionFragment {
         // A missing isMerchantLogged flag counts as false, so the customer theme is the default.
         if (userPrefs.prefs.getBoolean("isMerchantLogged", false)) {
             imgIcon.setImageResource(R.drawable.feedback_bg_merchant);
-            tvPageTitle.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
+            tvPageTitle.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
             // The icon, title, rating bar and button must all use the same primary colour, or the
             // page mixes two themes.
-            ratingBar.setProgressTintList(ColorStateList.valueOf(d0().getColor(R.color.colorPrimaryMerchant)));
-            fbContinueButton.setBackgroundDr(d0().getDrawable(R.drawable.button_border_primary_merchant));
-            fbContinueButton.setProgressColorDr(d0().getColor(R.color.colorPrimaryMerchant));
+            ratingBar.setProgressTintList(ColorStateList.valueOf(getContext().getColor(R.color.colorPrimaryMerchant)));
+            fbContinueButton.setBackgroundDr(getContext().getDrawable(R.drawable.button_border_primary_merchant));
+            fbContinueButton.setProgressColorDr(getContext().getColor(R.color.colorPrimaryMerchant));
         } else {
             imgIcon.setImageResource(R.drawable.feedback_bg);
-            tvPageTitle.setTextColor(d0().getColor(R.color.colorPrimary));
-            ratingBar.setThumbTintList(ColorStateList.valueOf(d0().getColor(R.color.colorPrimary)));
-            ratingBar.setProgressTintList(ColorStateList.valueOf(d0().getColor(R.color.colorPrimary)));
-            fbContinueButton.setBackgroundDr(d0().getDrawable(R.drawable.button_border_primary));
-            fbContinueButton.setProgressColorDr(d0().getColor(R.color.colorPrimary));
+            tvPageTitle.setTextColor(getContext().getColor(R.color.colorPrimary));
+            ratingBar.setThumbTintList(ColorStateList.valueOf(getContext().getColor(R.color.colorPrimary)));
+            ratingBar.setProgressTintList(ColorStateList.valueOf(getContext().getColor(R.color.colorPrimary)));
+            fbContinueButton.setBackgroundDr(getContext().getDrawable(R.drawable.button_border_primary));
+            fbContinueButton.setProgressColorDr(getContext().getColor(R.color.colorPrimary));
         }
         return rootView;
     }

@@ -40,6 +40,9 @@ public class InviteFriendsFragment extends SessionFragment {
     @BindView(R.id.fbInvite)
     public FancyButton fbInvite;
 
+    // userDetails, also read as userProfile
+    public com.zalmevel.mblnepal.model.UserDetails userProfile;
+
     public InviteFriendsFragment() {
         // Required empty public constructor
     }
@@ -55,8 +58,8 @@ public class InviteFriendsFragment extends SessionFragment {
 
                 // Open the sheet fully expanded
                 FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior.from(bottomSheet).L(BottomSheetBehavior.STATE_EXPANDED);
-                BottomSheetBehavior.from(bottomSheet).J(false);
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior.from(bottomSheet).setHideable(false);
 
             }
         });
@@ -68,7 +71,8 @@ public class InviteFriendsFragment extends SessionFragment {
         View rootView = inflater.inflate(R.layout.fragment_invite_friends, container, false);
         // Binding has to come before the text and colour setup below, which uses the bound fields.
         ButterKnife.bind(this, rootView);
-        imgv_back.setAnimation(AnimationUtils.loadAnimation(d0(), R.anim.rotateanim));
+        userProfile = userDetails;
+        imgv_back.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.rotateanim));
         fbInvite.setText(dbManager.getLanguages("inviteFriends", "Invite Friends"));
         tvPageTitle.setText(dbManager.getLanguages("inviteFriendsHeader", "Invite friends and get rewards"));
         tvMessage.setText(dbManager.getLanguages("inviteFriendsCaption", "Ask your friends to join and get the reward as soon as they start using Exampay."));
@@ -78,10 +82,10 @@ public class InviteFriendsFragment extends SessionFragment {
         // icon and the title colour differ between the two themes.
         if (userPrefs.prefs.getBoolean("isMerchantLogged", false)) {
             imgIcon.setImageResource(R.drawable.login_options_bg_merchant);
-            tvPageTitle.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
+            tvPageTitle.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
         } else {
             imgIcon.setImageResource(R.drawable.login_options_bg);
-            tvPageTitle.setTextColor(d0().getColor(R.color.colorPrimary));
+            tvPageTitle.setTextColor(getContext().getColor(R.color.colorPrimary));
         }
         return rootView;
     }

@@ -10,24 +10,23 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.o.d.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.ui.preLogin.WebViewActivity;
 import com.zalmevel.mblnepal.utils.fancyButton.FancyButton;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import app.client.main.config.AppUrls;
+import app.network.ApiClient;
 import app.invite.InviteShareListener;
 
-import f.g.a.b.n.g0;
-import f.g.a.b.n.h0;
-import f.g.a.b.n.i_2;
-import f.g.a.b.n.v;
-import f.g.c.n.d.f_2;
-import f.g.c.n.d.k_2;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
 
 public class InviteFriendsFragment_ViewBinding implements Unbinder {
 
@@ -37,36 +36,34 @@ public class InviteFriendsFragment_ViewBinding implements Unbinder {
    */
   public InviteFriendsFragment_ViewBinding(final InviteFriendsFragment target, View source) {
     View view;
-    target.imgv_back = c_2.c(source, R.id.imgv_back, "field 'imgv_back'", ImageView.class);
-    target.tvPageTitle = c_2.c(source, R.id.tvPageTitle, "field 'tvPageTitle'", TextView.class);
-    target.tvMessage = c_2.c(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
-    view = c_2.b(source, R.id.tvTerms, "field 'tvTerms' and method 'tvTermsClick'");
-    target.tvTerms = c_2.a(view, R.id.tvTerms, "field 'tvTerms'", TextView.class);
-    view.setOnClickListener(new b_2() {
+    target.imgv_back = Utils.findRequiredViewAsType(source, R.id.imgv_back, "field 'imgv_back'", ImageView.class);
+    target.tvPageTitle = Utils.findRequiredViewAsType(source, R.id.tvPageTitle, "field 'tvPageTitle'", TextView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvTerms, "field 'tvTerms' and method 'tvTermsClick'");
+    target.tvTerms = Utils.castView(view, R.id.tvTerms, "field 'tvTerms'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
-        String termsUrl = AppUrls.referralTermsUrl;
-        Intent intent = new Intent(target.d0(), WebViewActivity.class);
+      public void doClick(View clickedView) {
+        String termsUrl = ApiClient.referUrl;
+        Intent intent = new Intent(target.getContext(), WebViewActivity.class);
         intent.putExtra("URL", termsUrl);
         intent.putExtra("webViewType", "webViewTypeTermsAndConditionsRefer");
         target.startActivity(intent);
       }
     });
-    target.imgIcon = c_2.c(source, R.id.imgIcon, "field 'imgIcon'", ImageView.class);
-    view = c_2.b(source, R.id.fbInvite, "field 'fbInvite' and method 'fbInviteClick'");
-    target.fbInvite = c_2.a(view, R.id.fbInvite, "field 'fbInvite'", FancyButton.class);
-    view.setOnClickListener(new b_2() {
+    target.imgIcon = Utils.findRequiredViewAsType(source, R.id.imgIcon, "field 'imgIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.fbInvite, "field 'fbInvite' and method 'fbInviteClick'");
+    target.fbInvite = Utils.castView(view, R.id.fbInvite, "field 'fbInvite'", FancyButton.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         // Build the referral dynamic link parameters and request a short link
-        f_2 dynamicLinks = (f_2) f.g.c.n.a.b();
+        FirebaseDynamicLinks dynamicLinks = FirebaseDynamicLinks.getInstance();
         // builderParams holds the top-level keys: apiKey, domain and domainUriPrefix. The nested
         // "parameters" bundle holds the link, the platform keys and the social keys.
         Bundle builderParams = new Bundle();
-        f.g.c.c_2.b();
-        f.g.c.c_2 firebaseApp = f.g.c.c_2.b();
-        firebaseApp.a();
-        builderParams.putString("apiKey", firebaseApp.c_4.a);
+        FirebaseApp firebaseApp = FirebaseApp.getInstance();
+        builderParams.putString("apiKey", firebaseApp.getOptions().getApiKey());
         Bundle parameters = new Bundle();
         builderParams.putBundle("parameters", parameters);
         // The link carries the user's referral code and display name as query parameters.
@@ -106,22 +103,22 @@ public class InviteFriendsFragment_ViewBinding implements Unbinder {
         if (TextUtils.isEmpty(builderParams.getString("domainUriPrefix")) && dynamicLink == null) {
           throw new IllegalArgumentException("FDL domain is missing. Set with setDomainUriPrefix() or setDynamicLinkDomain().");
         }
-        i_2 task = dynamicLinks.a_5.b(1, new k_2(builderParams));
-        e_2 activity = com.zalmevel.mblnepal.R();
+        Task<ShortDynamicLink> task = dynamicLinks.createDynamicLink().setLink((Uri) parameters.getParcelable("link")).setDomainUriPrefix(builderParams.getString("domainUriPrefix")).setAndroidParameters(new DynamicLink.AndroidParameters.Builder(parameters.getString("apn")).build()).setIosParameters(new DynamicLink.IosParameters.Builder(parameters.getString("ibi")).setAppStoreId(parameters.getString("isi")).build()).setSocialMetaTagParameters(new DynamicLink.SocialMetaTagParameters.Builder().setTitle(parameters.getString("st")).setDescription(parameters.getString("sd")).setImageUrl((Uri) parameters.getParcelable("si")).build()).buildShortDynamicLink();
+        FragmentActivity activity = target.requireActivity();
         InviteShareListener listener = new InviteShareListener(target);
-        h0 taskImpl = (h0) task;
-        v completeListener = new v<>(f.g.a.b.n.k_2.a, listener);
-        taskImpl.b.a(completeListener);
-        g0.j(activity).k(completeListener);
-        taskImpl.q();
+        task.addOnCompleteListener(activity, listener);
       }
     });
-    view = c_2.b(source, R.id.imgBack, "method 'imgBackClick'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'imgBackClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
-        target.s1();
+      public void doClick(View clickedView) {
+        target.dismiss();
       }
     });
   }
+
+    @Override
+    public void unbind() {
+    }
 }

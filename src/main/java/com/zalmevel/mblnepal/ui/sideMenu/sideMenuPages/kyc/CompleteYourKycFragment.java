@@ -1,5 +1,7 @@
 package com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.kyc;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -27,10 +29,16 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.x.t;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
@@ -39,17 +47,6 @@ import com.zalmevel.mblnepal.utils.fancyButton.FancyButton;
 
 import app.common.SessionFragment;
 import app.kyc.KycStatusCallback;
-
-import f.g.a.b.e.m.l.h0;
-import f.g.a.b.e.m.l.i0;
-import f.g.a.b.e.m.l.i_2;
-import f.g.a.b.e.m.l.l_2;
-import f.g.a.b.e.m.l.o_2;
-import f.g.a.b.e.m.l.q0;
-import f.g.a.b.h.h.q;
-import f.g.a.b.i.m_2;
-import f.g.a.b.i.n_2;
-import f.g.a.b.n.j_2;
 
 import java.util.List;
 
@@ -64,7 +61,7 @@ public class CompleteYourKycFragment extends SessionFragment {
     @BindView(R.id.imgv_back)
     public ImageView imgv_back;
 
-    public f.g.a.b.i.a locationClient;
+    public FusedLocationProviderClient locationClient;
     public int locationPermissionRequestCode = 151;
     public Geocoder geocoder;
     public List< Address > addresses;
@@ -72,17 +69,17 @@ public class CompleteYourKycFragment extends SessionFragment {
     public boolean proceedAfterLocation = false;
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_complete_your_kyc, container, false);
-        ButterKnife.b(this, root);
+        ButterKnife.bind(this, root);
 
-        Animation animZoomIn = AnimationUtils.loadAnimation(d0(), R.anim.rotateanim);
+        Animation animZoomIn = AnimationUtils.loadAnimation(getContext(), R.anim.rotateanim);
         imgv_back.setAnimation(animZoomIn);
 
         // The geocoder and client must exist before requestCurrentLocation, because its callbacks
         // use both.
-        geocoder = new Geocoder(d0());
-        locationClient = f.g.a.b.i.c_2.a(R());
+        geocoder = new Geocoder(getContext());
+        locationClient = LocationServices.getFusedLocationProviderClient(requireActivity());
         requestCurrentLocation();
 
         updateKycStatusUi();
@@ -93,15 +90,15 @@ public class CompleteYourKycFragment extends SessionFragment {
             loader.setCancelable(false);
             ((HomeActivity) HomeActivity.instance).showLoader();
             // If no token is stored, an empty string is sent.
-            repository.getKycStatus(userPrefs.preferences.getString("userAccessToken", "")).Z(new KycStatusCallback(this));
+            repository.getKycStatus(userPrefs.preferences.getString("userAccessToken", "")).enqueue(new KycStatusCallback(this));
         }
 
         return root;
     }
 
     @Override
-    public void T0() {
-        super.T0();
+    public void onResume() {
+        super.onResume();
         //onResume
         if (hasLocationPermission()) requestCurrentLocation();
     }
@@ -115,14 +112,14 @@ public class CompleteYourKycFragment extends SessionFragment {
         // Both coarse and fine permission are required. Having only one counts as no permission
         // and triggers a new request.
         if (hasLocationPermission()) {
-            LocationManager locationmanager = (LocationManager) R().getSystemService(Context.LOCATION_SERVICE);
+            LocationManager locationmanager = (LocationManager) requireActivity().getSystemService(Context.LOCATION_SERVICE);
             boolean isEnabled = locationmanager.isProviderEnabled(LocationManager.GPS_PROVIDER) || locationmanager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
             if (isEnabled) {
-                locationClient.b(0, new f.g.a.b.i.l_2()).b(new f.g.a.b.n.d_2< Location >() {
+                locationClient.getLastLocation().addOnCompleteListener(new OnCompleteListener< Location >() {
                     @Override
-                    public void a(f.g.a.b.n.i_2< Location > task) {
-                        Location location = task.j();
+                    public void onComplete(Task< Location > task) {
+                        Location location = task.getResult();
                         // With no last known location, this falls back to requesting live updates.
                         if (location == null) {
                             requestLocationUpdates(CompleteYourKycFragment.this);
@@ -158,83 +155,44 @@ public class CompleteYourKycFragment extends SessionFragment {
             } else {
                 // With location turned off, settings are opened. T0 retries the request when the
                 // fragment comes back, provided permission is held.
-                Toast.makeText(d0(), "Please turn on your location...", Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), "Please turn on your location...", Toast.LENGTH_LONG).show();
                 Intent myIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                q1(myIntent);
+                startActivity(myIntent);
             }
         } else {
             // The result arrives in S0 with request code 151.
-            c.j.d.a.n(R(), new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, locationPermissionRequestCode);
+            ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, locationPermissionRequestCode);
         }
     }
 
     @SuppressLint("MissingPermission")
     public static void requestLocationUpdates(CompleteYourKycFragment fragment) {
-        LocationRequest request = new LocationRequest();
-        request.b = 100;
-        LocationRequest.h(5L);
-        request.c_4 = 5L;
-        if (!request.e) {
-            // Worked value: (long) (5 / 6.0) = (long) 0.833 = 0. The next lines overwrite it with
-            // 0 anyway.
-            request.d = (long) (5L / 6.0);
-        }
-        LocationRequest.h(0L);
-        request.e = true;
-        request.d = 0L;
-        request.g = 1;
+        LocationRequest request = LocationRequest.create().setPriority(100).setInterval(5L).setFastestInterval(0L).setNumUpdates(1);
 
         // This replaces the client created in G0 with a fresh one for this request.
-        f.g.a.b.i.a client = f.g.a.b.i.c_2.a(fragment.R());
+        FusedLocationProviderClient client = LocationServices.getFusedLocationProviderClient(fragment.requireActivity());
         fragment.locationClient = client;
 
         // Registers the location callback on the current looper
-        f.g.a.b.i.b_2 callback = fragment.locationCallback;
+        LocationCallback callback = fragment.locationCallback;
         // The callback is tied to the calling thread's looper, so location results are delivered
         // on that thread.
         Looper looper = Looper.myLooper();
-        q internalRequest = new q(request, q.i, null, false, false, false, null);
-        if (looper == null) {
-            t.y(Looper.myLooper() != null,
-                    "Can't create handler inside thread that has not called Looper.prepare()");
-            looper = Looper.myLooper();
-        }
-        String simpleName = f.g.a.b.i.b_2.class.getSimpleName();
-        t.s(callback, "Listener must not be null");
-        t.s(looper, "Looper must not be null");
-        t.s(simpleName, "Listener type must not be null");
-        i_2 listenerHolder = new i_2<>(looper, callback, simpleName);
-        l_2 registration = new m_2(listenerHolder, internalRequest, listenerHolder);
-        o_2 unregistration = new n_2(client, listenerHolder.c_4);
-        t.v(registration);
-        t.v(unregistration);
-        t.s(registration.a.c_4, "Listener has already been released.");
-        t.s(unregistration.a, "Listener has already been released.");
-        // Registration and unregistration are both built from listenerHolder, which is what this
-        // check requires.
-        t.l(t.Q(registration.a.c_4, unregistration.a),
-                "Listener registration and unregistration methods must be constructed with the same ListenerHolder.");
-        f.g.a.b.e.m.l.e_2 apiManager = client.h;
-        Runnable onConnectionSuspended = f.g.a.b.e.m.m_2.b;
-        j_2<Void> taskSource = new j_2<>();
-        apiManager.b(taskSource, registration.d, client);
-        q0 registrationCall = new q0(new i0(registration, unregistration, onConnectionSuspended), taskSource);
-        Handler handler = apiManager.p;
-        handler.sendMessage(handler.obtainMessage(8, new h0(registrationCall, apiManager.k.get(), client)));
+        client.requestLocationUpdates(request, callback, looper);
     }
 
     /**
      * This is shared by every requestLocationUpdates call, which reads it from the fragment passed
      * in.
      */
-    public f.g.a.b.i.b_2 locationCallback = new f.g.a.b.i.b_2() {
+    public LocationCallback locationCallback = new LocationCallback() {
         @Override
-        public void a(LocationResult locationResult) {
+        public void onLocationResult(LocationResult locationResult) {
             Location location = null;
             // The last entry in the result list is the most recent fix. An empty result returns
             // without touching the stored coordinates.
-            if (locationResult.b.size() != 0)
-                location = locationResult.b.get(locationResult.b.size() - 1);
+            if (locationResult.getLocations().size() != 0)
+                location = locationResult.getLocations().get(locationResult.getLocations().size() - 1);
             if (location == null) {
                 return;
             }
@@ -260,15 +218,15 @@ public class CompleteYourKycFragment extends SessionFragment {
      * The continue button in the binding does the same two steps.
      */
     public static void openFillAddress(CompleteYourKycFragment fragment) {
-        fragment.q1(new Intent(fragment.d0(), KycFillAddressActivity.class));
-        fragment.s1();
+        fragment.startActivity(new Intent(fragment.getContext(), KycFillAddressActivity.class));
+        fragment.dismiss();
     }
 
     /**
      * Callback received when a permissions request has been completed.
      */
     @Override
-    public void S0(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the first result, which is coarse location in the order requested, is checked. If
         // fine location was denied, requestCurrentLocation finds the permission missing and asks
         // again.
@@ -284,11 +242,11 @@ public class CompleteYourKycFragment extends SessionFragment {
      */
     public final boolean hasLocationPermission() {
         return
-                c.j.e.a.a(d0(),
+                ContextCompat.checkSelfPermission(getContext(),
                         Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager
                         .PERMISSION_GRANTED
                         &&
-                        c.j.e.a.a(d0(),
+                        ContextCompat.checkSelfPermission(getContext(),
                                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager
                                 .PERMISSION_GRANTED;
     }
@@ -380,13 +338,13 @@ public class CompleteYourKycFragment extends SessionFragment {
 
     //<editor-fold desc="Expanded bottom sheet dialog">
     @Override
-    public Dialog u1(Bundle savedInstanceState) {
-        Dialog d = (f.g.a.c.r.c_2) super.u1(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog d = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // The bottom sheet view is looked up once the dialog is shown.
         d.setOnShowListener(dialog -> {
-            FrameLayout bottomSheet = ((f.g.a.c.r.c_2) dialog).findViewById(R.id.design_bottom_sheet);
-            BottomSheetBehavior.H(bottomSheet).L(3);
-            BottomSheetBehavior.H(bottomSheet).J(false);
+            FrameLayout bottomSheet = ((BottomSheetDialog) dialog).findViewById(R.id.design_bottom_sheet);
+            BottomSheetBehavior.from(bottomSheet).setState(3);
+            BottomSheetBehavior.from(bottomSheet).setHideable(false);
         });
         return d;
     }

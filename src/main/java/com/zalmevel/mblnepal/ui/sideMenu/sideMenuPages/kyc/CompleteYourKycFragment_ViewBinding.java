@@ -11,38 +11,42 @@ import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.kyc.kycSubmission.KycFillAddressActivity;
 import com.zalmevel.mblnepal.utils.fancyButton.FancyButton;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class CompleteYourKycFragment_ViewBinding implements Unbinder {
 
     public CompleteYourKycFragment_ViewBinding(final CompleteYourKycFragment target, View source) {
 
-        target.tvPageTitle = c_2.c(source, R.id.tvPageTitle, "field 'tvPageTitle'", TextView.class);
-        target.tvKycMessage = c_2.c(source, R.id.tvKycMessage, "field 'tvKycMessage'", TextView.class);
+        target.tvPageTitle = Utils.findRequiredViewAsType(source, R.id.tvPageTitle, "field 'tvPageTitle'", TextView.class);
+        target.tvKycMessage = Utils.findRequiredViewAsType(source, R.id.tvKycMessage, "field 'tvKycMessage'", TextView.class);
 
         // A click opens the address screen directly, without waiting for a location or checking
         // proceedAfterLocation.
-        View continuebtn = c_2.b(source, R.id.fbContinueButton, "field 'fbContinueButton' and method 'fbContinueButtonClick'");
-        target.fbContinueButton = c_2.a(continuebtn, R.id.fbContinueButton, "field 'fbContinueButton'", FancyButton.class);
-        continuebtn.setOnClickListener(new b_2() {
+        View continuebtn = Utils.findRequiredView(source, R.id.fbContinueButton, "field 'fbContinueButton' and method 'fbContinueButtonClick'");
+        target.fbContinueButton = Utils.castView(continuebtn, R.id.fbContinueButton, "field 'fbContinueButton'", FancyButton.class);
+        continuebtn.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view_continue) {
+            public void doClick(View view_continue) {
                 CompleteYourKycFragment fragment = target;
-                fragment.q1(new Intent(fragment.d0(), KycFillAddressActivity.class));
-                fragment.s1();
+                fragment.startActivity(new Intent(fragment.getContext(), KycFillAddressActivity.class));
+                fragment.dismiss();
             }
         });
 
-        target.imgv_back = c_2.c(source, R.id.imgv_back, "field 'imgv_back'", ImageView.class);
+        target.imgv_back = Utils.findRequiredViewAsType(source, R.id.imgv_back, "field 'imgv_back'", ImageView.class);
 
         // The click is bound to imgBack, a different view id from the animated imgv_back bound
         // above.
-        c_2.b(source, R.id.imgBack, "method 'imgBackClick'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(source, R.id.imgBack, "method 'imgBackClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
-                target.s1();
+            public void doClick(View view) {
+                target.dismiss();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -1,5 +1,7 @@
 package com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.kycBusiness;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -28,12 +30,14 @@ import app.common.SessionFragment;
  * shows all depend on the user's merchant KYC status.
  */
 public class BusinessKycFragment extends SessionFragment {
-    @BindView
-    public TextView tvPageTitle, tvKycMessage;
-    @BindView
+    @BindView(R.id.tvPageTitle)
+    public TextView tvPageTitle;
+    @BindView(R.id.tvKycMessage)
+    public TextView tvKycMessage;
+    @BindView(R.id.fbContinueButton)
     public FancyButton fbContinueButton;
 
-    @BindView
+    @BindView(R.id.imgv_back)
     public ImageView imgv_back;
 
 
@@ -45,7 +49,7 @@ public class BusinessKycFragment extends SessionFragment {
 
         ButterKnife.bind(this, view);
 
-        imgv_back.setAnimation(AnimationUtils.loadAnimation(d0(), R.anim.rotateanim));
+        imgv_back.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.rotateanim));
 
         // The match ignores case because the status is lowercased first. The status must not be
         // null. A status not listed here keeps the layout's default text and button visibility.
@@ -96,14 +100,14 @@ public class BusinessKycFragment extends SessionFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = (f.g.a.c.r.c_2) super.onCreateDialog(savedInstanceState);
+        Dialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                f.g.a.c.r.c_2 d = (f.g.a.c.r.c_2) dialog;
+                BottomSheetDialog d = (BottomSheetDialog) dialog;
                 FrameLayout bottomSheet = (FrameLayout) d.findViewById(com.zalmevel.mblnepal.R.id.design_bottom_sheet);
-                BottomSheetBehavior.from(bottomSheet).L(BottomSheetBehavior.STATE_EXPANDED);
-                BottomSheetBehavior.from(bottomSheet).J(false);
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior.from(bottomSheet).setHideable(false);
             }
         });
         return dialog;
@@ -112,15 +116,15 @@ public class BusinessKycFragment extends SessionFragment {
 
     @OnClick()
     void imgBackClick() {
-        s1();
+        dismiss();
     }
 
     @OnClick()
     void fbContinueButtonClick() {
-        // The form screen is started before s1() is called.
-        Intent fillDetailsIntent = new Intent(d0(), FillBusinessKycActivity.class);
-        q1(fillDetailsIntent);
-        s1();
+        // The form screen is started before dismiss() is called.
+        Intent fillDetailsIntent = new Intent(getContext(), FillBusinessKycActivity.class);
+        startActivity(fillDetailsIntent);
+        dismiss();
     }
 
 }

@@ -35,14 +35,14 @@ import app.language.callbacks.ChangeLanguageListener;
 import app.language.callbacks.LanguagesCallback;
 import app.util.text.TextUtil;
 
-import f.g.c.v.h_2;
+import util.network.NetworkUtils;
 
 import java.util.Calendar;
 import java.util.List;
 
 /**
  * Bottom-sheet fragment that lists the available languages and saves the chosen set. onAttach
- * throws unless p0() implements ChangeLanguageInterface.
+ * throws unless getTargetFragment() implements ChangeLanguageInterface.
  */
 public class ChangeLanguageFragment extends SessionFragment implements ChangeLanguageListener, Language_view {
 	@BindView(R.id.rlImage)
@@ -68,23 +68,23 @@ public class ChangeLanguageFragment extends SessionFragment implements ChangeLan
 	public ShimmerFrameLayout shimmerView;
 
 	@Override
-	public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View root = inflater.inflate(R.layout.fragment_change_language, container, false);
 		ButterKnife.bind(this, root);
 		languageView = this;
-		languagePresenter = new LanguagePresenterImplementation(this, d0());
+		languagePresenter = new LanguagePresenterImplementation(this, getContext());
 		handler = new Handler();
 		imgv_back.setAnimation(AnimationUtils.loadAnimation(
-				d0(), R.anim.rotateanim));
+				getContext(), R.anim.rotateanim));
 
 		updateLabels();
 		if (userPrefs.prefs.getBoolean("isMerchantLogged", false)) {
 			imgIcon.setImageResource(R.drawable.language_bg_merchant);
-			tvPageTitle.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
+			tvPageTitle.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
 		} else {
 			imgIcon.setImageResource(R.drawable.language_bg);
-			tvPageTitle.setTextColor(d0().getColor(R.color.colorPrimary));
+			tvPageTitle.setTextColor(getContext().getColor(R.color.colorPrimary));
 		}
 
 		// The fetch starts 400 ms after the view is created. H0 clears every pending callback on
@@ -100,13 +100,18 @@ public class ChangeLanguageFragment extends SessionFragment implements ChangeLan
 	}
 
 	@Override
-	public void H0() {
-		E = true;
+	public void onDestroy() {
+		super.onDestroy();
 		try {
 			handler.removeCallbacksAndMessages(null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	// also called as showInternetPopup
+	public void showInternetPopup() {
+		showInternetError();
 	}
 
 	public static void refreshLabels(ChangeLanguageFragment selectLanguageFragment) {
@@ -115,12 +120,12 @@ public class ChangeLanguageFragment extends SessionFragment implements ChangeLan
 
 	public static void fetchLanguages(ChangeLanguageFragment selectLanguageFragment) {
 
-		if (!h_2.S(selectLanguageFragment.d0())) {
+		if (!NetworkUtils.isNetworkAvailable(selectLanguageFragment.getContext())) {
 			selectLanguageFragment.showInternetPopup();
 
 		} else {
 			selectLanguageFragment.networkHelper.showProgress(false);
-			selectLanguageFragment.repository.getAvailableLanguages(selectLanguageFragment.userPrefs.prefs.getString("userAccessToken", "")).enqueue(new LanguagesCallback(selectLanguageFragment));
+			selectLanguageFragment.apiService.fetchAvailableLanguages(selectLanguageFragment.prefs.prefs.getString("userAccessToken", "")).enqueue(new LanguagesCallback(selectLanguageFragment));
 		}
 	}
 
@@ -130,17 +135,17 @@ public class ChangeLanguageFragment extends SessionFragment implements ChangeLan
 		super.onAttach(context);
 		// Checking the host here makes a wrong host fail on attach rather than at the first
 		// language update.
-		if (!(p0() instanceof ChangeLanguageInterface)) {
+		if (!(getTargetFragment() instanceof ChangeLanguageInterface)) {
 
 			throw new RuntimeException(TextUtil.appendMessage(context, new StringBuilder(),
 					"must Implement ChangeLanguageInterface"));
 		}
-		listener = (ChangeLanguageInterface) p0();
+		listener = (ChangeLanguageInterface) getTargetFragment();
 	}
 
 	@Override
-	public void J0() {
-		super.J0();
+	public void onDetach() {
+		super.onDetach();
 		listener = null;
 	}
 
@@ -172,9 +177,9 @@ public class ChangeLanguageFragment extends SessionFragment implements ChangeLan
 	}
 
 	@Override
-	public Dialog u1(Bundle savedInstanceState) {
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-		BottomSheetDialog dialog = (BottomSheetDialog) super.u1(savedInstanceState);
+		BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
 		// On every show, the sheet is put into the expanded state.
 		dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 			@Override
@@ -182,8 +187,8 @@ public class ChangeLanguageFragment extends SessionFragment implements ChangeLan
 
 				BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
 				FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
-				BottomSheetBehavior.H(bottomSheet).L(BottomSheetBehavior.STATE_EXPANDED);
-				BottomSheetBehavior.H(bottomSheet).J(false);
+				BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+				BottomSheetBehavior.from(bottomSheet).setHideable(false);
 			}
 		});
 		return dialog;

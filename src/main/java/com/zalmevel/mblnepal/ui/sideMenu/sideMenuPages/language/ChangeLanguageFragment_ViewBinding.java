@@ -20,20 +20,24 @@ import com.zalmevel.mblnepal.R;
 public class ChangeLanguageFragment_ViewBinding implements Unbinder {
     public ChangeLanguageFragment_ViewBinding(final ChangeLanguageFragment target, View source) {
 
-        target.rlImage = Utils.c(source, R.id.rlImage, "field 'rlImage'", RelativeLayout.class);
-        target.imgv_back = Utils.c(source, R.id.imgv_back, "field 'imgv_back'", ImageView.class);
-        target.recyclerLanguage = Utils.c(source, R.id.recyclerLanguage, "field 'recyclerLanguage'", RecyclerView.class);
-        target.tvPageTitle = Utils.c(source, R.id.tvPageTitle, "field 'tvPageTitle'", TextView.class);
-        target.tvMessage = Utils.c(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
-        target.imgIcon = Utils.c(source, R.id.imgIcon, "field 'imgIcon'", ImageView.class);
-        target.shimmerView = Utils.c(source, R.id.shimmerView, "field 'shimmerView'", ShimmerFrameLayout.class);
-        // imgBack is bound to a method only, with no field; a click calls target.s1().
+        target.rlImage = Utils.findRequiredViewAsType(source, R.id.rlImage, "field 'rlImage'", RelativeLayout.class);
+        target.imgv_back = Utils.findRequiredViewAsType(source, R.id.imgv_back, "field 'imgv_back'", ImageView.class);
+        target.recyclerLanguage = Utils.findRequiredViewAsType(source, R.id.recyclerLanguage, "field 'recyclerLanguage'", RecyclerView.class);
+        target.tvPageTitle = Utils.findRequiredViewAsType(source, R.id.tvPageTitle, "field 'tvPageTitle'", TextView.class);
+        target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
+        target.imgIcon = Utils.findRequiredViewAsType(source, R.id.imgIcon, "field 'imgIcon'", ImageView.class);
+        target.shimmerView = Utils.findRequiredViewAsType(source, R.id.shimmerView, "field 'shimmerView'", ShimmerFrameLayout.class);
+        // imgBack is bound to a method only, with no field; a click calls target.dismiss().
         Utils.findRequiredView(source, R.id.imgBack, "method 'imgBackClick'")
                 .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
-                    public void a(View view) {
-                        target.s1();
+                    public void doClick(View view) {
+                        target.dismiss();
                     }
                 });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

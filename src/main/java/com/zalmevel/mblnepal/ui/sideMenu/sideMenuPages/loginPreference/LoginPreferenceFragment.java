@@ -44,14 +44,14 @@ public class LoginPreferenceFragment extends SessionFragment {
     public ImageView imgIcon;
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View mView = inflater.inflate(R.layout.fragment_login_preference, container,
                 false);
         // Binding has to come first. Every view field used below stays null until it runs.
         ButterKnife.bind(this, mView);
-        Animation rotate = AnimationUtils.loadAnimation(d0(),
+        Animation rotate = AnimationUtils.loadAnimation(getContext(),
                 R.anim.rotateanim);
         imgv_back.setAnimation(rotate);
 
@@ -67,16 +67,16 @@ public class LoginPreferenceFragment extends SessionFragment {
         if (userPrefs.prefs.getBoolean("isMerchantLogged",
                 false)) {
             imgIcon.setImageResource(R.drawable.login_options_bg_merchant);
-            tvPageTitle.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
-            rbBiometric.setButtonTintList(ColorStateList.valueOf(d0().getColor(R.color.colorPrimaryMerchant)));
-            rbObviRel.setButtonTintList(ColorStateList.valueOf(d0().getColor(R.color.colorPrimaryMerchant)));
-            rbPassword.setButtonTintList(ColorStateList.valueOf(d0().getColor(R.color.colorPrimaryMerchant)));
+            tvPageTitle.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
+            rbBiometric.setButtonTintList(ColorStateList.valueOf(getContext().getColor(R.color.colorPrimaryMerchant)));
+            rbObviRel.setButtonTintList(ColorStateList.valueOf(getContext().getColor(R.color.colorPrimaryMerchant)));
+            rbPassword.setButtonTintList(ColorStateList.valueOf(getContext().getColor(R.color.colorPrimaryMerchant)));
         } else {
             imgIcon.setImageResource(R.drawable.login_options_bg);
-            tvPageTitle.setTextColor(d0().getColor(R.color.colorPrimary));
-            rbBiometric.setButtonTintList(ColorStateList.valueOf(d0().getColor(R.color.colorPrimary)));
-            rbObviRel.setButtonTintList(ColorStateList.valueOf(d0().getColor(R.color.colorPrimary)));
-            rbPassword.setButtonTintList(ColorStateList.valueOf(d0().getColor(R.color.colorPrimary)));
+            tvPageTitle.setTextColor(getContext().getColor(R.color.colorPrimary));
+            rbBiometric.setButtonTintList(ColorStateList.valueOf(getContext().getColor(R.color.colorPrimary)));
+            rbObviRel.setButtonTintList(ColorStateList.valueOf(getContext().getColor(R.color.colorPrimary)));
+            rbPassword.setButtonTintList(ColorStateList.valueOf(getContext().getColor(R.color.colorPrimary)));
         }
         return mView;
     }
@@ -110,10 +110,10 @@ public class LoginPreferenceFragment extends SessionFragment {
     }
 
     @Override
-    public Dialog u1(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The cast assumes the superclass returns a BottomSheetDialog. Anything else throws
         // ClassCastException here.
-        BottomSheetDialog dialog = (BottomSheetDialog) super.u1(savedInstanceState);
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
 
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
@@ -127,8 +127,8 @@ public class LoginPreferenceFragment extends SessionFragment {
 
                 // This runs on every show, because the listener fires each time the dialog
                 // appears.
-                BottomSheetBehavior.from(bottomSheet).L(BottomSheetBehavior.STATE_EXPANDED);
-                BottomSheetBehavior.from(bottomSheet).J(false);
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior.from(bottomSheet).setHideable(false);
 
             }
         });

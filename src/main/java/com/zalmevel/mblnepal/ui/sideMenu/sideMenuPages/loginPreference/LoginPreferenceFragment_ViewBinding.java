@@ -27,18 +27,18 @@ public class LoginPreferenceFragment_ViewBinding implements Unbinder {
     public LoginPreferenceFragment_ViewBinding(LoginPreferenceFragment target, View source) {
         this.target = target;
 
-        target.imgv_back = Utils.c(source, R.id.imgv_back, "field 'imgv_back'", ImageView.class);
-        target.tvPageTitle = Utils.c(source, R.id.tvPageTitle, "field 'tvPageTitle'", TextView.class);
-        target.tvMessage = Utils.c(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
+        target.imgv_back = Utils.findRequiredViewAsType(source, R.id.imgv_back, "field 'imgv_back'", ImageView.class);
+        target.tvPageTitle = Utils.findRequiredViewAsType(source, R.id.tvPageTitle, "field 'tvPageTitle'", TextView.class);
+        target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.rbBiometric, "field 'rbBiometric' and method 'rbBiometricClick'");
-        target.rbBiometric = Utils.a(view, R.id.rbBiometric, "field 'rbBiometric'", RadioButton.class);
+        target.rbBiometric = Utils.castView(view, R.id.rbBiometric, "field 'rbBiometric'", RadioButton.class);
         // Biometrics is stored only when "userLoginTypeIsBiometricAddedLocally" is true. Otherwise
         // the preference is left unchanged and an enrolment sheet is shown instead.
         // BiometricOptionHandler handles that sheet's buttons.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 if (target.userPrefs.prefs
                         .getBoolean("userLoginTypeIsBiometricAddedLocally", false)) {
                     target.userPrefs.editor.putString(
@@ -55,18 +55,18 @@ public class LoginPreferenceFragment_ViewBinding implements Unbinder {
                             (target.dbManager.getLanguages("notNow", "Not Now")),
                             true, true, true,
                             new BiometricOptionHandler(target)
-                    ).z1(com.zalmevel.mblnepal.R().k(),
+                    ).show(target.requireActivity().getSupportFragmentManager(),
                             "Biometrics Sheet");
                 }
             }
         });
         view = Utils.findRequiredView(source, R.id.rbObviRel, "field 'rbObviRel' and method 'rbObviRelClick'");
-        target.rbObviRel = Utils.a(view, R.id.rbObviRel, "field 'rbObviRel'", RadioButton.class);
+        target.rbObviRel = Utils.castView(view, R.id.rbObviRel, "field 'rbObviRel'", RadioButton.class);
         // Uses the same gate as biometrics, keyed on "userLoginTypeIsPinAddedLocally". Without
         // that flag the stored type is left alone and the PIN setup sheet is shown.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 if (target.userPrefs.prefs
                         .getBoolean("userLoginTypeIsPinAddedLocally", false)) {
                     target.userPrefs.editor.putString(
@@ -79,30 +79,30 @@ public class LoginPreferenceFragment_ViewBinding implements Unbinder {
                             target.dbManager.getLanguages("obviRelDescription", "Sorry, We are unable to find any Quick Access PIN information within this device. Please set a new PIN and try again."),
                             target.dbManager.getLanguages("set", "Set"),
                             target.dbManager.getLanguages("notNow", "Not Now"),
-                            true, true, true, new ObviRelOptionHandler(target)).z1(com.zalmevel.mblnepal.R().k(),
+                            true, true, true, new ObviRelOptionHandler(target)).show(target.requireActivity().getSupportFragmentManager(),
                             "Quick Access Pin Sheet");
                 }
             }
         });
         view = Utils.findRequiredView(source, R.id.rbPassword, "field 'rbPassword' and method 'rbPasswordClick'");
-        target.rbPassword = Utils.a(view, R.id.rbPassword, "field 'rbPassword'", RadioButton.class);
+        target.rbPassword = Utils.castView(view, R.id.rbPassword, "field 'rbPassword'", RadioButton.class);
         // Password has no local precondition, so this click always stores it.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.userPrefs.editor.putString("userLoginType",
                         "userLoginTypePassword");
                 target.userPrefs.editor.commit();
             }
         });
-        target.imgIcon = Utils.c(source, R.id.imgIcon, "field 'imgIcon'", ImageView.class);
+        target.imgIcon = Utils.findRequiredViewAsType(source, R.id.imgIcon, "field 'imgIcon'", ImageView.class);
         // The back listener goes on imgBack, which is a different id from the animated imgv_back
         // field. imgBack has no field of its own.
         view = Utils.findRequiredView(source, R.id.imgBack, "method 'imgBackClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
-                target.s1();
+            public void doClick(View v) {
+                target.dismiss();
             }
         });
     }

@@ -27,7 +27,7 @@ import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.api.responsePojo.CustomerNotificationsPojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 
-import f.g.c.v.h_2;
+import util.network.NetworkUtils;
 import app.notifications.NotificationAdapter;
 import app.ui.notifications.listeners.ImageLayoutMeasurer;
 import app.ui.notifications.listeners.DeleteNotificationsCallback;
@@ -85,7 +85,7 @@ public class NotificationFragment extends SessionFragment {
 
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View mView = inflater.inflate(R.layout.fragment_notifications, container,
@@ -96,7 +96,7 @@ public class NotificationFragment extends SessionFragment {
         handler = new Handler();
 
 
-        Animation rotate = AnimationUtils.loadAnimation(d0(),
+        Animation rotate = AnimationUtils.loadAnimation(getContext(),
                 R.anim.rotateanim);
         imgv_back.setAnimation(rotate);
 
@@ -119,25 +119,25 @@ public class NotificationFragment extends SessionFragment {
         // this pojo's list, not from any earlier result.
         notificationsPojo = new CustomerNotificationsPojo();
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(d0(),
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL, false);
         recyclerViewNotifications.setLayoutManager(linearLayoutManager);
 
         notificationAdapter = new NotificationAdapter(
-                d0(), notificationsPojo.getData().getNotificationList());
+                getContext(), notificationsPojo.getData().getNotificationList());
         recyclerViewNotifications.setAdapter(notificationAdapter);
 
         // The pagination listener gets the same layout manager that is set on this list above.
-        recyclerViewNotifications.i(new NotificationsPaginationListener(this, linearLayoutManager));
+        recyclerViewNotifications.addOnScrollListener(new NotificationsPaginationListener(this, linearLayoutManager));
 
         if (userPrefs.prefs
                 .getBoolean("isMerchantLogged",
                         false)) {
             imgIcon.setImageResource(R.drawable.notification_circle_merchant);
-            tvPageTitle.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
+            tvPageTitle.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
         } else {
             imgIcon.setImageResource(R.drawable.notification_circle_user);
-            tvPageTitle.setTextColor(d0().getColor(R.color.colorPrimary));
+            tvPageTitle.setTextColor(getContext().getColor(R.color.colorPrimary));
         }
 
         // The merchant flag is read again when this Runnable runs. Whatever the flag holds at that
@@ -161,6 +161,23 @@ public class NotificationFragment extends SessionFragment {
         return mView;
     }
 
+    // also called as showConnectionError, showGenericError, checkResponse and onUnauthorized
+    public void showConnectionError() {
+        showInternetError();
+    }
+
+    public void showGenericError() {
+        showServerError();
+    }
+
+    public boolean checkResponse(String response, boolean processToken, boolean showError) {
+        return handleApiResponse(response, processToken, showError);
+    }
+
+    public void onUnauthorized() {
+        showSessionTimeout();
+    }
+
     /**
      * Every request method here follows one pattern. When h_2.S returns false, the no-internet
      * popup is shown. When HomeActivity.isBusy is true, the call is skipped with no message.
@@ -168,7 +185,7 @@ public class NotificationFragment extends SessionFragment {
      * access token, or "" if there is none.
      */
     public static void clearNotificationsList(NotificationFragment notificationFragment) {
-        if (!h_2.S(notificationFragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(notificationFragment.getContext())) {
             notificationFragment.showNoInternetPopup();
         } else {
             if (!HomeActivity.isBusy) {
@@ -176,8 +193,8 @@ public class NotificationFragment extends SessionFragment {
                 ((HomeActivity) HomeActivity.activity).showLoader();
 
                 // Replies go to NotificationClearCallback.
-                notificationFragment.repository.clearNotifications(notificationFragment.userPrefs.prefs
-                        .getString("userAccessToken", "")).Z(new NotificationClearCallback(notificationFragment));
+                notificationFragment.apiService.clearCustomerNotifications(notificationFragment.prefs.prefs
+                        .getString("userAccessToken", "")).enqueue(new NotificationClearCallback(notificationFragment));
             }
         }
     }
@@ -188,18 +205,18 @@ public class NotificationFragment extends SessionFragment {
      * another page. Replies go to NotificationPageCallback.
      */
     public static void loadMerchantNotifications(NotificationFragment notificationFragment) {
-        if (!h_2.S(notificationFragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(notificationFragment.getContext())) {
             notificationFragment.showNoInternetPopup();
         } else {
             if (!HomeActivity.isBusy) {
                 notificationFragment.networkHelper.setCancelable(false);
                 ((HomeActivity) HomeActivity.activity).showLoader();
 
-                notificationFragment.repository.getMerchantNotifications(
+                notificationFragment.apiService.fetchMerchantNotifications(
                         notificationFragment.userPrefs.prefs
                                 .getString("userAccessToken", ""),
                         notificationFragment.currentPage,
-                        notificationFragment.pageSize).Z(new NotificationPageCallback(notificationFragment));
+                        notificationFragment.pageSize).enqueue(new NotificationPageCallback(notificationFragment));
             }
         }
     }
@@ -209,17 +226,17 @@ public class NotificationFragment extends SessionFragment {
      * Customer counterpart of loadMerchantNotifications. Replies go to NotificationListCallback.
      */
     public static void loadUserNotifications(NotificationFragment notificationFragment) {
-        if (!h_2.S(notificationFragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(notificationFragment.getContext())) {
             notificationFragment.showNoInternetPopup();
         } else {
             if (!HomeActivity.isBusy) {
                 notificationFragment.networkHelper.setCancelable(false);
                 ((HomeActivity) HomeActivity.activity).showLoader();
 
-                notificationFragment.repository.getCustomerNotifications(notificationFragment.userPrefs.prefs
+                notificationFragment.apiService.fetchCustomerNotifications(notificationFragment.prefs.prefs
                                 .getString("userAccessToken", ""),
                         notificationFragment.currentPage,
-                        notificationFragment.pageSize).Z(new NotificationListCallback(notificationFragment));
+                        notificationFragment.pageSize).enqueue(new NotificationListCallback(notificationFragment));
             }
         }
     }
@@ -228,23 +245,23 @@ public class NotificationFragment extends SessionFragment {
      * Sends deleteNotifications with the stored token. Replies go to DeleteNotificationsCallback.
      */
     public static void loadNotificationsPage(NotificationFragment notificationFragment) {
-        if (!h_2.S(notificationFragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(notificationFragment.getContext())) {
             notificationFragment.showNoInternetPopup();
         } else {
             if (!HomeActivity.isBusy) {
                 notificationFragment.networkHelper.setCancelable(false);
                 ((HomeActivity) HomeActivity.activity).showLoader();
 
-                notificationFragment.repository.deleteNotifications(notificationFragment.userPrefs.prefs
-                        .getString("userAccessToken", "")).Z(new DeleteNotificationsCallback(notificationFragment));
+                notificationFragment.apiService.clearMerchantNotifications(notificationFragment.prefs.prefs
+                        .getString("userAccessToken", "")).enqueue(new DeleteNotificationsCallback(notificationFragment));
             }
         }
     }
 
     @Override
-    public void H0() {
+    public void onDestroy() {
         // marks the lifecycle callback as handled
-        E = true;
+        super.onDestroy();
         try {
             // A null token removes every pending Runnable and message on this handler, including
             // the 400 ms load. If the view was never built, handler is null and the resulting
@@ -256,9 +273,9 @@ public class NotificationFragment extends SessionFragment {
     }
 
     @Override
-    public Dialog u1(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The cast assumes the superclass returns a BottomSheetDialog.
-        BottomSheetDialog dialog = (BottomSheetDialog) super.u1(savedInstanceState);
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
 
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
@@ -270,8 +287,8 @@ public class NotificationFragment extends SessionFragment {
 
                 // This runs on every show, because the listener fires each time the dialog
                 // appears.
-                BottomSheetBehavior.from(bottomSheet).L(BottomSheetBehavior.STATE_EXPANDED);
-                BottomSheetBehavior.from(bottomSheet).J(false);
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior.from(bottomSheet).setHideable(false);
 
             }
         });

@@ -27,21 +27,21 @@ public class NotificationFragment_ViewBinding implements Unbinder {
     public NotificationFragment_ViewBinding(NotificationFragment target, View source) {
         this.target = target;
 
-        target.sv = Utils.c(source, R.id.sv, "field 'sv'", NestedScrollView.class);
-        target.rlImage = Utils.c(source, R.id.rlImage, "field 'rlImage'", RelativeLayout.class);
-        target.imgv_back = Utils.c(source, R.id.imgv_back, "field 'imgv_back'", ImageView.class);
-        target.recyclerViewNotifications = Utils.c(source, R.id.recyclerViewNotifications, "field 'recyclerViewNotifications'", RecyclerView.class);
-        target.tvNoNotifications = Utils.c(source, R.id.tvNoNotifications, "field 'tvNoNotifications'", TextView.class);
-        target.tvPageTitle = Utils.c(source, R.id.tvPageTitle, "field 'tvPageTitle'", TextView.class);
-        target.imgIcon = Utils.c(source, R.id.imgIcon, "field 'imgIcon'", ImageView.class);
+        target.sv = Utils.findRequiredViewAsType(source, R.id.sv, "field 'sv'", NestedScrollView.class);
+        target.rlImage = Utils.findRequiredViewAsType(source, R.id.rlImage, "field 'rlImage'", RelativeLayout.class);
+        target.imgv_back = Utils.findRequiredViewAsType(source, R.id.imgv_back, "field 'imgv_back'", ImageView.class);
+        target.recyclerViewNotifications = Utils.findRequiredViewAsType(source, R.id.recyclerViewNotifications, "field 'recyclerViewNotifications'", RecyclerView.class);
+        target.tvNoNotifications = Utils.findRequiredViewAsType(source, R.id.tvNoNotifications, "field 'tvNoNotifications'", TextView.class);
+        target.tvPageTitle = Utils.findRequiredViewAsType(source, R.id.tvPageTitle, "field 'tvPageTitle'", TextView.class);
+        target.imgIcon = Utils.findRequiredViewAsType(source, R.id.imgIcon, "field 'imgIcon'", ImageView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.imgDelete, "field 'imgDelete' and method 'imgDeleteClick'");
-        target.imgDelete = Utils.a(view, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
+        target.imgDelete = Utils.castView(view, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
         // The tap only opens a confirmation sheet, so nothing is cleared by the tap itself.
         // NotificationsActionListener receives the user's answer.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 new LMTBottomSheet(
                         target.dbManager.getLanguages("clear", "Clear"),
                         target.dbManager.getLanguages("clearNotificationMessage", "Are you sure you want to clear all notifications?"),
@@ -49,7 +49,7 @@ public class NotificationFragment_ViewBinding implements Unbinder {
                         target.dbManager.getLanguages("notNow", "Not Now"),
                         true, true, true,
                         new NotificationsActionListener(target)
-                ).z1(com.zalmevel.mblnepal.R().k(),
+                ).show(target.requireActivity().getSupportFragmentManager(),
                         "Clear Sheet");
             }
         });
@@ -57,8 +57,8 @@ public class NotificationFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.imgBack, "method 'imgBackClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
-                target.s1();
+            public void doClick(View v) {
+                target.dismiss();
             }
         });
     }

@@ -22,7 +22,7 @@ import com.zalmevel.mblnepal.utils.fancyButton.FancyButton;
 
 import app.obvirel.ui.ObviRelTextListener;
 import app.common.SessionFragment;
-import app.shared.widgets.design.sheet.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Page for setting a new quick access pin, typed twice. Its views and click handlers are wired by
@@ -53,12 +53,12 @@ public class ChangeObviRelFragment extends SessionFragment {
     public ImageView imgIcon;
 
     @Override
-    public View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View v = layoutInflater.inflate(R.layout.fragment_change_quick_access_pin, viewGroup, false);
         // Binding must come before any field access, because every @BindView field is null until
         // then.
         ButterKnife.bind(this, v);
-        imgv_back.setAnimation(AnimationUtils.loadAnimation(d0(), R.anim.rotateanim));
+        imgv_back.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.rotateanim));
         tvPageTitle.setText(dbManager.getLanguages("setPinHeader", "Set Quick Access Pin"));
         tvMessage.setText(dbManager.getLanguages("setPinCaption", "Quick access pin allows you to login securely with Moneylane instead of entering you mobile number and password."));
         tvPinHint.setText(dbManager.getLanguages("newPin", "New Pin"));
@@ -70,19 +70,19 @@ public class ChangeObviRelFragment extends SessionFragment {
             // Reached only when isMerchantLogged is stored as true. A missing key reads as false
             // and gets the regular scheme.
             imgIcon.setImageResource(R.drawable.quick_access_pin_bg_merchant);
-            tvPageTitle.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
-            tvPinHint.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
-            tvConfirmPinHint.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
-            fbSetButton.setBackgroundDr(d0().getDrawable(R.drawable.button_border_primary_merchant));
-            fbSetButton.setProgressColorDr(d0().getColor(R.color.colorPrimaryMerchant));
+            tvPageTitle.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
+            tvPinHint.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
+            tvConfirmPinHint.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
+            fbSetButton.setBackgroundDr(getContext().getDrawable(R.drawable.button_border_primary_merchant));
+            fbSetButton.setProgressColorDr(getContext().getColor(R.color.colorPrimaryMerchant));
 
         } else {
             imgIcon.setImageResource(R.drawable.quick_access_pin_bg);
-            tvPageTitle.setTextColor(d0().getColor(R.color.colorPrimary));
-            tvPinHint.setTextColor(d0().getColor(R.color.colorPrimary));
-            tvConfirmPinHint.setTextColor(d0().getColor(R.color.colorPrimary));
-            fbSetButton.setBackgroundDr(d0().getDrawable(R.drawable.button_border_primary));
-            fbSetButton.setProgressColorDr(d0().getColor(R.color.colorPrimary));
+            tvPageTitle.setTextColor(getContext().getColor(R.color.colorPrimary));
+            tvPinHint.setTextColor(getContext().getColor(R.color.colorPrimary));
+            tvConfirmPinHint.setTextColor(getContext().getColor(R.color.colorPrimary));
+            fbSetButton.setBackgroundDr(getContext().getDrawable(R.drawable.button_border_primary));
+            fbSetButton.setProgressColorDr(getContext().getColor(R.color.colorPrimary));
         }
 
         // Only the first pin field gets an entered listener. The confirm field is checked only
@@ -92,20 +92,30 @@ public class ChangeObviRelFragment extends SessionFragment {
     }
 
     @Override
-    public Dialog u1(Bundle savedInstanceState) {
-        SheetDialog dialog = (SheetDialog) super.u1(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // The sheet container is looked up once the dialog is showing and its content is in place.
         // BottomSheetBehavior.from throws if the view carries no BottomSheetBehavior.
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                SheetDialog d = (SheetDialog) dialog;
+                BottomSheetDialog d = (BottomSheetDialog) dialog;
                 FrameLayout bsDialog = d.findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior.from(bsDialog).L(BottomSheetBehavior.STATE_EXPANDED);
-                BottomSheetBehavior.from(bsDialog).J(false);
+                BottomSheetBehavior.from(bsDialog).setState(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior.from(bsDialog).setHideable(false);
             }
         });
         return dialog;
 
+    }
+
+    /** Marks a pin field that failed validation by shaking it. */
+    public void showFieldError(PinEntryEditText field) {
+        shakeView(field);
+    }
+
+    // also called as showNoConnection
+    public void showNoConnection() {
+        showInternetError();
     }
 }

@@ -15,10 +15,10 @@ import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.utils.fancyButton.FancyButton;
 
-import binding.internal.ClickListener;
-import binding.internal.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import app.shared.util.net.NetworkUtils;
+import util.network.NetworkUtils;
 import app.obvirel.ui.ChangeObviRelCallback;
 
 /**
@@ -27,18 +27,18 @@ import app.obvirel.ui.ChangeObviRelCallback;
  */
 public class ChangeObviRelFragment_ViewBinding implements Unbinder {
     public ChangeObviRelFragment_ViewBinding(final ChangeObviRelFragment target, View source) {
-        target.imgv_back = ButterKnifeUtils.findRequiredViewAsType(source, R.id.imgv_back, "field 'imgv_back'", ImageView.class);
-        target.tvPageTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvPageTitle, "field 'tvPageTitle'", TextView.class);
-        target.tvMessage = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
-        target.tvPinHint = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvPinHint, "field 'tvPinHint'", TextView.class);
-        target.tvConfirmPinHint = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvConfirmPinHint, "field 'tvConfirmPinHint'", TextView.class);
-        target.pinEntryEdPin = ButterKnifeUtils.findRequiredViewAsType(source, R.id.pinEntryEdPin, "field 'pinEntryEdPin'", PinEntryEditText.class);
-        target.pinEntryEdConfirmPin = ButterKnifeUtils.findRequiredViewAsType(source, R.id.pinEntryEdConfirmPin, "field 'pinEntryEdConfirmPin'", PinEntryEditText.class);
+        target.imgv_back = Utils.findRequiredViewAsType(source, R.id.imgv_back, "field 'imgv_back'", ImageView.class);
+        target.tvPageTitle = Utils.findRequiredViewAsType(source, R.id.tvPageTitle, "field 'tvPageTitle'", TextView.class);
+        target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
+        target.tvPinHint = Utils.findRequiredViewAsType(source, R.id.tvPinHint, "field 'tvPinHint'", TextView.class);
+        target.tvConfirmPinHint = Utils.findRequiredViewAsType(source, R.id.tvConfirmPinHint, "field 'tvConfirmPinHint'", TextView.class);
+        target.pinEntryEdPin = Utils.findRequiredViewAsType(source, R.id.pinEntryEdPin, "field 'pinEntryEdPin'", PinEntryEditText.class);
+        target.pinEntryEdConfirmPin = Utils.findRequiredViewAsType(source, R.id.pinEntryEdConfirmPin, "field 'pinEntryEdConfirmPin'", PinEntryEditText.class);
         // The Set button is found once, so the same view is both cast into the field and given the
         // click listener.
-        View view = ButterKnifeUtils.findRequiredView(source, R.id.fbSetButton, "field 'fbSetButton' and method 'fbSetButtonClick'");
-        target.fbSetButton = ButterKnifeUtils.castView(view, R.id.fbSetButton, "field 'fbSetButton'", FancyButton.class);
-        view.setOnClickListener(new ClickListener() {
+        View view = Utils.findRequiredView(source, R.id.fbSetButton, "field 'fbSetButton' and method 'fbSetButtonClick'");
+        target.fbSetButton = Utils.castView(view, R.id.fbSetButton, "field 'fbSetButton'", FancyButton.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 // both pins need at least 4 digits and must match
@@ -65,39 +65,43 @@ public class ChangeObviRelFragment_ViewBinding implements Unbinder {
                     target.fbSetButton.setBackgroundColor(0);
                     target.fbSetButton.setEnabled(false);
                     target.fbSetButton.showProgress();
-                    if (!NetworkUtils.isConnected(target.d0())) {
+                    if (!NetworkUtils.isNetworkAvailable(target.getContext())) {
                         target.showNoConnection();
                     } else if (!HomeActivity.requestInProgress) {
                         // Fixed prefix plus the ANDROID_ID setting. An id of abc123 gives
                         // "RT-Android-UNICODEabc123".
                         String deviceId = "RT-Android-UNICODE"
-                                + Settings.Secure.getString(target.d0().getContentResolver(), "android_id");
+                                + Settings.Secure.getString(target.getContext().getContentResolver(), "android_id");
                         // Only the first field's pin is sent; the match check has already made it
                         // equal to the confirm field. A missing access token is sent as an empty
                         // string.
-                        target.repository.setObviRel(target.userPrefs.prefs.getString("userAccessToken", ""),
+                        target.apiService.setFixedPin(target.prefs.prefs.getString("userAccessToken", ""),
                                 target.pinEntryEdPin.getText().toString(), "Android", Build.BRAND, deviceId)
-                                .Z(new ChangeObviRelCallback(target));
+                                .enqueue(new ChangeObviRelCallback(target));
                     }
                 } else {
                     // Invalid input plays an alert sound and a 50 ms vibration and leaves the
                     // button enabled.
-                    target.playSound(target.d0(), "soundAlert");
+                    target.playSound(target.getContext(), "soundAlert");
                     target.vibrator.vibrate(50L);
                 }
             }
         });
-        target.llPinView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.llPinView, "field 'llPinView'", LinearLayout.class);
-        target.innerFragment = ButterKnifeUtils.findRequiredViewAsType(source, R.id.innerFragment, "field 'innerFragment'", FrameLayout.class);
-        target.imgIcon = ButterKnifeUtils.findRequiredViewAsType(source, R.id.imgIcon, "field 'imgIcon'", ImageView.class);
+        target.llPinView = Utils.findRequiredViewAsType(source, R.id.llPinView, "field 'llPinView'", LinearLayout.class);
+        target.innerFragment = Utils.findRequiredViewAsType(source, R.id.innerFragment, "field 'innerFragment'", FrameLayout.class);
+        target.imgIcon = Utils.findRequiredViewAsType(source, R.id.imgIcon, "field 'imgIcon'", ImageView.class);
         // Back uses the imgBack id, which is a different view from the imgv_back field bound
         // above.
-        View view2 = ButterKnifeUtils.findRequiredView(source, R.id.imgBack, "method 'imgBackClick'");
-        view2.setOnClickListener(new ClickListener() {
+        View view2 = Utils.findRequiredView(source, R.id.imgBack, "method 'imgBackClick'");
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.s1();
+                target.dismiss();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -1,5 +1,7 @@
 package com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.profile;
 
+import androidx.core.content.res.ResourcesCompat;
+import util.network.NetworkUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -31,7 +33,10 @@ import app.ui.util.AmountFormatter;
 import profile.picture.ProfilePhotoPicker;
 import profile.picture.ProfilePhotoUploader;
 
-import b.a.a.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -43,8 +48,8 @@ import com.zalmevel.mblnepal.utils.LMTImagePickerBottomSheet;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.n.a.u;
-import f.n.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,7 +65,7 @@ public class ProfileFragment extends SessionFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         // The show listener makes this bottom sheet open fully expanded.
-        f.g.a.c.r.c_2 bsd = (f.g.a.c.r.c_2) super.onCreateDialog(savedInstanceState);
+        BottomSheetDialog bsd = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
 
         bsd.setOnShowListener(new BottomSheetShowListener());
 
@@ -111,22 +116,22 @@ public class ProfileFragment extends SessionFragment {
         ButterKnife.bind(this, rootView);
 
         // This font is loaded once here and used later by ShareQrTask for the name text.
-        typeface = h_2.G(d0(), R.font.roboto_medium);
+        typeface = ResourcesCompat.getFont(getContext(), R.font.roboto_medium);
 
         // The "isMerchantLogged" flag also picks the accent colour below and the name printed on
         // the shared image.
         if (userPrefs.prefs.getBoolean("isMerchantLogged", false)) {
-            imgQr.setImageBitmap(f.g.c.v.h_2.b(userDetails.getMerchantQR()));
+            imgQr.setImageBitmap(NetworkUtils.generateQrBitmap(userDetails.getMerchantQR()));
         } else {
-            imgQr.setImageBitmap(f.g.c.v.h_2.b(userDetails.getQRCode()));
+            imgQr.setImageBitmap(NetworkUtils.generateQrBitmap(userDetails.getQRCode()));
         }
 
         if (userPrefs.prefs.getBoolean("isMerchantLogged", false)) {
-            tvPrintOrShare.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
-            imgShare.setImageTintList(ColorStateList.valueOf(d0().getColor(R.color.colorPrimaryMerchant)));
+            tvPrintOrShare.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
+            imgShare.setImageTintList(ColorStateList.valueOf(getContext().getColor(R.color.colorPrimaryMerchant)));
         } else {
-            tvPrintOrShare.setTextColor(d0().getColor(R.color.colorPrimary));
-            imgShare.setImageTintList(ColorStateList.valueOf(d0().getColor(R.color.colorPrimary)));
+            tvPrintOrShare.setTextColor(getContext().getColor(R.color.colorPrimary));
+            imgShare.setImageTintList(ColorStateList.valueOf(getContext().getColor(R.color.colorPrimary)));
         }
 
         populateProfile();
@@ -146,49 +151,49 @@ public class ProfileFragment extends SessionFragment {
         if (this.userDetails.getProfilePicturePath() != null) {
             if (this.userDetails.getProfilePicturePath().trim().length() > 0) {
                 (this.userDetails.getGender().equalsIgnoreCase("male")
-                        ? f.d.a.b_2.f(this).m(this.userDetails.getProfilePicturePath())
-                        .b(new f.d.a.q.e_2().k(200, 200))
-                        .c()
-                        .l(R.drawable.avatar_male)
-                        .g(R.drawable.avatar_male)
-                        : f.d.a.b_2.f(this).m(this.userDetails.getProfilePicturePath())
-                        .b(new f.d.a.q.e_2().k(200, 200))
-                        .c()
-                        .l(R.drawable.avatar_female)
-                        .g(R.drawable.avatar_female))
-                        .A(imgUser);
+                        ? Glide.with(this).load(this.userDetails.getProfilePicturePath())
+                        .apply(new RequestOptions().override(200, 200))
+                        .centerCrop()
+                        .placeholder(R.drawable.avatar_male)
+                        .error(R.drawable.avatar_male)
+                        : Glide.with(this).load(this.userDetails.getProfilePicturePath())
+                        .apply(new RequestOptions().override(200, 200))
+                        .centerCrop()
+                        .placeholder(R.drawable.avatar_female)
+                        .error(R.drawable.avatar_female))
+                        .into(imgUser);
             } else {
                 if (userDetails.getGender().equalsIgnoreCase("male")) {
-                    y creator = u.d().e(R.drawable.avatar_male);
-                    creator.b.a(200, 200);
-                    creator.a();
-                    creator.e(R.drawable.avatar_male);
-                    creator.b(R.drawable.avatar_male);
-                    creator.d(imgUser, null);
+                    RequestCreator creator = Picasso.get().load(R.drawable.avatar_male);
+                    creator.resize(200, 200);
+                    creator.centerCrop();
+                    creator.placeholder(R.drawable.avatar_male);
+                    creator.error(R.drawable.avatar_male);
+                    creator.into(imgUser, null);
                 } else {
-                    y creator = u.d().e(R.drawable.avatar_female);
-                    creator.b.a(200, 200);
-                    creator.a();
-                    creator.e(R.drawable.avatar_female);
-                    creator.b(R.drawable.avatar_female);
-                    creator.d(imgUser, null);
+                    RequestCreator creator = Picasso.get().load(R.drawable.avatar_female);
+                    creator.resize(200, 200);
+                    creator.centerCrop();
+                    creator.placeholder(R.drawable.avatar_female);
+                    creator.error(R.drawable.avatar_female);
+                    creator.into(imgUser, null);
                 }
             }
         } else {
             if (userDetails.getGender().equalsIgnoreCase("male")) {
-                y creator = u.d().e(R.drawable.avatar_male);
-                creator.b.a(200, 200);
-                creator.a();
-                creator.e(R.drawable.avatar_male);
-                creator.b(R.drawable.avatar_male);
-                creator.d(imgUser, null);
+                RequestCreator creator = Picasso.get().load(R.drawable.avatar_male);
+                creator.resize(200, 200);
+                creator.centerCrop();
+                creator.placeholder(R.drawable.avatar_male);
+                creator.error(R.drawable.avatar_male);
+                creator.into(imgUser, null);
             } else {
-                y creator = u.d().e(R.drawable.avatar_female);
-                creator.b.a(200, 200);
-                creator.a();
-                creator.e(R.drawable.avatar_female);
-                creator.b(R.drawable.avatar_female);
-                creator.d(imgUser, null);
+                RequestCreator creator = Picasso.get().load(R.drawable.avatar_female);
+                creator.resize(200, 200);
+                creator.centerCrop();
+                creator.placeholder(R.drawable.avatar_female);
+                creator.error(R.drawable.avatar_female);
+                creator.into(imgUser, null);
             }
         }
 
@@ -229,7 +234,7 @@ public class ProfileFragment extends SessionFragment {
 
             //This qrBitmap hold the value of viewwith backgrounds.
             qrBitmap = cardView.getDrawingCache();
-            Bitmap mBackground = BitmapFactory.decodeResource(l0(), R.drawable.qr_code_share_bg_new);
+            Bitmap mBackground = BitmapFactory.decodeResource(getResources(), R.drawable.qr_code_share_bg_new);
             // The shared QR is square, with both sides taken from the background width divided by
             // 1.65 and truncated. A 1000 px wide background gives a 606 x 606 QR, whatever the
             // background height.
@@ -251,7 +256,7 @@ public class ProfileFragment extends SessionFragment {
             System.out.println("HAHAHAHA: STart DrawText");
             Canvas canvasTravelShare = new Canvas(bmOverlay);
             Paint paintNew = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.LINEAR_TEXT_FLAG);
-            paintNew.setColor(c.j.e.a.c(d0(), R.color.colorAccent));
+            paintNew.setColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
             paintNew.setTypeface(typeface);
             // The text size is integer division before conversion to float. A width of 1000 or
             // 1010 both give 40 px.
@@ -264,7 +269,7 @@ public class ProfileFragment extends SessionFragment {
             // 73.75% of the height.
             canvasTravelShare.drawText(name.toUpperCase(), (bmOverlay.getWidth() / 2f), (2.95f * bmOverlay.getHeight()) / 4f, paintNew);
 
-            paintNew.setColor(d0().getColor(R.color.blackCommon));
+            paintNew.setColor(getContext().getColor(R.color.blackCommon));
             paintNew.setTextSize((bmOverlay.getWidth() / 30));
             // The second line is at 77.5% of the height in a smaller font (width / 30). It shows
             // the stored number as is, without the "+" that populateProfile adds.
@@ -273,7 +278,7 @@ public class ProfileFragment extends SessionFragment {
             System.out.println("HAHAHAHA: STart saveImage");
 
             //Save bitmap to local directory
-            File cachePath = new File(R().getCacheDir(), "images");
+            File cachePath = new File(requireActivity().getCacheDir(), "images");
             Uri contentUri = null;
             try {
                 cachePath.mkdirs();
@@ -286,7 +291,7 @@ public class ProfileFragment extends SessionFragment {
                 bmOverlay.compress(Bitmap.CompressFormat.PNG, 90, stream);
                 stream.flush();
                 stream.close();
-                contentUri = FileProvider.getUriForFile(R(), "com.zalmevel.mblnepal.provider", newFile);
+                contentUri = FileProvider.getUriForFile(requireActivity(), "com.zalmevel.mblnepal.provider", newFile);
             } catch (IOException e) {
                 Log.e("MyQR", "IOException while trying to write file for sharing: " + e.getMessage());
             }
@@ -301,12 +306,12 @@ public class ProfileFragment extends SessionFragment {
                     // This grant lets the receiving app read the content URI without any storage
                     // permission of its own.
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    shareIntent.setDataAndType(contentUri, R().getContentResolver().getType(contentUri));
+                    shareIntent.setDataAndType(contentUri, requireActivity().getContentResolver().getType(contentUri));
                     shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
                     // setType clears the data URI set just above, so receivers get the image only
                     // through EXTRA_STREAM.
                     shareIntent.setType("image/png");
-                    q1(Intent.createChooser(shareIntent, "Choose an app"));
+                    startActivity(Intent.createChooser(shareIntent, "Choose an app"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -336,12 +341,12 @@ public class ProfileFragment extends SessionFragment {
 
     @OnClick(R.id.imgBack)
     void imgBackClick() {
-        s1();
+        dismiss();
     }
 
     @OnClick(R.id.llUploadImage)
     void llUploadImageClick() {
-        new LMTImagePickerBottomSheet(dbManager.getLanguages("uploadPhotoHint", "Upload your new photo using"), new ProfilePhotoPicker(this)).z1(c0(), "Image Picker");
+        new LMTImagePickerBottomSheet(dbManager.getLanguages("uploadPhotoHint", "Upload your new photo using"), new ProfilePhotoPicker(this)).show(getParentFragmentManager(), "Image Picker");
     }
 
     @Override
@@ -352,19 +357,19 @@ public class ProfileFragment extends SessionFragment {
             this.imageUri = data.getData();
 
             if (this.userDetails.getGender().equalsIgnoreCase("male")) {
-                y creator = u.d().f(this.imageUri);
-                creator.b.a(300, 300);
-                creator.a();
-                creator.e(R.drawable.avatar_male);
-                creator.b(R.drawable.avatar_male);
-                creator.d(this.imgUser, null);
+                RequestCreator creator = Picasso.get().load(this.imageUri);
+                creator.resize(300, 300);
+                creator.centerCrop();
+                creator.placeholder(R.drawable.avatar_male);
+                creator.error(R.drawable.avatar_male);
+                creator.into(this.imgUser, null);
             } else {
-                y creator = u.d().f(imageUri);
-                creator.b.a(300, 300);
-                creator.a();
-                creator.e(R.drawable.avatar_female);
-                creator.b(R.drawable.avatar_female);
-                creator.d(this.imgUser, null);
+                RequestCreator creator = Picasso.get().load(imageUri);
+                creator.resize(300, 300);
+                creator.centerCrop();
+                creator.placeholder(R.drawable.avatar_female);
+                creator.error(R.drawable.avatar_female);
+                creator.into(this.imgUser, null);
             }
 
             LMTBottomSheet logoutBS = new LMTBottomSheet(
@@ -377,14 +382,32 @@ public class ProfileFragment extends SessionFragment {
                     true,
                     new ProfilePhotoUploader(this)
             );
-            logoutBS.z1(c0(), "Upload Image");
+            logoutBS.show(getParentFragmentManager(), "Upload Image");
         } else if (resultCode != 64) {
             // result code 64 is not reported as a cancellation
-            Toast.makeText(d0(), "Task Cancelled", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Task Cancelled", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    // also called as isResponseSuccessful, onSessionExpired and showNoInternetError
+    public boolean isResponseSuccessful(String response, boolean processToken, boolean showError) {
+        return handleApiResponse(response, processToken, showError);
+    }
+
+    public void onSessionExpired() {
+        showSessionTimeout();
+    }
+
+    public void showNoInternetError() {
+        showInternetError();
     }
 
     public interface ActionListener {
         void onAction();
+
+        // also called as onProfileUpdated
+        default void onProfileUpdated() {
+            onAction();
+        }
     }
 }

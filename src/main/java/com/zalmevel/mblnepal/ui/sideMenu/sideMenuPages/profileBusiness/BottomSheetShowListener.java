@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.zalmevel.mblnepal.R;
 
-import f.g.a.c.r.c_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class BottomSheetShowListener implements DialogInterface.OnShowListener {
 
@@ -18,8 +18,8 @@ public class BottomSheetShowListener implements DialogInterface.OnShowListener {
 
         // Looks up the Material sheet container by design_bottom_sheet. BottomSheetBehavior.from
         // throws if that view has no BottomSheetBehavior.
-        FrameLayout bottomSheet = ((c_2) dialogInterface).findViewById(R.id.design_bottom_sheet);
-        BottomSheetBehavior.from(bottomSheet).L(BottomSheetBehavior.STATE_EXPANDED);
-        BottomSheetBehavior.from(bottomSheet).J(false);
+        FrameLayout bottomSheet = ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
+        BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior.from(bottomSheet).setHideable(false);
     }
 }

@@ -34,14 +34,14 @@ import butterknife.ButterKnife;
 import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.utils.LMTBottomSheet;
 
-import c.j.e.a;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.g.a.c.r.c_2;
-import f.g.c.v.h_2;
-import f.n.a.u;
-import f.n.a.y;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.core.content.ContextCompat;
+import util.network.NetworkUtils;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,7 +87,7 @@ public class BusinessProfileFragment extends SessionFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The same cast is repeated in BottomSheetShowListener.onShow on the shown dialog, so both
         // must name the same dialog type.
-        c_2 dialog = (c_2) super.onCreateDialog(savedInstanceState);
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
 
         // Adjust the bottom sheet once the dialog is shown
         dialog.setOnShowListener(new BottomSheetShowListener(this));
@@ -102,9 +102,9 @@ public class BusinessProfileFragment extends SessionFragment {
         // The "isMerchantLogged" flag picks the QR source here and the printed name in
         // drawTextToBitmap, so the shared card's QR and name come from the same account kind.
         if (userPrefs.prefs.getBoolean("isMerchantLogged", false)) {
-            imgQr.setImageBitmap(h_2.b(userDetails.getMerchantQR()));
+            imgQr.setImageBitmap(NetworkUtils.generateQrBitmap(userDetails.getMerchantQR()));
         } else {
-            imgQr.setImageBitmap(h_2.b(userDetails.getQRCode()));
+            imgQr.setImageBitmap(NetworkUtils.generateQrBitmap(userDetails.getQRCode()));
         }
         loadProfile();
         tvQrHint.setText(dbManager.getLanguages("staticQrCaption", "Your QR code to accept payments"));
@@ -113,18 +113,18 @@ public class BusinessProfileFragment extends SessionFragment {
     }
 
     public final void loadProfile() {
-        y requestCreator;
+        RequestCreator requestCreator;
         // A null, empty or whitespace-only picture string falls back to the avatar_male drawable.
         if (userDetails.getMerchantProfilePic() != null && userDetails.getMerchantProfilePic().trim().length() > 0) {
-            requestCreator = u.d().g(userDetails.getMerchantProfilePic());
+            requestCreator = Picasso.get().load(userDetails.getMerchantProfilePic());
         } else {
-            requestCreator = u.d().e(R.drawable.avatar_male);
+            requestCreator = Picasso.get().load(R.drawable.avatar_male);
         }
-        requestCreator.b.a(200, 200);
-        requestCreator.a();
-        requestCreator.e(R.drawable.merchant_avatar_gray);
-        requestCreator.b(R.drawable.merchant_avatar_gray);
-        requestCreator.d(imgUser, null);
+        requestCreator.resize(200, 200);
+        requestCreator.centerCrop();
+        requestCreator.placeholder(R.drawable.merchant_avatar_gray);
+        requestCreator.error(R.drawable.merchant_avatar_gray);
+        requestCreator.into(imgUser, null);
 
         tvName.setText(AmountFormatter.format(userDetails.getBusinessName()));
         tvEmail.setText(userDetails.getBusinessEmail());
@@ -136,24 +136,24 @@ public class BusinessProfileFragment extends SessionFragment {
         // On RESULT_OK the intent is expected to carry the picked image URI in getData().
         if (resultCode == Activity.RESULT_OK) {
             selectedImageUri = data.getData();
-            y requestCreator;
+            RequestCreator requestCreator;
             int placeHolder = 0;
             // Both branches load the same URI at 300x300 and differ only in placeholder. Any
             // gender text other than "male", ignoring case, gets the female avatar.
             if (userDetails.getGender().equalsIgnoreCase("male")) {
-                requestCreator = u.d().f(selectedImageUri);
-                requestCreator.b.a(300, 300);
-                requestCreator.a();
+                requestCreator = Picasso.get().load(selectedImageUri);
+                requestCreator.resize(300, 300);
+                requestCreator.centerCrop();
                 placeHolder = R.drawable.avatar_male;
             } else {
-                requestCreator = u.d().f(selectedImageUri);
-                requestCreator.b.a(300, 300);
-                requestCreator.a();
+                requestCreator = Picasso.get().load(selectedImageUri);
+                requestCreator.resize(300, 300);
+                requestCreator.centerCrop();
                 placeHolder = R.drawable.avatar_female;
             }
-            requestCreator.e(placeHolder);
-            requestCreator.b(placeHolder);
-            requestCreator.d(imgUser, null);
+            requestCreator.placeholder(placeHolder);
+            requestCreator.error(placeHolder);
+            requestCreator.into(imgUser, null);
             // The uploader is only handed to the confirmation sheet and is not called here, so the
             // preview above shows before the user answers.
             BusinessPhotoUploader businessPhotoUploader = new BusinessPhotoUploader(this);
@@ -166,14 +166,32 @@ public class BusinessProfileFragment extends SessionFragment {
                     true, true, true,
                     businessPhotoUploader);
 
-            lmtBottomSheet1.z1(c0(), "Upload Image");
+            lmtBottomSheet1.show(getParentFragmentManager(), "Upload Image");
         } else if (resultCode != 64) {
-            Toast.makeText(d0(), "Task Cancelled", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Task Cancelled", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    // also called as isResponseSuccessful, onSessionExpired and showNoInternetError
+    public boolean isResponseSuccessful(String response, boolean processToken, boolean showError) {
+        return handleApiResponse(response, processToken, showError);
+    }
+
+    public void onSessionExpired() {
+        showSessionTimeout();
+    }
+
+    public void showNoInternetError() {
+        showInternetError();
     }
 
     public interface ProfileCallback {
         void onProfileChanged();
+
+        // also called as onProfileUpdated
+        default void onProfileUpdated() {
+            onProfileChanged();
+        }
     }
 
     /**
@@ -191,7 +209,7 @@ public class BusinessProfileFragment extends SessionFragment {
             shareBitmap = cardView.getDrawingCache();
 
             //Background image of the shared QR card
-            Bitmap overlay = BitmapFactory.decodeResource(l0(), R.drawable.qr_code_share_bg_new);
+            Bitmap overlay = BitmapFactory.decodeResource(getResources(), R.drawable.qr_code_share_bg_new);
             // The card is scaled to a square whose side is the background width divided by 1.65,
             // whatever its own aspect ratio. A 1650 px wide background gives a 1000x1000 card.
             int newHeight_X = (int) (overlay.getWidth() / 1.65);
@@ -260,7 +278,7 @@ public class BusinessProfileFragment extends SessionFragment {
             System.out.println("HAHAHAHA: STart DrawText");
             Canvas canvas = new Canvas(mBitmap);
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.LINEAR_TEXT_FLAG);
-            paint.setColor(a.c(d0(), R.color.colorAccent));
+            paint.setColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
             paint.setTypeface(null);
             // The size comes from integer division of the width, e.g. 1650 / 25 = 66.
             paint.setTextSize(mBitmap.getWidth() / 25);
@@ -282,7 +300,7 @@ public class BusinessProfileFragment extends SessionFragment {
             canvas.drawText(name, mBitmap.getWidth() / 2.0f, mBitmap.getHeight() * 2.95f / 4, paint);
 
             //Phone Number Font Position
-            paint.setColor(d0().getColor(R.color.blackCommon));
+            paint.setColor(getContext().getColor(R.color.blackCommon));
             // The phone text is smaller (1650 / 30 = 55) and sits just below the name at 77.5% of
             // the height (1860 on 2400). A missing pref draws an empty string.
             paint.setTextSize(mBitmap.getWidth() / 30);
@@ -302,7 +320,7 @@ public class BusinessProfileFragment extends SessionFragment {
             System.out.println("HAHAHAHA: STart saveImage");
             Uri uri = null;
             // Each share overwrites cache/images/shared_image.png.
-            File share = new File(R().getCacheDir(), "images");
+            File share = new File(requireActivity().getCacheDir(), "images");
             try {
                 share.mkdirs();
                 File file = new File(share, "shared_image.png");
@@ -313,7 +331,7 @@ public class BusinessProfileFragment extends SessionFragment {
                 out.close();
                 // The authority must match a FileProvider declared for the app whose paths cover
                 // the cache "images" folder.
-                uri = FileProvider.getUriForFile(R(), "com.zalmevel.mblnepal.provider", file);
+                uri = FileProvider.getUriForFile(requireActivity(), "com.zalmevel.mblnepal.provider", file);
             } catch (IOException e) {
                 Log.e("MyQR", "IOException while trying to write file for sharing: " + e.getMessage());
             }
@@ -325,12 +343,12 @@ public class BusinessProfileFragment extends SessionFragment {
                     intent.setAction(Intent.ACTION_SEND);
                     // Lets the chosen app read the content URI without its own storage access.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    intent.setDataAndType(uri, R().getContentResolver().getType(uri));
+                    intent.setDataAndType(uri, requireActivity().getContentResolver().getType(uri));
                     intent.putExtra(Intent.EXTRA_STREAM, uri);
                     // setType clears the data set just above, so the image reaches the receiver
                     // only through EXTRA_STREAM.
                     intent.setType("image/png");
-                    q1(Intent.createChooser(intent, "Choose an app"));
+                    startActivity(Intent.createChooser(intent, "Choose an app"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -17,8 +17,8 @@ import com.zalmevel.mblnepal.utils.LMTImagePickerBottomSheet;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the fragment's view fields and click handlers when ButterKnife.bind runs in
@@ -26,49 +26,53 @@ import e.b.c_2;
  */
 public class BusinessProfileFragment_ViewBinding implements Unbinder {
     public BusinessProfileFragment_ViewBinding(final BusinessProfileFragment target, View source) {
-        target.progressBar = c_2.c(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.progressBarShare = c_2.c(source, R.id.progressBarShare, "field 'progressBarShare'", ProgressBar.class);
-        target.imgUser = c_2.c(source, R.id.imgUser, "field 'imgUser'", CircleImageView.class);
-        View view = c_2.b(source, R.id.llUploadImage, "field 'llUploadImage' and method 'llUploadImageClick'");
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.progressBarShare = Utils.findRequiredViewAsType(source, R.id.progressBarShare, "field 'progressBarShare'", ProgressBar.class);
+        target.imgUser = Utils.findRequiredViewAsType(source, R.id.imgUser, "field 'imgUser'", CircleImageView.class);
+        View view = Utils.findRequiredView(source, R.id.llUploadImage, "field 'llUploadImage' and method 'llUploadImageClick'");
         // The upload row is type-checked but not stored on the fragment. Only its click handler
         // uses it.
-        c_2.a(view, R.id.llUploadImage, "field 'llUploadImage'", LinearLayout.class);
-        view.setOnClickListener(new b_2() {
+        Utils.castView(view, R.id.llUploadImage, "field 'llUploadImage'", LinearLayout.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // Opens the picker sheet with a BusinessPhotoPicker that holds the fragment.
                 LMTImagePickerBottomSheet imagePickerBottomSheet =
                         new LMTImagePickerBottomSheet(
                                 target.dbManager.getLanguages("uploadPhotoHint", "Upload your new photo using"),
                                 new BusinessPhotoPicker(target));
 
-                imagePickerBottomSheet.z1(target.c0(), "Image Picker");
+                imagePickerBottomSheet.show(target.getParentFragmentManager(), "Image Picker");
             }
         });
-        target.tvName = c_2.c(source, R.id.tvName, "field 'tvName'", TextView.class);
-        target.tvEmail = c_2.c(source, R.id.tvEmail, "field 'tvEmail'", TextView.class);
-        target.tvBusinessCategory = c_2.c(source, R.id.tvBusinessCategory, "field 'tvBusinessCategory'", TextView.class);
-        target.imgQr = c_2.c(source, R.id.imgQr, "field 'imgQr'", ImageView.class);
-        target.tvQrHint = c_2.c(source, R.id.tvQrHint, "field 'tvQrHint'", TextView.class);
-        target.tvPrintOrShare = c_2.c(source, R.id.tvPrintOrShare, "field 'tvPrintOrShare'", TextView.class);
-        View view2 = c_2.b(source, R.id.llShare, "field 'llShare' and method 'llShareClick'");
-        target.llShare = c_2.a(view2, R.id.llShare, "field 'llShare'", LinearLayout.class);
-        view2.setOnClickListener(new b_2() {
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+        target.tvEmail = Utils.findRequiredViewAsType(source, R.id.tvEmail, "field 'tvEmail'", TextView.class);
+        target.tvBusinessCategory = Utils.findRequiredViewAsType(source, R.id.tvBusinessCategory, "field 'tvBusinessCategory'", TextView.class);
+        target.imgQr = Utils.findRequiredViewAsType(source, R.id.imgQr, "field 'imgQr'", ImageView.class);
+        target.tvQrHint = Utils.findRequiredViewAsType(source, R.id.tvQrHint, "field 'tvQrHint'", TextView.class);
+        target.tvPrintOrShare = Utils.findRequiredViewAsType(source, R.id.tvPrintOrShare, "field 'tvPrintOrShare'", TextView.class);
+        View view2 = Utils.findRequiredView(source, R.id.llShare, "field 'llShare' and method 'llShareClick'");
+        target.llShare = Utils.castView(view2, R.id.llShare, "field 'llShare'", LinearLayout.class);
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // Each tap starts a new task. The task hides llShare in onPreExecute, so this
                 // button cannot start a second one until the first finishes.
                 target.new ShareImageTask().execute();
             }
         });
-        target.cardView = c_2.c(source, R.id.cardView, "field 'cardView'", CardView.class);
-        c_2.c(source, R.id.imgShare, "field 'imgShare'", ImageView.class);
-        View view3 = c_2.b(source, R.id.imgBack, "method 'imgBackClick'");
-        view3.setOnClickListener(new b_2() {
+        target.cardView = Utils.findRequiredViewAsType(source, R.id.cardView, "field 'cardView'", CardView.class);
+        Utils.findRequiredViewAsType(source, R.id.imgShare, "field 'imgShare'", ImageView.class);
+        View view3 = Utils.findRequiredView(source, R.id.imgBack, "method 'imgBackClick'");
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
-                target.s1();
+            public void doClick(View v) {
+                target.dismiss();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -28,7 +28,7 @@ import app.rewards.ui.RewardsCallback;
 import app.rewards.ui.RewardsListener;
 import app.rewards.ui.RewardsScrollListener;
 import app.common.SessionFragment;
-import app.shared.widgets.design.sheet.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Rewards page. It loads the user's rewards in one request, tracks scrolling of the
@@ -64,12 +64,12 @@ public class RewardsFragment extends SessionFragment implements RewardsListener 
     public int page = 1;
 
     @Override
-    public View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View v = layoutInflater.inflate(R.layout.fragment_rewards, viewGroup, false);
         ButterKnife.bind(this, v);
 
         scrollListener = this;
-        imgv_back.setAnimation(AnimationUtils.loadAnimation(d0(), R.anim.rotateanim));
+        imgv_back.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.rotateanim));
         // Shows the currency symbol, a space and 0. A symbol of £ gives "£ 0".
         tvTotalReward.setText(userDetails.getCurrencySymbol() + " " + 0);
         tvPageTitle.setText(dbManager.getLanguages("rewardsHeader","My Rewards"));
@@ -77,14 +77,14 @@ public class RewardsFragment extends SessionFragment implements RewardsListener 
 
 
         imgIcon.setImageResource(R.drawable.rewards_circle_user);
-        tvPageTitle.setTextColor(d0().getColor(R.color.colorPrimary));
+        tvPageTitle.setTextColor(getContext().getColor(R.color.colorPrimary));
         // Casting currentActivity assumes the host is a HomeActivity; any other activity throws
         // ClassCastException.
         networkHelper.setActive(false);
         ((HomeActivity) HomeActivity.currentActivity).refreshState();
-        repository.getRewards(
+        apiService.fetchReferralRewards(
                 userPrefs.prefs.getString("userAccessToken", ""), page,
-                pageSize).Z(new RewardsCallback(RewardsFragment.this));
+                pageSize).enqueue(new RewardsCallback(RewardsFragment.this));
 
         // Measurement runs 300 ms later on this thread's Looper. new Handler() needs the calling
         // thread to have one.
@@ -95,15 +95,15 @@ public class RewardsFragment extends SessionFragment implements RewardsListener 
     }
 
     @Override
-    public Dialog u1(Bundle savedInstanceState) {
-        SheetDialog dialog = (SheetDialog) super.u1(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                SheetDialog d = (SheetDialog) dialog;
+                BottomSheetDialog d = (BottomSheetDialog) dialog;
                 FrameLayout bsDialog = d.findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior.from(bsDialog).L(BottomSheetBehavior.STATE_EXPANDED);
-                BottomSheetBehavior.from(bsDialog).J(false);
+                BottomSheetBehavior.from(bsDialog).setState(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior.from(bsDialog).setHideable(false);
             }
         });
         return dialog;

@@ -84,19 +84,19 @@ public class AddMoneyFragment extends BaseFragment {
                 isEditing));
 
         if (prefs.prefs.getBoolean("isMerchantLogged", false)) {
-            tvCurrencySymbol.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
-            tvBalanceAmount.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
-            tvAmountHint.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
+            tvCurrencySymbol.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
+            tvBalanceAmount.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
+            tvAmountHint.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
 //        button
-            fbProceed.setBackgroundDr(d0().getDrawable(R.drawable.button_border_primary_merchant));
-            fbProceed.setProgressColorDr(d0().getColor(R.color.colorPrimaryMerchant));
+            fbProceed.setBackgroundDr(getContext().getDrawable(R.drawable.button_border_primary_merchant));
+            fbProceed.setProgressColorDr(getContext().getColor(R.color.colorPrimaryMerchant));
         } else {
-            tvCurrencySymbol.setTextColor(d0().getColor(R.color.colorPrimary));
-            tvBalanceAmount.setTextColor(d0().getColor(R.color.colorPrimary));
-            tvAmountHint.setTextColor(d0().getColor(R.color.colorPrimary));
+            tvCurrencySymbol.setTextColor(getContext().getColor(R.color.colorPrimary));
+            tvBalanceAmount.setTextColor(getContext().getColor(R.color.colorPrimary));
+            tvAmountHint.setTextColor(getContext().getColor(R.color.colorPrimary));
 //        button
-            fbProceed.setBackgroundDr(d0().getDrawable(R.drawable.button_border_primary));
-            fbProceed.setProgressColorDr(d0().getColor(R.color.colorPrimary));
+            fbProceed.setBackgroundDr(getContext().getDrawable(R.drawable.button_border_primary));
+            fbProceed.setProgressColorDr(getContext().getColor(R.color.colorPrimary));
         }
 
         return view;
@@ -111,7 +111,7 @@ public class AddMoneyFragment extends BaseFragment {
         // even when the wallet is already at its limit.
         if (amount < 1) {
             fragment.isAmountValid = false;
-            fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.red));
+            fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.red));
 //                    params of minimum pay amount
             builder = new StringBuilder();
             TextUtil.appendLanguages(fragment.dbManager,
@@ -130,14 +130,14 @@ public class AddMoneyFragment extends BaseFragment {
         if (fragment.userDetails.getWalletHoldingLimit() <= fragment.userDetails.getWalletBalance()) {
             if (!fragment.prefs.prefs.getBoolean("isMerchantLogged", false)) {
                 fragment.isAmountValid = false;
-                fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.red));
+                fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.red));
 //                    params of wallet holding limit
                 builder = new StringBuilder();
                 TextUtil.appendLanguages(fragment.dbManager,
                         "maximumAllowedBalanceWarning",
                         "Maximum allowed wallet balance on daily basis =",
                         builder, " ");
-                StringBuilder limitBuilder = TextUtil.appendCurrencySymbol(fragment.userDetails,
+                StringBuilder limitBuilder = TextUtil.appendCurrencyAndReset(fragment.userDetails,
                         builder, " ");
                 errorMessage = builder.append(AmountFormatter.format(limitBuilder
                         .append(fragment.userDetails.getWalletHoldingLimit()).append("")
@@ -150,14 +150,14 @@ public class AddMoneyFragment extends BaseFragment {
             if (!fragment.prefs.prefs.getBoolean("isMerchantLogged", false)) {
                 if (!fragment.prefs.prefs.getBoolean("isMerchantLogged", false)) {
                     fragment.isAmountValid = false;
-                    fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.red));
+                    fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.red));
 //                    params of wallet holding limit
                     builder = new StringBuilder();
                     TextUtil.appendLanguages(fragment.dbManager,
                             "maximumAddWarning",
                             "You can add a maximum of ",
                             builder, " ");
-                    StringBuilder limitBuilder = TextUtil.appendCurrencySymbol(fragment.userDetails,
+                    StringBuilder limitBuilder = TextUtil.appendCurrencyAndReset(fragment.userDetails,
                             builder, " ");
                     errorMessage = builder.append(AmountFormatter.format(limitBuilder
                             .append(fragment.userDetails.getWalletHoldingLimit() -
@@ -172,18 +172,18 @@ public class AddMoneyFragment extends BaseFragment {
         fragment.isWalletLimitReached = false;
         fragment.isAmountValid = true;
         if (fragment.prefs.prefs.getBoolean("isMerchantLogged", false))
-            fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.colorPrimaryMerchant));
+            fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.colorPrimaryMerchant));
         else fragment.tvAmountHint.setTextColor(
-                fragment.R().getColor(R.color.colorAccent));
+                fragment.requireActivity().getColor(R.color.colorAccent));
         return fragment.dbManager.getLanguages("amount", "Amount");
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Attaching throws a RuntimeException unless p0() yields an AddMoneyFragmentInterface.
-        if (p0() instanceof AddMoneyFragmentInterface) {
-            mListener = (AddMoneyFragmentInterface) p0();
+        // Attaching throws a RuntimeException unless getTargetFragment() yields an AddMoneyFragmentInterface.
+        if (getTargetFragment() instanceof AddMoneyFragmentInterface) {
+            mListener = (AddMoneyFragmentInterface) getTargetFragment();
         } else {
             throw new RuntimeException(TextUtil.appendContextString(context,
                     new StringBuilder(), "must Implement AddMoneyFragmentInterface"));
@@ -191,8 +191,8 @@ public class AddMoneyFragment extends BaseFragment {
     }
 
     @Override
-    public void J0() {
-        super.J0();
+    public void onDetach() {
+        super.onDetach();
         mListener = null;
     }
 

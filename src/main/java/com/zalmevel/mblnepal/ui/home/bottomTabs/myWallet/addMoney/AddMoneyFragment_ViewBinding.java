@@ -48,7 +48,7 @@ public class AddMoneyFragment_ViewBinding implements Unbinder {
           // Rejection feedback: a 50 ms vibration, the alert sound, and a shake of the amount
           // field.
           fragment.vibrator.vibrate(50L);
-          fragment.playSound(fragment.d0(), "soundAlert");
+          fragment.playSound(fragment.getContext(), "soundAlert");
           fragment.shakeView(fragment.edAmount);
         }
       }

@@ -32,7 +32,7 @@ import wallet.accounts.refresh.UserAccountsRefresher;
 public class MyAccountsFragment extends BaseFragment {
 
     /**
-     * Contract the host must fulfil. onAttach requires the object from p0() to implement it and
+     * Contract the host must fulfil. onAttach requires the object from getTargetFragment() to implement it and
      * throws otherwise. A selection passes the tapped account's data bean.
      */
     public interface MyAccountsCallback
@@ -99,8 +99,8 @@ public class MyAccountsFragment extends BaseFragment {
     }
 
     @Override
-    public void H0() {
-        super.H0();
+    public void onDestroy() {
+        super.onDestroy();
 
         try {
             // A null token removes every pending callback and message, so a refresher still
@@ -138,10 +138,10 @@ public class MyAccountsFragment extends BaseFragment {
             // A null or empty list leaves the recycler untouched, so any adapter set by an earlier
             // call stays in place.
             if(pojo != null && pojo.getData() != null && pojo.getData().size() > 0) {
-                LinearLayoutManager manager = new LinearLayoutManager(d0(),RecyclerView.VERTICAL,false);
+                LinearLayoutManager manager = new LinearLayoutManager(getContext(),RecyclerView.VERTICAL,false);
                 recyclerViewAccounts.setLayoutManager(manager);
 
-                AccountsAdapter accountsAdapter = new AccountsAdapter(d0(), pojo.getData(), new AccountsAdapter.OnAccountClickListener() {
+                AccountsAdapter accountsAdapter = new AccountsAdapter(getContext(), pojo.getData(), new AccountsAdapter.OnAccountClickListener() {
                     @Override
                     public void onAccountClick(int position) {
                         // The position indexes the same list handed to the adapter. The listener
@@ -159,18 +159,18 @@ public class MyAccountsFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        // instanceof is false for null, so a null p0() also throws here.
-        if(!(p0() instanceof MyAccountsCallback))
+        // instanceof is false for null, so a null getTargetFragment() also throws here.
+        if(!(getTargetFragment() instanceof MyAccountsCallback))
             throw new RuntimeException(context.toString() + "must Implement MyAccountsInterface");
 
-        listener = (MyAccountsCallback) p0();
+        listener = (MyAccountsCallback) getTargetFragment();
 
 
     }
 
     @Override
-    public void J0() {
-        super.J0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 

@@ -1,5 +1,7 @@
 package com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myQr;
 
+import androidx.core.content.res.ResourcesCompat;
+import util.network.NetworkUtils;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
@@ -26,7 +28,6 @@ import androidx.core.content.FileProvider;
 
 import app.common.BaseFragment;
 
-import b.a.a.a.h_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -68,14 +69,14 @@ public class MyQrFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_my_qr, container, false);
         ButterKnife.bind(this, view);
 
-        textTypeface = h_2.G(getContext(), R.font.roboto_medium);
+        textTypeface = ResourcesCompat.getFont(getContext(), R.font.roboto_medium);
 
         // The same merchant flag also picks the accent colours here and the name drawn on the
         // shared image.
         if (prefs.preferences.getBoolean("isMerchantLogged", false)) {
-            imgQr.setImageBitmap(f.g.c.v.h_2.b(userDetails.getMerchantQR()));
+            imgQr.setImageBitmap(NetworkUtils.generateQrBitmap(userDetails.getMerchantQR()));
         } else {
-            imgQr.setImageBitmap(f.g.c.v.h_2.b(userDetails.getQRCode()));
+            imgQr.setImageBitmap(NetworkUtils.generateQrBitmap(userDetails.getQRCode()));
         }
 
         tvQrHint.setText(dbManager.getLanguages("staticQrCaption", "Your QR code to accept payments"));

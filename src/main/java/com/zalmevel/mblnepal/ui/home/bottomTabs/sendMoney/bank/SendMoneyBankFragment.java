@@ -26,10 +26,10 @@ import app.common.BaseFragment;
 import app.common.SimpleActionListener;
 import app.sendmoney.bank.LoadRecentBankMerchantsTask;
 import app.sendmoney.bank.LoadRecentBankUsersTask;
-import app.remit.core.ui.home.tabs.send.bank.RemoveBeneficiaryCallback;
-import app.remit.core.ui.home.tabs.send.bank.RemoveBeneficiaryQrCallback;
+import app.sendmoney.bank.BankTransferCallback;
+import app.sendmoney.bank.BankTransferRefreshCallback;
 import app.util.text.TextUtil;
-import f.g.d.j_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class SendMoneyBankFragment extends BaseFragment {
 	public SendMoneyUserAdapter adapter;
 
 	@Override
-	public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_send_money_bank, container, false);
 		ButterKnife.bind(this, view);
 
@@ -70,8 +70,8 @@ public class SendMoneyBankFragment extends BaseFragment {
 		return view;
 	}
 	@Override
-	public void H0() {
-		super.H0();
+	public void onDestroy() {
+		super.onDestroy();
 		try {
 			// Drops every pending callback on this handler, including the delayed load task queued
 			// when the view was built.
@@ -89,8 +89,8 @@ public class SendMoneyBankFragment extends BaseFragment {
 		progressView.show(false);
 		((HomeActivity) HomeActivity.instance).prepareForRequest();
 
-		apiService.deleteRecentById(prefs.preferences.getString("userAccessToken", ""), recentBankUsers.getData().get(position).getId(), "Bank")
-				.Z(new RemoveBeneficiaryCallback(this));
+		apiService.removeBeneficiary(prefs.preferences.getString("userAccessToken", ""), recentBankUsers.getData().get(position).getId(), "Bank")
+				.enqueue(new BankTransferCallback(this));
 	}
 	/**
 	 * Same as removeBeneficiaryById, but sends the entry's QR code instead of its id.
@@ -99,13 +99,13 @@ public class SendMoneyBankFragment extends BaseFragment {
 		progressView.show(false);
 		((HomeActivity) HomeActivity.instance).prepareForRequest();
 
-		apiService.deleteRecentByQr(prefs.preferences.getString("userAccessToken", ""), recentBankUsers.getData().get(position).getQRCode(), "Bank")
-				.Z(new RemoveBeneficiaryQrCallback(this));
+		apiService.removeMerchantBankBeneficiary(prefs.preferences.getString("userAccessToken", ""), recentBankUsers.getData().get(position).getQRCode(), "Bank")
+				.enqueue(new BankTransferRefreshCallback(this));
 	}
 	public final void loadRecentUsers() {
 		recyclerWallet.setVisibility(View.VISIBLE);
 
-		j_2 jsonConverter = new j_2();
+		Gson jsonConverter = new Gson();
 		String usersJson = "";
 		if (prefs.preferences.getBoolean("isMerchantLogged", false))
 			usersJson = prefs.preferences.getString("recentWalletToBankMerchant", "");
@@ -115,7 +115,7 @@ public class SendMoneyBankFragment extends BaseFragment {
 		// A stored value of five characters or fewer counts as no list, and the grid and adapter
 		// stay as they were.
 		if (usersJson.length() > 5) {
-			recentBankUsers = jsonConverter.b(usersJson, RecentBankUsersPojo.class);
+			recentBankUsers = jsonConverter.fromJson(usersJson, RecentBankUsersPojo.class);
 
 			users = new ArrayList<>();
 			// The "New" entry carries position -1, which onItemClick checks for. Every other entry
@@ -126,9 +126,9 @@ public class SendMoneyBankFragment extends BaseFragment {
 					users.add(new SendMoneyUserModel(i, recentBankUsers.getData().get(i).getBeneficiaryName(), "", false));
 			}
 
-			RecyclerView.LayoutManager layoutManager = new GridLayoutManager(d0(), 4, LinearLayoutManager.VERTICAL, false);
+			RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getContext(), 4, LinearLayoutManager.VERTICAL, false);
 			recyclerWallet.setLayoutManager(layoutManager);
-			adapter = new SendMoneyUserAdapter(d0(), "Bank", users, 4, new SendMoneyUserAdapter.SendMoneyUserListener() {
+			adapter = new SendMoneyUserAdapter(getContext(), "Bank", users, 4, new SendMoneyUserAdapter.SendMoneyUserListener() {
 				@Override
 				public void onItemClick(View v, int position, int type) {
 					if (users.get(position).getPosition() == -1)
@@ -143,18 +143,18 @@ public class SendMoneyBankFragment extends BaseFragment {
 							dbManager.getLanguages("proceed", "Proceed"), dbManager.getLanguages("notNow", "Not Now"),
 							true, true, true, new SimpleActionListener() {
 						@Override
-						public void onNegative() {
+						public void onCancel() {
 							adapter.clearLongPressed();
-							adapter.a_5.b();
+							adapter.notifyDataSetChanged();
 						}
 						@Override
-						public void onPositive() {
+						public void onConfirm() {
 							if (prefs.preferences.getBoolean("isMerchantLogged", false))
 								requestRemoveByQr(SendMoneyBankFragment.this, position, adapterPosition);
 							else
 								requestRemoveById(SendMoneyBankFragment.this, position, adapterPosition);
 						}
-					}).z1(R().k(), "Delete Sheet");
+					}).show(requireActivity().getSupportFragmentManager(), "Delete Sheet");
 				}
 			});
 			recyclerWallet.setAdapter(adapter);
@@ -173,9 +173,9 @@ public class SendMoneyBankFragment extends BaseFragment {
 			if (users.size() == 1) {
 				// The single-column adapter replaces the 4-column one. Any click opens a new
 				// beneficiary and a long press does nothing.
-				RecyclerView.LayoutManager layoutManager2 = new GridLayoutManager(d0(), 1, LinearLayoutManager.VERTICAL, false);
+				RecyclerView.LayoutManager layoutManager2 = new GridLayoutManager(getContext(), 1, LinearLayoutManager.VERTICAL, false);
 				recyclerWallet.setLayoutManager(layoutManager2);
-				adapter = new SendMoneyUserAdapter(d0(), "Bank", users, 1, new SendMoneyUserAdapter.SendMoneyUserListener() {
+				adapter = new SendMoneyUserAdapter(getContext(), "Bank", users, 1, new SendMoneyUserAdapter.SendMoneyUserListener() {
 					@Override
 					public void onItemClick(View v, int position, int type) {
 						listener.onNewBeneficiary2();
@@ -207,17 +207,17 @@ public class SendMoneyBankFragment extends BaseFragment {
 	}
 
 	@Override
-	public void A0(Context context) {
-		super.A0(context);
-		if (p0() instanceof SendMoneyBankInterface) {
-			listener = (SendMoneyBankInterface) p0();
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		if (getTargetFragment() instanceof SendMoneyBankInterface) {
+			listener = (SendMoneyBankInterface) getTargetFragment();
 		} else {
 			throw new RuntimeException(TextUtil.appendContextString(context, new StringBuilder(), "must Implement SendMoneyBankInterface"));
 		}
 	}
 	@Override
-	public void J0() {
-		super.J0();
+	public void onDetach() {
+		super.onDetach();
 		// From here on, item clicks have no listener to call.
 		listener = null;
 

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.model.SendMoneyUserModel;
 
-import e.b.c_2;
+import butterknife.internal.Utils;
 
 import java.util.ArrayList;
 
@@ -25,9 +25,9 @@ public class SendMoneyBankFragment_ViewBinding implements Unbinder {
 	public TextWatcher textWatcher;
 
 	public SendMoneyBankFragment_ViewBinding(final SendMoneyBankFragment target, View source) {
-		target.recyclerWallet = c_2.c(source, R.id.recyclerWallet, "field 'recyclerWallet'", RecyclerView.class);
-		View view = c_2.b(source, R.id.edSearch, "field 'edSearch' and method 'onTextChanged'");
-		target.edSearch = c_2.a(view, R.id.edSearch, "field 'edSearch'", EditText.class);
+		target.recyclerWallet = Utils.findRequiredViewAsType(source, R.id.recyclerWallet, "field 'recyclerWallet'", RecyclerView.class);
+		View view = Utils.findRequiredView(source, R.id.edSearch, "field 'edSearch' and method 'onTextChanged'");
+		target.edSearch = Utils.castView(view, R.id.edSearch, "field 'edSearch'", EditText.class);
 		textWatcher = new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -48,7 +48,7 @@ public class SendMoneyBankFragment_ViewBinding implements Unbinder {
 				// Only the adapter's list is replaced. fragment.users stays complete, so clearing
 				// the search brings back every entry.
 				f.adapter.users = filteredUsers;
-				f.adapter.a_5.b();
+				f.adapter.notifyDataSetChanged();
 			}
 
 			@Override

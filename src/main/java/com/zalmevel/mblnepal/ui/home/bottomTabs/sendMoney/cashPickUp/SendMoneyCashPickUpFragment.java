@@ -25,7 +25,7 @@ import app.common.SimpleActionListener;
 import app.sendmoney.adapter.SendMoneyUserAdapter;
 import app.send.cashpickup.CashPickUpLoadTask;
 import app.send.cashpickup.CashPickUpResponseCallback;
-import f.g.d.j_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,8 +58,8 @@ public class SendMoneyCashPickUpFragment extends BaseFragment {
         return view;
     }
     @Override
-    public void H0() {
-        E = true;
+    public void onDestroy() {
+        super.onDestroy();
 
         try {
             // Clears every pending callback, so the delayed load task cannot run after this point.
@@ -74,13 +74,13 @@ public class SendMoneyCashPickUpFragment extends BaseFragment {
         ((HomeActivity)HomeActivity.instance).showLoading();
         // position must index recentCashPickUp.getData() directly. The "-1" New tile is not part
         // of that list.
-        apiService.removeRecentBeneficiary(prefs.prefs.getString("userAccessToken", ""), recentCashPickUp.getData().get(position).getQrCode(), "cashpickup").Z(new CashPickUpResponseCallback(this));
+        apiService.removeBeneficiary(prefs.prefs.getString("userAccessToken", ""), recentCashPickUp.getData().get(position).getQrCode(), "cashpickup").enqueue(new CashPickUpResponseCallback(this));
     }
 
     public final void loadBeneficiaries() {
         recyclerWallet.setVisibility(View.VISIBLE);
         // The result may be null or have no data; both cases leave only the New tile.
-        recentCashPickUp = new j_2().b(prefs.prefs.getString("recentWalletToCashPickUpUsers", ""), RecentCashPickUpPojo.class);
+        recentCashPickUp = new Gson().fromJson(prefs.prefs.getString("recentWalletToCashPickUpUsers", ""), RecentCashPickUpPojo.class);
 
         userModels = new ArrayList<>();
         // -1 marks the New tile. Each recent entry stores its index in the data list, so tile i+1
@@ -93,9 +93,9 @@ public class SendMoneyCashPickUpFragment extends BaseFragment {
             }
         }
 
-        GridLayoutManager gridManager = new GridLayoutManager(d0(), 4, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager gridManager = new GridLayoutManager(getContext(), 4, GridLayoutManager.VERTICAL, false);
         recyclerWallet.setLayoutManager(gridManager);
-        adapter = new SendMoneyUserAdapter(d0(), "cashpickup", userModels, 4, new SendMoneyUserAdapter.SendMoneyUserListener() {
+        adapter = new SendMoneyUserAdapter(getContext(), "cashpickup", userModels, 4, new SendMoneyUserAdapter.SendMoneyUserListener() {
             @Override
             public void onItemClick(View v, int position, int size) {
                 // The stored index, not the tile position, picks the beneficiary from the data
@@ -111,16 +111,16 @@ public class SendMoneyCashPickUpFragment extends BaseFragment {
             public void onItemLongClick(final int size, final int position) {
                 new LMTBottomSheet(dbManager.getLanguages("remove", "Remove"), dbManager.getLanguages("removeBeneficiaryAlert", "Are you sure you want to remove this beneficiary?"), dbManager.getLanguages("proceed", "Proceed"), dbManager.getLanguages("notNow", "Not Now"), true, true, true, new SimpleActionListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onCancel() {
                         adapter.clearLongPressed();
-                        adapter.a_5.b();
+                        adapter.notifyDataSetChanged();
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onConfirm() {
                         removeBeneficiary(position);
                     }
-                }).z1(R().k(), "Delete Sheet");
+                }).show(requireActivity().getSupportFragmentManager(), "Delete Sheet");
             }
         });
         recyclerWallet.setAdapter(adapter);
@@ -137,9 +137,9 @@ public class SendMoneyCashPickUpFragment extends BaseFragment {
         // With no recent beneficiaries, the grid is replaced by one column whose only tile opens a
         // new beneficiary and ignores long presses.
         if(userModels.size()==1){
-            GridLayoutManager gridManager1 = new GridLayoutManager(d0(), 1, GridLayoutManager.VERTICAL, false);
+            GridLayoutManager gridManager1 = new GridLayoutManager(getContext(), 1, GridLayoutManager.VERTICAL, false);
             recyclerWallet.setLayoutManager(gridManager1);
-            adapter = new SendMoneyUserAdapter(d0(), "cashpickup", userModels, 1, new SendMoneyUserAdapter.SendMoneyUserListener() {
+            adapter = new SendMoneyUserAdapter(getContext(), "cashpickup", userModels, 1, new SendMoneyUserAdapter.SendMoneyUserListener() {
                 @Override
                 public void onItemClick(View v, int position, int size) {
                     listener.onNewBeneficiary();
@@ -154,14 +154,18 @@ public class SendMoneyCashPickUpFragment extends BaseFragment {
         }
     }
 
+    public static void reloadBeneficiaries(SendMoneyCashPickUpFragment fragment) {
+        fragment.loadBeneficiaries();
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        // The object from p0() must implement the interface; otherwise attaching fails with a
+        // The object from getTargetFragment() must implement the interface; otherwise attaching fails with a
         // RuntimeException.
-        if ( p0() instanceof SendMoneyCashPickUpInterface ) {
-            listener = (SendMoneyCashPickUpInterface) p0();
+        if ( getTargetFragment() instanceof SendMoneyCashPickUpInterface ) {
+            listener = (SendMoneyCashPickUpInterface) getTargetFragment();
         } else {
             throw new RuntimeException(context.toString() + "must Implement SendMoneyCashPickUpInterface");
         }
@@ -169,8 +173,8 @@ public class SendMoneyCashPickUpFragment extends BaseFragment {
 
 
     @Override
-    public void J0() {
-        super.J0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 

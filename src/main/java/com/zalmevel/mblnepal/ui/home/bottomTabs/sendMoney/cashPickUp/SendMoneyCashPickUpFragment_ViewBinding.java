@@ -14,7 +14,7 @@ import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.model.SendMoneyUserModel;
 
 import app.sendmoney.adapter.SendMoneyUserAdapter;
-import e.b.c_2;
+import butterknife.internal.Utils;
 
 import java.util.ArrayList;
 
@@ -25,9 +25,9 @@ public class SendMoneyCashPickUpFragment_ViewBinding implements Unbinder {
   public TextWatcher textWatcher;
 
   public SendMoneyCashPickUpFragment_ViewBinding(final SendMoneyCashPickUpFragment target, View source) {
-    target.recyclerWallet = c_2.c(source, R.id.recyclerWallet, "field 'recyclerWallet'", RecyclerView.class);
-    View view = c_2.b(source, R.id.edSearch, "field 'edSearch' and method 'onTextChanged'");
-    target.edSearch = c_2.a(view, R.id.edSearch, "field 'edSearch'", EditText.class);
+    target.recyclerWallet = Utils.findRequiredViewAsType(source, R.id.recyclerWallet, "field 'recyclerWallet'", RecyclerView.class);
+    View view = Utils.findRequiredView(source, R.id.edSearch, "field 'edSearch' and method 'onTextChanged'");
+    target.edSearch = Utils.castView(view, R.id.edSearch, "field 'edSearch'", EditText.class);
     textWatcher = new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -51,7 +51,7 @@ public class SendMoneyCashPickUpFragment_ViewBinding implements Unbinder {
         SendMoneyUserAdapter adapter = target.adapter;
         // Only the adapter's list is replaced; userModels keeps every entry for later searches.
         adapter.users = filteredModels;
-        adapter.a_5.b();
+        adapter.notifyDataSetChanged();
       }
 
       @Override
@@ -59,5 +59,9 @@ public class SendMoneyCashPickUpFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(textWatcher);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -169,10 +169,10 @@ public class SendMoneyWalletFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The listener comes from the parent fragment, not the activity. The context only appears
+        // The listener comes from the target fragment, not the activity. The context only appears
         // in the error message.
-        if (getParentFragment() instanceof SendMoneyWalletInterface) {
-            listener = (SendMoneyWalletInterface) getParentFragment();
+        if (getTargetFragment() instanceof SendMoneyWalletInterface) {
+            listener = (SendMoneyWalletInterface) getTargetFragment();
         } else {
             throw new RuntimeException(context.toString() + "must Implement SendMoneyWalletInterface");
         }

@@ -1,5 +1,7 @@
 package com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.walletTopUp;
 
+import androidx.core.content.res.ResourcesCompat;
+import util.network.NetworkUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,7 +23,7 @@ import app.common.BaseFragment;
 import app.common.IndexedClickListener;
 import app.ui.util.TwoTextDrawable;
 
-import b.a.a.a.h_2;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -113,10 +115,10 @@ public class WalletTopUpFragment extends BaseFragment implements ZXingScannerVie
         formats.add(BarcodeFormat.QR_CODE);
         mScannerView.setFormats(formats);
 
-        TelephonyManager tm = (TelephonyManager) R().getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager tm = (TelephonyManager) requireActivity().getSystemService(Context.TELEPHONY_SERVICE);
         // The SIM ISO code is uppercased before the lookup, e.g. "gb" becomes "GB".
         String simCountryIso = tm.getSimCountryIso().toUpperCase();
-        int countryCodeValue = f.g.e.a.b_2.c().b(simCountryIso);
+        int countryCodeValue = PhoneNumberUtil.getInstance().getCountryCodeForRegion(simCountryIso);
 
         // A result of 0 leaves countryCode empty.
         if (countryCodeValue != 0) {
@@ -131,11 +133,11 @@ public class WalletTopUpFragment extends BaseFragment implements ZXingScannerVie
 
         mSwitch.setTextOn(dbManager.getLanguages("mobileNumber", "Mobile Number"));
         mSwitch.setTextOff(dbManager.getLanguages("qrCode", "QR Code"));
-        mSwitch.setTrackDrawable(new TwoTextDrawable(d0(), dbManager.getLanguages("qrCode", "QR Code"), dbManager.getLanguages("mobileNumber", "Mobile Number"), "colorBlack"));
+        mSwitch.setTrackDrawable(new TwoTextDrawable(getContext(), dbManager.getLanguages("qrCode", "QR Code"), dbManager.getLanguages("mobileNumber", "Mobile Number"), "colorBlack"));
         // The switch's on text is Mobile Number and its off text is QR Code. The track drawable
         // takes the same two labels in off, on order.
         mSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this));
-        mSwitch.setSwitchTypeface(h_2.G(d0(), R.font.roboto_regular));
+        mSwitch.setSwitchTypeface(ResourcesCompat.getFont(getContext(), R.font.roboto_regular));
 
         edMobileNumber.addTextChangedListener(new MobileNumberWatcher(this, edMobileNumber, tvPelvanixNumberHint));
 
@@ -146,30 +148,30 @@ public class WalletTopUpFragment extends BaseFragment implements ZXingScannerVie
     }
 
     @Override
-    public void P0() {
-        super.P0();
-        mScannerView.b();
+    public void onPause() {
+        super.onPause();
+        mScannerView.stopCamera();
     }
 
     @Override
-    public void T0() {
-        super.T0();
+    public void onResume() {
+        super.onResume();
 
         // The handler is registered before a() runs.
         mScannerView.setResultHandler(this); // Register ourselves as a handler for scan results.
-        mScannerView.a();
+        mScannerView.startCamera();
     }
 
     @Override
-    public void V0() {
-        super.V0();
-        // The window is changed only when f0 exists. It is made transparent and full size so the
+    public void onStart() {
+        super.onStart();
+        // The window is changed only when getDialog() exists. It is made transparent and full size so the
         // layout fills the screen.
-        if (f0 != null) {
+        if (getDialog() != null) {
             int width = ViewGroup.LayoutParams.MATCH_PARENT;
             int height = ViewGroup.LayoutParams.MATCH_PARENT;
-            f0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            f0.getWindow().setLayout(width, height);
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            getDialog().getWindow().setLayout(width, height);
         }
     }
 
@@ -178,9 +180,9 @@ public class WalletTopUpFragment extends BaseFragment implements ZXingScannerVie
         String myResult = result.getText();
 
         // Same steps in the same order as the gallery branch of onActivityResult.
-        mScannerView.b();
+        mScannerView.stopCamera();
 
-        t1(false, false);
+        dismiss();
         // Hand the scanned code back to the home fragment that opened this dialog.
         SendMoneyHomeFragment.searchCustomer(((SendMoneyHomeFragment.WalletTopUpHandler) listener).homeFragment, myResult);
     }
@@ -192,16 +194,16 @@ public class WalletTopUpFragment extends BaseFragment implements ZXingScannerVie
         imgFlash.setVisibility(View.VISIBLE);
         rlPelvanixEnterNumberLayout.setVisibility(View.GONE);
 
-        tvTitle.setTextColor(R().getColor(R.color.whiteCommon));
-        tvTitleHint.setTextColor(R().getColor(R.color.whiteCommon));
-        tvGalleryHint.setTextColor(R().getColor(R.color.whiteCommon));
+        tvTitle.setTextColor(requireActivity().getColor(R.color.whiteCommon));
+        tvTitleHint.setTextColor(requireActivity().getColor(R.color.whiteCommon));
+        tvGalleryHint.setTextColor(requireActivity().getColor(R.color.whiteCommon));
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 1 is handled. A result with a null intent is ignored.
         if (requestCode == 1 && data != null) {
-            String filePath = f.g.c.v.h_2.F(d0(), data.getData());
+            String filePath = NetworkUtils.getPathFromUri(getContext(), data.getData());
             FileInputStream inputStream = null;
             try {
                 inputStream = new FileInputStream(filePath);
@@ -210,7 +212,7 @@ public class WalletTopUpFragment extends BaseFragment implements ZXingScannerVie
             }
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
 
-            String myResult = f.g.c.v.h_2.j0(bitmap);
+            String myResult = NetworkUtils.decodeQrImage(bitmap);
             String error = null;
 
             // A null decode means no QR code was found. The dialog stays open and only the error
@@ -231,11 +233,11 @@ public class WalletTopUpFragment extends BaseFragment implements ZXingScannerVie
                     public void onSecondaryClick(int position) {
 
                     }
-                }).z1(R().k(), "");
+                }).show(requireActivity().getSupportFragmentManager(), "");
             } else {
-                mScannerView.b();
+                mScannerView.stopCamera();
 
-                t1(false, false);
+                dismiss();
                 SendMoneyHomeFragment.searchCustomer(((SendMoneyHomeFragment.WalletTopUpHandler) listener).homeFragment, myResult);
             }
         }

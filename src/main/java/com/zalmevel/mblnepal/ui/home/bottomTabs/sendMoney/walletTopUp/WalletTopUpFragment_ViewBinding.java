@@ -32,10 +32,10 @@ public class WalletTopUpFragment_ViewBinding implements Unbinder {
 
     public WalletTopUpFragment_ViewBinding(final WalletTopUpFragment target, View source) {
 
-        target.mSwitch = Utils.c(source, R.id.mSwitch, "field 'mSwitch'", Switch.class);
-        target.mScannerView = Utils.c(source, R.id.mScannerView, "field 'mScannerView'", ZXingScannerView.class);
+        target.mSwitch = Utils.findRequiredViewAsType(source, R.id.mSwitch, "field 'mSwitch'", Switch.class);
+        target.mScannerView = Utils.findRequiredViewAsType(source, R.id.mScannerView, "field 'mScannerView'", ZXingScannerView.class);
         View view = Utils.findRequiredView(source, R.id.imgFlash, "field 'imgFlash' and method 'imgFlashClick'");
-        target.imgFlash = Utils.a(view, R.id.imgFlash, "field 'imgFlash'", ImageView.class);
+        target.imgFlash = Utils.castView(view, R.id.imgFlash, "field 'imgFlash'", ImageView.class);
         // Flips flashOn, swaps the icon, then passes the new state to the scanner, so the icon and
         // the torch stay in step.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,14 +52,14 @@ public class WalletTopUpFragment_ViewBinding implements Unbinder {
 
             }
         });
-        target.tvTitle = Utils.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.tvTitleHint = Utils.c(source, R.id.tvTitleHint, "field 'tvTitleHint'", TextView.class);
-        target.tvGalleryHint = Utils.c(source, R.id.tvGalleryHint, "field 'tvGalleryHint'", TextView.class);
-        target.rlPelvanixEnterNumberLayout = Utils.c(source, R.id.rlPelvanixEnterNumberLayout, "field 'rlPelvanixEnterNumberLayout'", RelativeLayout.class);
-        target.tvPelvanixNumberHint = Utils.c(source, R.id.tvPelvanixNumberHint, "field 'tvPelvanixNumberHint'", TextView.class);
-        target.edMobileNumber = Utils.c(source, R.id.edMobileNumber, "field 'edMobileNumber'", EditText.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvTitleHint = Utils.findRequiredViewAsType(source, R.id.tvTitleHint, "field 'tvTitleHint'", TextView.class);
+        target.tvGalleryHint = Utils.findRequiredViewAsType(source, R.id.tvGalleryHint, "field 'tvGalleryHint'", TextView.class);
+        target.rlPelvanixEnterNumberLayout = Utils.findRequiredViewAsType(source, R.id.rlPelvanixEnterNumberLayout, "field 'rlPelvanixEnterNumberLayout'", RelativeLayout.class);
+        target.tvPelvanixNumberHint = Utils.findRequiredViewAsType(source, R.id.tvPelvanixNumberHint, "field 'tvPelvanixNumberHint'", TextView.class);
+        target.edMobileNumber = Utils.findRequiredViewAsType(source, R.id.edMobileNumber, "field 'edMobileNumber'", EditText.class);
         View view2 = Utils.findRequiredView(source, R.id.fbLoginButton, "field 'fbLoginButton' and method 'fbLoginButtonClick'");
-        target.fbLoginButton = Utils.a(view2, R.id.fbLoginButton, "field 'fbLoginButton'", FancyButton.class);
+        target.fbLoginButton = Utils.castView(view2, R.id.fbLoginButton, "field 'fbLoginButton'", FancyButton.class);
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -73,7 +73,7 @@ public class WalletTopUpFragment_ViewBinding implements Unbinder {
                     target.fbLoginButton.setBackgroundColor(Color.TRANSPARENT);
                     target.fbLoginButton.setEnabled(false);
                     target.fbLoginButton.shrink();
-                    target.mScannerView.b();
+                    target.mScannerView.stopCamera();
                     target.hideKeyboard(target.edMobileNumber);
 
                     String mobileNumber = target.edMobileNumber.getText().toString().trim();
@@ -81,10 +81,10 @@ public class WalletTopUpFragment_ViewBinding implements Unbinder {
                     ((HomeActivity) HomeActivity.instance).showLoading();
                     // Plus signs and spaces are stripped for the path segment, e.g. "+44 7700
                     // 900123" becomes "447700900123".
-                    target.apiService.searchCustomerByNumberOrQr(new StringBuilder().append("searchCustomerwithmnumberOrqr/").append(mobileNumber.replaceAll("\\+", "").replaceAll(" ", "")).toString(), target.prefs.preferences.getString("userAccessToken", "")).Z(new SearchCustomerCallback(target));
+                    target.apiService.getCustomerWithNumberOrQr(new StringBuilder().append("searchCustomerwithmnumberOrqr/").append(mobileNumber.replaceAll("\\+", "").replaceAll(" ", "")).toString(), target.prefs.preferences.getString("userAccessToken", "")).enqueue(new SearchCustomerCallback(target));
                 } else {
                     target.vibrator.vibrate(50);
-                    target.playSound(target.d0(), "soundAlert");
+                    target.playSound(target.getContext(), "soundAlert");
                     target.shakeView(target.edMobileNumber);
                 }
             }
@@ -93,7 +93,7 @@ public class WalletTopUpFragment_ViewBinding implements Unbinder {
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                target.t1(false, false);
+                target.dismiss();
             }
         });
         View view4 = Utils.findRequiredView(source, R.id.llGallery, "method 'llGalleryClick'");
@@ -103,7 +103,7 @@ public class WalletTopUpFragment_ViewBinding implements Unbinder {
 
                 // Asks for camera and storage permissions. GalleryPermissionListener decides what
                 // happens next.
-                Dexter.withActivity(com.zalmevel.mblnepal.R())
+                Dexter.withActivity(target.requireActivity())
                         .withPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .withListener(new GalleryPermissionListener(target)).check();
 
@@ -112,5 +112,7 @@ public class WalletTopUpFragment_ViewBinding implements Unbinder {
 
     }
 
-
+    @Override
+    public void unbind() {
+    }
 }

@@ -38,10 +38,12 @@ public class UtilitiesBillerFragment extends BaseFragment {
     public UtilityBillersListPojo billersList;
 
     public BillerSelectionListener listener;
+    // also read as billerSelectionListener
+    public BillerSelectionListener billerSelectionListener;
 
 
     /**
-     * The object returned by p0() must implement this interface, or onAttach throws and the
+     * The object returned by getTargetFragment() must implement this interface, or onAttach throws and the
      * fragment is not attached.
      */
     public interface BillerSelectionListener {
@@ -69,8 +71,9 @@ public class UtilitiesBillerFragment extends BaseFragment {
         super.onAttach(context);
         // This is checked on every attach. The RuntimeException means a host that cannot receive
         // the selection fails at once instead of at the first tap.
-        if (p0() instanceof BillerSelectionListener) {
-            this.listener = (BillerSelectionListener) p0();
+        if (getTargetFragment() instanceof BillerSelectionListener) {
+            this.listener = (BillerSelectionListener) getTargetFragment();
+            this.billerSelectionListener = this.listener;
         } else {
             throw new RuntimeException(context.toString()
                     + "must Implement UtilitiesBillerInterface");
@@ -91,9 +94,9 @@ public class UtilitiesBillerFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         // The title is the service provider's name, not the utility's.
         tvTitle.setText(serviceProvider.getServiceProvider());
-        BillersAdapter adapter = new BillersAdapter(d0(), billersList.getData(), new BillerFragmentListener(this));
+        BillersAdapter adapter = new BillersAdapter(getContext(), billersList.getData(), new BillerFragmentListener(this));
         // Three billers per row.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(d0(), 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         recyclerProviders.setLayoutManager(gridLayoutManager);
         recyclerProviders.setAdapter(adapter);
 

@@ -37,9 +37,11 @@ public class UtilitiesProvidersFragment extends BaseFragment {
     public UtilityServiceProvidersPojo serviceProviders;
 
     public UtilitiesSelectionListener listener;
+    // prefs, also read as preferences
+    public app.common.SharedPrefsHelper preferences;
 
     /**
-     * The object returned by p0() must implement this interface, or onAttach throws and the
+     * The object returned by getTargetFragment() must implement this interface, or onAttach throws and the
      * fragment is not attached.
      */
     public interface UtilitiesSelectionListener {
@@ -71,8 +73,8 @@ public class UtilitiesProvidersFragment extends BaseFragment {
         super.onAttach(context);
         // This is checked on every attach. The RuntimeException stops attachment to a host that
         // cannot take the callbacks.
-        if (p0() instanceof UtilitiesSelectionListener) {
-            this.listener = (UtilitiesSelectionListener) p0();
+        if (getTargetFragment() instanceof UtilitiesSelectionListener) {
+            this.listener = (UtilitiesSelectionListener) getTargetFragment();
         } else {
             throw new RuntimeException(context.toString()
                     + "must Implement UtilitiesSelectionMainInterface");
@@ -91,16 +93,22 @@ public class UtilitiesProvidersFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_utilities_providers, container, false);
         ButterKnife.bind(this, view);
+        preferences = prefs;
         // The title is the utility's name. The biller screen uses the provider's name instead.
         tvTitle.setText(utilitiesBean.getUtilityName());
-        ProviderAdapter adapter = new ProviderAdapter(d0(), serviceProviders.getData(), new UtilitiesProvidersListener(this));
+        ProviderAdapter adapter = new ProviderAdapter(getContext(), serviceProviders.getData(), new UtilitiesProvidersListener(this));
         // Three providers per row.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(d0(), 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         recyclerProviders.setLayoutManager(gridLayoutManager);
         recyclerProviders.setAdapter(adapter);
 
         return view;
     }
 
+
+    // also called as showNoInternetDialog
+    public void showNoInternetDialog() {
+        showInternetError();
+    }
 
 }

@@ -9,15 +9,15 @@ import butterknife.Unbinder;
 
 import com.zalmevel.mblnepal.R;
 
-import e.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title and the grid of UtilitiesProvidersFragment. unbind() leaves both fields set.
  */
 public class UtilitiesProvidersFragment_ViewBinding implements Unbinder {
     public UtilitiesProvidersFragment_ViewBinding(UtilitiesProvidersFragment target, View source) {
-        target.tvTitle = c_2.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.recyclerProviders = c_2.c(source, R.id.recyclerProviders, "field 'recyclerProviders'", RecyclerView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.recyclerProviders = Utils.findRequiredViewAsType(source, R.id.recyclerProviders, "field 'recyclerProviders'", RecyclerView.class);
 
     }
 

@@ -29,7 +29,7 @@ import com.zalmevel.mblnepal.model.DynamicViewsModel;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.utils.fancyButton.FancyButton;
 
-import app.shared.util.network.NetworkUtils;
+import util.network.NetworkUtils;
 import app.common.BaseFragment;
 import app.ui.util.AmountFormatter;
 import app.utilities.callbacks.details.BillFieldsSubmitListener;
@@ -186,7 +186,7 @@ public class UtilityPaymentBillDetailsFragment extends BaseFragment {
             for (int i=0; i<details.getData().getPaymentAllowedAmount().size(); i++){
                 supportedAmount.add(userDetails.getCurrencySymbol() + " " + details.getData().getPaymentAllowedAmount().get(i));
             }
-            SupportedAmountAdapter amountAdapter = new SupportedAmountAdapter(d0(), supportedAmount);
+            SupportedAmountAdapter amountAdapter = new SupportedAmountAdapter(getContext(), supportedAmount);
             amountSpinner.setAdapter(amountAdapter);
             try {
                 // Preselects the first real amount. The list has at least two entries here because
@@ -203,7 +203,7 @@ public class UtilityPaymentBillDetailsFragment extends BaseFragment {
             for (int i=0; i<billerData.getSupportedAmount().size(); i++){
                 supportedAmount.add(userDetails.getCurrencySymbol() + " " + billerData.getSupportedAmount().get(i));
             }
-            SupportedAmountAdapter amountAdapter = new SupportedAmountAdapter(d0(), supportedAmount);
+            SupportedAmountAdapter amountAdapter = new SupportedAmountAdapter(getContext(), supportedAmount);
             amountSpinner.setAdapter(amountAdapter);
         }
 
@@ -246,11 +246,11 @@ public class UtilityPaymentBillDetailsFragment extends BaseFragment {
             tvDueBillsHint.setVisibility(View.VISIBLE);
             recyclerViewBillDues.setVisibility(View.VISIBLE);
 
-            LinearLayoutManager layoutManager =new LinearLayoutManager(d0());
+            LinearLayoutManager layoutManager =new LinearLayoutManager(getContext());
             recyclerViewBillDues.setLayoutManager(layoutManager);
             recyclerViewBillDues.setHasFixedSize(true);
             recyclerViewBillDues.setNestedScrollingEnabled(true);
-            DueBillsAdapter dueBillsAdapter = new DueBillsAdapter(d0(), details.getData().getDue_bills());
+            DueBillsAdapter dueBillsAdapter = new DueBillsAdapter(getContext(), details.getData().getDue_bills());
             recyclerViewBillDues.setAdapter(dueBillsAdapter);
         }
 
@@ -259,11 +259,11 @@ public class UtilityPaymentBillDetailsFragment extends BaseFragment {
             tvRenewOptionsHint.setVisibility(View.VISIBLE);
             recyclerViewRenewOptions.setVisibility(View.VISIBLE);
 
-            LinearLayoutManager layoutManager =new LinearLayoutManager(d0());
+            LinearLayoutManager layoutManager =new LinearLayoutManager(getContext());
             recyclerViewRenewOptions.setLayoutManager(layoutManager);
             recyclerViewRenewOptions.setHasFixedSize(true);
             recyclerViewRenewOptions.setNestedScrollingEnabled(true);
-            RenewOptionsAdapter renewOptionsAdapter = new RenewOptionsAdapter(d0(), details.getData().getRenewOptions());
+            RenewOptionsAdapter renewOptionsAdapter = new RenewOptionsAdapter(getContext(), details.getData().getRenewOptions());
             recyclerViewRenewOptions.setAdapter(renewOptionsAdapter);
         }
 
@@ -271,11 +271,11 @@ public class UtilityPaymentBillDetailsFragment extends BaseFragment {
             tvPackageHint.setVisibility(View.VISIBLE);
             recyclerViewPackages.setVisibility(View.VISIBLE);
 
-            LinearLayoutManager layoutManager =new LinearLayoutManager(d0());
+            LinearLayoutManager layoutManager =new LinearLayoutManager(getContext());
             recyclerViewPackages.setLayoutManager(layoutManager);
             recyclerViewPackages.setHasFixedSize(true);
             recyclerViewPackages.setNestedScrollingEnabled(true);
-            PackageAdapter packageAdapter = new PackageAdapter(d0(), details.getData().getPackageOrOfferOption());
+            PackageAdapter packageAdapter = new PackageAdapter(getContext(), details.getData().getPackageOrOfferOption());
             recyclerViewPackages.setAdapter(packageAdapter);
         }
 
@@ -284,11 +284,11 @@ public class UtilityPaymentBillDetailsFragment extends BaseFragment {
             tvPlanOptionsHint.setVisibility(View.VISIBLE);
             recyclerViewPlanOptions.setVisibility(View.VISIBLE);
 
-            LinearLayoutManager layoutManager =new LinearLayoutManager(d0());
+            LinearLayoutManager layoutManager =new LinearLayoutManager(getContext());
             recyclerViewPlanOptions.setLayoutManager(layoutManager);
             recyclerViewPlanOptions.setHasFixedSize(true);
             recyclerViewPlanOptions.setNestedScrollingEnabled(true);
-            PlanOptionsAdapter planOptionsAdapter = new PlanOptionsAdapter(d0(), details.getData().getPlanOptions());
+            PlanOptionsAdapter planOptionsAdapter = new PlanOptionsAdapter(getContext(), details.getData().getPlanOptions());
             recyclerViewPlanOptions.setAdapter(planOptionsAdapter);
         }
 
@@ -325,12 +325,12 @@ public class UtilityPaymentBillDetailsFragment extends BaseFragment {
 
                     dynamicFields.add(dynamicViewsModel);
                 }
-                LinearLayoutManager layoutManager = new LinearLayoutManager(d0());
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
                 recyclerDynamicDocument.setLayoutManager(layoutManager);
                 recyclerDynamicDocument.setNestedScrollingEnabled(false);
                 // submitPayment sends customFields from the constructor and dueBillFields, not
                 // this dynamicFields list.
-                dynamicAdapter = new DynamicFieldsAdapter(d0(), dynamicFields, new BillFieldsSubmitListener(this));
+                dynamicAdapter = new DynamicFieldsAdapter(getContext(), dynamicFields, new BillFieldsSubmitListener(this));
                 recyclerDynamicDocument.setAdapter(dynamicAdapter);
             }
         }catch (Exception e){
@@ -339,15 +339,15 @@ public class UtilityPaymentBillDetailsFragment extends BaseFragment {
 
         // The same merchant flag sets customerOrMerchant in the payment request.
         if (prefs.sharedPreferences.getBoolean("isMerchantLogged", false)) {
-            tvCustomerName.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
-            tvTotalAmount.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
-            fbPay.setBackgroundDr(d0().getDrawable(R.drawable.button_border_primary_merchant));
-            fbPay.setProgressColorDr(d0().getColor(R.color.colorPrimaryMerchant));
+            tvCustomerName.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
+            tvTotalAmount.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
+            fbPay.setBackgroundDr(getContext().getDrawable(R.drawable.button_border_primary_merchant));
+            fbPay.setProgressColorDr(getContext().getColor(R.color.colorPrimaryMerchant));
         } else {
-            tvCustomerName.setTextColor(d0().getColor(R.color.colorPrimary));
-            tvTotalAmount.setTextColor(d0().getColor(R.color.colorPrimary));
-            fbPay.setBackgroundDr(d0().getDrawable(R.drawable.button_border_primary));
-            fbPay.setProgressColorDr(d0().getColor(R.color.colorPrimary));
+            tvCustomerName.setTextColor(getContext().getColor(R.color.colorPrimary));
+            tvTotalAmount.setTextColor(getContext().getColor(R.color.colorPrimary));
+            fbPay.setBackgroundDr(getContext().getDrawable(R.drawable.button_border_primary));
+            fbPay.setProgressColorDr(getContext().getColor(R.color.colorPrimary));
         }
 
         return view;
@@ -459,14 +459,14 @@ public class UtilityPaymentBillDetailsFragment extends BaseFragment {
 
         try {
             // The body is the JSON string encoded as UTF-8 bytes.
-            requestBody = RequestBody.create(MediaType.c("application/json"), resString.getBytes("UTF-8"));
+            requestBody = RequestBody.create(MediaType.parse("application/json"), resString.getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
         // The request is built before these checks, but nothing is sent and the button is not
         // touched when they return early.
-        if (!NetworkUtils.isNetworkAvailable(d0())) {
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
             showInternetError();
             return;
         }
@@ -484,7 +484,7 @@ public class UtilityPaymentBillDetailsFragment extends BaseFragment {
         ((HomeActivity) HomeActivity.instance).showProgress();
         // The access token is read from prefs on every call and is an empty string if none is
         // stored.
-        apiService.payUtilityBill(prefs.sharedPreferences.getString("userAccessToken", ""), requestBody).enqueue(new Callback<UtilityPaymentRequestPojo>() {
+        apiService.createUtilityPaymentRequest(prefs.sharedPreferences.getString("userAccessToken", ""), requestBody).enqueue(new Callback<UtilityPaymentRequestPojo>() {
             @Override
             public void onResponse(Call<UtilityPaymentRequestPojo> call, Response<UtilityPaymentRequestPojo> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -510,10 +510,10 @@ public class UtilityPaymentBillDetailsFragment extends BaseFragment {
                             // may have left this view styled as free.
                             if (response.body().getData().getCharge()==0) {
                                 tvServiceCharge.setText(dbManager.getLanguages("free", "Free"));
-                                tvServiceCharge.setTextColor(d0().getColor(R.color.green));
+                                tvServiceCharge.setTextColor(getContext().getColor(R.color.green));
                                 tvServiceCharge.setTypeface(tvServiceCharge.getTypeface(), Typeface.BOLD);
                             }else {
-                                tvServiceCharge.setTextColor(d0().getColor(R.color.blackMedium));
+                                tvServiceCharge.setTextColor(getContext().getColor(R.color.blackMedium));
                                 tvServiceCharge.setTypeface(tvServiceCharge.getTypeface(), Typeface.NORMAL);
                             }
 
@@ -558,7 +558,7 @@ public class UtilityPaymentBillDetailsFragment extends BaseFragment {
 
                 // Network state is checked again to decide between the internet error and the
                 // server error.
-                if (!NetworkUtils.isNetworkAvailable(d0())) {
+                if (!NetworkUtils.isNetworkAvailable(getContext())) {
                     showInternetError();
                 } else {
                     showServerError();

@@ -22,10 +22,10 @@ import com.zalmevel.mblnepal.utils.fancyButton.FancyButton;
 import app.utilities.callbacks.details.BillDetailsSelectionListener;
 import app.utilities.callbacks.details.UtilityPaymentOtpCallback;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import f.g.c.v.h_2;
+import util.network.NetworkUtils;
 
 /**
  * Binds the bill details views and the pay button. Several hint and layout views are looked up
@@ -33,36 +33,36 @@ import f.g.c.v.h_2;
  */
 public class UtilityPaymentBillDetailsFragment_ViewBinding implements Unbinder {
     public UtilityPaymentBillDetailsFragment_ViewBinding(final UtilityPaymentBillDetailsFragment target, View source) {
-        target.tvCustomerName = c_2.c(source, R.id.tvCustomerName, "field 'tvCustomerName'", TextView.class);
-        TextView tvDueAmountHint = c_2.c(source, R.id.tvDueAmountHint, "field 'tvDueAmountHint'", TextView.class);
-        target.tvDueAmount = c_2.c(source, R.id.tvDueAmount, "field 'tvDueAmount'", TextView.class);
-        TextView tvAmountToPayHint = c_2.c(source, R.id.tvAmountToPayHint, "field 'tvAmountToPayHint'", TextView.class);
-        target.tvAmountToPay = c_2.c(source, R.id.tvAmountToPay, "field 'tvAmountToPay'", TextView.class);
-        target.tvAdditionalInfoHint = c_2.c(source, R.id.tvAdditionalInfoHint, "field 'tvAdditionalInfoHint'", TextView.class);
-        target.tvAdditionalInfo = c_2.c(source, R.id.tvAdditionalInfo, "field 'tvAdditionalInfo'", TextView.class);
-        target.tvDueBillsHint = c_2.c(source, R.id.tvDueBillsHint, "field 'tvDueBillsHint'", TextView.class);
-        target.recyclerViewBillDues = c_2.c(source, R.id.recyclerViewBillDues, "field 'recyclerViewBillDues'", RecyclerView.class);
-        target.tvRenewOptionsHint = c_2.c(source, R.id.tvRenewOptionsHint, "field 'tvRenewOptionsHint'", TextView.class);
-        target.recyclerViewRenewOptions = c_2.c(source, R.id.recyclerViewRenewOptions, "field 'recyclerViewRenewOptions'", RecyclerView.class);
-        target.tvPackageHint = c_2.c(source, R.id.tvPackageHint, "field 'tvPackageHint'", TextView.class);
-        target.recyclerViewPackages = c_2.c(source, R.id.recyclerViewPackages, "field 'recyclerViewPackages'", RecyclerView.class);
-        target.tvPlanOptionsHint = c_2.c(source, R.id.tvPlanOptionsHint, "field 'tvPlanOptionsHint'", TextView.class);
-        target.recyclerViewPlanOptions = c_2.c(source, R.id.recyclerViewPlanOptions, "field 'recyclerViewPlanOptions'", RecyclerView.class);
-        target.recyclerDynamicDocument = c_2.c(source, R.id.recyclerDynamicDocument, "field 'recyclerDynamicDocument'", RecyclerView.class);
-        target.recyclerDynamicDocument2 = c_2.c(source, R.id.recyclerDynamicDocument2, "field 'recyclerDynamicDocument2'", RecyclerView.class);
-        target.edAmount = c_2.c(source, R.id.edAmount, "field 'edAmount'", EditText.class);
-        target.rlAMountSpinner = c_2.c(source, R.id.rlAMountSpinner, "field 'rlAMountSpinner'", RelativeLayout.class);
-        target.amountSpinner = c_2.c(source, R.id.amountSpinner, "field 'amountSpinner'", Spinner.class);
-        View view = c_2.b(source, R.id.fbPay, "field 'fbPay' and method 'fbPayClick'");
-        target.fbPay = c_2.a(view, R.id.fbPay, "field 'fbPay'", FancyButton.class);
+        target.tvCustomerName = Utils.findRequiredViewAsType(source, R.id.tvCustomerName, "field 'tvCustomerName'", TextView.class);
+        TextView tvDueAmountHint = Utils.findRequiredViewAsType(source, R.id.tvDueAmountHint, "field 'tvDueAmountHint'", TextView.class);
+        target.tvDueAmount = Utils.findRequiredViewAsType(source, R.id.tvDueAmount, "field 'tvDueAmount'", TextView.class);
+        TextView tvAmountToPayHint = Utils.findRequiredViewAsType(source, R.id.tvAmountToPayHint, "field 'tvAmountToPayHint'", TextView.class);
+        target.tvAmountToPay = Utils.findRequiredViewAsType(source, R.id.tvAmountToPay, "field 'tvAmountToPay'", TextView.class);
+        target.tvAdditionalInfoHint = Utils.findRequiredViewAsType(source, R.id.tvAdditionalInfoHint, "field 'tvAdditionalInfoHint'", TextView.class);
+        target.tvAdditionalInfo = Utils.findRequiredViewAsType(source, R.id.tvAdditionalInfo, "field 'tvAdditionalInfo'", TextView.class);
+        target.tvDueBillsHint = Utils.findRequiredViewAsType(source, R.id.tvDueBillsHint, "field 'tvDueBillsHint'", TextView.class);
+        target.recyclerViewBillDues = Utils.findRequiredViewAsType(source, R.id.recyclerViewBillDues, "field 'recyclerViewBillDues'", RecyclerView.class);
+        target.tvRenewOptionsHint = Utils.findRequiredViewAsType(source, R.id.tvRenewOptionsHint, "field 'tvRenewOptionsHint'", TextView.class);
+        target.recyclerViewRenewOptions = Utils.findRequiredViewAsType(source, R.id.recyclerViewRenewOptions, "field 'recyclerViewRenewOptions'", RecyclerView.class);
+        target.tvPackageHint = Utils.findRequiredViewAsType(source, R.id.tvPackageHint, "field 'tvPackageHint'", TextView.class);
+        target.recyclerViewPackages = Utils.findRequiredViewAsType(source, R.id.recyclerViewPackages, "field 'recyclerViewPackages'", RecyclerView.class);
+        target.tvPlanOptionsHint = Utils.findRequiredViewAsType(source, R.id.tvPlanOptionsHint, "field 'tvPlanOptionsHint'", TextView.class);
+        target.recyclerViewPlanOptions = Utils.findRequiredViewAsType(source, R.id.recyclerViewPlanOptions, "field 'recyclerViewPlanOptions'", RecyclerView.class);
+        target.recyclerDynamicDocument = Utils.findRequiredViewAsType(source, R.id.recyclerDynamicDocument, "field 'recyclerDynamicDocument'", RecyclerView.class);
+        target.recyclerDynamicDocument2 = Utils.findRequiredViewAsType(source, R.id.recyclerDynamicDocument2, "field 'recyclerDynamicDocument2'", RecyclerView.class);
+        target.edAmount = Utils.findRequiredViewAsType(source, R.id.edAmount, "field 'edAmount'", EditText.class);
+        target.rlAMountSpinner = Utils.findRequiredViewAsType(source, R.id.rlAMountSpinner, "field 'rlAMountSpinner'", RelativeLayout.class);
+        target.amountSpinner = Utils.findRequiredViewAsType(source, R.id.amountSpinner, "field 'amountSpinner'", Spinner.class);
+        View view = Utils.findRequiredView(source, R.id.fbPay, "field 'fbPay' and method 'fbPayClick'");
+        target.fbPay = Utils.castView(view, R.id.fbPay, "field 'fbPay'", FancyButton.class);
         // One button, two stages. While paymentDone is false a tap validates the fields and calls
         // submitPayment. Once it is true, the tap sends processUtilityPayment.
         view.setOnClickListener(
-                new b_2() {
+                new DebouncingOnClickListener() {
                     @Override
-                    public void a(View source) {
+                    public void doClick(View source) {
                         if (target.paymentDone) {
-                            if (!h_2.S(target.d0())) {
+                            if (!NetworkUtils.isNetworkAvailable(target.getContext())) {
                                 target.showInternetError();
                             } else if (!HomeActivity.isRequestInProgress) {
                                 // The button is greyed out and disabled before the request goes
@@ -77,7 +77,7 @@ public class UtilityPaymentBillDetailsFragment_ViewBinding implements Unbinder {
                                 target.prefs.editor.commit();
                                 // The saved access token is sent, or an empty string when none is
                                 // stored.
-                                target.apiService.processUtilityPayment(target.prefs.prefs.getString("userAccessToken", ""), target.referenceId, target.transactionType).Z(new UtilityPaymentOtpCallback(target));
+                                target.apiService.sendOtpForUtilityPayment(target.prefs.prefs.getString("userAccessToken", ""), target.referenceId, target.transactionType).enqueue(new UtilityPaymentOtpCallback(target));
                             }
                         } else {
                             // With no dynamicAdapter, validation is skipped and submitPayment runs
@@ -112,7 +112,7 @@ public class UtilityPaymentBillDetailsFragment_ViewBinding implements Unbinder {
                                 // An unfilled field shows whatever requiredFieldsMessage already
                                 // holds. Only the range failure overwrites it.
                                 if (!isValid) {
-                                    new LMTPopup("popupError", target.dbManager.getLanguages("error", "Error"), target.requiredFieldsMessage, target.dbManager.getLanguages("ok", "Ok"), target.dbManager.getLanguages("notNow", "Not Now"), true, true, false, false, 100, new BillDetailsSelectionListener(target)).z1(com.zalmevel.mblnepal.R().k(), "");
+                                    new LMTPopup("popupError", target.dbManager.getLanguages("error", "Error"), target.requiredFieldsMessage, target.dbManager.getLanguages("ok", "Ok"), target.dbManager.getLanguages("notNow", "Not Now"), true, true, false, false, 100, new BillDetailsSelectionListener(target)).show(target.requireActivity().getSupportFragmentManager(), "");
                                     // Returning here keeps submitPayment from running while any
                                     // field is invalid.
                                     return;
@@ -124,18 +124,18 @@ public class UtilityPaymentBillDetailsFragment_ViewBinding implements Unbinder {
                 }
 
         );
-        ProgressBar progressBar = c_2.c(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.llCharges = c_2.c(source, R.id.llCharges, "field 'llCharges'", LinearLayout.class);
-        TextView tvAmountToCreditHint = c_2.c(source, R.id.tvAmountToCreditHint, "field 'tvAmountToCreditHint'", TextView.class);
-        target.tvAmountToCredit = c_2.c(source, R.id.tvAmountToCredit, "field 'tvAmountToCredit'", TextView.class);
-        TextView tvServiceChargeHint = c_2.c(source, R.id.tvServiceChargeHint, "field 'tvServiceChargeHint'", TextView.class);
-        target.tvServiceCharge = c_2.c(source, R.id.tvServiceCharge, "field 'tvServiceCharge'", TextView.class);
-        TextView tvTotalAmountHint = c_2.c(source, R.id.tvTotalAmountHint, "field 'tvTotalAmountHint'", TextView.class);
-        target.tvTotalAmount = c_2.c(source, R.id.tvTotalAmount, "field 'tvTotalAmount'", TextView.class);
-        LinearLayout llCreditAmount = c_2.c(source, R.id.llCreditAmount, "field 'llCreditAmount'", LinearLayout.class);
-        LinearLayout llServiceCharge = c_2.c(source, R.id.llServiceCharge, "field 'llServiceCharge'", LinearLayout.class);
-        LinearLayout llTotalAmount = c_2.c(source, R.id.llTotalAmount, "field 'llTotalAmount'", LinearLayout.class);
-        target.viewToDisableClick = c_2.b(source, R.id.viewToDisableClick, "field 'viewToDisableClick'");
+        ProgressBar progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.llCharges = Utils.findRequiredViewAsType(source, R.id.llCharges, "field 'llCharges'", LinearLayout.class);
+        TextView tvAmountToCreditHint = Utils.findRequiredViewAsType(source, R.id.tvAmountToCreditHint, "field 'tvAmountToCreditHint'", TextView.class);
+        target.tvAmountToCredit = Utils.findRequiredViewAsType(source, R.id.tvAmountToCredit, "field 'tvAmountToCredit'", TextView.class);
+        TextView tvServiceChargeHint = Utils.findRequiredViewAsType(source, R.id.tvServiceChargeHint, "field 'tvServiceChargeHint'", TextView.class);
+        target.tvServiceCharge = Utils.findRequiredViewAsType(source, R.id.tvServiceCharge, "field 'tvServiceCharge'", TextView.class);
+        TextView tvTotalAmountHint = Utils.findRequiredViewAsType(source, R.id.tvTotalAmountHint, "field 'tvTotalAmountHint'", TextView.class);
+        target.tvTotalAmount = Utils.findRequiredViewAsType(source, R.id.tvTotalAmount, "field 'tvTotalAmount'", TextView.class);
+        LinearLayout llCreditAmount = Utils.findRequiredViewAsType(source, R.id.llCreditAmount, "field 'llCreditAmount'", LinearLayout.class);
+        LinearLayout llServiceCharge = Utils.findRequiredViewAsType(source, R.id.llServiceCharge, "field 'llServiceCharge'", LinearLayout.class);
+        LinearLayout llTotalAmount = Utils.findRequiredViewAsType(source, R.id.llTotalAmount, "field 'llTotalAmount'", LinearLayout.class);
+        target.viewToDisableClick = Utils.findRequiredView(source, R.id.viewToDisableClick, "field 'viewToDisableClick'");
     }
 
     @Override

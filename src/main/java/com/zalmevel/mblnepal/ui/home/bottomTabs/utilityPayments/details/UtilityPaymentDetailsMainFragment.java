@@ -23,8 +23,8 @@ import app.util.text.TextUtil;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.o.d.a0;
-import c.o.d.r;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.api.responsePojo.ListOfUtilitiesPojo;
@@ -38,20 +38,20 @@ import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
 import com.zalmevel.mblnepal.utils.fancyButton.FancyButton;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
-import f.n.a.u;
-import f.n.a.y;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 
-import k.d0;
-import k.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import n.b_2;
-import n.d_2;
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -101,8 +101,12 @@ public class UtilityPaymentDetailsMainFragment extends BaseFragment {
      * reassigned.
      */
     public final UtilityBillersListPojo.DataBean biller;
+    // also read as billerDetails
+    public final UtilityBillersListPojo.DataBean billerDetails;
 
     public DynamicFieldsAdapter dynamicFieldsAdapter;
+    // also read as dynamicAdapter
+    public DynamicFieldsAdapter dynamicAdapter;
     public int selectedIndex = -1;
 
     public ArrayList<DynamicViewsModel> dynamicViews = new ArrayList<>();
@@ -111,6 +115,8 @@ public class UtilityPaymentDetailsMainFragment extends BaseFragment {
     public boolean hasAmountField = false;  // set when one of the biller's own fields already asks for the amount
 
     public String requiredFieldsMessage = "Please fill all the required filds";
+    // also read as errorMessage
+    public String errorMessage = requiredFieldsMessage;
 
     public UtilityDetailsPojo utilityDetails;
     public boolean paymentReady = false;
@@ -120,23 +126,24 @@ public class UtilityPaymentDetailsMainFragment extends BaseFragment {
         this.utility = utility;
         this.serviceProvider = serviceProvider;
         this.biller = biller;
+        this.billerDetails = biller;
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The object returned by p0() must implement UtilityPaymentDetailsListener; any other
+        // The object returned by getTargetFragment() must implement UtilityPaymentDetailsListener; any other
         // object fails at attach time with a RuntimeException.
-        if (p0() instanceof UtilityPaymentDetailsMainFragment.UtilityPaymentDetailsListener) {
-            listener = (UtilityPaymentDetailsMainFragment.UtilityPaymentDetailsListener) p0();
+        if (getTargetFragment() instanceof UtilityPaymentDetailsMainFragment.UtilityPaymentDetailsListener) {
+            listener = (UtilityPaymentDetailsMainFragment.UtilityPaymentDetailsListener) getTargetFragment();
         } else {
             throw new RuntimeException(context.toString() + "must Implement UtilityPaymentDetailsMainInterface");
         }
     }
 
     @Override
-    public void J0() {
-        super.J0();
+    public void onDetach() {
+        super.onDetach();
         // Drops the listener reference taken in onAttach.
         listener = null;
     }
@@ -157,41 +164,41 @@ public class UtilityPaymentDetailsMainFragment extends BaseFragment {
             imgUrl = biller.getIconURL();
         }
 
-        y rc;
+        RequestCreator rc;
         // A null or whitespace-only URL counts as missing, and the placeholder image is loaded
         // instead.
         if(imgUrl != null
                 && imgUrl.trim().length() >0) {
-            rc =  u.d().g(imgUrl);
+            rc =  Picasso.get().load(imgUrl);
                 }
         else{
-            rc =   u.d().e(R.mipmap.utility_providers_place_holder);
+            rc =   Picasso.get().load(R.mipmap.utility_providers_place_holder);
         }
 
-        rc.e(R.mipmap.utility_providers_place_holder)
-                .b(R.mipmap.utility_providers_place_holder)
-                .d(imgLogo, null);
+        rc.placeholder(R.mipmap.utility_providers_place_holder)
+                .error(R.mipmap.utility_providers_place_holder)
+                .into(imgLogo, null);
 
         fbContinueButton.setText(dbManager.getLanguages("continueStr", "Continue"));
 
         // The merchant palette is used only when the stored flag is true. A missing flag means the
         // customer colours.
         if (prefs.preferences.getBoolean("isMerchantLogged", false)) {
-            tvServiceProviderHint.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
-            tvBillerHint.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
+            tvServiceProviderHint.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
+            tvBillerHint.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
 
-            tvTotalAmount.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
+            tvTotalAmount.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
 
-            fbContinueButton.setBackgroundDr(d0().getDrawable(R.drawable.button_border_primary_merchant));
-            fbContinueButton.setProgressColorDr(d0().getColor(R.color.colorPrimaryMerchant));
+            fbContinueButton.setBackgroundDr(getContext().getDrawable(R.drawable.button_border_primary_merchant));
+            fbContinueButton.setProgressColorDr(getContext().getColor(R.color.colorPrimaryMerchant));
         } else {
-            tvServiceProviderHint.setTextColor(d0().getColor(R.color.colorPrimary));
-            tvBillerHint.setTextColor(d0().getColor(R.color.colorPrimary));
+            tvServiceProviderHint.setTextColor(getContext().getColor(R.color.colorPrimary));
+            tvBillerHint.setTextColor(getContext().getColor(R.color.colorPrimary));
 
-            tvTotalAmount.setTextColor(d0().getColor(R.color.colorPrimary));
+            tvTotalAmount.setTextColor(getContext().getColor(R.color.colorPrimary));
 
-            fbContinueButton.setBackgroundDr(d0().getDrawable(R.drawable.button_border_primary));
-            fbContinueButton.setProgressColorDr(d0().getColor(R.color.colorPrimary));
+            fbContinueButton.setBackgroundDr(getContext().getDrawable(R.drawable.button_border_primary));
+            fbContinueButton.setProgressColorDr(getContext().getColor(R.color.colorPrimary));
         }
 
         // onCreateView can run again on the same instance; without clearing, every biller field
@@ -304,10 +311,11 @@ public class UtilityPaymentDetailsMainFragment extends BaseFragment {
         }
 
         LinearLayoutManager manager;
-        manager = new LinearLayoutManager(d0());
+        manager = new LinearLayoutManager(getContext());
         recyclerDynamicDocument.setLayoutManager(manager);
         recyclerDynamicDocument.setNestedScrollingEnabled(false);
-        dynamicFieldsAdapter = new DynamicFieldsAdapter(d0(), dynamicViews, new UtilityPaymentDetailsNoOpListener(this));
+        dynamicFieldsAdapter = new DynamicFieldsAdapter(getContext(), dynamicViews, new UtilityPaymentDetailsNoOpListener(this));
+        dynamicAdapter = dynamicFieldsAdapter;
         recyclerDynamicDocument.setAdapter(dynamicFieldsAdapter);
         recyclerDynamicDocument.setVisibility(View.VISIBLE);
 
@@ -315,7 +323,7 @@ public class UtilityPaymentDetailsMainFragment extends BaseFragment {
     }
 
     /**
-     * Implemented by the object returned by p0(). onOtpSent follows adding the OTP verification
+     * Implemented by the object returned by getTargetFragment(). onOtpSent follows adding the OTP verification
      * page.
      */
     public interface UtilityPaymentDetailsListener {
@@ -366,18 +374,18 @@ public class UtilityPaymentDetailsMainFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        d0 param = null;
+        RequestBody param = null;
         try {
             // UTF-8 is always supported by Java, so this catch is not reached in practice. If the
             // JSON step failed, requestJSON is still "" and an empty body is sent.
-            param = d0.d(v.c("application/json"), requestJSON.getBytes("UTF-8"));
+            param = RequestBody.create(MediaType.parse("application/json"), requestJSON.getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
         // Connectivity is checked before the busy flag. While HomeActivity.isBusy is set, nothing
         // is sent and the button is left as it is.
-        if (!h_2.S(d0())) {
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
             showInternetError();
         } else if (!HomeActivity.isBusy) {
             fbContinueButton.setBackgroundColor(Color.TRANSPARENT);
@@ -386,45 +394,45 @@ public class UtilityPaymentDetailsMainFragment extends BaseFragment {
             // request. Every response and failure path enables it again.
             fbContinueButton.setEnabled(false);
             ((HomeActivity) HomeActivity.instance).showLoader();
-            apiService.utilityPaymentRequest(prefs.preferences.getString("userAccessToken", ""), param)
-                    .Z(new d_2<UtilityPaymentRequestPojo>() {
+            apiService.createUtilityPaymentRequest(prefs.preferences.getString("userAccessToken", ""), param)
+                    .enqueue(new Callback<UtilityPaymentRequestPojo>() {
                         @Override
-                        public void onResponse(b_2<UtilityPaymentRequestPojo> call, n_2<UtilityPaymentRequestPojo> response) {
+                        public void onResponse(Call<UtilityPaymentRequestPojo> call, Response<UtilityPaymentRequestPojo> response) {
                             // A successful status with a null body falls through to the status
                             // checks and is reported as a server error unless the code is 401.
-                            if (response.b() && response.b != null) {
-                                j_2 gson = new j_2();
+                            if (response.isSuccessful() && response.body() != null) {
+                                Gson gson = new Gson();
                                 // The body is turned back into JSON so handleApiResponse can read
                                 // the server's status and message from it.
-                                String jsonString = gson.f(response.b);
+                                String jsonString = gson.toJson(response.body());
                                 if (handleApiResponse(jsonString, true, true)) {
-                                    if (response.b.getData() != null) {
+                                    if (response.body().getData() != null) {
                                         llCharges.setVisibility(View.VISIBLE);
                                         StringBuilder amountToCredit = new StringBuilder();
                                         tvAmountToCredit.setText(amountToCredit.append(AmountFormatter.format(TextUtil.appendCurrencyAndReset(userDetails,
                                                 amountToCredit, " ")
-                                                .append(response.b.getData().getTotalAmount())
+                                                .append(response.body().getData().getTotalAmount())
                                                 .append("")
                                                 .toString())).toString());
 
                                         StringBuilder serviceCharge = new StringBuilder();
                                         tvServiceCharge.setText(serviceCharge.append(AmountFormatter.format(TextUtil.appendCurrencyAndReset(userDetails,
                                                 serviceCharge, " ")
-                                                .append(response.b.getData().getCharge())
+                                                .append(response.body().getData().getCharge())
                                                 .append("")
                                                 .toString())).toString());
 
                                         StringBuilder totalAmount = new StringBuilder();
                                         tvTotalAmount.setText(totalAmount.append(AmountFormatter.format(TextUtil.appendCurrencyAndReset(userDetails,
                                                 totalAmount, " ")
-                                                .append(response.b.getData().getDebitingTotal())
+                                                .append(response.body().getData().getDebitingTotal())
                                                 .append("")
                                                 .toString())).toString());
 
                                         // sendOtp sends this field, so the OTP request needs a
                                         // successful payment request first. The stored preference
                                         // holds the same value.
-                                        referenceId = response.b.getData().getReferenceID();
+                                        referenceId = response.body().getData().getReferenceID();
                                         prefs.editor.putString("TEMP_DETAILS_UTILITY_REFERENCE_ID", referenceId);
                                         prefs.editor.commit();
 
@@ -432,12 +440,12 @@ public class UtilityPaymentDetailsMainFragment extends BaseFragment {
                                         // with the "Free" label. The else branch restores colour
                                         // and weight because an earlier response may have left the
                                         // label green and bold.
-                                        if (response.b.getData().getCharge() == 0) {
+                                        if (response.body().getData().getCharge() == 0) {
                                             tvServiceCharge.setText(dbManager.getLanguages("free", "Free"));
-                                            tvServiceCharge.setTextColor(d0().getColor(R.color.green));
+                                            tvServiceCharge.setTextColor(getContext().getColor(R.color.green));
                                             tvServiceCharge.setTypeface(tvServiceCharge.getTypeface(), Typeface.BOLD);
                                         } else {
-                                            tvServiceCharge.setTextColor(d0().getColor(R.color.blackMedium));
+                                            tvServiceCharge.setTextColor(getContext().getColor(R.color.blackMedium));
                                             tvServiceCharge.setTypeface(tvServiceCharge.getTypeface(), Typeface.NORMAL);
                                         }
 
@@ -449,7 +457,7 @@ public class UtilityPaymentDetailsMainFragment extends BaseFragment {
                                         showApiMessage(jsonString);
                                     }
                                 }
-                            } else if (response.a.d == 401) {
+                            } else if (response.code() == 401) {
                                 showSessionTimeout();
                             } else {
                                 showServerError();
@@ -460,13 +468,13 @@ public class UtilityPaymentDetailsMainFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onFailure(b_2<UtilityPaymentRequestPojo> call, Throwable t) {
+                        public void onFailure(Call<UtilityPaymentRequestPojo> call, Throwable t) {
                             fbContinueButton.setEnabled(true);
                             fbContinueButton.expand();
                             ((HomeActivity) HomeActivity.instance).hideLoader();
                             // On failure, connectivity is checked again to choose between the
                             // internet message and the server message.
-                            if (!h_2.S(d0())) {
+                            if (!NetworkUtils.isNetworkAvailable(getContext())) {
                                 showInternetError();
                             } else {
                                 showServerError();
@@ -507,29 +515,29 @@ public class UtilityPaymentDetailsMainFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        d0 param = null;
+        RequestBody param = null;
         try {
-            param = d0.d(v.c("application/json"), requestJSON.getBytes("UTF-8"));
+            param = RequestBody.create(MediaType.parse("application/json"), requestJSON.getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
-        if (!h_2.S(d0())) {
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
             showInternetError();
         } else if (!HomeActivity.isBusy) {
             fbContinueButton.setBackgroundColor(Color.TRANSPARENT);
             fbContinueButton.shrink();
             fbContinueButton.setEnabled(false);
             ((HomeActivity) HomeActivity.instance).showLoader();
-            apiService.utilityDetails(prefs.preferences.getString("userAccessToken", ""), param)
-                    .Z(new d_2<UtilityDetailsPojo>() {
+            apiService.getUtilityDetails(prefs.preferences.getString("userAccessToken", ""), param)
+                    .enqueue(new Callback<UtilityDetailsPojo>() {
                         @Override
-                        public void onResponse(b_2<UtilityDetailsPojo> call, n_2<UtilityDetailsPojo> response) {
-                            if (response.b() && response.b != null) {
-                                j_2 gson = new j_2();
-                                String jsonString = gson.f(response.b);
+                        public void onResponse(Call<UtilityDetailsPojo> call, Response<UtilityDetailsPojo> response) {
+                            if (response.isSuccessful() && response.body() != null) {
+                                Gson gson = new Gson();
+                                String jsonString = gson.toJson(response.body());
                                 if (handleApiResponse(jsonString, true, true)) {
-                                    utilityDetails = response.b;
+                                    utilityDetails = response.body();
 
                                     if (utilityDetails.getData() != null) {
                                         // The listener is called only when the response holds
@@ -540,7 +548,7 @@ public class UtilityPaymentDetailsMainFragment extends BaseFragment {
                                         showApiMessage(jsonString);
                                     }
                                 }
-                            } else if (response.a.d == 401) {
+                            } else if (response.code() == 401) {
                                 showSessionTimeout();
                             } else {
                                 showServerError();
@@ -551,11 +559,11 @@ public class UtilityPaymentDetailsMainFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onFailure(b_2<UtilityDetailsPojo> call, Throwable t) {
+                        public void onFailure(Call<UtilityDetailsPojo> call, Throwable t) {
                             fbContinueButton.setEnabled(true);
                             fbContinueButton.expand();
                             ((HomeActivity) HomeActivity.instance).hideLoader();
-                            if (!h_2.S(d0())) {
+                            if (!NetworkUtils.isNetworkAvailable(getContext())) {
                                 showInternetError();
                             } else {
                                 showServerError();
@@ -570,30 +578,30 @@ public class UtilityPaymentDetailsMainFragment extends BaseFragment {
      * yet. On success it shows the verification page and notifies the listener.
      */
     public final void sendOtp() {
-        if (!h_2.S(d0())) {
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
             showInternetError();
         } else if (!HomeActivity.isBusy) {
             fbContinueButton.setBackgroundColor(Color.TRANSPARENT);
             fbContinueButton.shrink();
             fbContinueButton.setEnabled(false);
             ((HomeActivity) HomeActivity.instance).showLoader();
-            apiService.utilityPaymentSendOtp(prefs.preferences.getString("userAccessToken", ""), referenceId, "Wallet To Utility")
-                    .Z(new d_2<UtilityPaymentSendOtpPojo>() {
+            apiService.sendOtpForUtilityPayment(prefs.preferences.getString("userAccessToken", ""), referenceId, "Wallet To Utility")
+                    .enqueue(new Callback<UtilityPaymentSendOtpPojo>() {
                         @Override
-                        public void onResponse(b_2<UtilityPaymentSendOtpPojo> call, n_2<UtilityPaymentSendOtpPojo> response) {
-                            if (response.b() && response.b != null) {
-                                j_2 gson = new j_2();
-                                String jsonString = gson.f(response.b);
+                        public void onResponse(Call<UtilityPaymentSendOtpPojo> call, Response<UtilityPaymentSendOtpPojo> response) {
+                            if (response.isSuccessful() && response.body() != null) {
+                                Gson gson = new Gson();
+                                String jsonString = gson.toJson(response.body());
                                 if (handleApiResponse(jsonString, true, true)) {
 
                                     // for otp processing
-                                    r fragmentManager = R().k();
-                                    a0 fragmentTransaction = new c.o.d.a(fragmentManager);
+                                    FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
+                                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                                     // The verification page replaces the content of
                                     // innerLayoutDetailsUtility, tagged "VerifyOtpFragment", and
                                     // receives the response's temp ID as text. Its callbacks do
                                     // nothing here.
-                                    fragmentTransaction.j(R.id.innerLayoutDetailsUtility, new VerifyOtpFragment("otpPageUtilityPayment", "" + response.b.getData().getTempId(), dbManager.getLanguages("utilityPayments", "Utility Payments"), new VerifyOtpFragment.OtpCallback() {
+                                    fragmentTransaction.replace(R.id.innerLayoutDetailsUtility, new VerifyOtpFragment("otpPageUtilityPayment", "" + response.body().getData().getTempId(), dbManager.getLanguages("utilityPayments", "Utility Payments"), new VerifyOtpFragment.OtpCallback() {
                                         @Override
                                         public void onSuccess() {
 
@@ -604,13 +612,13 @@ public class UtilityPaymentDetailsMainFragment extends BaseFragment {
 
                                         }
                                     }), "VerifyOtpFragment");
-                                    fragmentTransaction.d();
+                                    fragmentTransaction.commit();
 
                                     // The listener is told only after the verification page has
                                     // been added.
                                     listener.onOtpSent();
                                 }
-                            } else if (response.a.d == 401) {
+                            } else if (response.code() == 401) {
                                 showSessionTimeout();
                             } else {
                                 showServerError();
@@ -621,11 +629,11 @@ public class UtilityPaymentDetailsMainFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onFailure(b_2<UtilityPaymentSendOtpPojo> call, Throwable t) {
+                        public void onFailure(Call<UtilityPaymentSendOtpPojo> call, Throwable t) {
                             fbContinueButton.setEnabled(true);
                             fbContinueButton.expand();
                             ((HomeActivity) HomeActivity.instance).hideLoader();
-                            if (!h_2.S(d0())) {
+                            if (!NetworkUtils.isNetworkAvailable(getContext())) {
                                 showInternetError();
                             } else {
                                 showServerError();
@@ -633,5 +641,19 @@ public class UtilityPaymentDetailsMainFragment extends BaseFragment {
                         }
                     });
         }
+    }
+
+    // The continue button's three steps, also called as updateDetails, fetchBillDetails and
+    // proceedToPayment: charges for the filled fields, the details lookup, and the OTP request.
+    public final void updateDetails() {
+        startResendTimer();
+    }
+
+    public final void fetchBillDetails() {
+        resendOtp();
+    }
+
+    public final void proceedToPayment() {
+        sendOtp();
     }
 }

@@ -18,8 +18,8 @@ import com.zalmevel.mblnepal.utils.fancyButton.FancyButton;
 
 import app.utilities.callbacks.details.UtilityPaymentDetailsStubListener;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the payment details form. The continue button validates the dynamic fields and then
@@ -27,14 +27,14 @@ import e.b.c_2;
  */
 public class UtilityPaymentDetailsMainFragment_ViewBinding implements Unbinder {
     public UtilityPaymentDetailsMainFragment_ViewBinding(final UtilityPaymentDetailsMainFragment target, View source) {
-        target.imgLogo = c_2.c(source, R.id.imgLogo, "field 'imgLogo'", ImageView.class);
-        target.tvTitle = c_2.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        View view = c_2.b(source, R.id.fbContinueButton, "field 'fbContinueButton' and method 'fbContinueButtonClick'");
-        target.fbContinueButton = c_2.a(view, R.id.fbContinueButton, "field 'fbContinueButton'", FancyButton.class);
+        target.imgLogo = Utils.findRequiredViewAsType(source, R.id.imgLogo, "field 'imgLogo'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.fbContinueButton, "field 'fbContinueButton' and method 'fbContinueButtonClick'");
+        target.fbContinueButton = Utils.castView(view, R.id.fbContinueButton, "field 'fbContinueButton'", FancyButton.class);
         view.setOnClickListener(
-                new b_2() {
+                new DebouncingOnClickListener() {
                     @Override
-                    public void a(View source) {
+                    public void doClick(View source) {
                         // Without a dynamicAdapter, the whole tap does nothing.
                         if (target.dynamicAdapter != null) {
                             // Stop at the first dynamic field that is empty or holds an amount out of range
@@ -71,7 +71,7 @@ public class UtilityPaymentDetailsMainFragment_ViewBinding implements Unbinder {
                                 }
                             }
                             if (!isValid) {
-                                new LMTPopup("popupError", target.dbManager.getLanguages("error", "Error"), target.errorMessage, target.dbManager.getLanguages("ok", "Ok"), target.dbManager.getLanguages("notNow", "Not Now"), true, true, false, false, 100, new UtilityPaymentDetailsStubListener(target)).z1(com.zalmevel.mblnepal.R().k(), "");
+                                new LMTPopup("popupError", target.dbManager.getLanguages("error", "Error"), target.errorMessage, target.dbManager.getLanguages("ok", "Ok"), target.dbManager.getLanguages("notNow", "Not Now"), true, true, false, false, 100, new UtilityPaymentDetailsStubListener(target)).show(target.requireActivity().getSupportFragmentManager(), "");
                                 // Returning here keeps every next step from running while a field
                                 // is invalid.
                                 return;
@@ -82,7 +82,7 @@ public class UtilityPaymentDetailsMainFragment_ViewBinding implements Unbinder {
                             try {
                                 if (target.billerDetails.isIsGetDetailsRequired()) {
                                     target.fetchBillDetails();
-                                } else if (target.needsUpdate) {
+                                } else if (!target.paymentReady) {
                                     target.updateDetails();
                                 } else {
                                     target.proceedToPayment();
@@ -95,21 +95,21 @@ public class UtilityPaymentDetailsMainFragment_ViewBinding implements Unbinder {
                 }
 
         );
-        EditText edServiceProvider = c_2.c(source, R.id.edServiceProvider, "field 'edServiceProvider'", EditText.class);
-        target.tvServiceProviderHint = c_2.c(source, R.id.tvServiceProviderHint, "field 'tvServiceProviderHint'", TextView.class);
-        EditText edBiller = c_2.c(source, R.id.edBiller, "field 'edBiller'", EditText.class);
-        target.tvBillerHint = c_2.c(source, R.id.tvBillerHint, "field 'tvBillerHint'", TextView.class);
-        target.recyclerDynamicDocument = c_2.c(source, R.id.recyclerDynamicDocument, "field 'recyclerDynamicDocument'", RecyclerView.class);
-        target.llCharges = c_2.c(source, R.id.llCharges, "field 'llCharges'", LinearLayout.class);
-        TextView tvAmountToCreditHint = c_2.c(source, R.id.tvAmountToCreditHint, "field 'tvAmountToCreditHint'", TextView.class);
-        target.tvAmountToCredit = c_2.c(source, R.id.tvAmountToCredit, "field 'tvAmountToCredit'", TextView.class);
-        TextView tvServiceChargeHint = c_2.c(source, R.id.tvServiceChargeHint, "field 'tvServiceChargeHint'", TextView.class);
-        target.tvServiceCharge = c_2.c(source, R.id.tvServiceCharge, "field 'tvServiceCharge'", TextView.class);
-        TextView tvTotalAmountHint = c_2.c(source, R.id.tvTotalAmountHint, "field 'tvTotalAmountHint'", TextView.class);
-        target.tvTotalAmount = c_2.c(source, R.id.tvTotalAmount, "field 'tvTotalAmount'", TextView.class);
-        LinearLayout llCreditAmount = c_2.c(source, R.id.llCreditAmount, "field 'llCreditAmount'", LinearLayout.class);
-        LinearLayout llServiceCharge = c_2.c(source, R.id.llServiceCharge, "field 'llServiceCharge'", LinearLayout.class);
-        LinearLayout llTotalAmount = c_2.c(source, R.id.llTotalAmount, "field 'llTotalAmount'", LinearLayout.class);
+        EditText edServiceProvider = Utils.findRequiredViewAsType(source, R.id.edServiceProvider, "field 'edServiceProvider'", EditText.class);
+        target.tvServiceProviderHint = Utils.findRequiredViewAsType(source, R.id.tvServiceProviderHint, "field 'tvServiceProviderHint'", TextView.class);
+        EditText edBiller = Utils.findRequiredViewAsType(source, R.id.edBiller, "field 'edBiller'", EditText.class);
+        target.tvBillerHint = Utils.findRequiredViewAsType(source, R.id.tvBillerHint, "field 'tvBillerHint'", TextView.class);
+        target.recyclerDynamicDocument = Utils.findRequiredViewAsType(source, R.id.recyclerDynamicDocument, "field 'recyclerDynamicDocument'", RecyclerView.class);
+        target.llCharges = Utils.findRequiredViewAsType(source, R.id.llCharges, "field 'llCharges'", LinearLayout.class);
+        TextView tvAmountToCreditHint = Utils.findRequiredViewAsType(source, R.id.tvAmountToCreditHint, "field 'tvAmountToCreditHint'", TextView.class);
+        target.tvAmountToCredit = Utils.findRequiredViewAsType(source, R.id.tvAmountToCredit, "field 'tvAmountToCredit'", TextView.class);
+        TextView tvServiceChargeHint = Utils.findRequiredViewAsType(source, R.id.tvServiceChargeHint, "field 'tvServiceChargeHint'", TextView.class);
+        target.tvServiceCharge = Utils.findRequiredViewAsType(source, R.id.tvServiceCharge, "field 'tvServiceCharge'", TextView.class);
+        TextView tvTotalAmountHint = Utils.findRequiredViewAsType(source, R.id.tvTotalAmountHint, "field 'tvTotalAmountHint'", TextView.class);
+        target.tvTotalAmount = Utils.findRequiredViewAsType(source, R.id.tvTotalAmount, "field 'tvTotalAmount'", TextView.class);
+        LinearLayout llCreditAmount = Utils.findRequiredViewAsType(source, R.id.llCreditAmount, "field 'llCreditAmount'", LinearLayout.class);
+        LinearLayout llServiceCharge = Utils.findRequiredViewAsType(source, R.id.llServiceCharge, "field 'llServiceCharge'", LinearLayout.class);
+        LinearLayout llTotalAmount = Utils.findRequiredViewAsType(source, R.id.llTotalAmount, "field 'llTotalAmount'", LinearLayout.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.zalmevel.mblnepal.R;
 
-import e.b.c_2;
+import butterknife.internal.Utils;
 
 public class UtilityPaymentDetailsMainOldFragment_ViewBinding implements Unbinder {
     /**
@@ -15,7 +15,7 @@ public class UtilityPaymentDetailsMainOldFragment_ViewBinding implements Unbinde
      * instance is ever returned.
      */
     public UtilityPaymentDetailsMainOldFragment_ViewBinding(final UtilityPaymentDetailsMainOldFragment target, View source) {
-        TextView tvTitle = c_2.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        TextView tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
         throw null;
     }
 

@@ -23,6 +23,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.api.responsePojo.InvoicePojo;
 import app.common.BaseFragment;
+import app.invoice.export.InvoiceResponseCallback;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 
 import java.io.File;
@@ -132,16 +133,16 @@ public class InvoiceFragment extends BaseFragment {
         new Handler().postDelayed(() -> {
             progressView.setLoading(false);
             ((HomeActivity) HomeActivity.instance).showLoader();
-            apiService.getInvoice(prefs.sharedPreferences.getString("userAccessToken", ""), invoiceId).enqueue(new InvoiceResponseCallback(InvoiceFragment.this));
+            apiService.fetchInvoiceDetails(prefs.sharedPreferences.getString("userAccessToken", ""), invoiceId).enqueue(new InvoiceResponseCallback(InvoiceFragment.this));
         }, 300);
 
         // Changing color according to branding
         if(prefs.sharedPreferences.getBoolean("isMerchantLogged", false)) {
-            tvShareInvoice.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
-            imgShare.setImageTintList(ColorStateList.valueOf(d0().getColor(R.color.colorPrimaryMerchant)));
+            tvShareInvoice.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
+            imgShare.setImageTintList(ColorStateList.valueOf(getContext().getColor(R.color.colorPrimaryMerchant)));
         } else {
-            tvShareInvoice.setTextColor(d0().getColor(R.color.colorPrimary));
-            imgShare.setImageTintList(ColorStateList.valueOf(d0().getColor(R.color.colorPrimary)));
+            tvShareInvoice.setTextColor(getContext().getColor(R.color.colorPrimary));
+            imgShare.setImageTintList(ColorStateList.valueOf(getContext().getColor(R.color.colorPrimary)));
         }
 
         return view;
@@ -153,15 +154,15 @@ public class InvoiceFragment extends BaseFragment {
      * otherwise getUriForFile throws.
      */
     public final void shareInvoice() {
-        File cachePath = new File(R().getCacheDir(), "invoice");
+        File cachePath = new File(requireActivity().getCacheDir(), "invoice");
         File newFile = new File(cachePath, "invoice.png");
 
-        Uri contentUri = FileProvider.getUriForFile(R(), R().getPackageName() + ".provider", newFile);
+        Uri contentUri = FileProvider.getUriForFile(requireActivity(), requireActivity().getPackageName() + ".provider", newFile);
         if (contentUri != null) {
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // temp permission for receiving app to read this file
-            shareIntent.setDataAndType(contentUri, R().getContentResolver().getType(contentUri));
+            shareIntent.setDataAndType(contentUri, requireActivity().getContentResolver().getType(contentUri));
             // setType clears the data URI set just above, so the receiving app gets the file only
             // through EXTRA_STREAM, typed as image/png.
             shareIntent.setType("image/png");

@@ -14,6 +14,8 @@ import butterknife.internal.Utils;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.zalmevel.mblnepal.R;
 
+import app.invoice.export.InvoiceImageSaver;
+
 /**
  * Assigns every view field of InvoiceFragment. Each findRequired call throws IllegalStateException
  * if the layout lacks that id, so every id listed here must exist in fragment_invoice.

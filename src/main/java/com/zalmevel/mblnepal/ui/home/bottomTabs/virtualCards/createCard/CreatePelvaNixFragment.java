@@ -32,7 +32,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.j.d.ActivityCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.api.responsePojo.PelvaNixTransactionChargePojo;
@@ -40,14 +41,14 @@ import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.utils.LMTBottomSheetList;
 import com.zalmevel.mblnepal.utils.fancyButton.FancyButton;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Card creation screen, driven as a button state machine. While needsCardTypeChoice is true,
@@ -154,7 +155,7 @@ public class CreatePelvaNixFragment extends BaseFragment {
 
         edName.addTextChangedListener(new CardAmountTextWatcher(this,edName, tvNameHint));
 
-        setupInputHint(edMobile,tvMobileHint);
+        bindClearVisibility(edMobile,tvMobileHint);
 
         return view;
     }
@@ -173,7 +174,7 @@ public class CreatePelvaNixFragment extends BaseFragment {
         if(amt < 1)
         {
             createPelvaNixFragment.amountValid =false;
-            createPelvaNixFragment.tvAmountHint.setTextColor(com.zalmevel.mblnepal.R().getColor(R.color.red));
+            createPelvaNixFragment.tvAmountHint.setTextColor(createPelvaNixFragment.requireActivity().getColor(R.color.red));
 
             clearedString = createPelvaNixFragment.dbManager.getLanguages("minimumAmountAddingWarning","Minimum amount required =")
                     + " " + createPelvaNixFragment.userDetails.getCurrencySymbol() + " 1";
@@ -189,7 +190,7 @@ public class CreatePelvaNixFragment extends BaseFragment {
                 if (amt > createPelvaNixFragment.userDetails.getWalletHoldingLimit()){
 
                     createPelvaNixFragment.amountValid =false;
-                    createPelvaNixFragment.tvAmountHint.setTextColor(com.zalmevel.mblnepal.R().getColor(R.color.red));
+                    createPelvaNixFragment.tvAmountHint.setTextColor(createPelvaNixFragment.requireActivity().getColor(R.color.red));
 
                     clearedString = createPelvaNixFragment.dbManager.getLanguages("maximumAmountWarning", "Maximum amount per transaction =")
                             + " " + createPelvaNixFragment.userDetails.getCurrencySymbol() + " "
@@ -206,7 +207,7 @@ public class CreatePelvaNixFragment extends BaseFragment {
                     // Only this branch sets the flag that sends the user to KYC verification from
                     // the button.
                     createPelvaNixFragment.exceedsLimitWithoutKyc = true;
-                    createPelvaNixFragment.tvAmountHint.setTextColor(com.zalmevel.mblnepal.R().getColor(R.color.red));
+                    createPelvaNixFragment.tvAmountHint.setTextColor(createPelvaNixFragment.requireActivity().getColor(R.color.red));
 
                     // A limit of zero or less is shown as "0.00" rather than the raw value.
                     if (createPelvaNixFragment.userDetails.getTransactionLimitWithoutKYC() > 0){
@@ -231,9 +232,9 @@ public class CreatePelvaNixFragment extends BaseFragment {
 
             // The valid-state colour follows the merchant or regular login theme.
             if (createPelvaNixFragment.prefs.sharedPreferences.getBoolean("isMerchantLogged", false))
-                createPelvaNixFragment.tvAmountHint.setTextColor(com.zalmevel.mblnepal.R().getColor(R.color.colorPrimaryMerchant));
+                createPelvaNixFragment.tvAmountHint.setTextColor(createPelvaNixFragment.requireActivity().getColor(R.color.colorPrimaryMerchant));
             else
-                createPelvaNixFragment.tvAmountHint.setTextColor(com.zalmevel.mblnepal.R().getColor(R.color.colorAccent));
+                createPelvaNixFragment.tvAmountHint.setTextColor(createPelvaNixFragment.requireActivity().getColor(R.color.colorAccent));
 
             return createPelvaNixFragment.dbManager.getLanguages("amount","Amount");
 
@@ -268,28 +269,28 @@ public class CreatePelvaNixFragment extends BaseFragment {
                     @Override
                     public void onResponse(Call<PelvaNixTransactionChargePojo> call, Response<PelvaNixTransactionChargePojo> response) {
 
-                        if (response.b() && response.b!=null) {
+                        if (response.isSuccessful() && response.body()!=null) {
 
-                            String resp = new j_2().f(response.b);
+                            String resp = new Gson().toJson(response.body());
                             // The quote is applied only when handleApiResponse accepts the
                             // serialized body.
                             if(handleApiResponse(resp, true,true)) {
 
-                                chargeDetails = response.b;
+                                chargeDetails = response.body();
 
                                 // With both flags cleared, the next valid tap confirms using this
                                 // quote instead of requesting another.
                                 needsCardTypeChoice = false;
                                 requiresMobile = false;
 
-                                chargeDetails = response.b;
+                                chargeDetails = response.body();
 
                                 llCharges.setVisibility(View.VISIBLE);
 
                                 tvAmountToCredit.setText(edAmount.getText().toString());
 
                                 tvServiceCharge.setText(userDetails.getCurrencySymbol() + " "
-                                        + AmountFormatter.format(response.b.getData().getCharge() + ""));
+                                        + AmountFormatter.format(response.body().getData().getCharge() + ""));
 
                                 // Total is the entered amount plus the charge: 100 with a charge
                                 // of 5 shows 105. The field is parsed again, so it must still be
@@ -298,19 +299,19 @@ public class CreatePelvaNixFragment extends BaseFragment {
                                         + AmountFormatter.format((Double.parseDouble(
                                                 edAmount.getText().toString().replaceAll(" ", "")
                                                         .replaceAll(userDetails.getCurrencySymbol(), ""))
-                                                + response.b.getData().getCharge()) + ""));
+                                                + response.body().getData().getCharge()) + ""));
 
                                 // Only an exact zero charge is shown as bold green "Free". Any
                                 // other charge resets the colour and weight left by an earlier
                                 // quote.
-                                if (response.b.getData().getCharge() == 0) {
+                                if (response.body().getData().getCharge() == 0) {
 
                                     tvServiceCharge.setText(dbManager.getLanguages("free", "Free"));
-                                    tvServiceCharge.setTextColor(d0().getColor(R.color.green));
+                                    tvServiceCharge.setTextColor(getContext().getColor(R.color.green));
                                     tvServiceCharge.setTypeface(tvServiceCharge.getTypeface(), Typeface.BOLD);
 
                                 } else {
-                                    tvServiceCharge.setTextColor(d0().getColor(R.color.blackMedium));
+                                    tvServiceCharge.setTextColor(getContext().getColor(R.color.blackMedium));
                                     tvServiceCharge.setTypeface(tvServiceCharge.getTypeface(), Typeface.NORMAL);
                                 }
 
@@ -318,7 +319,7 @@ public class CreatePelvaNixFragment extends BaseFragment {
                                 fbCreateButton.setText(dbManager.getLanguages("create","Create"));
                             }
 
-                        } else if (response.a.d == 401) {
+                        } else if (response.code() == 401) {
                             // A 401 ends the session; any other non-success shows the generic
                             // server error.
                             showSessionTimeout();
@@ -342,7 +343,7 @@ public class CreatePelvaNixFragment extends BaseFragment {
 
                         // The connectivity check decides between the internet error and the server
                         // error.
-                        if (!h_2.S(d0())) {
+                        if (!NetworkUtils.isNetworkAvailable(getContext())) {
                             showInternetError();
                         } else {
                             showServerError();
@@ -389,7 +390,7 @@ public class CreatePelvaNixFragment extends BaseFragment {
                         true,
                         true,
                         new CreateCardOptionListener(this));
-                dialog.z1(R().k(), "Select Card Type");
+                dialog.show(requireActivity().getSupportFragmentManager(), "Select Card Type");
             }
             else{
 
@@ -406,7 +407,7 @@ public class CreatePelvaNixFragment extends BaseFragment {
                         if(edMobile.getText().toString().trim().length() < 7 ){
                             shakeView(edMobile);
                             vibrator.vibrate(50);
-                            playSound(d0(),"soundAlert");
+                            playSound(getContext(),"soundAlert");
                         } else {
                             mobileNumber = edMobile.getText().toString();
                             createCard();
@@ -426,7 +427,7 @@ public class CreatePelvaNixFragment extends BaseFragment {
                 ((HomeActivity)HomeActivity.instance).openKycVerification();
             } else {
                 vibrator.vibrate(50);
-                playSound(d0(),"soundAlert");
+                playSound(getContext(),"soundAlert");
             }
         }
     }
@@ -438,8 +439,8 @@ public class CreatePelvaNixFragment extends BaseFragment {
     @OnClick(R.id.imgContactBook)
     void imgContactBookClick(){
 
-        if (c.j.e.a.a(d0(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED)
-            ActivityCompat.requestPermissions(R(),new String[]{Manifest.permission.READ_CONTACTS},10);
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED)
+            ActivityCompat.requestPermissions(requireActivity(),new String[]{Manifest.permission.READ_CONTACTS},10);
 
         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
         startActivityForResult(intent, 105);
@@ -453,16 +454,16 @@ public class CreatePelvaNixFragment extends BaseFragment {
         super.onAttach(context);
 
         // The host activity must implement CreatePelvaNixInterface, or attaching throws.
-        if (!(p0() instanceof CreatePelvaNixInterface)) {
+        if (!(getTargetFragment() instanceof CreatePelvaNixInterface)) {
             throw new RuntimeException(context.toString() + "must Implement CreatePelvaNixInterface");
         }
 
-        listener = (CreatePelvaNixInterface) p0();
+        listener = (CreatePelvaNixInterface) getTargetFragment();
     }
 
     @Override
-    public void J0() {
-        super.J0();
+    public void onDetach() {
+        super.onDetach();
         // Drops the host reference taken in onAttach.
         listener = null;
     }
@@ -475,7 +476,7 @@ public class CreatePelvaNixFragment extends BaseFragment {
             if(resultCode == Activity.RESULT_OK){
 
                 Uri contactData = data.getData();
-                Cursor c = R().getContentResolver().query(contactData, null, null, null, null);
+                Cursor c = requireActivity().getContentResolver().query(contactData, null, null, null, null);
 
                 // An empty result leaves edMobile unchanged.
                 if (c.moveToFirst()) {
@@ -483,7 +484,7 @@ public class CreatePelvaNixFragment extends BaseFragment {
                     String name = c.getString(c.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                     String number = "";
                     // Get all phone numbers.
-                    ContentResolver cr = R().getContentResolver();
+                    ContentResolver cr = requireActivity().getContentResolver();
                     String selection = "DISPLAY_NAME = ?";
                     // The contact is looked up again by display name, so with duplicate names the
                     // first match's numbers are used.

@@ -26,7 +26,7 @@ import com.zalmevel.mblnepal.model.PelvaNixModel;
 import app.common.BaseFragment;
 import app.ui.util.AmountFormatter;
 
-import f.g.c.v.h_2;
+import util.network.NetworkUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,7 +73,7 @@ public class ViewPelvaNixFragment extends BaseFragment {
     public long lastFlipTime = 0L;
 
     // Shares the cached card image(s) through the system share sheet.
-    public static void shareCardImages(ViewPelvaNixFragment fragment, boolean bothSides) {
+    public static void shareCard(ViewPelvaNixFragment fragment, boolean bothSides) {
         // These paths must match what saveBitmap writes: cache/pelvanix/pelvanix.png and
         // cache/pelvanix/pelvanixBack.png.
         File cardDir = new File(fragment.requireActivity().getCacheDir(), "pelvanix");
@@ -138,7 +138,7 @@ public class ViewPelvaNixFragment extends BaseFragment {
         tvPelvaNixNumber.setText(pelvaNixModel.getCardNumber());
         // The card title must be non-null here, because toUpperCase is called on it.
         tvPelvaNixName.setText(pelvaNixModel.getCardTitle().toUpperCase());
-        imgPelvaNixQR.setImageBitmap(h_2.a(pelvaNixModel.getCardNumber()));
+        imgPelvaNixQR.setImageBitmap(NetworkUtils.generateQrBitmap(pelvaNixModel.getCardNumber()));
         tvPelvaNixCVV.setText("CVV " + pelvaNixModel.getCvv() + "");
         return view;
     }

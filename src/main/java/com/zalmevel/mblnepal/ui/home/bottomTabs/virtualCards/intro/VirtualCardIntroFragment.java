@@ -21,7 +21,7 @@ import app.common.BaseFragment;
 import app.ui.util.AmountFormatter;
 import app.cards.home.CardsHomeCallbacks;
 
-import f.g.c.v.h_2;
+import util.network.NetworkUtils;
 
 import java.util.Calendar;
 
@@ -124,7 +124,7 @@ public class VirtualCardIntroFragment extends BaseFragment {
         tvPelvaNixName.setText(userDetails.getName().toUpperCase());
         tvPelvaNixCVV.setText("CVV 123");
 
-        imgPelvaNixQR.setImageBitmap(h_2.a("Examplepay Ltd"));
+        imgPelvaNixQR.setImageBitmap(NetworkUtils.generateQrBitmap("Examplepay Ltd"));
         return view;
     }
 

@@ -25,6 +25,8 @@ import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.InUsed
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.UnUsedCardsFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.UsedCardsFragment;
 import com.zalmevel.mblnepal.utils.utilities.CustomViewPager;
+import app.cards.mine.MyCardsPageFragment;
+import app.cards.mine.MyCardsTabProvider;
 
 /**
  * Sits between the three card tab fragments and its parent fragment: every tab callback is passed
@@ -103,17 +105,17 @@ public class MyCardsFragment extends BaseFragment implements InUsedCardsFragment
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        // The host is the parent fragment, not the activity; attaching under any other parent
+        // The host is the target fragment, not the activity; attaching under any other parent
         // fails at once.
-        if (!(getParentFragment() instanceof MyCardsInterface)) {
+        if (!(getTargetFragment() instanceof MyCardsInterface)) {
             throw new RuntimeException(context.toString() + "must Implement MyCardsInterface");
         }
 
-        listener = (MyCardsInterface) getParentFragment();
+        listener = (MyCardsInterface) getTargetFragment();
     }
 
     @Override
-    public void onListChanged() {
+    public void onCardsChanged() {
         listener.onCardsChanged();
     }
 
@@ -126,7 +128,7 @@ public class MyCardsFragment extends BaseFragment implements InUsedCardsFragment
     }
 
     @Override
-    public void onEmptyState() {
+    public void onBalanceUpdated() {
         listener.onCardsEmpty();
     }
 
@@ -141,8 +143,30 @@ public class MyCardsFragment extends BaseFragment implements InUsedCardsFragment
     }
 
     @Override
-    public void onCardsLoaded() {
+    public void onCardRemoved() {
         listener.onCardListLoaded();
+    }
+
+    /**
+     * The unused tab put the load money form into the home's second container.
+     */
+    @Override
+    public void onLoadMoneyOpened() {
+        listener.onCardsUpdated();
+    }
+
+    @Override
+    public void onRecallRequested() {
+        listener.onCardsChanged();
+    }
+
+    @Override
+    public void onCardShared() {
+    }
+
+    @Override
+    public void onCardHistoryRequested(PelvaNixWithDetailsModel cardModel, String cardType) {
+        listener.onCardDetailsOpened(cardModel, cardType);
     }
 
     public interface MyCardsInterface {
@@ -151,6 +175,8 @@ public class MyCardsFragment extends BaseFragment implements InUsedCardsFragment
         void onRefresh();
 
         void onCardsChanged();
+
+        void onCardsUpdated();
 
         void onCardsEmpty();
 

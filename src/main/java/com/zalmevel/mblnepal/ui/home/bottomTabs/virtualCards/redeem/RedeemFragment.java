@@ -28,10 +28,10 @@ import com.zalmevel.mblnepal.utils.LMTPopup;
 import com.zalmevel.mblnepal.utils.fancyButton.FancyButton;
 
 import app.common.BaseFragment;
-import com.wallet.app.common.PopupListener;
+import app.common.IndexedClickListener;
 import app.pelvanix.redeem.PelvanixNumberWatcher;
 
-import f.g.c.v.h_2;
+import util.network.NetworkUtils;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -42,7 +42,7 @@ import retrofit2.Response;
 
 /**
  * Screen for redeeming a Pelvanix by a typed number or by a QR code picked from the gallery.
- * onAttach throws unless p0() returns a RedeemListener.
+ * onAttach throws unless getTargetFragment() returns a RedeemListener.
  */
 public class RedeemFragment extends BaseFragment {
 
@@ -82,7 +82,7 @@ public class RedeemFragment extends BaseFragment {
      * progress are left as they are.
      */
     public final void redeemCard(String cardNumber) {
-        if (!h_2.S(getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
             showInternetError();
         } else {
             if (!HomeActivity.isBusy) {
@@ -93,7 +93,7 @@ public class RedeemFragment extends BaseFragment {
                 fbRedeemButton.setEnabled(false);
                 ((HomeActivity) HomeActivity.instance).showProgress();
 
-                apiService.redeemPelvaNix(userPrefs.prefs.getString("userAccessToken", ""), cardNumber)
+                apiService.redeemRemiCardfromInstantPay(prefs.prefs.getString("userAccessToken", ""), cardNumber)
                         .enqueue(new Callback<RedeemPelvaNixPojo>() {
                             @Override
                             public void onResponse(Call<RedeemPelvaNixPojo> call, Response<RedeemPelvaNixPojo> response) {
@@ -154,7 +154,7 @@ public class RedeemFragment extends BaseFragment {
                                 // After a failed call, the same h_2.S check used before the
                                 // request decides whether the server error or the internet error
                                 // is shown.
-                                if (h_2.S(getContext())) {
+                                if (NetworkUtils.isNetworkAvailable(getContext())) {
                                     showServerError();
                                 } else {
                                     showInternetError();
@@ -178,8 +178,8 @@ public class RedeemFragment extends BaseFragment {
         super.onAttach(context);
         // This throws at attach time, so a missing listener shows up at once rather than at the
         // first successful redeem.
-        if (p0() instanceof RedeemListener) {
-            listener = (RedeemListener) p0();
+        if (getTargetFragment() instanceof RedeemListener) {
+            listener = (RedeemListener) getTargetFragment();
         } else {
             throw new RuntimeException(context.toString() + "must Implement RedeemInterface");
         }
@@ -196,7 +196,7 @@ public class RedeemFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only results for request code 1 that carry data are handled.
         if (requestCode == 1 && data != null) {
-            String photoPath = h_2.F(getContext(), data.getData());
+            String photoPath = NetworkUtils.getPathFromUri(getContext(), data.getData());
             FileInputStream inputStream = null;
             try {
                 inputStream = new FileInputStream(photoPath);
@@ -204,7 +204,7 @@ public class RedeemFragment extends BaseFragment {
                 e.printStackTrace();
             }
             Bitmap nBitMap = BitmapFactory.decodeStream(inputStream);
-            String textValue = h_2.j0(nBitMap);
+            String textValue = NetworkUtils.decodeQrImage(nBitMap);
             // A null result from h_2.j0 shows the "no QR code" popup. Any other result is
             // redeemed.
             if (textValue == null) {
@@ -218,7 +218,7 @@ public class RedeemFragment extends BaseFragment {
                         false,
                         false,
                         100,
-                        new PopupListener() {
+                        new IndexedClickListener() {
                             @Override
                             public void onPrimaryClick(int requestCode) {
                             }
@@ -237,7 +237,7 @@ public class RedeemFragment extends BaseFragment {
     }
 
     /**
-     * Must be implemented by the object that p0() returns.
+     * Must be implemented by the object that getTargetFragment() returns.
      */
     public interface RedeemListener {
         void onRedeemSuccess();

@@ -13,7 +13,7 @@ import com.karumi.dexter.Dexter;
 import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.utils.fancyButton.FancyButton;
 
-import com.wallet.app.ui.home.tabs.cards.redeem.RedeemPermissionListener;
+import app.pelvanix.redeem.RedeemPermissionListener;
 
 /**
  * Binds RedeemFragment's views and wires up the redeem and gallery clicks.

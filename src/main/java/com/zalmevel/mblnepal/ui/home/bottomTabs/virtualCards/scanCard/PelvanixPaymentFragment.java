@@ -120,6 +120,22 @@ public class PelvanixPaymentFragment extends SessionFragment {
         }
     }
 
+    /**
+     * Empties the amount after a payment went through, so the same payment cannot be sent again.
+     */
+    public void clearForm() {
+        edAmount.setText("");
+        isAmountValid = false;
+        isLimitExceeded = false;
+    }
+
+    /**
+     * Closes this sheet (the close icon).
+     */
+    public void closeScreen() {
+        dismiss();
+    }
+
     // --- local interface ----
 
     public interface PaymentListener{

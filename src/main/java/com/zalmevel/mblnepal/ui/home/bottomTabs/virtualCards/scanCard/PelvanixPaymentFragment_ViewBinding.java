@@ -54,7 +54,7 @@ public class PelvanixPaymentFragment_ViewBinding implements Unbinder {
                     String userType = target.getUserType();
                     // The amount sent is cleaned the same way as the stored one, and referenceId
                     // is the value given to the constructor.
-                    target.repository.submitPayment(target.userPrefs.prefs.getString("userAccessToken", ""),
+                    target.apiService.pelvanixPaymentFromInstantPay(target.prefs.prefs.getString("userAccessToken", ""),
                             target.referenceId,
                             target.edAmount.getText().toString().replaceAll(" ", "")
                                     .replace(target.userDetails.getCurrencySymbol(), ""),

@@ -12,8 +12,8 @@ import com.zalmevel.mblnepal.api.responsePojo.CountriesPojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.utils.fancyButton.FancyButton;
 
-import app.shared.common.util.NetworkUtils;
-import app.client.core.base.BaseActivity;
+import util.network.NetworkUtils;
+import app.common.BaseActivity;
 import app.kyc.submission.CountriesCallback;
 
 /**
@@ -21,6 +21,9 @@ import app.kyc.submission.CountriesCallback;
  * nationality, then passes them on as intent extras to KycUploadDocumentActivity.
  */
 public class KycFillAddressActivity extends BaseActivity {
+    // sessionManager, also read as loadingDialog
+    public ui.progress.LoadingDialog loadingDialog;
+
     @BindView(R.id.tvTitle)
     public TextView tvTitle;
     @BindView(R.id.tvSubTitle)
@@ -77,6 +80,7 @@ public class KycFillAddressActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        loadingDialog = sessionManager;
         setContentView(R.layout.activity_kyc_fill_address);
         ButterKnife.bind(this);
 
@@ -123,7 +127,7 @@ public class KycFillAddressActivity extends BaseActivity {
             sessionManager.setActive(false);
             // enqueue runs asynchronously, so the result reaches CountriesCallback only after
             // onCreate has returned.
-            appService.getCountries(prefs.sharedPreferences.getString("userAccessToken", ""))
+            appService.fetchCountries(prefs.sharedPreferences.getString("userAccessToken", ""))
                     .enqueue(new CountriesCallback(this));
         }
 

@@ -31,11 +31,11 @@ import com.karumi.dexter.Dexter;
 import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.model.DynamicViewsModel;
 
-import f.d.a.m.u.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.kyc.submission.CameraPermissionListener;
 import app.kyc.submission.PrivacyClickableSpan;
 import app.kyc.submission.TermsClickableSpan;
-import app.client.core.base.BaseActivity;
+import app.common.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -118,6 +118,14 @@ public class KycRecordVideoActivity extends BaseActivity {
     public Animation blinkAnimation;
     public Handler timerHandler;
     public ArrayList<DynamicViewsModel> documentDetails;
+    // Also read under these names: documentFields is documentDetails, zip is zipCode and countryId
+    // is countryCode; the submit handler keeps its upload state in the three flags.
+    public ArrayList<DynamicViewsModel> documentFields;
+    public String zip;
+    public String countryId;
+    public boolean isSubmitting;
+    public boolean isUploadComplete;
+    public boolean isUploading;
     public String documentId;
     /**
      * While true, back is ignored unless a recording is running.
@@ -164,6 +172,9 @@ public class KycRecordVideoActivity extends BaseActivity {
         documentId = getIntent().getExtras().get("intentDocumentId").toString();
         documentDetails = (ArrayList<DynamicViewsModel>) getIntent().getExtras().get("intentDocumentDetails");
         documentId = getIntent().getExtras().get("intentDocumentId").toString();
+        documentFields = documentDetails;
+        zip = zipCode;
+        countryId = countryCode;
 
         // Every attempt uses this single file path in the cache directory.
         videoPath = getCacheDir() + "/remitapkyc.mp4";
@@ -303,7 +314,7 @@ public class KycRecordVideoActivity extends BaseActivity {
                 // keeps an earlier take at the same path from being shown.
                 Glide.with(getApplicationContext())
                         .load(videoPath)
-                        .diskCacheStrategy(k_2.a_5)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
                         .thumbnail(0.1f)
                         .placeholder(R.color.black)
@@ -440,6 +451,11 @@ public class KycRecordVideoActivity extends BaseActivity {
 
     }
 
+
+    // also called as setUploadProgress
+    public void setUploadProgress(int progress) {
+        updateUploadProgress(progress);
+    }
 
     /**
      * Maps two uploads onto one bar.

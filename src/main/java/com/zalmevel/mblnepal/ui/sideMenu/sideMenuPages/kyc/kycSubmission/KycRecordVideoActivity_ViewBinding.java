@@ -17,8 +17,8 @@ import butterknife.Unbinder;
 import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.utils.LMTPopup;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.kyc.submission.AcknowledgeListener;
 import app.kyc.submission.VideoUploadCallback;
@@ -28,9 +28,9 @@ import app.ui.util.UploadCallback;
 import java.io.File;
 import java.util.ArrayList;
 
-import k.d0;
-import k.v;
-import k.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,20 +42,20 @@ import org.json.JSONObject;
  */
 public class KycRecordVideoActivity_ViewBinding implements Unbinder {
     public KycRecordVideoActivity_ViewBinding(KycRecordVideoActivity kycRecordVideoActivity, View view) {
-        kycRecordVideoActivity.cameraKitView = c_2.c(view, R.id.camera_view, "field 'cameraKitView'", CameraView.class);
-        View imgVideoRecordView = c_2.b(view, R.id.imgVideoRecord, "field 'imgVideoRecord' and method 'startClick'");
-        kycRecordVideoActivity.imgVideoRecord = c_2.a(imgVideoRecordView, R.id.imgVideoRecord, "field 'imgVideoRecord'", ImageView.class);
-        imgVideoRecordView.setOnClickListener(new b_2() {
+        kycRecordVideoActivity.cameraKitView = Utils.findRequiredViewAsType(view, R.id.camera_view, "field 'cameraKitView'", CameraView.class);
+        View imgVideoRecordView = Utils.findRequiredView(view, R.id.imgVideoRecord, "field 'imgVideoRecord' and method 'startClick'");
+        kycRecordVideoActivity.imgVideoRecord = Utils.castView(imgVideoRecordView, R.id.imgVideoRecord, "field 'imgVideoRecord'", ImageView.class);
+        imgVideoRecordView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 kycRecordVideoActivity.startClick();
             }
         });
-        View playButtonView = c_2.b(view, R.id.playButton, "field 'playButton' and method 'playButtonClick'");
-        kycRecordVideoActivity.playButton = c_2.a(playButtonView, R.id.playButton, "field 'playButton'", ImageView.class);
-        playButtonView.setOnClickListener(new b_2() {
+        View playButtonView = Utils.findRequiredView(view, R.id.playButton, "field 'playButton' and method 'playButtonClick'");
+        kycRecordVideoActivity.playButton = Utils.castView(playButtonView, R.id.playButton, "field 'playButton'", ImageView.class);
+        playButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 KycRecordVideoActivity activity = kycRecordVideoActivity;
                 if (activity == null) {
                     throw null;
@@ -73,21 +73,21 @@ public class KycRecordVideoActivity_ViewBinding implements Unbinder {
                 activity.startActivity(intent);
             }
         });
-        kycRecordVideoActivity.tvReadText = c_2.c(view, R.id.tvReadText, "field 'tvReadText'", TextView.class);
-        kycRecordVideoActivity.tvKycReadHint = c_2.c(view, R.id.tvKycReadHint, "field 'tvKycReadHint'", TextView.class);
-        View tvCancelView = c_2.b(view, R.id.tvCancel, "field 'tvCancel' and method 'tvCancelClick'");
-        kycRecordVideoActivity.tvCancel = c_2.a(tvCancelView, R.id.tvCancel, "field 'tvCancel'", TextView.class);
-        tvCancelView.setOnClickListener(new b_2() {
+        kycRecordVideoActivity.tvReadText = Utils.findRequiredViewAsType(view, R.id.tvReadText, "field 'tvReadText'", TextView.class);
+        kycRecordVideoActivity.tvKycReadHint = Utils.findRequiredViewAsType(view, R.id.tvKycReadHint, "field 'tvKycReadHint'", TextView.class);
+        View tvCancelView = Utils.findRequiredView(view, R.id.tvCancel, "field 'tvCancel' and method 'tvCancelClick'");
+        kycRecordVideoActivity.tvCancel = Utils.castView(tvCancelView, R.id.tvCancel, "field 'tvCancel'", TextView.class);
+        tvCancelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 kycRecordVideoActivity.tvCancelClick();
             }
         });
-        View tvContinueView = c_2.b(view, R.id.tvContinue, "field 'tvContinue' and method 'tvContinueClick'");
-        kycRecordVideoActivity.tvContinue = c_2.a(tvContinueView, R.id.tvContinue, "field 'tvContinue'", TextView.class);
-        tvContinueView.setOnClickListener(new b_2() {
+        View tvContinueView = Utils.findRequiredView(view, R.id.tvContinue, "field 'tvContinue' and method 'tvContinueClick'");
+        kycRecordVideoActivity.tvContinue = Utils.castView(tvContinueView, R.id.tvContinue, "field 'tvContinue'", TextView.class);
+        tvContinueView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 KycRecordVideoActivity activity = kycRecordVideoActivity;
                 // 0 is VISIBLE and 8 is GONE, so the second bottom bar replaces the first.
                 activity.llBottomSecond.setVisibility(0);
@@ -96,25 +96,25 @@ public class KycRecordVideoActivity_ViewBinding implements Unbinder {
                 activity.llText.setVisibility(4);
             }
         });
-        kycRecordVideoActivity.previewView = c_2.c(view, R.id.previewView, "field 'previewView'", ImageView.class);
-        RelativeLayout mainLayout = c_2.c(view, R.id.mainLayout, "field 'mainLayout'", RelativeLayout.class);
-        kycRecordVideoActivity.llBottomFirst = c_2.c(view, R.id.llBottomFirst, "field 'llBottomFirst'", LinearLayout.class);
-        kycRecordVideoActivity.llBottomSecond = c_2.c(view, R.id.llBottomSecond, "field 'llBottomSecond'", LinearLayout.class);
-        kycRecordVideoActivity.cbAcknowledge = c_2.c(view, R.id.cbAcknowledge, "field 'cbAcknowledge'", CheckBox.class);
-        kycRecordVideoActivity.tvAcknowledgeMessage = c_2.c(view, R.id.tvAcknowledgeMessage, "field 'tvAcknowledgeMessage'", TextView.class);
-        ProgressBar progressBar = c_2.c(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        kycRecordVideoActivity.progressBarHorizontal = c_2.c(view, R.id.progressBarHorizontal, "field 'progressBarHorizontal'", ProgressBar.class);
-        kycRecordVideoActivity.tvTimer = c_2.c(view, R.id.tvTimer, "field 'tvTimer'", TextView.class);
-        kycRecordVideoActivity.imgRecording = c_2.c(view, R.id.imgRecording, "field 'imgRecording'", ImageView.class);
-        kycRecordVideoActivity.llText = c_2.c(view, R.id.llText, "field 'llText'", LinearLayout.class);
-        kycRecordVideoActivity.llProgress = c_2.c(view, R.id.llProgress, "field 'llProgress'", LinearLayout.class);
-        kycRecordVideoActivity.tvUploadingHint = c_2.c(view, R.id.tvUploadingHint, "field 'tvUploadingHint'", TextView.class);
-        kycRecordVideoActivity.tvCurrentUploaded = c_2.c(view, R.id.tvCurrentUploaded, "field 'tvCurrentUploaded'", TextView.class);
-        View tvSubmitView = c_2.b(view, R.id.tvSubmit, "field 'tvSubmit' and method 'tvSubmitClick'");
-        kycRecordVideoActivity.tvSubmit = c_2.a(tvSubmitView, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
-        tvSubmitView.setOnClickListener(new b_2() {
+        kycRecordVideoActivity.previewView = Utils.findRequiredViewAsType(view, R.id.previewView, "field 'previewView'", ImageView.class);
+        RelativeLayout mainLayout = Utils.findRequiredViewAsType(view, R.id.mainLayout, "field 'mainLayout'", RelativeLayout.class);
+        kycRecordVideoActivity.llBottomFirst = Utils.findRequiredViewAsType(view, R.id.llBottomFirst, "field 'llBottomFirst'", LinearLayout.class);
+        kycRecordVideoActivity.llBottomSecond = Utils.findRequiredViewAsType(view, R.id.llBottomSecond, "field 'llBottomSecond'", LinearLayout.class);
+        kycRecordVideoActivity.cbAcknowledge = Utils.findRequiredViewAsType(view, R.id.cbAcknowledge, "field 'cbAcknowledge'", CheckBox.class);
+        kycRecordVideoActivity.tvAcknowledgeMessage = Utils.findRequiredViewAsType(view, R.id.tvAcknowledgeMessage, "field 'tvAcknowledgeMessage'", TextView.class);
+        ProgressBar progressBar = Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        kycRecordVideoActivity.progressBarHorizontal = Utils.findRequiredViewAsType(view, R.id.progressBarHorizontal, "field 'progressBarHorizontal'", ProgressBar.class);
+        kycRecordVideoActivity.tvTimer = Utils.findRequiredViewAsType(view, R.id.tvTimer, "field 'tvTimer'", TextView.class);
+        kycRecordVideoActivity.imgRecording = Utils.findRequiredViewAsType(view, R.id.imgRecording, "field 'imgRecording'", ImageView.class);
+        kycRecordVideoActivity.llText = Utils.findRequiredViewAsType(view, R.id.llText, "field 'llText'", LinearLayout.class);
+        kycRecordVideoActivity.llProgress = Utils.findRequiredViewAsType(view, R.id.llProgress, "field 'llProgress'", LinearLayout.class);
+        kycRecordVideoActivity.tvUploadingHint = Utils.findRequiredViewAsType(view, R.id.tvUploadingHint, "field 'tvUploadingHint'", TextView.class);
+        kycRecordVideoActivity.tvCurrentUploaded = Utils.findRequiredViewAsType(view, R.id.tvCurrentUploaded, "field 'tvCurrentUploaded'", TextView.class);
+        View tvSubmitView = Utils.findRequiredView(view, R.id.tvSubmit, "field 'tvSubmit' and method 'tvSubmitClick'");
+        kycRecordVideoActivity.tvSubmit = Utils.castView(tvSubmitView, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
+        tvSubmitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 KycRecordVideoActivity activity = kycRecordVideoActivity;
                 // Submission only goes ahead once the terms checkbox is ticked. Otherwise the user
                 // gets a vibration and an acknowledge popup.
@@ -132,20 +132,20 @@ public class KycRecordVideoActivity_ViewBinding implements Unbinder {
                     paths.add(activity.frontImagePath);
                     paths.add(activity.backImagePath);
                     paths.add(activity.videoPath);
-                    w.b_2[] parts = new w.b_2[paths.size()];
+                    MultipartBody.Part[] parts = new MultipartBody.Part[paths.size()];
                     for (int i = 0; i < paths.size(); i++) {
                         String path = paths.get(i);
                         File file = new File(path);
                         // Index 2 is the video only because paths are added in the order front,
                         // back, video. Reordering the list would give the wrong MIME types.
                         if (i == 2) {
-                            d0 body = d0.c(v.c("video/*"), file);
+                            RequestBody body = RequestBody.create(MediaType.parse("video/*"), file);
                             // Every part uses the same field name "DocumentPath", so parts differ
                             // only by filename and position.
-                            parts[i] = w.b_2.b("DocumentPath", file.getName(), body);
+                            parts[i] = MultipartBody.Part.createFormData("DocumentPath", file.getName(), body);
                         } else {
-                            d0 body = d0.c(v.c("image/*"), file);
-                            parts[i] = w.b_2.b("DocumentPath", file.getName(), body);
+                            RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
+                            parts[i] = MultipartBody.Part.createFormData("DocumentPath", file.getName(), body);
                         }
                     }
                     float latitude;
@@ -194,27 +194,27 @@ public class KycRecordVideoActivity_ViewBinding implements Unbinder {
                     uploadPaths.add(activity.getCacheDir() + "/front.png");
                     uploadPaths.add(activity.getCacheDir() + "/back.png");
                     uploadPaths.add(videoPath);
-                    w.b_2[] uploadParts = new w.b_2[uploadPaths.size()];
+                    MultipartBody.Part[] uploadParts = new MultipartBody.Part[uploadPaths.size()];
                     for (int i = 0; i < uploadPaths.size(); i++) {
                         String path = uploadPaths.get(i);
                         File file = new File(path);
                         if (i == 2) {
                             // the video part reports upload progress
                             FileUploader.ProgressRequestBody videoBody = uploader.new ProgressRequestBody(videoFile);
-                            d0.c(v.c("video/*"), videoFile);
+                            RequestBody.create(MediaType.parse("video/*"), videoFile);
                             // The part's filename comes from the path list, and its bytes come
                             // from videoFile. Both refer to remitapkyc.mp4 in the cache directory.
-                            uploadParts[i] = w.b_2.b("DocumentPath", file.getName(), videoBody);
+                            uploadParts[i] = MultipartBody.Part.createFormData("DocumentPath", file.getName(), videoBody);
                         } else {
-                            d0 body = d0.c(v.c("image/*"), file);
-                            uploadParts[i] = w.b_2.b("DocumentPath", file.getName(), body);
+                            RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
+                            uploadParts[i] = MultipartBody.Part.createFormData("DocumentPath", file.getName(), body);
                         }
                     }
                     // Strips every backslash and double quote, e.g. {"Passport":"A1"} becomes
                     // {Passport:A1}. Quotes or backslashes inside values are lost as well.
                     String fieldsText = fieldsJson.toString().replaceAll("\\\\", "").replaceAll("\"", "");
-                    uploader.apiService.uploadKycDocuments(accessToken, documentId, uploadParts, address1, address2, city, state, zip, countryId, email, latitude, longitude, fieldsText)
-                            .Z(new UploadCallback(uploader, progressListener));
+                    uploader.apiService.submitDocumentForVerification(accessToken, documentId, uploadParts, address1, address2, city, state, zip, countryId, email, latitude, longitude, fieldsText)
+                            .enqueue(new UploadCallback(uploader, progressListener));
                 } else {
                     // Vibrates for 50 ms.
                     activity.vibrator.vibrate(50L);
@@ -226,6 +226,10 @@ public class KycRecordVideoActivity_ViewBinding implements Unbinder {
                 }
             }
         });
-        kycRecordVideoActivity.fakeView = c_2.b(view, R.id.fakeView, "field 'fakeView'");
+        kycRecordVideoActivity.fakeView = Utils.findRequiredView(view, R.id.fakeView, "field 'fakeView'");
+    }
+
+    @Override
+    public void unbind() {
     }
 }

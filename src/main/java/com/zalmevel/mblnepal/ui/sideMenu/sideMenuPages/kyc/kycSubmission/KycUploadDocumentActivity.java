@@ -1,5 +1,6 @@
 package com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.kyc.kycSubmission;
 
+import app.util.text.TextUtil;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.github.dhaval2404.imagepicker.ImagePicker;
 import com.karumi.dexter.Dexter;
 import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.api.responsePojo.DocumentsWithFieldsPojo;
@@ -22,14 +24,14 @@ import com.zalmevel.mblnepal.model.DynamicViewsModel;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.utils.fancyButton.FancyButton;
 
-import f.g.c.v.h_2;
+import util.network.NetworkUtils;
 import app.dynamic.fields.DynamicFieldsAdapter;
 import app.kyc.submission.StoragePermissionListener;
 import app.kyc.submission.CameraPermissionListener2;
 import app.kyc.submission.DocumentsCallback;
 import app.common.BaseActivity;
-import f.n.a.u;
-import f.n.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,39 +46,49 @@ public class KycUploadDocumentActivity extends BaseActivity {
     public ArrayList<DynamicViewsModel> backFields = new ArrayList<>();
     public Uri backUri;
     public DynamicFieldsAdapter documentAdapter;
-    @BindView
+    @BindView(R.id.edDocument)
     public EditText edDocument;
-    @BindView
+    @BindView(R.id.fbAddButton)
     public FancyButton fbAddButton;
     public ArrayList<DynamicViewsModel> frontFields = new ArrayList<>();
     public Uri frontUri;
-    @BindView
+    @BindView(R.id.imgBackDoc)
     public ImageView imgBackDoc;
-    @BindView
+    @BindView(R.id.imgFrontDoc)
     public ImageView imgFrontDoc;
-    @BindView
+    @BindView(R.id.llBottom)
     public LinearLayout llBottom;
     /**
      * Tells onActivityResult which side the picked image belongs to, so it must be set before the
      * picker opens.
      */
     public boolean pickingFrontSide = false;
-    @BindView
+    @BindView(R.id.recyclerDynamicDocument)
     public RecyclerView recyclerDynamicDocument;
     public int selectedSide = -1;
-    @BindView
+    @BindView(R.id.tvBackSide)
     public TextView tvBackSide;
-    @BindView
+    @BindView(R.id.tvDocumentHint)
     public TextView tvDocumentHint;
-    @BindView
+    @BindView(R.id.tvDocumentUploadHint)
     public TextView tvDocumentUploadHint;
-    @BindView
+    @BindView(R.id.tvFrontSide)
     public TextView tvFrontSide;
-    @BindView
+    @BindView(R.id.tvSubTitle)
     public TextView tvSubTitle;
-    @BindView
+    @BindView(R.id.tvTitle)
     public TextView tvTitle;
     public DocumentsWithFieldsPojo documentsWithFields;
+    // Also read under these names: loadingDialog is sessionManager, dynamicFieldsAdapter is
+    // documentAdapter, selectedDocumentPosition is the picked document type, isFrontSide is
+    // copied into pickingFrontSide, and frontImage/backImage are the cached front.png/back.png.
+    public ui.progress.LoadingDialog loadingDialog;
+    public DynamicFieldsAdapter dynamicFieldsAdapter;
+    public int selectedDocumentPosition;
+    public boolean isFrontSide;
+    public Uri frontImage;
+    public Uri backImage;
+    public ArrayList<DynamicViewsModel> documentDetails;
     public String address1;
     public String address2;
     public String city;
@@ -106,30 +118,29 @@ public class KycUploadDocumentActivity extends BaseActivity {
         if (kycUploadDocumentActivity == null) {
             throw null;
         }
-        f.f.a.a.b_2 pickerBuilder = new f.f.a.a.b_2(kycUploadDocumentActivity);
-        pickerBuilder.a(800);
-        pickerBuilder.g = 1500;
-        pickerBuilder.h = 1500;
-        pickerBuilder.b = f.f.a.a.f.a.CAMERA;
-        pickerBuilder.c();
+        ImagePicker.Builder pickerBuilder = new ImagePicker.Builder(kycUploadDocumentActivity);
+        pickerBuilder.compress(800);
+        pickerBuilder.maxResultSize(1500, 1500);
+        pickerBuilder.cameraOnly();
+        pickerBuilder.start();
     }
 
     public static void openGallery(KycUploadDocumentActivity kycUploadDocumentActivity) {
         if (kycUploadDocumentActivity == null) {
             throw null;
         }
-        f.f.a.a.b_2 pickerBuilder = new f.f.a.a.b_2(kycUploadDocumentActivity);
-        pickerBuilder.f_3 = true;
-        pickerBuilder.a(800);
-        pickerBuilder.g = 1500;
-        pickerBuilder.h = 1500;
-        pickerBuilder.b = f.f.a.a.f.a.GALLERY;
-        pickerBuilder.c();
+        ImagePicker.Builder pickerBuilder = new ImagePicker.Builder(kycUploadDocumentActivity);
+        pickerBuilder.crop();
+        pickerBuilder.compress(800);
+        pickerBuilder.maxResultSize(1500, 1500);
+        pickerBuilder.galleryOnly();
+        pickerBuilder.start();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
+        this.pickingFrontSide = this.isFrontSide;
         // -1 is RESULT_OK. Cancelled or failed picks are ignored.
         if (resultCode == -1) {
             Bitmap bitmap = null;
@@ -157,22 +168,24 @@ public class KycUploadDocumentActivity extends BaseActivity {
                 if (this.pickingFrontSide) {
                     this.frontUri = intent.getData();
                     this.imgFrontDoc.setVisibility(0);
-                    y request = u.d().f(this.frontUri);
-                    request.b.a(600, 600);
-                    request.a();
-                    request.d(this.imgFrontDoc, null);
+                    RequestCreator request = Picasso.get().load(this.frontUri);
+                    request.resize(600, 600);
+                    request.centerCrop();
+                    request.into(this.imgFrontDoc, null);
                     // The cached scaled copy, not the picked URI, is the file later uploaded as
                     // front.png.
                     saveBitmapToCache(scaledBitmap, true);
+                    this.frontImage = Uri.fromFile(new File(getCacheDir(), "front.png"));
                 } else {
                     this.backUri = intent.getData();
                     this.imgBackDoc.setVisibility(0);
-                    y request = u.d().f(this.backUri);
-                    request.b.a(600, 600);
-                    request.a();
-                    request.d(this.imgBackDoc, null);
+                    RequestCreator request = Picasso.get().load(this.backUri);
+                    request.resize(600, 600);
+                    request.centerCrop();
+                    request.into(this.imgBackDoc, null);
                     // Writes back.png, which the video screen uploads as the second part.
                     saveBitmapToCache(scaledBitmap, false);
+                    this.backImage = Uri.fromFile(new File(getCacheDir(), "back.png"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -183,6 +196,7 @@ public class KycUploadDocumentActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        this.loadingDialog = this.sessionManager;
         setContentView(R.layout.activity_kyc_upload_document);
         ButterKnife.bind(this);
         this.address1 = getIntent().getStringExtra("intentAddress1");
@@ -201,13 +215,13 @@ public class KycUploadDocumentActivity extends BaseActivity {
         bindClearVisibility(this.edDocument, this.tvDocumentHint);
         // With no connection, a popup is shown and no fetch happens. Guest users skip the fetch
         // too.
-        if (!h_2.S(getApplicationContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             showInternetPopup();
         } else if (!HomeActivity.isGuestUser) {
             // The loading dialog is shown before the asynchronous call, and DocumentsCallback
             // handles the response.
             this.loadingDialog.show(false);
-            this.appService.getDocumentsWithFields(this.prefs.sharedPreferences.getString("userAccessToken", "")).Z(new DocumentsCallback(this));
+            this.appService.fetchDocumentsWithFields(this.prefs.sharedPreferences.getString("userAccessToken", "")).enqueue(new DocumentsCallback(this));
         }
     }
 
@@ -220,10 +234,10 @@ public class KycUploadDocumentActivity extends BaseActivity {
         StringBuilder builder;
         String fileName;
         if (isFront) {
-            builder = f.c.a.a.a.p(cacheDirPath);
+            builder = TextUtil.newBuilderWith(cacheDirPath);
             fileName = "front.png";
         } else {
-            builder = f.c.a.a.a.p(cacheDirPath);
+            builder = TextUtil.newBuilderWith(cacheDirPath);
             fileName = "back.png";
         }
         String filePath = builder.append(fileName).toString();

@@ -10,7 +10,7 @@ import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.model.DynamicViewsModel;
 import com.zalmevel.mblnepal.utils.fancyButton.FancyButton;
 
-import app.client.core.common.BaseActivity;
+import app.common.BaseActivity;
 
 import java.util.ArrayList;
 

@@ -1,5 +1,7 @@
 package com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.kycBusiness.businessOnboarding;
 
+import com.github.dhaval2404.imagepicker.ImagePicker;
+import util.network.NetworkUtils;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -23,8 +25,8 @@ import app.kyc.business.callbacks.CameraPermissionListener;
 import app.kyc.business.callbacks.StoragePermissionListener;
 import app.kyc.business.callbacks.BusinessCategoriesCallback;
 import app.common.BaseActivity;
-import f.n.a.u;
-import f.n.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,12 +36,39 @@ import java.io.IOException;
  * Form for the business display name, email, category, sub-category and two document images.
  */
 public class FillBusinessKycActivity extends BaseActivity {
-    @BindView
-    public TextView tvTitle, tvSubTitle, tvNameHint, tvEmailHint, tvBusinessHint, tvCategoryHint, tvDocumentUploadHint, tvFrontSide, tvBackSide;
-    @BindView
-    public EditText edName, edEmail, edBusiness, edCategory;
-    @BindView
-    public ImageView imgFrontDoc, imgBackDoc;
+    @BindView(R.id.tvTitle)
+    public TextView tvTitle;
+    @BindView(R.id.tvSubTitle)
+    public TextView tvSubTitle;
+    @BindView(R.id.tvNameHint)
+    public TextView tvNameHint;
+    @BindView(R.id.tvEmailHint)
+    public TextView tvEmailHint;
+    @BindView(R.id.tvBusinessHint)
+    public TextView tvBusinessHint;
+    @BindView(R.id.tvCategoryHint)
+    public TextView tvCategoryHint;
+    @BindView(R.id.tvDocumentUploadHint)
+    public TextView tvDocumentUploadHint;
+    @BindView(R.id.tvFrontSide)
+    public TextView tvFrontSide;
+    @BindView(R.id.tvBackSide)
+    public TextView tvBackSide;
+    @BindView(R.id.edName)
+    public EditText edName;
+    @BindView(R.id.edEmail)
+    public EditText edEmail;
+    @BindView(R.id.edBusiness)
+    public EditText edBusiness;
+    @BindView(R.id.edCategory)
+    public EditText edCategory;
+    @BindView(R.id.imgFrontDoc)
+    public ImageView imgFrontDoc;
+    @BindView(R.id.imgBackDoc)
+    public ImageView imgBackDoc;
+
+    // sessionManager, also read as loadingDialog
+    public ui.progress.LoadingDialog loadingDialog;
 
     public Uri frontDocUri;
     public Uri backDocUri;
@@ -58,6 +87,7 @@ public class FillBusinessKycActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        loadingDialog = sessionManager;
         setContentView(R.layout.activity_fill_business_kyc);
 
         ButterKnife.bind(this);
@@ -84,7 +114,7 @@ public class FillBusinessKycActivity extends BaseActivity {
 
         // With no connection, the popup is shown and onCreate returns early. The labels are
         // already set, but the loading dialog and the categories request are skipped.
-        if (!f.g.c.v.h_2.S(getApplicationContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             showInternetPopup();
             return;
         }
@@ -94,8 +124,8 @@ public class FillBusinessKycActivity extends BaseActivity {
         // Uses the stored access token, or an empty string if none is saved. The response goes to
         // a BusinessCategoriesCallback holding this activity.
         appService
-                .getBusinessCategories(prefsManager.prefs.getString("userAccessToken", ""))
-                .Z(new BusinessCategoriesCallback(this));
+                .fetchBusinessCategories(prefs.prefs.getString("userAccessToken", ""))
+                .enqueue(new BusinessCategoriesCallback(this));
 
     }
 
@@ -120,22 +150,20 @@ public class FillBusinessKycActivity extends BaseActivity {
      * Same settings as the camera variant, except that f_3 is set to true here.
      */
     public static void pickImageFromGallery(final FillBusinessKycActivity context) {
-        f.f.a.a.b_2 imagePicker = new f.f.a.a.b_2(context);
-        imagePicker.f_3 = true;
-        imagePicker.a(800);
-        imagePicker.g = 1500;
-        imagePicker.h = 1500;
-        imagePicker.b = f.f.a.a.f.a.GALLERY;
-        imagePicker.c();
+        ImagePicker.Builder imagePicker = new ImagePicker.Builder(context);
+        imagePicker.crop();
+        imagePicker.compress(800);
+        imagePicker.maxResultSize(1500, 1500);
+        imagePicker.galleryOnly();
+        imagePicker.start();
     }
 
     public static void captureImageFromCamera(final FillBusinessKycActivity context) {
-        f.f.a.a.b_2 imagePicker = new f.f.a.a.b_2(context);
-        imagePicker.a(800);
-        imagePicker.g = 1500;
-        imagePicker.h = 1500;
-        imagePicker.b = f.f.a.a.f.a.CAMERA;
-        imagePicker.c();
+        ImagePicker.Builder imagePicker = new ImagePicker.Builder(context);
+        imagePicker.compress(800);
+        imagePicker.maxResultSize(1500, 1500);
+        imagePicker.cameraOnly();
+        imagePicker.start();
     }
 
     @Override
@@ -179,10 +207,10 @@ public class FillBusinessKycActivity extends BaseActivity {
 
                     // The preview is loaded from the picked URI at 600x600. The scaled bitmap is
                     // used only for the cached file.
-                    y requestCreator = u.d().f(frontDocUri);
-                    requestCreator.b.a(600, 600);
-                    requestCreator.a();
-                    requestCreator.d(imgFrontDoc, null);
+                    RequestCreator requestCreator = Picasso.get().load(frontDocUri);
+                    requestCreator.resize(600, 600);
+                    requestCreator.centerCrop();
+                    requestCreator.into(imgFrontDoc, null);
 
                     saveImageToCache(bm, true);
 
@@ -190,10 +218,10 @@ public class FillBusinessKycActivity extends BaseActivity {
                     backDocUri = data.getData();
                     imgBackDoc.setVisibility(View.VISIBLE);
 
-                    y requestCreator = u.d().f(backDocUri);
-                    requestCreator.b.a(600, 600);
-                    requestCreator.a();
-                    requestCreator.d(imgBackDoc, null);
+                    RequestCreator requestCreator = Picasso.get().load(backDocUri);
+                    requestCreator.resize(600, 600);
+                    requestCreator.centerCrop();
+                    requestCreator.into(imgBackDoc, null);
 
                     saveImageToCache(bm, false);
                 }

@@ -29,7 +29,7 @@ import app.kyc.business.callbacks.SubmitBusinessKycCallback;
 
 import app.util.text.TextUtil;
 
-import f.g.c.v.h_2;
+import util.network.NetworkUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,19 +47,19 @@ public class FillBusinessKycActivity_ViewBinding implements Unbinder {
   public FillBusinessKycActivity_ViewBinding(final FillBusinessKycActivity target, View source) {
     View view;
 
-    target.tvTitle = Utils.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvSubTitle = Utils.c(source, R.id.tvSubTitle, "field 'tvSubTitle'", TextView.class);
-    target.tvNameHint = Utils.c(source, R.id.tvNameHint, "field 'tvNameHint'", TextView.class);
-    target.tvEmailHint = Utils.c(source, R.id.tvEmailHint, "field 'tvEmailHint'", TextView.class);
-    target.tvBusinessHint = Utils.c(source, R.id.tvBusinessHint, "field 'tvBusinessHint'", TextView.class);
-    target.tvCategoryHint = Utils.c(source, R.id.tvCategoryHint, "field 'tvCategoryHint'", TextView.class);
-    target.edName = Utils.c(source, R.id.edName, "field 'edName'", EditText.class);
-    target.edEmail = Utils.c(source, R.id.edEmail, "field 'edEmail'", EditText.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvSubTitle = Utils.findRequiredViewAsType(source, R.id.tvSubTitle, "field 'tvSubTitle'", TextView.class);
+    target.tvNameHint = Utils.findRequiredViewAsType(source, R.id.tvNameHint, "field 'tvNameHint'", TextView.class);
+    target.tvEmailHint = Utils.findRequiredViewAsType(source, R.id.tvEmailHint, "field 'tvEmailHint'", TextView.class);
+    target.tvBusinessHint = Utils.findRequiredViewAsType(source, R.id.tvBusinessHint, "field 'tvBusinessHint'", TextView.class);
+    target.tvCategoryHint = Utils.findRequiredViewAsType(source, R.id.tvCategoryHint, "field 'tvCategoryHint'", TextView.class);
+    target.edName = Utils.findRequiredViewAsType(source, R.id.edName, "field 'edName'", EditText.class);
+    target.edEmail = Utils.findRequiredViewAsType(source, R.id.edEmail, "field 'edEmail'", EditText.class);
     view = Utils.findRequiredView(source, R.id.edBusiness, "field 'edBusiness' and method 'edBusinessClick'");
-    target.edBusiness = Utils.a(view, R.id.edBusiness, "field 'edBusiness'", EditText.class);
+    target.edBusiness = Utils.castView(view, R.id.edBusiness, "field 'edBusiness'", EditText.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         // The category sheet opens only when selectedCategory holds at least one entry; otherwise
         // the tap does nothing. Each row's position is its index in getData(), so a pick maps
         // straight back to that list.
@@ -72,15 +72,15 @@ public class FillBusinessKycActivity_ViewBinding implements Unbinder {
             list.add(model);
           }
           LMTBottomSheetListSelector selectorSheet = new LMTBottomSheetListSelector(target.dbManager.getLanguages("businessCategory", "Business Category"), list, new BusinessCategorySelectListener(target));
-          selectorSheet.z1(target.k(), "Business Category");
+          selectorSheet.show(target.getSupportFragmentManager(), "Business Category");
         }
       }
     });
     view = Utils.findRequiredView(source, R.id.edCategory, "field 'edCategory' and method 'edCategoryClick'");
-    target.edCategory = Utils.a(view, R.id.edCategory, "field 'edCategory'", EditText.class);
+    target.edCategory = Utils.castView(view, R.id.edCategory, "field 'edCategory'", EditText.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         // Same rule as the category sheet, built from selectedSubCategory. The sheet reuses the
         // "businessCategory" title key and the "Business Category" tag.
         if (target.selectedSubCategory != null && target.selectedSubCategory.getData() != null && target.selectedSubCategory.getData().size() > 0) {
@@ -92,49 +92,49 @@ public class FillBusinessKycActivity_ViewBinding implements Unbinder {
             list.add(model);
           }
           LMTBottomSheetListSelector selectorSheet = new LMTBottomSheetListSelector(target.dbManager.getLanguages("businessCategory", "Business Category"), list, new BusinessSubCategorySelectListener(target));
-          selectorSheet.z1(target.k(), "Business Category");
+          selectorSheet.show(target.getSupportFragmentManager(), "Business Category");
         }
       }
     });
-    target.tvDocumentUploadHint = Utils.c(source, R.id.tvDocumentUploadHint, "field 'tvDocumentUploadHint'", TextView.class);
-    target.tvFrontSide = Utils.c(source, R.id.tvFrontSide, "field 'tvFrontSide'", TextView.class);
-    target.tvBackSide = Utils.c(source, R.id.tvBackSide, "field 'tvBackSide'", TextView.class);
+    target.tvDocumentUploadHint = Utils.findRequiredViewAsType(source, R.id.tvDocumentUploadHint, "field 'tvDocumentUploadHint'", TextView.class);
+    target.tvFrontSide = Utils.findRequiredViewAsType(source, R.id.tvFrontSide, "field 'tvFrontSide'", TextView.class);
+    target.tvBackSide = Utils.findRequiredViewAsType(source, R.id.tvBackSide, "field 'tvBackSide'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llFrontSide, "field 'llFrontSide' and method 'llFrontSideClick'");
-    LinearLayout llFrontSide = Utils.a(view, R.id.llFrontSide, "field 'llFrontSide'", LinearLayout.class);
+    LinearLayout llFrontSide = Utils.castView(view, R.id.llFrontSide, "field 'llFrontSide'", LinearLayout.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         // The flag is set to true before the sheet opens, so it already marks the front side while
         // that pick is in progress.
         target.isFrontDocument = true;
         LMTImagePickerBottomSheet bottomSheet = new LMTImagePickerBottomSheet(target.dbManager.getLanguages("uploadFrontUsing", "Upload your document front side using"), new ImagePickerListener(target));
-        bottomSheet.z1(target.k(), "Image Picker");
+        bottomSheet.show(target.getSupportFragmentManager(), "Image Picker");
       }
     });
     view = Utils.findRequiredView(source, R.id.llBackSide, "field 'llBackSide' and method 'llBackSideClick'");
-    LinearLayout llBackSide = Utils.a(view, R.id.llBackSide, "field 'llBackSide'", LinearLayout.class);
+    LinearLayout llBackSide = Utils.castView(view, R.id.llBackSide, "field 'llBackSide'", LinearLayout.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         // The flag is set to false before the sheet opens, marking the back side for this pick.
         target.isFrontDocument = false;
         LMTImagePickerBottomSheet bottomSheet = new LMTImagePickerBottomSheet(target.dbManager.getLanguages("uploadBackUsing", "Upload your document back side using"), new GalleryPickerListener(target));
-        bottomSheet.z1(target.k(), "Image Picker");
+        bottomSheet.show(target.getSupportFragmentManager(), "Image Picker");
       }
     });
-    target.imgFrontDoc = Utils.c(source, R.id.imgFrontDoc, "field 'imgFrontDoc'", ImageView.class);
-    target.imgBackDoc = Utils.c(source, R.id.imgBackDoc, "field 'imgBackDoc'", ImageView.class);
+    target.imgFrontDoc = Utils.findRequiredViewAsType(source, R.id.imgFrontDoc, "field 'imgFrontDoc'", ImageView.class);
+    target.imgBackDoc = Utils.findRequiredViewAsType(source, R.id.imgBackDoc, "field 'imgBackDoc'", ImageView.class);
     Utils.findRequiredView(source, R.id.imgBack, "method 'imgBackClick'")
             .setOnClickListener(new DebouncingOnClickListener() {
               @Override
-              public void a(View view) {
+              public void doClick(View view) {
                 target.finish();
               }
             });
     Utils.findRequiredView(source, R.id.fbAddButton, "method 'fbAddButtonClick'")
             .setOnClickListener(new DebouncingOnClickListener() {
               @Override
-              public void a(View view) {
+              public void doClick(View view) {
                 // All four field checks run even after one fails, so every invalid field shakes.
                 // Focus ends on the last invalid field checked, because each requestFocus replaces
                 // the previous one.
@@ -171,14 +171,14 @@ public class FillBusinessKycActivity_ViewBinding implements Unbinder {
                 // Both sides must be picked; if either URI is null, nothing is sent.
                 if (target.backDocUri == null || target.frontDocUri == null) {
                   LMTPopup popup = new LMTPopup("popupError", target.dbManager.getLanguages("error", "Error"), target.dbManager.getLanguages("uploadBothSideHint", "Please upload both sides of your document."), target.dbManager.getLanguages("ok", "Ok"), target.dbManager.getLanguages("notNow", "Not Now"), true, true, false, false, 100, new NoOpPopupListener(target));
-                  popup.z1(target.k(), "");
+                  popup.show(target.getSupportFragmentManager(), "");
                   target.vibrator.vibrate(50L);
                   target.playSound(target.getApplicationContext(), "soundAlert");
                   return;
                 }
                 // This check comes last, so the internet popup appears only when the form itself
                 // is complete.
-                if (!h_2.S(target.getApplicationContext())) {
+                if (!NetworkUtils.isNetworkAvailable(target.getApplicationContext())) {
                   target.showInternetPopup();
                   return;
                 }
@@ -186,8 +186,8 @@ public class FillBusinessKycActivity_ViewBinding implements Unbinder {
                 // Each side is sent as one multipart part, front as "DocumentPath1" and back as
                 // "DocumentPath2". The file name is the last segment of the URI path, so
                 // "/x/front.jpg" gives "front.jpg".
-                MultipartBody.Part[] document_front = new MultipartBody.Part[]{MultipartBody.Part.createFormData("DocumentPath1", new File(target.frontDocUri.getPath()).getName(), RequestBody.create(MediaType.c("image/*"), new File(target.frontDocUri.getPath())))};
-                MultipartBody.Part[] document_back = new MultipartBody.Part[]{MultipartBody.Part.createFormData("DocumentPath2", new File(target.backDocUri.getPath()).getName(), RequestBody.create(MediaType.c("image/*"), new File(target.backDocUri.getPath())))};
+                MultipartBody.Part[] document_front = new MultipartBody.Part[]{MultipartBody.Part.createFormData("DocumentPath1", new File(target.frontDocUri.getPath()).getName(), RequestBody.create(MediaType.parse("image/*"), new File(target.frontDocUri.getPath())))};
+                MultipartBody.Part[] document_back = new MultipartBody.Part[]{MultipartBody.Part.createFormData("DocumentPath2", new File(target.backDocUri.getPath()).getName(), RequestBody.create(MediaType.parse("image/*"), new File(target.backDocUri.getPath())))};
                 // Both coordinates default to 0. parseFloat throws on an empty or non-numeric
                 // string. If Latitude is "27.7" and Longitude is missing, lat stays 27.7 and lng
                 // stays 0.
@@ -200,8 +200,12 @@ public class FillBusinessKycActivity_ViewBinding implements Unbinder {
                 }
                 // The category and sub-category IDs are read from the lists at categoryPosition
                 // and subCategoryPosition. A missing access token is sent as "".
-                target.appService.submitBusinessKyc(target.prefs.prefs.getString("userAccessToken", ""), target.edName.getText().toString(), target.edEmail.getText().toString(), target.selectedCategory.getData().get(target.categoryPosition).getCategoryId(), target.selectedSubCategory.getData().get(target.subCategoryPosition).getSubCategoryId(), lat, lng, document_front, document_back).enqueue(new SubmitBusinessKycCallback(target));
+                target.appService.uploadMerchantDocument(target.prefs.prefs.getString("userAccessToken", ""), target.edName.getText().toString(), target.edEmail.getText().toString(), target.selectedCategory.getData().get(target.categoryPosition).getCategoryId(), target.selectedSubCategory.getData().get(target.subCategoryPosition).getSubCategoryId(), lat, lng, document_front, document_back).enqueue(new SubmitBusinessKycCallback(target));
               }
             });
   }
+
+    @Override
+    public void unbind() {
+    }
 }

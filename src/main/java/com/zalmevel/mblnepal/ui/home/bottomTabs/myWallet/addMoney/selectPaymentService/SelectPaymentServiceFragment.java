@@ -67,7 +67,7 @@ public class SelectPaymentServiceFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_select_payment_service, container, false);
         ButterKnife.bind(this, view);
         // Every request below sends this string unchanged.
-        amount = g.getString("intentAmount");
+        amount = getArguments().getString("intentAmount");
         handler = new Handler();
 
         // The list is never empty at creation. It holds one placeholder whose account number is
@@ -82,9 +82,9 @@ public class SelectPaymentServiceFragment extends BaseFragment {
         dataBean.setIsPrime("");
         dataBean.setQrCode("");
         accountsList.add(dataBean);
-        recyclerAccounts.setLayoutManager(new LinearLayoutManager(d0(),
+        recyclerAccounts.setLayoutManager(new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL, false));
-        accountsAdapter = new PaymentServicesAdapter(d0(), accountsList, new PaymentServiceSelectListener(this));
+        accountsAdapter = new PaymentServicesAdapter(getContext(), accountsList, new PaymentServiceSelectListener(this));
         recyclerAccounts.setAdapter(accountsAdapter);
 
         // The progress view is shown before the request. The user type is appended to the path,
@@ -93,8 +93,8 @@ public class SelectPaymentServiceFragment extends BaseFragment {
         progressView.show(true);
         ((HomeActivity) HomeActivity.instance).onRequestStarted();
         String userType = getUserType();
-        apiService.getFromUrl(TextUtil.concatTwoStrings("fetchlinkedbankaccounts/", userType),
-                prefs.prefs.getString("userAccessToken", "")).Z(new BankAccountsCallback(SelectPaymentServiceFragment.this));
+        apiService.fetchCustomerBanks(TextUtil.concatTwoStrings("fetchlinkedbankaccounts/", userType),
+                prefs.prefs.getString("userAccessToken", "")).enqueue(new BankAccountsCallback(SelectPaymentServiceFragment.this));
 
         // On this first call isFirstLoad is true, so only the texts are set. The flag is then
         // cleared, so later calls through refreshViews evaluate the linked accounts.
@@ -175,9 +175,9 @@ public class SelectPaymentServiceFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Attaching throws a RuntimeException unless p0() yields a SelectPaymentFragmentInterface.
-        if (p0() instanceof SelectPaymentFragmentInterface) {
-            mListener = (SelectPaymentFragmentInterface) p0();
+        // Attaching throws a RuntimeException unless getTargetFragment() yields a SelectPaymentFragmentInterface.
+        if (getTargetFragment() instanceof SelectPaymentFragmentInterface) {
+            mListener = (SelectPaymentFragmentInterface) getTargetFragment();
         } else {
             throw new RuntimeException(TextUtil.appendContextString(context,
                     new StringBuilder(), "must Implement SelectPaymentFragmentInterface"));
@@ -185,8 +185,8 @@ public class SelectPaymentServiceFragment extends BaseFragment {
     }
 
     @Override
-    public void J0() {
-        super.J0();
+    public void onDetach() {
+        super.onDetach();
         mListener = null;
     }
 
@@ -197,10 +197,10 @@ public class SelectPaymentServiceFragment extends BaseFragment {
     public static void requestBankTransfer(SelectPaymentServiceFragment fragment) {
         fragment.progressView.show(true);
         ((HomeActivity) HomeActivity.instance).onRequestStarted();
-        fragment.apiService.requestAddMoney(fragment.amount,
+        fragment.apiService.addMoneyToWalletFromOther(fragment.amount,
                 "Bank To wallet", fragment.getUserType(),
                 fragment.prefs.prefs.getString("userAccessToken", ""))
-                .Z(new AddMoneyOtherCallback(fragment));
+                .enqueue(new AddMoneyOtherCallback(fragment));
     }
 
     /**
@@ -224,12 +224,12 @@ public class SelectPaymentServiceFragment extends BaseFragment {
         fragment.prefs.editor.putString("TEMP_DETAILS_BANK_QR",
                 fragment.banksResponse.getData().get(position).getQrCode())
                 .commit();
-        fragment.apiService.addMoneyWithBankQr(fragment.amount,
+        fragment.apiService.addMoneyToWalletFromMbl(fragment.amount,
                 paymentMode,
                 fragment.banksResponse.getData().get(position).getQrCode(),
                 fragment.getUserType(),
                 fragment.prefs.prefs.getString("userAccessToken", ""))
-                .Z(new AddMoneyWalletCallback(fragment));
+                .enqueue(new AddMoneyWalletCallback(fragment));
     }
 
     public static void submitBankAccountPayment(SelectPaymentServiceFragment fragment,
@@ -239,9 +239,9 @@ public class SelectPaymentServiceFragment extends BaseFragment {
         ((HomeActivity) HomeActivity.instance).onRequestStarted();
         // Unlike the other requests, this one sends no user type, only the amount, the account
         // number and the token.
-        fragment.apiService.addMoneyFromAccount(fragment.amount, accountNumber,
+        fragment.apiService.fetchAddMoneyEncryptedData(fragment.amount, accountNumber,
                 fragment.prefs.prefs.getString("userAccessToken", ""))
-                .Z(new AddMoneyGatewayCallback(fragment));
+                .enqueue(new AddMoneyGatewayCallback(fragment));
 
 
     }

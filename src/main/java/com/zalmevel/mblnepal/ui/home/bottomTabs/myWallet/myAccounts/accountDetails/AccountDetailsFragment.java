@@ -93,10 +93,10 @@ public class AccountDetailsFragment extends BaseFragment {
         tvRemoveAccount.setText(dbManager.getLanguages("removeAccount","Remove Account"));
 
         if(prefs.sharedPrefs.getBoolean("isMerchantLogged",false)) {
-            tvName.setTextColor(d0().getColor(R.color.colorPrimaryMerchant));
+            tvName.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
         }
         else {
-            tvName.setTextColor(d0().getColor(R.color.colorPrimary));
+            tvName.setTextColor(getContext().getColor(R.color.colorPrimary));
         }
 
 
@@ -106,7 +106,7 @@ public class AccountDetailsFragment extends BaseFragment {
 
     public final void bindAccount() {
         // The stored value must be a DataBean, or this cast throws ClassCastException.
-        account =  (CustomerBankAccountsPojo.DataBean) g.getSerializable("intentAccountDetails");
+        account =  (CustomerBankAccountsPojo.DataBean) getArguments().getSerializable("intentAccountDetails");
 
         tvName.setText(account.getCustomerName());
         tvAccountNo.setText(account.getAccountNumber());
@@ -144,7 +144,7 @@ public class AccountDetailsFragment extends BaseFragment {
                     true, true, true, new AccountQrClickHandler(this));
             // Each sheet has its own tag, "Primary Sheet" or "Delete Sheet", so the two are told
             // apart.
-            sheet.z1(R().k(), "Primary Sheet");
+            sheet.show(requireActivity().getSupportFragmentManager(), "Primary Sheet");
 
         }
 
@@ -155,7 +155,7 @@ public class AccountDetailsFragment extends BaseFragment {
         // Removal always asks for confirmation, whether or not the account is primary.
         LMTBottomSheet sheet = new LMTBottomSheet(dbManager.getLanguages("removeAccount","Remove Account"),dbManager.getLanguages("deleteBankMessage","Are you sure you want to delete this bank account?"), dbManager.getLanguages("delete","Delete"), dbManager.getLanguages("cancel","Cancel"),
                 true, true, true, new SecondaryAccountQrClickHandler(this));
-        sheet.z1(R().k(), "Delete Sheet");
+        sheet.show(requireActivity().getSupportFragmentManager(), "Delete Sheet");
     }
 
 

@@ -83,7 +83,7 @@ public class AddBankAccountFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_add_bank_account, container, false);
         ButterKnife.bind(this, view);
         // Must be read before the bank URL is chosen below.
-        intentFromPage = g.getString("intentFromPage");
+        intentFromPage = getArguments().getString("intentFromPage");
         //language constants
         tvAddBankHint.setText(dbManager.getLanguages("addBusinessBankHint", "Link your bank account you want to receive money in"));
 
@@ -139,8 +139,8 @@ public class AddBankAccountFragment extends BaseFragment {
             TextUtil.applyAccountTextColor(AddBankAccountFragment.this, R.color.colorPrimaryMerchant, tvAccountNumberHint);
             TextUtil.applyAccountTextColor(AddBankAccountFragment.this, R.color.colorPrimaryMerchant, tvConfirmAccountNumberHint);
 
-            fbAddButton.setBackgroundDr(d0().getDrawable(R.drawable.button_border_primary_merchant));
-            fbAddButton.setProgressColorDr(d0().getColor(R.color.colorPrimaryMerchant));
+            fbAddButton.setBackgroundDr(getContext().getDrawable(R.drawable.button_border_primary_merchant));
+            fbAddButton.setProgressColorDr(getContext().getColor(R.color.colorPrimaryMerchant));
         } else {
             TextUtil.applyAccountTextColor(AddBankAccountFragment.this, R.color.colorPrimary, tvNameHint);
             TextUtil.applyAccountTextColor(AddBankAccountFragment.this, R.color.colorPrimary, tvBankHint);
@@ -148,8 +148,8 @@ public class AddBankAccountFragment extends BaseFragment {
             TextUtil.applyAccountTextColor(AddBankAccountFragment.this, R.color.colorPrimary, tvAccountNumberHint);
             TextUtil.applyAccountTextColor(AddBankAccountFragment.this, R.color.colorPrimary, tvConfirmAccountNumberHint);
 
-            fbAddButton.setBackgroundDr(d0().getDrawable(R.drawable.button_border_primary));
-            fbAddButton.setProgressColorDr(d0().getColor(R.color.colorPrimary));
+            fbAddButton.setBackgroundDr(getContext().getDrawable(R.drawable.button_border_primary));
+            fbAddButton.setProgressColorDr(getContext().getColor(R.color.colorPrimary));
         }
 
 
@@ -170,7 +170,7 @@ public class AddBankAccountFragment extends BaseFragment {
         int index = mAddBankAccountFragment.selectedBankIndex;
         int branchIndex = mAddBankAccountFragment.selectedBranchIndex;
 
-        mAddBankAccountFragment.apiService.addBankAccount(mAddBankAccountFragment.prefs.sharedPreferences.getString("userAccessToken", ""), mAddBankAccountFragment.edName.getText().toString(),
+        mAddBankAccountFragment.apiService.addMerchantBankAccount(mAddBankAccountFragment.prefs.sharedPreferences.getString("userAccessToken", ""), mAddBankAccountFragment.edName.getText().toString(),
                 ""+mAddBankAccountFragment.bankList.getData().get(index).getBankID(), ""+mAddBankAccountFragment.branchList.getData().get(branchIndex).getBankBranchID(), mAddBankAccountFragment.edAccountNumber.getText().toString()).enqueue(new
 
                 AddBankMerchantCallback(mAddBankAccountFragment));
@@ -186,7 +186,7 @@ public class AddBankAccountFragment extends BaseFragment {
         int index = mAddBankAccountFragment.selectedBankIndex;
         int branchIndex = mAddBankAccountFragment.selectedBranchIndex;
 
-        mAddBankAccountFragment.apiService.updateBankAccount(mAddBankAccountFragment.prefs.sharedPreferences.getString("userAccessToken", ""), mAddBankAccountFragment.edName.getText().toString(),
+        mAddBankAccountFragment.apiService.insertCustomerBank(mAddBankAccountFragment.prefs.sharedPreferences.getString("userAccessToken", ""), mAddBankAccountFragment.edName.getText().toString(),
                 ""+mAddBankAccountFragment.bankList.getData().get(index).getBankID(), ""+mAddBankAccountFragment.branchList.getData().get(branchIndex).getBankBranchID(), mAddBankAccountFragment.edAccountNumber.getText().toString()).enqueue(new AddBankCallback(mAddBankAccountFragment));
     }
 

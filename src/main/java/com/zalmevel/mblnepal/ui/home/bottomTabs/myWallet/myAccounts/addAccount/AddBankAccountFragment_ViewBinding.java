@@ -57,7 +57,7 @@ public class AddBankAccountFragment_ViewBinding implements Unbinder {
                     }
                     LMTBottomSheetListSelector bottomSheetDialogFragment = new LMTBottomSheetListSelector(
                             target.dbManager.getLanguages("bank", "Bank"), bankNames, new BankSelectedListener(target));
-                    bottomSheetDialogFragment.z1(com.zalmevel.mblnepal.R().k(), "Select Bank");
+                    bottomSheetDialogFragment.show(target.requireActivity().getSupportFragmentManager(), "Select Bank");
                 }
             }
         });
@@ -83,11 +83,11 @@ public class AddBankAccountFragment_ViewBinding implements Unbinder {
                             bankNames.add(bankName);
                         }
                         LMTBottomSheetListSelector bottomSheetDialogFragment = new LMTBottomSheetListSelector(target.dbManager.getLanguages("branch", "Branch"), bankNames, new BranchSelectedListener(target));
-                        bottomSheetDialogFragment.z1(com.zalmevel.mblnepal.R().k(), "Select Bank");
+                        bottomSheetDialogFragment.show(target.requireActivity().getSupportFragmentManager(), "Select Bank");
                     }
                 }else{
                     target.shakeView(target.edBank);
-                    target.playSound(target.d0(), "soundAlert");
+                    target.playSound(target.getContext(), "soundAlert");
 
                     target.vibrator.vibrate(50);
                 }
@@ -170,7 +170,7 @@ public class AddBankAccountFragment_ViewBinding implements Unbinder {
                             "" + target.bankList.getData().get(index).getBankID(), target.edAccountNumber.getText().toString()).enqueue(new ValidateBankCallback(target));
                 } else {
                     // Same failure cue as the branch picker: a sound and a 50 ms vibration.
-                    target.playSound(target.d0(), "soundAlert");
+                    target.playSound(target.getContext(), "soundAlert");
 
                     target.vibrator.vibrate(50);
                 }

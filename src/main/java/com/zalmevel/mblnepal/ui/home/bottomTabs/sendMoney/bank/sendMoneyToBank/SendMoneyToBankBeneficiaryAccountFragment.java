@@ -76,13 +76,13 @@ public class SendMoneyToBankBeneficiaryAccountFragment extends BaseFragment {
 	public boolean serviceChargeEnabled = true;
 
 	@Override
-	public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		final View view = inflater.inflate(R.layout.fragment_send_money_to_bank_beneficiary_account, container, false);
 		ButterKnife.bind(this, view);
 
 		// The arguments must hold a RecentBankUsersPojo.DataBean under "intentAccountDetails". A
 		// missing value fails on the next line.
-		beneficiary = (RecentBankUsersPojo.DataBean) g.getSerializable("intentAccountDetails");
+		beneficiary = (RecentBankUsersPojo.DataBean) getArguments().getSerializable("intentAccountDetails");
 
 		tvName.setText(beneficiary.getBeneficiaryName());
 		tvAccountNo.setText(beneficiary.getAccountNumber());
@@ -119,15 +119,15 @@ public class SendMoneyToBankBeneficiaryAccountFragment extends BaseFragment {
 			TextUtil.applyBeneficiaryTextColor(this, R.color.colorPrimaryMerchant, tvAmountHint);
 			TextUtil.applyBeneficiaryTextColor(this, R.color.colorPrimaryMerchant, tvPurposeHint);
 			TextUtil.applyBeneficiaryTextColor(this, R.color.colorPrimaryMerchant, tvTotalAmount);
-			fbTransferButton.setBackgroundDr(d0().getDrawable(R.drawable.button_border_primary_merchant));
+			fbTransferButton.setBackgroundDr(getContext().getDrawable(R.drawable.button_border_primary_merchant));
 		} else {
 			TextUtil.applyBeneficiaryTextColor(this, R.color.colorPrimary, tvName);
 			TextUtil.applyBeneficiaryTextColor(this, R.color.colorPrimary, tvAmountHint);
 			TextUtil.applyBeneficiaryTextColor(this, R.color.colorPrimary, tvPurposeHint);
 			TextUtil.applyBeneficiaryTextColor(this, R.color.colorPrimary, tvTotalAmount);
-			fbTransferButton.setBackgroundDr(d0().getDrawable(R.drawable.button_border_primary));
+			fbTransferButton.setBackgroundDr(getContext().getDrawable(R.drawable.button_border_primary));
 		}
-		fbTransferButton.setProgressColorDr(d0().getColor(color));
+		fbTransferButton.setProgressColorDr(getContext().getColor(color));
 
 		return view;
 	}
@@ -140,7 +140,7 @@ public class SendMoneyToBankBeneficiaryAccountFragment extends BaseFragment {
 		// Amounts below 1 are rejected for everyone, merchants included.
 		if (value < 1) {
 			fragment.amountValid = false;
-			fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.red));
+			fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.red));
 
 			StringBuilder warning = new StringBuilder();
 			TextUtil.appendLanguages(fragment.dbManager, "minimumAmountAddingWarning", "Minimum amount required =", warning, " ");
@@ -154,7 +154,7 @@ public class SendMoneyToBankBeneficiaryAccountFragment extends BaseFragment {
 			if (value > fragment.userDetails.getBankTransferLimit()) {
 				if (!fragment.prefs.preferences.getBoolean("isMerchantLogged", false)) {
 					fragment.amountValid = false;
-					fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.red));
+					fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.red));
 					StringBuilder warning = new StringBuilder();
 					TextUtil.appendLanguages(fragment.dbManager, "maximumAmountWarning", "Maximum amount per transaction =", warning, " ");
 					StringBuilder amount = TextUtil.appendCurrencyAndReset(fragment.userDetails, warning, " ");
@@ -164,13 +164,13 @@ public class SendMoneyToBankBeneficiaryAccountFragment extends BaseFragment {
 			} else if (fragment.userDetails.getDailyBankSpent() >= fragment.userDetails.getDailyBankTransferLimit()) {
 				if (!fragment.prefs.preferences.getBoolean("isMerchantLogged", false)) {
 					fragment.amountValid = false;
-					fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.red));
+					fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.red));
 					return fragment.dbManager.getLanguages("dailyLimitWarning", "Sorry, You have reached your daily transaction limit");
 				}
 			} else if (value > (fragment.userDetails.getDailyBankTransferLimit() - fragment.userDetails.getDailyBankSpent())) {
 				if (!fragment.prefs.preferences.getBoolean("isMerchantLogged", false)) {
 					fragment.amountValid = false;
-					fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.red));
+					fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.red));
 					StringBuilder warning = new StringBuilder();
 					TextUtil.appendLanguages(fragment.dbManager, "totalDailySpendWarning", "Available daily transaction limit =", warning, " ");
 					StringBuilder amount = TextUtil.appendCurrencyAndReset(fragment.userDetails, warning, " ");
@@ -182,13 +182,13 @@ public class SendMoneyToBankBeneficiaryAccountFragment extends BaseFragment {
 			} else if (fragment.userDetails.getMonthlyBankSpent() >= fragment.userDetails.getMonthlyBankTransferLimit()) {
 				if (!fragment.prefs.preferences.getBoolean("isMerchantLogged", false)) {
 					fragment.amountValid = false;
-					fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.red));
+					fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.red));
 					return fragment.dbManager.getLanguages("monthlyLimitWarning", "Sorry, You have reached your monthly transaction limit");
 				}
 			} else if (value > (fragment.userDetails.getMonthlyBankTransferLimit() - fragment.userDetails.getMonthlyBankSpent())) {
 				if (!fragment.prefs.preferences.getBoolean("isMerchantLogged", false)) {
 					fragment.amountValid = false;
-					fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.red));
+					fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.red));
 					StringBuilder warning = new StringBuilder();
 					TextUtil.appendLanguages(fragment.dbManager, "totalMonthSpendWarning", "Available monthly transaction limit =", warning, " ");
 					StringBuilder amount = TextUtil.appendCurrencyAndReset(fragment.userDetails, warning, " ");
@@ -204,28 +204,28 @@ public class SendMoneyToBankBeneficiaryAccountFragment extends BaseFragment {
 			fragment.amountPending = false;
 			fragment.amountValid = true;
 			if (fragment.prefs.preferences.getBoolean("isMerchantLogged", false))
-				fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.colorPrimaryMerchant));
+				fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.colorPrimaryMerchant));
 			else
-				fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.colorAccent));
+				fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.colorAccent));
 			return fragment.dbManager.getLanguages("amount", "Amount");
 		}
 	}
 
 	@Override
-	public void A0(Context context) {
-		super.A0(context);
-		// The object returned by p0() must implement SendMoneyToBankBeneficiaryAccountInterface,
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		// The object returned by getTargetFragment() must implement SendMoneyToBankBeneficiaryAccountInterface,
 		// otherwise this throws a RuntimeException.
-		if (p0() instanceof SendMoneyToBankBeneficiaryAccountInterface) {
-			listener = (SendMoneyToBankBeneficiaryAccountInterface) p0();
+		if (getTargetFragment() instanceof SendMoneyToBankBeneficiaryAccountInterface) {
+			listener = (SendMoneyToBankBeneficiaryAccountInterface) getTargetFragment();
 		} else {
 			throw new RuntimeException(TextUtil.appendContextString(context, new StringBuilder(), "must Implement SendMoneyToBankBeneficiaryAccountInterface"));
 		}
 	}
 
 	@Override
-	public void J0() {
-		super.J0();
+	public void onDetach() {
+		super.onDetach();
 		listener = null;
 
 	}

@@ -13,13 +13,13 @@ import com.zalmevel.mblnepal.utils.fancyButton.FancyButton;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.common.SharedPrefsHelper;
-import app.send.bank.transfer.BankTransferCallback;
-import app.send.bank.transfer.ConfirmTransferCallback;
-import app.send.bank.transfer.MerchantBankTransferCallback;
+import app.send.bank.transfer.TransferRateCallback;
+import app.send.bank.transfer.TransferFundToBankCallback;
+import app.send.bank.transfer.TransferRateFeeCallback;
 
 /**
  * Binds the beneficiary-account views onto the fragment and wires up the transfer and close
@@ -28,27 +28,27 @@ import app.send.bank.transfer.MerchantBankTransferCallback;
 public class SendMoneyToBankBeneficiaryAccountFragment_ViewBinding implements Unbinder {
 
   public SendMoneyToBankBeneficiaryAccountFragment_ViewBinding(SendMoneyToBankBeneficiaryAccountFragment target, View source) {
-    target.imgUser = c_2.c(source, R.id.imgUser, "field 'imgUser'", CircleImageView.class);
-    target.tvFirstLetter = c_2.c(source, R.id.tvFirstLetter, "field 'tvFirstLetter'", TextView.class);
-    target.tvName = c_2.c(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvAccountNo = c_2.c(source, R.id.tvAccountNo, "field 'tvAccountNo'", TextView.class);
-    target.tvBankName = c_2.c(source, R.id.tvBankName, "field 'tvBankName'", TextView.class);
-    target.tvBranchName = c_2.c(source, R.id.tvBranchName, "field 'tvBranchName'", TextView.class);
-    target.tvAmountHint = c_2.c(source, R.id.tvAmountHint, "field 'tvAmountHint'", TextView.class);
-    target.edAmount = c_2.c(source, R.id.edAmount, "field 'edAmount'", EditText.class);
-    target.tvPurposeHint = c_2.c(source, R.id.tvPurposeHint, "field 'tvPurposeHint'", TextView.class);
-    target.edPurpose = c_2.c(source, R.id.edPurpose, "field 'edPurpose'", EditText.class);
+    target.imgUser = Utils.findRequiredViewAsType(source, R.id.imgUser, "field 'imgUser'", CircleImageView.class);
+    target.tvFirstLetter = Utils.findRequiredViewAsType(source, R.id.tvFirstLetter, "field 'tvFirstLetter'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvAccountNo = Utils.findRequiredViewAsType(source, R.id.tvAccountNo, "field 'tvAccountNo'", TextView.class);
+    target.tvBankName = Utils.findRequiredViewAsType(source, R.id.tvBankName, "field 'tvBankName'", TextView.class);
+    target.tvBranchName = Utils.findRequiredViewAsType(source, R.id.tvBranchName, "field 'tvBranchName'", TextView.class);
+    target.tvAmountHint = Utils.findRequiredViewAsType(source, R.id.tvAmountHint, "field 'tvAmountHint'", TextView.class);
+    target.edAmount = Utils.findRequiredViewAsType(source, R.id.edAmount, "field 'edAmount'", EditText.class);
+    target.tvPurposeHint = Utils.findRequiredViewAsType(source, R.id.tvPurposeHint, "field 'tvPurposeHint'", TextView.class);
+    target.edPurpose = Utils.findRequiredViewAsType(source, R.id.edPurpose, "field 'edPurpose'", EditText.class);
     // The transfer button is looked up once and used both as the bound field and as the click
     // source.
-    View view = c_2.b(source, R.id.fbTransferButton, "field 'fbTransferButton' and method 'fbTransferButtonClick'");
-    target.fbTransferButton = c_2.a(view, R.id.fbTransferButton, "field 'fbTransferButton'", FancyButton.class);
-    view.setOnClickListener(new b_2() {
+    View view = Utils.findRequiredView(source, R.id.fbTransferButton, "field 'fbTransferButton' and method 'fbTransferButtonClick'");
+    target.fbTransferButton = Utils.castView(view, R.id.fbTransferButton, "field 'fbTransferButton'", FancyButton.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
-        if (target.canTransfer) {
+      public void doClick(View v) {
+        if (target.amountValid) {
           // Direct transfers send by QR code for merchant sessions and by beneficiary id
           // otherwise. Other transfers confirm an earlier charge quote by its reference ID.
-          if (target.isDirectTransfer) {
+          if (target.serviceChargeEnabled) {
             if (target.prefs.prefs.getBoolean("isMerchantLogged", false)) {
               // The button is disabled and shows progress before the request starts, so further
               // taps cannot start a second transfer while the call is pending.
@@ -60,19 +60,19 @@ public class SendMoneyToBankBeneficiaryAccountFragment_ViewBinding implements Un
                   : "Wallet To Bank";
               // Spaces and the currency symbol are stripped from the amount. With symbol "NPR",
               // the text "NPR 1 500" becomes "NPR1500" and then "1500".
-              target.apiService.sendToBankByQrCode(target.prefs.prefs.getString("userAccessToken", ""),
-                  target.edAmount.getText().toString().replaceAll(" ", "").replaceAll(target.currencyDetails.getCurrencySymbol(), ""),
+              target.apiService.fetchMerchantTransferRate(target.prefs.prefs.getString("userAccessToken", ""),
+                  target.edAmount.getText().toString().replaceAll(" ", "").replaceAll(target.userDetails.getCurrencySymbol(), ""),
                   target.edPurpose.getText().toString(), target.beneficiary.getQRCode(), transferType)
-                  .Z(new MerchantBankTransferCallback(target));
+                  .enqueue(new TransferRateFeeCallback(target));
             } else {
               target.fbTransferButton.setBackgroundColor(0);
               target.fbTransferButton.showProgress();
               target.fbTransferButton.setEnabled(false);
               ((HomeActivity) HomeActivity.instance).showLoading();
-              target.apiService.sendToBank(target.prefs.prefs.getString("userAccessToken", ""),
-                  target.edAmount.getText().toString().replaceAll(" ", "").replaceAll(target.currencyDetails.getCurrencySymbol(), ""),
+              target.apiService.fetchTransferRate(target.prefs.prefs.getString("userAccessToken", ""),
+                  target.edAmount.getText().toString().replaceAll(" ", "").replaceAll(target.userDetails.getCurrencySymbol(), ""),
                   target.edPurpose.getText().toString(), target.beneficiary.getId(), "Wallet To Bank")
-                  .Z(new BankTransferCallback(target));
+                  .enqueue(new TransferRateCallback(target));
             }
           } else {
             target.fbTransferButton.setBackgroundColor(0);
@@ -80,45 +80,49 @@ public class SendMoneyToBankBeneficiaryAccountFragment_ViewBinding implements Un
             target.fbTransferButton.setEnabled(false);
             ((HomeActivity) HomeActivity.instance).showLoading();
             SharedPrefsHelper helper = target.prefs;
-            String referenceID = target.chargeDetails.getData().getReferenceID();
+            String referenceID = target.transferRate.getData().getReferenceID();
             // commit() writes synchronously, so the reference ID is already stored before the
             // confirm request is sent.
             helper.editor.putString("TEMP_DETAILS_REFERENCE_ID", referenceID);
             helper.editor.commit();
             String transferType = !target.prefs.prefs.getBoolean("isMerchantLogged", false) ? "Wallet To Bank"
                 : "Wallet To Merchant Bank";
-            target.apiService.confirmBankTransfer(target.prefs.prefs.getString("userAccessToken", ""),
-                target.chargeDetails.getData().getReferenceID(), transferType).Z(new ConfirmTransferCallback(target));
+            target.apiService.transferFundToBank(target.prefs.prefs.getString("userAccessToken", ""),
+                target.transferRate.getData().getReferenceID(), transferType).enqueue(new TransferFundToBankCallback(target));
           }
-        } else if (target.isBalanceInsufficient) {
+        } else if (target.amountPending) {
           ((HomeActivity) HomeActivity.instance).setTabBarVisible(false);
           ((HomeActivity) HomeActivity.instance).openLoadMoney();
         } else {
           // Reached when the transfer is not allowed and the balance is not insufficient: a 50 ms
           // vibration, an alert sound and a shake of the amount field.
           target.vibrator.vibrate(50L);
-          target.playSound(target.d0(), "soundAlert");
+          target.playSound(target.getContext(), "soundAlert");
           target.shakeView(target.edAmount);
         }
       }
     });
-    target.llCharges = c_2.c(source, R.id.llCharges, "field 'llCharges'", LinearLayout.class);
-    target.tvAmountToCreditHint = c_2.c(source, R.id.tvAmountToCreditHint, "field 'tvAmountToCreditHint'", TextView.class);
-    target.tvAmountToCredit = c_2.c(source, R.id.tvAmountToCredit, "field 'tvAmountToCredit'", TextView.class);
-    target.tvServiceChargeHint = c_2.c(source, R.id.tvServiceChargeHint, "field 'tvServiceChargeHint'", TextView.class);
-    target.tvServiceCharge = c_2.c(source, R.id.tvServiceCharge, "field 'tvServiceCharge'", TextView.class);
-    target.tvTotalAmountHint = c_2.c(source, R.id.tvTotalAmountHint, "field 'tvTotalAmountHint'", TextView.class);
-    target.tvTotalAmount = c_2.c(source, R.id.tvTotalAmount, "field 'tvTotalAmount'", TextView.class);
-    LinearLayout llCreditAmount = c_2.c(source, R.id.llCreditAmount, "field 'llCreditAmount'", LinearLayout.class);
-    LinearLayout llServiceCharge = c_2.c(source, R.id.llServiceCharge, "field 'llServiceCharge'", LinearLayout.class);
-    LinearLayout llTotalAmount = c_2.c(source, R.id.llTotalAmount, "field 'llTotalAmount'", LinearLayout.class);
-    view = c_2.b(source, R.id.imgClose, "method 'imgCloseClick'");
-    view.setOnClickListener(new b_2() {
+    target.llCharges = Utils.findRequiredViewAsType(source, R.id.llCharges, "field 'llCharges'", LinearLayout.class);
+    target.tvAmountToCreditHint = Utils.findRequiredViewAsType(source, R.id.tvAmountToCreditHint, "field 'tvAmountToCreditHint'", TextView.class);
+    target.tvAmountToCredit = Utils.findRequiredViewAsType(source, R.id.tvAmountToCredit, "field 'tvAmountToCredit'", TextView.class);
+    target.tvServiceChargeHint = Utils.findRequiredViewAsType(source, R.id.tvServiceChargeHint, "field 'tvServiceChargeHint'", TextView.class);
+    target.tvServiceCharge = Utils.findRequiredViewAsType(source, R.id.tvServiceCharge, "field 'tvServiceCharge'", TextView.class);
+    target.tvTotalAmountHint = Utils.findRequiredViewAsType(source, R.id.tvTotalAmountHint, "field 'tvTotalAmountHint'", TextView.class);
+    target.tvTotalAmount = Utils.findRequiredViewAsType(source, R.id.tvTotalAmount, "field 'tvTotalAmount'", TextView.class);
+    LinearLayout llCreditAmount = Utils.findRequiredViewAsType(source, R.id.llCreditAmount, "field 'llCreditAmount'", LinearLayout.class);
+    LinearLayout llServiceCharge = Utils.findRequiredViewAsType(source, R.id.llServiceCharge, "field 'llServiceCharge'", LinearLayout.class);
+    LinearLayout llTotalAmount = Utils.findRequiredViewAsType(source, R.id.llTotalAmount, "field 'llTotalAmount'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.imgClose, "method 'imgCloseClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
-        target.t1(false, false);
-        target.listener.onClose();
+      public void doClick(View v) {
+        target.dismiss();
+        target.listener.onCancel();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

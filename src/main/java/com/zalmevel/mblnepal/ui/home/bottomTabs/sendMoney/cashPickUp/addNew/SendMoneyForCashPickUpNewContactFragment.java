@@ -22,7 +22,8 @@ import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.api.responsePojo.AgentListPojo;
 import com.zalmevel.mblnepal.api.responsePojo.RecentCashPickUpPojo;
 import app.common.BaseFragment;
-import app.common.PopupListener;
+import app.common.IndexedClickListener;
+import app.send.cashpickup.addnew.AgentListCallback;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.utils.LMTBottomSheetList;
 import com.zalmevel.mblnepal.utils.fancyButton.FancyButton;
@@ -110,7 +111,7 @@ public class SendMoneyForCashPickUpNewContactFragment extends BaseFragment {
         ((HomeActivity) HomeActivity.instance).showLoader();
         // Agents are requested each time the view is created. Until the response fills agentList,
         // tapping the agent field does nothing.
-        apiService.getAgentList(prefs.holder.getString("userAccessToken", "")).Z(new AgentListCallback(this));
+        apiService.fetchCashPickUpAgents(prefs.holder.getString("userAccessToken", "")).enqueue(new AgentListCallback(this));
         return view;
     }
 
@@ -120,17 +121,17 @@ public class SendMoneyForCashPickUpNewContactFragment extends BaseFragment {
         super.onAttach(context);
         // Failing at attach time exposes a host that lacks the callback right away, not later when
         // a pick-up is chosen.
-        if (!(p0() instanceof SendMoneyForCashPickUpNewContactInterface)) {
+        if (!(getTargetFragment() instanceof SendMoneyForCashPickUpNewContactInterface)) {
             throw new RuntimeException(
                     context + "must Implement SendMoneyForCashPickUpNewContactInterface");
         } else {
-            listener = (SendMoneyForCashPickUpNewContactInterface) p0();
+            listener = (SendMoneyForCashPickUpNewContactInterface) getTargetFragment();
         }
     }
 
     @Override
-    public void J0() {
-        super.J0();
+    public void onDetach() {
+        super.onDetach();
         // Drops the host reference taken in onAttach.
         listener = null;
     }
@@ -143,13 +144,13 @@ public class SendMoneyForCashPickUpNewContactFragment extends BaseFragment {
         if (requestCode == 105) {
             if (resultCode == Activity.RESULT_OK) {
                 Uri contactData = data.getData();
-                Cursor cursor = R().getContentResolver()
+                Cursor cursor = requireActivity().getContentResolver()
                         .query(contactData, null, null, null, null);
                 // The picked contact's display name is used to look the contact up again in the
                 // contacts table.
                 if (cursor.moveToFirst()) {
                     final String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
-                    ContentResolver cr = R().getContentResolver();
+                    ContentResolver cr = requireActivity().getContentResolver();
                     // Matching is by display name, so when several contacts share a name, only the
                     // first match's numbers are read.
                     Cursor cur = cr.query(ContactsContract.Contacts.CONTENT_URI, null, "DISPLAY_NAME = ?", new String[]{name}, null);
@@ -183,9 +184,9 @@ public class SendMoneyForCashPickUpNewContactFragment extends BaseFragment {
                                     new LMTBottomSheetList(name,
                                             name,
                                             phoneNumbers,
-                                            dbManager.getLanguages("cancel", "Cancel"), false, true, new PopupListener() {
+                                            dbManager.getLanguages("cancel", "Cancel"), false, true, new IndexedClickListener() {
                                         @Override
-                                        public void onCancel() {
+                                        public void onDismiss() {
 
                                         }
 
@@ -196,7 +197,7 @@ public class SendMoneyForCashPickUpNewContactFragment extends BaseFragment {
                                             edMobileNumber.setText(phoneNumbers.get(what));
                                         }
                                     });
-                            list.z1(R().k(), "Select Contact");
+                            list.show(requireActivity().getSupportFragmentManager(), "Select Contact");
                         }
                         phones.close();
                     }

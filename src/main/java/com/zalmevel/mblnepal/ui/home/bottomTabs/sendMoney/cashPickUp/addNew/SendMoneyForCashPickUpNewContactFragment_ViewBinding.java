@@ -25,6 +25,9 @@ import com.zalmevel.mblnepal.utils.fancyButton.FancyButton;
 
 import java.util.ArrayList;
 
+import app.send.cashpickup.addnew.AddBeneficiaryCallback;
+import app.send.cashpickup.addnew.AgentSelectListener;
+
 /**
  * Besides looking up views, this binder holds the click logic for the agent picker, the continue
  * button and the contact book.
@@ -60,7 +63,7 @@ public class SendMoneyForCashPickUpNewContactFragment_ViewBinding implements Unb
                     }
                     LMTBottomSheetListSelector list =
                             new LMTBottomSheetListSelector(target.dbManager.getLanguages("agent","Agent"), agents, new AgentSelectListener(target));
-                    list.z1(com.zalmevel.mblnepal.R().k(), "Select Agent");
+                    list.show(target.requireActivity().getSupportFragmentManager(), "Select Agent");
                 }
             }
         });
@@ -107,10 +110,10 @@ public class SendMoneyForCashPickUpNewContactFragment_ViewBinding implements Unb
                     ((HomeActivity) HomeActivity.instance).showLoader();
                     // The agent ID comes from the entry at selectedAgentIndex, not from the agent
                     // field's text.
-                    target.apiService.addCashPickUpBeneficiary(target.prefs.holder.getString("userAccessToken", ""), target.edName.getText().toString(), target.agentList.getData().get(target.selectedAgentIndex).getAgentID(), target.edIdNumber.getText().toString(), target.edMobileNumber.getText().toString()).Z(new AddBeneficiaryCallback(target));
+                    target.apiService.addCashPickUpBeneficiary(target.prefs.holder.getString("userAccessToken", ""), target.edName.getText().toString(), target.agentList.getData().get(target.selectedAgentIndex).getAgentID(), target.edIdNumber.getText().toString(), target.edMobileNumber.getText().toString()).enqueue(new AddBeneficiaryCallback(target));
                 } else {
                     // A failed check gives an alert sound and a 50 ms vibration.
-                    target.playSound(target.d0(), "soundAlert");
+                    target.playSound(target.getContext(), "soundAlert");
                     target.vibrator.vibrate(50);
                 }
             }
@@ -121,8 +124,8 @@ public class SendMoneyForCashPickUpNewContactFragment_ViewBinding implements Unb
             public void doClick(View view) {
                 // When contacts permission is missing it is requested with code 10. The picker is
                 // launched either way.
-                if (ContextCompat.checkSelfPermission(target.d0(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(com.zalmevel.mblnepal.R(), new String[]{Manifest.permission.READ_CONTACTS}, 10);
+                if (ContextCompat.checkSelfPermission(target.getContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(target.requireActivity(), new String[]{Manifest.permission.READ_CONTACTS}, 10);
                 }
                 Intent i = new Intent(Intent.ACTION_PICK,
                         ContactsContract.Contacts.CONTENT_URI);

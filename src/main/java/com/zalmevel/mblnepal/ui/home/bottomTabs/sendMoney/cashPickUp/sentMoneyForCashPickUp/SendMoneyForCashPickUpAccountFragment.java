@@ -187,7 +187,7 @@ public class SendMoneyForCashPickUpAccountFragment extends BaseFragment {
 
         edAmount.addTextChangedListener(new app.sendmoney.cashpickup.ui.AmountTextWatcher(this,bufferFrequencyView,edAmount,tvAmountHint));
 
-        showBindClearVisibility(edPurpose, tvPurposeHint);
+        bindClearVisibility(edPurpose, tvPurposeHint);
 
         return rootView;
     }
@@ -198,8 +198,8 @@ public class SendMoneyForCashPickUpAccountFragment extends BaseFragment {
         super.onAttach(context);
         // The host, not the context, must implement the interface. Otherwise attaching fails
         // straight away with a RuntimeException.
-        if (getInteractionHost() instanceof SendMoneyForCashPickUpAccountInterface)
-            interactionListener = (SendMoneyForCashPickUpAccountInterface) getInteractionHost();
+        if (getTargetFragment() instanceof SendMoneyForCashPickUpAccountInterface)
+            interactionListener = (SendMoneyForCashPickUpAccountInterface) getTargetFragment();
         else throw new RuntimeException(context.toString()
                 + "must Implement SendMoneyForCashPickUpAccountInterface");
     }

@@ -49,7 +49,7 @@ public class SendMoneyForCashPickUpAccountFragment_ViewBinding implements Unbind
                         // Spaces and the currency symbol shown in the field are stripped, so "Rs
                         // 1500.00" is sent as "1500.00". replaceAll treats the symbol as a regular
                         // expression.
-                        target.apiService.initiateTransfer(target.prefs.prefs.getString("userAccessToken", ""), target.edAmount.getText().toString().replaceAll(" ", "").replaceAll(target.userDetails.getCurrencySymbol(), ""), target.edPurpose.getText().toString(), target.accountDetails.getQrCode(), "Wallet To CashPickUp").enqueue(new TransferRateCallback(target));
+                        target.apiService.fetchTransferRate(target.prefs.prefs.getString("userAccessToken", ""), target.edAmount.getText().toString().replaceAll(" ", "").replaceAll(target.userDetails.getCurrencySymbol(), ""), target.edPurpose.getText().toString(), target.accountDetails.getQrCode(), "Wallet To CashPickUp").enqueue(new TransferRateCallback(target));
                     } else {
                         target.fbTransferButton.setBackgroundColor(Color.TRANSPARENT);
                         target.fbTransferButton.shrink();
@@ -60,7 +60,7 @@ public class SendMoneyForCashPickUpAccountFragment_ViewBinding implements Unbind
                         // before the request is queued.
                         target.prefs.editor.putString("TEMP_DETAILS_REFERENCE_ID", target.transferRate.getData().getReferenceID());
                         target.prefs.editor.commit();
-                        target.apiService.confirmTransfer(target.prefs.prefs.getString("userAccessToken", ""), target.transferRate.getData().getReferenceID(), "Wallet To CashPickUp").enqueue(new TransferFundToBankCallback(target));
+                        target.apiService.transferFundToBank(target.prefs.prefs.getString("userAccessToken", ""), target.transferRate.getData().getReferenceID(), "Wallet To CashPickUp").enqueue(new TransferFundToBankCallback(target));
                     }
                 } else {
                     // If the amount failed only the no-KYC limit, the bottom bar and loader are
@@ -96,7 +96,7 @@ public class SendMoneyForCashPickUpAccountFragment_ViewBinding implements Unbind
             public void doClick(View v) {
                 // State is reset before the host is told of the cancel. This click after onDetach
                 // would throw on the null listener.
-                target.resetState(false, false);
+                target.dismiss();
                 target.interactionListener.onCancel();
             }
 

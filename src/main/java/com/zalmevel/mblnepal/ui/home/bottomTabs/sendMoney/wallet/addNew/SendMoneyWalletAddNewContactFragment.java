@@ -41,9 +41,9 @@ import app.sendmoney.wallet.addcontact.SearchEditorActionListener;
 import app.sendmoney.wallet.addcontact.SearchTextWatcher;
 import app.sendmoney.wallet.addcontact.ShareLinkListener;
 import app.common.BaseFragment;
-import app.common.PopupListener;
+import app.common.IndexedClickListener;
 import app.ui.util.AmountFormatter;
-import f.g.c.v.h_2;
+import util.network.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -114,7 +114,7 @@ public class SendMoneyWalletAddNewContactFragment extends BaseFragment {
 
         progressView.show(false);
         ((HomeActivity) HomeActivity.instance).onLoadingStarted();
-        apiService.getConnectionsFromContacts(this.prefs.holder.getString("userAccessToken", ""), AmountFormatter.formatContacts(this.prefs.holder.getString("userContacts", ""))).enqueue(new ContactsCallback(this));
+        apiService.fetchWalletBeneficiariesFromContacts(this.prefs.holder.getString("userAccessToken", ""), AmountFormatter.formatContacts(this.prefs.holder.getString("userContacts", ""))).enqueue(new ContactsCallback(this));
         handler = new Handler();
         edSearch.setOnEditorActionListener(new SearchEditorActionListener(this));
         edSearch.addTextChangedListener(new SearchTextWatcher(this));
@@ -147,7 +147,7 @@ public class SendMoneyWalletAddNewContactFragment extends BaseFragment {
 
         progressView.show(false);
         ((HomeActivity) HomeActivity.instance).onLoadingStarted();
-        apiService.getContactDetailsFromNumber(prefs.holder.getString("userAccessToken", ""), edSearch.getText().toString()).enqueue(new Callback<ContactDetailsFromNumberPojo>() {
+        apiService.fetchContactDetailsFromNumber(prefs.holder.getString("userAccessToken", ""), edSearch.getText().toString()).enqueue(new Callback<ContactDetailsFromNumberPojo>() {
             @Override
             public void onResponse(Call<ContactDetailsFromNumberPojo> call, Response<ContactDetailsFromNumberPojo> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -215,7 +215,7 @@ public class SendMoneyWalletAddNewContactFragment extends BaseFragment {
             public void onFailure(Call<ContactDetailsFromNumberPojo> call, Throwable t) {
                 progressView.hide();
                 ((HomeActivity) HomeActivity.instance).onLoadingFinished();
-                if (!h_2.S(getContext())) {
+                if (!NetworkUtils.isNetworkAvailable(getContext())) {
                     showInternetError();
                 } else {
                     showServerError();
@@ -361,7 +361,7 @@ public class SendMoneyWalletAddNewContactFragment extends BaseFragment {
                             edSearch.setText(numbers.get(0));
                         } else if (numbers.size() > 1) {
                             LMTBottomSheetList dialog = new LMTBottomSheetList(name1, name1, numbers, dbManager.getLanguages("cancel", "Cancel"),
-                                    false, true, new PopupListener() {
+                                    false, true, new IndexedClickListener() {
                                 @Override
                                 public void onItemSelected(int pos) {
                                     edSearch.setText(numbers.get(pos));

@@ -28,50 +28,50 @@ import com.zalmevel.mblnepal.utils.fancyButton.FancyButton;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.d.a.b_2;
-import f.d.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Screen where the user enters an amount and purpose for a "Wallet To Wallet" transfer to
  * selectedUser and reports proceed or cancel through the listener.
  */
 public class SendMoneyWalletEnterAmountFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.edAmount)
     public EditText edAmount;
-    @BindView
+    @BindView(R.id.edPurpose)
     public EditText edPurpose;
-    @BindView
+    @BindView(R.id.fbTransferButton)
     public FancyButton fbTransferButton;
-    @BindView
+    @BindView(R.id.imgClose)
     public ImageView imgClose;
-    @BindView
+    @BindView(R.id.imgUser)
     public CircleImageView imgUser;
-    @BindView
+    @BindView(R.id.llCharges)
     public LinearLayout llCharges;
     public RecentWalletUsersPojo.DataBean selectedUser;
-    @BindView
+    @BindView(R.id.tvAmountHint)
     public TextView tvAmountHint;
-    @BindView
+    @BindView(R.id.tvAmountToCredit)
     public TextView tvAmountToCredit;
-    @BindView
+    @BindView(R.id.tvAmountToCreditHint)
     public TextView tvAmountToCreditHint;
-    @BindView
+    @BindView(R.id.tvCountry)
     public TextView tvCountry;
-    @BindView
+    @BindView(R.id.tvFirstLetter)
     public TextView tvFirstLetter;
-    @BindView
+    @BindView(R.id.tvName)
     public TextView tvName;
-    @BindView
+    @BindView(R.id.tvNumber)
     public TextView tvNumber;
-    @BindView
+    @BindView(R.id.tvPurposeHint)
     public TextView tvPurposeHint;
-    @BindView
+    @BindView(R.id.tvServiceCharge)
     public TextView tvServiceCharge;
-    @BindView
+    @BindView(R.id.tvServiceChargeHint)
     public TextView tvServiceChargeHint;
-    @BindView
+    @BindView(R.id.tvTotalAmount)
     public TextView tvTotalAmount;
-    @BindView
+    @BindView(R.id.tvTotalAmountHint)
     public TextView tvTotalAmountHint;
     public TransferRatePojo transferRate;
     /**
@@ -119,17 +119,17 @@ public class SendMoneyWalletEnterAmountFragment extends BaseFragment {
                         && fragment.userDetails.getKYCStatus().equalsIgnoreCase("verified")) {
                     if (amount > fragment.userDetails.getWalletTransferLimit()) {
                         fragment.isAmountValid = false;
-                        fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.red));
+                        fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.red));
                         builder = new StringBuilder();
                         TextUtil.appendLanguageText(fragment.dbManager, "maximumAmountWarning", "Maximum amount per transaction =", builder, " ");
-                        limitBuilder = TextUtil.appendCurrencySymbol(fragment.userDetails, builder, " ");
+                        limitBuilder = TextUtil.appendCurrencyAndReset(fragment.userDetails, builder, " ");
                         limit = fragment.userDetails.getWalletTransferLimit();
                     } else {
                         // Once the daily spend has reached the limit, a fixed message is returned
                         // with no amount in it.
                         if (fragment.userDetails.getDailyWalletSpent() >= fragment.userDetails.getDailyWalletTransferLimit()) {
                             fragment.isAmountValid = false;
-                            fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.red));
+                            fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.red));
                             dbManager = fragment.dbManager;
                             key = "dailyLimitWarning";
                             fallback = "Sorry, You have reached your daily transaction limit";
@@ -141,16 +141,16 @@ public class SendMoneyWalletEnterAmountFragment extends BaseFragment {
                         // and 700 spent, any amount over 300 fails and the hint shows 300.
                         if (amount > fragment.userDetails.getDailyWalletTransferLimit() - fragment.userDetails.getDailyWalletSpent()) {
                             fragment.isAmountValid = false;
-                            fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.red));
+                            fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.red));
                             builder = new StringBuilder();
                             TextUtil.appendLanguageText(fragment.dbManager, "totalDailySpendWarning", "Available daily transaction limit =", builder, " ");
-                            limitBuilder = TextUtil.appendCurrencySymbol(fragment.userDetails, builder, " ");
+                            limitBuilder = TextUtil.appendCurrencyAndReset(fragment.userDetails, builder, " ");
                             periodLimit = fragment.userDetails.getDailyWalletTransferLimit();
                             periodSpent = fragment.userDetails.getDailyWalletSpent();
                         } else {
                             if (fragment.userDetails.getMonthlyWalletSpent() >= fragment.userDetails.getMonthlyWalletTransferLimit()) {
                                 fragment.isAmountValid = false;
-                                fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.red));
+                                fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.red));
                                 dbManager = fragment.dbManager;
                                 key = "monthlyLimitWarning";
                                 fallback = "Sorry, You have reached your monthly transaction limit";
@@ -161,10 +161,10 @@ public class SendMoneyWalletEnterAmountFragment extends BaseFragment {
                                 break limitCheck;
                             }
                             fragment.isAmountValid = false;
-                            fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.red));
+                            fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.red));
                             builder = new StringBuilder();
                             TextUtil.appendLanguageText(fragment.dbManager, "totalMonthSpendWarning", "Available monthly transaction limit =", builder, " ");
-                            limitBuilder = TextUtil.appendCurrencySymbol(fragment.userDetails, builder, " ");
+                            limitBuilder = TextUtil.appendCurrencyAndReset(fragment.userDetails, builder, " ");
                             periodLimit = fragment.userDetails.getMonthlyWalletTransferLimit();
                             periodSpent = fragment.userDetails.getMonthlyWalletSpent();
                         }
@@ -178,7 +178,7 @@ public class SendMoneyWalletEnterAmountFragment extends BaseFragment {
                     }
                     fragment.isAmountValid = false;
                     fragment.isKycLimitExceeded = true;
-                    fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.red));
+                    fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.red));
                     // A no-KYC limit of 0 or less is printed as a literal " 0" rather than being
                     // formatted.
                     if (!(fragment.userDetails.getTransactionLimitWithoutKYC() > 0.0)) {
@@ -212,11 +212,11 @@ public class SendMoneyWalletEnterAmountFragment extends BaseFragment {
             // Otherwise the accent colour is used.
             if (fragment.prefs.prefs.getBoolean("isMerchantLogged", false)) {
                 hintView = fragment.tvAmountHint;
-                activity = fragment.R();
+                activity = fragment.requireActivity();
                 colorId = R.color.colorPrimaryMerchant;
             } else {
                 hintView = fragment.tvAmountHint;
-                activity = fragment.R();
+                activity = fragment.requireActivity();
                 colorId = R.color.colorAccent;
             }
             hintView.setTextColor(activity.getColor(colorId));
@@ -226,7 +226,7 @@ public class SendMoneyWalletEnterAmountFragment extends BaseFragment {
             return dbManager.getLanguages(key, fallback);
         }
         fragment.isAmountValid = false;
-        fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.red));
+        fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.red));
         builder = new StringBuilder();
         TextUtil.appendLanguageText(fragment.dbManager, "minimumAmountWarning", "Minimum amount per transaction =", builder, " ");
         builder.append(fragment.userDetails.getCurrencySymbol());
@@ -240,8 +240,8 @@ public class SendMoneyWalletEnterAmountFragment extends BaseFragment {
     }
 
     @Override
-    public void J0() {
-        super.J0();
+    public void onDetach() {
+        super.onDetach();
         this.listener = null;
     }
 
@@ -251,7 +251,7 @@ public class SendMoneyWalletEnterAmountFragment extends BaseFragment {
         ButterKnife.bind(this, mView);
         // The arguments must hold a RecentWalletUsersPojo.DataBean under "intentAccountDetails".
         // The lines below dereference it without a null check.
-        this.selectedUser = (RecentWalletUsersPojo.DataBean) g.getSerializable("intentAccountDetails");
+        this.selectedUser = (RecentWalletUsersPojo.DataBean) getArguments().getSerializable("intentAccountDetails");
         this.tvName.setText(this.selectedUser.getDisplayName());
         // If setting the number throws, the number is left blank and the rest of the view still
         // loads.
@@ -267,8 +267,8 @@ public class SendMoneyWalletEnterAmountFragment extends BaseFragment {
         // leaves that letter unset.
         if (this.selectedUser.getProfilePicPath() != null) {
             if (this.selectedUser.getProfilePicPath().trim().toString().length() > 0) {
-                b_2.f(this).m(this.selectedUser.getProfilePicPath()).b(new e_2().k(100, 100)).c()
-                        .l(R.drawable.avatar_male).g(R.drawable.avatar_male).A(this.imgUser);
+                Glide.with(this).load(this.selectedUser.getProfilePicPath()).apply(new RequestOptions().override(100, 100)).centerCrop()
+                        .placeholder(R.drawable.avatar_male).error(R.drawable.avatar_male).into(this.imgUser);
             } else if (this.selectedUser.getDisplayName().length() > 0) {
                 TextView textView = this.tvFirstLetter;
                 textView.setText(this.selectedUser.getDisplayName().toUpperCase().charAt(0) + "");

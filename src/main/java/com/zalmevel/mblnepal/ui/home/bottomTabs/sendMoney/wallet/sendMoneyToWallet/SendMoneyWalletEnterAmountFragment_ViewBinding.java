@@ -19,39 +19,39 @@ import com.zalmevel.mblnepal.utils.fancyButton.FancyButton;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the amount screen's views and click handlers onto the fragment's fields.
  */
 public class SendMoneyWalletEnterAmountFragment_ViewBinding implements Unbinder {
     public SendMoneyWalletEnterAmountFragment_ViewBinding(final SendMoneyWalletEnterAmountFragment fragment, View view) {
-        fragment.tvFirstLetter = c_2.c(view, R.id.tvFirstLetter, "field 'tvFirstLetter'", TextView.class);
-        fragment.imgUser = c_2.c(view, R.id.imgUser, "field 'imgUser'", CircleImageView.class);
-        fragment.tvName = c_2.c(view, R.id.tvName, "field 'tvName'", TextView.class);
-        fragment.tvNumber = c_2.c(view, R.id.tvNumber, "field 'tvNumber'", TextView.class);
-        fragment.tvCountry = c_2.c(view, R.id.tvCountry, "field 'tvCountry'", TextView.class);
-        View view2 = c_2.b(view, R.id.imgClose, "field 'imgClose' and method 'imgCloseClick'");
-        fragment.imgClose = c_2.a(view2, R.id.imgClose, "field 'imgClose'", ImageView.class);
-        view2.setOnClickListener(new b_2() {
+        fragment.tvFirstLetter = Utils.findRequiredViewAsType(view, R.id.tvFirstLetter, "field 'tvFirstLetter'", TextView.class);
+        fragment.imgUser = Utils.findRequiredViewAsType(view, R.id.imgUser, "field 'imgUser'", CircleImageView.class);
+        fragment.tvName = Utils.findRequiredViewAsType(view, R.id.tvName, "field 'tvName'", TextView.class);
+        fragment.tvNumber = Utils.findRequiredViewAsType(view, R.id.tvNumber, "field 'tvNumber'", TextView.class);
+        fragment.tvCountry = Utils.findRequiredViewAsType(view, R.id.tvCountry, "field 'tvCountry'", TextView.class);
+        View view2 = Utils.findRequiredView(view, R.id.imgClose, "field 'imgClose' and method 'imgCloseClick'");
+        fragment.imgClose = Utils.castView(view2, R.id.imgClose, "field 'imgClose'", ImageView.class);
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // The listener must still be set when close is clicked, because onCancel is called
                 // on it without a null check.
-                fragment.t1(false, false);
+                fragment.dismiss();
                 fragment.listener.onCancel();
             }
         });
-        fragment.tvAmountHint = c_2.c(view, R.id.tvAmountHint, "field 'tvAmountHint'", TextView.class);
-        fragment.edAmount = c_2.c(view, R.id.edAmount, "field 'edAmount'", EditText.class);
-        fragment.tvPurposeHint = c_2.c(view, R.id.tvPurposeHint, "field 'tvPurposeHint'", TextView.class);
-        fragment.edPurpose = c_2.c(view, R.id.edPurpose, "field 'edPurpose'", EditText.class);
-        View fbTransferButton = c_2.b(view, R.id.fbTransferButton, "field 'fbTransferButton' and method 'fbTransferButtonClick'");
-        fragment.fbTransferButton = c_2.a(fbTransferButton, R.id.fbTransferButton, "field 'fbTransferButton'", FancyButton.class);
-        fbTransferButton.setOnClickListener(new b_2() {
+        fragment.tvAmountHint = Utils.findRequiredViewAsType(view, R.id.tvAmountHint, "field 'tvAmountHint'", TextView.class);
+        fragment.edAmount = Utils.findRequiredViewAsType(view, R.id.edAmount, "field 'edAmount'", EditText.class);
+        fragment.tvPurposeHint = Utils.findRequiredViewAsType(view, R.id.tvPurposeHint, "field 'tvPurposeHint'", TextView.class);
+        fragment.edPurpose = Utils.findRequiredViewAsType(view, R.id.edPurpose, "field 'edPurpose'", EditText.class);
+        View fbTransferButton = Utils.findRequiredView(view, R.id.fbTransferButton, "field 'fbTransferButton' and method 'fbTransferButtonClick'");
+        fragment.fbTransferButton = Utils.castView(fbTransferButton, R.id.fbTransferButton, "field 'fbTransferButton'", FancyButton.class);
+        fbTransferButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // For an invalid amount, the KYC-limit case hides send money and opens the KYC
                 // screen. Any other invalid amount gives a 50 ms vibration, an alert sound and a
                 // shake of the amount field.
@@ -62,7 +62,7 @@ public class SendMoneyWalletEnterAmountFragment_ViewBinding implements Unbinder 
                         return;
                     }
                     fragment.vibrator.vibrate(50L);
-                    fragment.playSound(fragment.d0(), "soundAlert");
+                    fragment.playSound(fragment.getContext(), "soundAlert");
                     fragment.shakeView(fragment.edAmount);
                 } else if (fragment.useDirectTransfer) {
                     // The button is blanked, shrunk and disabled before the request so a second
@@ -71,7 +71,7 @@ public class SendMoneyWalletEnterAmountFragment_ViewBinding implements Unbinder 
                     fragment.fbTransferButton.shrink();
                     fragment.fbTransferButton.setEnabled(false);
                     ((HomeActivity) HomeActivity.instance).showProgress();
-                    fragment.apiService.getTransferRate(fragment.prefs.prefs.getString("userAccessToken", ""), TextUtil.replaceTextAll(fragment.edAmount, " ", "").replaceAll(fragment.userDetails.getCurrencySymbol(), ""), fragment.edPurpose.getText().toString(), fragment.selectedUser.getMobileNumber(), "Wallet To Wallet").Z(new TransferRateCallback(fragment));
+                    fragment.apiService.fetchTransferRate(fragment.prefs.prefs.getString("userAccessToken", ""), TextUtil.replaceTextAll(fragment.edAmount, " ", "").replaceAll(fragment.userDetails.getCurrencySymbol(), ""), fragment.edPurpose.getText().toString(), fragment.selectedUser.getMobileNumber(), "Wallet To Wallet").enqueue(new TransferRateCallback(fragment));
                 } else {
                     fragment.fbTransferButton.setBackgroundColor(0);
                     fragment.fbTransferButton.shrink();
@@ -83,21 +83,25 @@ public class SendMoneyWalletEnterAmountFragment_ViewBinding implements Unbinder 
                     // transfer request is sent.
                     prefs.editor.putString("TEMP_DETAILS_REFERENCE_ID", referenceID);
                     prefs.editor.commit();
-                    fragment.apiService.transferFund(fragment.prefs.prefs.getString("userAccessToken", ""), fragment.transferRate.getData().getReferenceID(), "Wallet To Wallet").Z(new TransferFundCallback(fragment));
+                    fragment.apiService.transferFundToBank(fragment.prefs.prefs.getString("userAccessToken", ""), fragment.transferRate.getData().getReferenceID(), "Wallet To Wallet").enqueue(new TransferFundCallback(fragment));
                 }
             }
         });
-        fragment.llCharges = c_2.c(view, R.id.llCharges, "field 'llCharges'", LinearLayout.class);
-        fragment.tvAmountToCreditHint = c_2.c(view, R.id.tvAmountToCreditHint, "field 'tvAmountToCreditHint'", TextView.class);
-        fragment.tvAmountToCredit = c_2.c(view, R.id.tvAmountToCredit, "field 'tvAmountToCredit'", TextView.class);
-        fragment.tvServiceChargeHint = c_2.c(view, R.id.tvServiceChargeHint, "field 'tvServiceChargeHint'", TextView.class);
-        fragment.tvServiceCharge = c_2.c(view, R.id.tvServiceCharge, "field 'tvServiceCharge'", TextView.class);
-        fragment.tvTotalAmountHint = c_2.c(view, R.id.tvTotalAmountHint, "field 'tvTotalAmountHint'", TextView.class);
-        fragment.tvTotalAmount = c_2.c(view, R.id.tvTotalAmount, "field 'tvTotalAmount'", TextView.class);
+        fragment.llCharges = Utils.findRequiredViewAsType(view, R.id.llCharges, "field 'llCharges'", LinearLayout.class);
+        fragment.tvAmountToCreditHint = Utils.findRequiredViewAsType(view, R.id.tvAmountToCreditHint, "field 'tvAmountToCreditHint'", TextView.class);
+        fragment.tvAmountToCredit = Utils.findRequiredViewAsType(view, R.id.tvAmountToCredit, "field 'tvAmountToCredit'", TextView.class);
+        fragment.tvServiceChargeHint = Utils.findRequiredViewAsType(view, R.id.tvServiceChargeHint, "field 'tvServiceChargeHint'", TextView.class);
+        fragment.tvServiceCharge = Utils.findRequiredViewAsType(view, R.id.tvServiceCharge, "field 'tvServiceCharge'", TextView.class);
+        fragment.tvTotalAmountHint = Utils.findRequiredViewAsType(view, R.id.tvTotalAmountHint, "field 'tvTotalAmountHint'", TextView.class);
+        fragment.tvTotalAmount = Utils.findRequiredViewAsType(view, R.id.tvTotalAmount, "field 'tvTotalAmount'", TextView.class);
         // These rows are looked up but kept only in locals, so the fragment holds no reference to
         // them.
-        LinearLayout llCreditAmount = c_2.c(view, R.id.llCreditAmount, "field 'llCreditAmount'", LinearLayout.class);
-        LinearLayout llServiceCharge = c_2.c(view, R.id.llServiceCharge, "field 'llServiceCharge'", LinearLayout.class);
-        LinearLayout llTotalAmount = c_2.c(view, R.id.llTotalAmount, "field 'llTotalAmount'", LinearLayout.class);
+        LinearLayout llCreditAmount = Utils.findRequiredViewAsType(view, R.id.llCreditAmount, "field 'llCreditAmount'", LinearLayout.class);
+        LinearLayout llServiceCharge = Utils.findRequiredViewAsType(view, R.id.llServiceCharge, "field 'llServiceCharge'", LinearLayout.class);
+        LinearLayout llTotalAmount = Utils.findRequiredViewAsType(view, R.id.llTotalAmount, "field 'llTotalAmount'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -108,8 +108,8 @@ public class SendMoneyWalletTopUpFragment extends BaseFragment {
     }
 
     @Override
-    public void J0() {
-        super.J0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -120,7 +120,7 @@ public class SendMoneyWalletTopUpFragment extends BaseFragment {
 
         // The arguments must carry a RecentWalletUsersPojo.DataBean under "intentAccountDetails".
         // Its fields are read below without null checks.
-        userData = (RecentWalletUsersPojo.DataBean) g.getSerializable("intentAccountDetails");
+        userData = (RecentWalletUsersPojo.DataBean) getArguments().getSerializable("intentAccountDetails");
         tvName.setText(userData.getDisplayName());
         tvNumber.setText(ensurePlusPrefix(userData.getMobileNumber()));
         tvCountry.setText(userData.getCountry());
@@ -132,7 +132,7 @@ public class SendMoneyWalletTopUpFragment extends BaseFragment {
             if (userData.getProfilePicPath().trim().toString().length() > 0) {
                 RequestCreator requestCreator = Picasso.get().load(userData.getProfilePicPath());
                 requestCreator.resize(60, 60);
-                requestCreator.a();
+                requestCreator.centerCrop();
                 requestCreator.into(imgUser, null);
             } else if (userData.getDisplayName().length() > 0)
                 tvFirstLetter.setText(new StringBuilder().append(userData.getDisplayName().toUpperCase().charAt(0)).append("").toString());
@@ -178,7 +178,7 @@ public class SendMoneyWalletTopUpFragment extends BaseFragment {
         String error = "";
         if (amountNumeric < 1) {
             fragment.isAmountValid = false;
-            fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.red));
+            fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.red));
 
             StringBuilder errorMessageBuilder = new StringBuilder();
             errorMessageBuilder.append(fragment.dbManager.getLanguages("minimumAmountAddingWarning", "Minimum amount required ="));
@@ -190,9 +190,9 @@ public class SendMoneyWalletTopUpFragment extends BaseFragment {
             fragment.hasAmountError = false;
             fragment.isAmountValid = true;
             if (fragment.prefs.preferences.getBoolean("isMerchantLogged", false)) {
-                fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.colorPrimaryMerchant));
+                fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.colorPrimaryMerchant));
             } else {
-                fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.colorAccent));
+                fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.colorAccent));
             }
 
             error = fragment.dbManager.getLanguages("amount", "Amount");

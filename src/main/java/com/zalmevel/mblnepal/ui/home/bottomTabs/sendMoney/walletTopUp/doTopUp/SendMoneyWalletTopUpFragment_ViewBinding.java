@@ -29,29 +29,29 @@ public class SendMoneyWalletTopUpFragment_ViewBinding implements Unbinder {
 
     public SendMoneyWalletTopUpFragment_ViewBinding(final SendMoneyWalletTopUpFragment target, View source) {
 
-        target.tvFirstLetter = Utils.c(source, R.id.tvFirstLetter, "field 'tvFirstLetter'", TextView.class);
-        target.imgUser = Utils.c(source, R.id.imgUser, "field 'imgUser'", CircleImageView.class);
-        target.tvName = Utils.c(source, R.id.tvName, "field 'tvName'", TextView.class);
-        target.tvNumber = Utils.c(source, R.id.tvNumber, "field 'tvNumber'", TextView.class);
-        target.tvCountry = Utils.c(source, R.id.tvCountry, "field 'tvCountry'", TextView.class);
+        target.tvFirstLetter = Utils.findRequiredViewAsType(source, R.id.tvFirstLetter, "field 'tvFirstLetter'", TextView.class);
+        target.imgUser = Utils.findRequiredViewAsType(source, R.id.imgUser, "field 'imgUser'", CircleImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+        target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tvNumber, "field 'tvNumber'", TextView.class);
+        target.tvCountry = Utils.findRequiredViewAsType(source, R.id.tvCountry, "field 'tvCountry'", TextView.class);
         View view = Utils.findRequiredView(source, R.id.imgClose, "field 'imgClose' and method 'imgCloseClick'");
-        target.imgClose = Utils.a(view, R.id.imgClose, "field 'imgClose'", ImageView.class);
+        target.imgClose = Utils.castView(view, R.id.imgClose, "field 'imgClose'", ImageView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
 
                 // Closes the dialog first, then notifies the listener, which must be non-null at
                 // this point.
-                target.t1(false, false);
+                target.dismiss();
                 target.listener.onClose();
             }
         });
-        target.tvAmountHint = Utils.c(source, R.id.tvAmountHint, "field 'tvAmountHint'", TextView.class);
-        target.edAmount = Utils.c(source, R.id.edAmount, "field 'edAmount'", EditText.class);
-        target.tvPurposeHint = Utils.c(source, R.id.tvPurposeHint, "field 'tvPurposeHint'", TextView.class);
-        target.edPurpose = Utils.c(source, R.id.edPurpose, "field 'edPurpose'", EditText.class);
+        target.tvAmountHint = Utils.findRequiredViewAsType(source, R.id.tvAmountHint, "field 'tvAmountHint'", TextView.class);
+        target.edAmount = Utils.findRequiredViewAsType(source, R.id.edAmount, "field 'edAmount'", EditText.class);
+        target.tvPurposeHint = Utils.findRequiredViewAsType(source, R.id.tvPurposeHint, "field 'tvPurposeHint'", TextView.class);
+        target.edPurpose = Utils.findRequiredViewAsType(source, R.id.edPurpose, "field 'edPurpose'", EditText.class);
         View view2 = Utils.findRequiredView(source, R.id.fbTransferButton, "field 'fbTransferButton' and method 'fbTransferButtonClick'");
-        target.fbTransferButton = Utils.a(view2, R.id.fbTransferButton, "field 'fbTransferButton'", FancyButton.class);
+        target.fbTransferButton = Utils.castView(view2, R.id.fbTransferButton, "field 'fbTransferButton'", FancyButton.class);
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -67,7 +67,7 @@ public class SendMoneyWalletTopUpFragment_ViewBinding implements Unbinder {
                         // The amount goes out as a plain number. Spaces are removed first, then
                         // the symbol, then commas, e.g. "<symbol> 1,250.50" becomes "1250.50". The
                         // purpose is sent as typed.
-                        target.apiService.fetchMerchantTransferRate(target.prefs.preferences.getString("userAccessToken", ""), target.edAmount.getText().toString().replaceAll(" ", "").replace(target.userDetails.getCurrencySymbol(), "").replace(",", ""), target.edPurpose.getText().toString(), target.userData.getMobileNumber(), "Wallet To Wallet").Z(new TransferRateCallback(target));
+                        target.apiService.fetchMerchantTransferRate(target.prefs.preferences.getString("userAccessToken", ""), target.edAmount.getText().toString().replaceAll(" ", "").replace(target.userDetails.getCurrencySymbol(), "").replace(",", ""), target.edPurpose.getText().toString(), target.userData.getMobileNumber(), "Wallet To Wallet").enqueue(new TransferRateCallback(target));
                     } else {
                         target.fbTransferButton.setBackgroundColor(Color.TRANSPARENT);
                         target.fbTransferButton.shrink();
@@ -77,7 +77,7 @@ public class SendMoneyWalletTopUpFragment_ViewBinding implements Unbinder {
                         // stored before the transfer request starts.
                         target.prefs.editor.putString("TEMP_DETAILS_REFERENCE_ID", target.transferRate.getData().getReferenceID());
                         target.prefs.editor.commit();
-                        target.apiService.transferFundToBank(target.prefs.preferences.getString("userAccessToken", ""), target.transferRate.getData().getReferenceID(), "Wallet To Wallet").Z(new TransferFundCallback(target));
+                        target.apiService.transferFundToBank(target.prefs.preferences.getString("userAccessToken", ""), target.transferRate.getData().getReferenceID(), "Wallet To Wallet").enqueue(new TransferFundCallback(target));
                     }
                 } else {
                     // For an invalid amount, hasAmountError opens the wallet. Otherwise the user
@@ -87,24 +87,26 @@ public class SendMoneyWalletTopUpFragment_ViewBinding implements Unbinder {
                         ((HomeActivity) HomeActivity.instance).openWallet();
                     } else {
                         target.vibrator.vibrate(50);
-                        target.playSound(target.d0(), "soundAlert");
+                        target.playSound(target.getContext(), "soundAlert");
                         target.shakeView(target.edAmount);
                     }
                 }
             }
         });
-        target.llCharges = Utils.c(source, R.id.llCharges, "field 'llCharges'", LinearLayout.class);
-        target.tvAmountToCreditHint = Utils.c(source, R.id.tvAmountToCreditHint, "field 'tvAmountToCreditHint'", TextView.class);
-        target.tvAmountToCredit = Utils.c(source, R.id.tvAmountToCredit, "field 'tvAmountToCredit'", TextView.class);
-        target.tvServiceChargeHint = Utils.c(source, R.id.tvServiceChargeHint, "field 'tvServiceChargeHint'", TextView.class);
-        target.tvServiceCharge = Utils.c(source, R.id.tvServiceCharge, "field 'tvServiceCharge'", TextView.class);
-        target.tvTotalAmountHint = Utils.c(source, R.id.tvTotalAmountHint, "field 'tvTotalAmountHint'", TextView.class);
-        target.tvTotalAmount = Utils.c(source, R.id.tvTotalAmount, "field 'tvTotalAmount'", TextView.class);
-        LinearLayout llCreditAmount = Utils.c(source, R.id.llCreditAmount, "field 'llCreditAmount'", LinearLayout.class);
-        LinearLayout llServiceCharge = Utils.c(source, R.id.llServiceCharge, "field 'llServiceCharge'", LinearLayout.class);
-        LinearLayout llTotalAmount = Utils.c(source, R.id.llTotalAmount, "field 'llTotalAmount'", LinearLayout.class);
+        target.llCharges = Utils.findRequiredViewAsType(source, R.id.llCharges, "field 'llCharges'", LinearLayout.class);
+        target.tvAmountToCreditHint = Utils.findRequiredViewAsType(source, R.id.tvAmountToCreditHint, "field 'tvAmountToCreditHint'", TextView.class);
+        target.tvAmountToCredit = Utils.findRequiredViewAsType(source, R.id.tvAmountToCredit, "field 'tvAmountToCredit'", TextView.class);
+        target.tvServiceChargeHint = Utils.findRequiredViewAsType(source, R.id.tvServiceChargeHint, "field 'tvServiceChargeHint'", TextView.class);
+        target.tvServiceCharge = Utils.findRequiredViewAsType(source, R.id.tvServiceCharge, "field 'tvServiceCharge'", TextView.class);
+        target.tvTotalAmountHint = Utils.findRequiredViewAsType(source, R.id.tvTotalAmountHint, "field 'tvTotalAmountHint'", TextView.class);
+        target.tvTotalAmount = Utils.findRequiredViewAsType(source, R.id.tvTotalAmount, "field 'tvTotalAmount'", TextView.class);
+        LinearLayout llCreditAmount = Utils.findRequiredViewAsType(source, R.id.llCreditAmount, "field 'llCreditAmount'", LinearLayout.class);
+        LinearLayout llServiceCharge = Utils.findRequiredViewAsType(source, R.id.llServiceCharge, "field 'llServiceCharge'", LinearLayout.class);
+        LinearLayout llTotalAmount = Utils.findRequiredViewAsType(source, R.id.llTotalAmount, "field 'llTotalAmount'", LinearLayout.class);
 
     }
 
-
+    @Override
+    public void unbind() {
+    }
 }

@@ -31,7 +31,7 @@ import app.common.BaseFragment;
 import app.util.text.TextUtil;
 import com.zalmevel.mblnepal.model.PelvaNixWithDetailsModel;
 
-import f.g.c.v.h_2;
+import util.network.NetworkUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -114,10 +114,13 @@ public class PelvaNixDetailsFragment extends BaseFragment {
     public NfcAdapter nfcAdapter;
     public PelvaNixWithDetailsModel cardModel;
     public String cardStatus;
-    public long lastClickTime = 0;
+    public long lastFlipClickTime = 0;
+    public boolean isCardBackShown = false;
     public boolean isLoading = false;
 
     public PelvaNixDetailsInterface listener;
+    // also read as detailsListener
+    public PelvaNixDetailsInterface detailsListener;
 
     /**
      * cardModel and cardStatus are read in onCreateView, so neither may be null; getCardTitle must
@@ -127,6 +130,7 @@ public class PelvaNixDetailsFragment extends BaseFragment {
         this.cardModel = cardModel;
         this.cardStatus = cardStatus;
         this.listener = listener;
+        this.detailsListener = listener;
     }
 
     @Override
@@ -156,7 +160,7 @@ public class PelvaNixDetailsFragment extends BaseFragment {
         // Appending "" turns the card number into a string, whatever its type, before formatting.
         tvPelvaNixNumber.setText(TextUtil.formatCardNumber(cardModel.getCardNumber() + ""));
         tvPelvaNixName.setText(cardModel.getCardTitle().toUpperCase());
-        imgPelvaNixQR.setImageBitmap(h_2.a(cardModel.getCardNumber() + ""));
+        imgPelvaNixQR.setImageBitmap(NetworkUtils.generateQrBitmap(cardModel.getCardNumber() + ""));
         tvPelvaNixCVV.setText(new StringBuilder("CVV ").append(cardModel.getCvv()).append("").toString());
         // The text given to formatAmount is userDetails, a space, then the value; a card value of
         // 500 gives userDetails followed by " 500".

@@ -13,9 +13,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import c.o.d.a;
-import c.o.d.a0;
-import c.o.d.r;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
@@ -23,14 +22,14 @@ import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.details.loa
 import com.zalmevel.mblnepal.ui.home.toggle.scanPhysicalCard.ScanPhysicalCardBottomSheetFragment;
 import com.zalmevel.mblnepal.utils.LMTBottomSheet;
 
-import app.cards.details.ArchiveCardAction;
+import app.cards.details.UnlockCardAction;
 import app.cards.details.CardDetailsListener;
 import app.cards.details.LoadMoneyListener;
-import app.cards.details.NfcNotSupportedAction;
-import app.cards.details.RecallCardAction;
+import app.cards.details.EmptyPelvaNixActions;
+import app.cards.details.LockCardAction;
 import app.cards.details.ShareCardRunnable;
 import app.util.text.TextUtil;
-import app.helper.NetworkUtils;
+import util.network.NetworkUtils;
 
 /**
  * Binds the card details views onto the fragment and wires the flip, load, recall, archive, share
@@ -95,12 +94,12 @@ public class PelvaNixDetailsFragment_ViewBinding implements Unbinder {
       public void doClick(View v) {
         // detailsListener must be a CardDetailsListener, or this cast throws.
         CardDetailsListener listener = (CardDetailsListener) target.detailsListener;
-        r fragmentManager = com.zalmevel.mblnepal.R().k();
-        a0 transaction = new a(fragmentManager);
+        FragmentManager fragmentManager = target.requireActivity().getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The load form gets the main fragment's card model and a LoadMoneyListener built on this
         // listener.
-        transaction.j(R.id.innerLayoutLoad, new LoadMoneyToCardFragment(listener.mainFragment.cardModel, new LoadMoneyListener(listener)), null);
-        transaction.d();
+        transaction.replace(R.id.innerLayoutLoad, new LoadMoneyToCardFragment(listener.mainFragment.cardModel, new LoadMoneyListener(listener)), null);
+        transaction.commit();
         // Show the load money form in place of the tabs
         listener.mainFragment.innerLayoutLoad.setVisibility(View.VISIBLE);
         listener.mainFragment.viewPager.setVisibility(View.GONE);
@@ -121,7 +120,7 @@ public class PelvaNixDetailsFragment_ViewBinding implements Unbinder {
                 + TextUtil.formatCardNumber("" + target.cardModel.getCardNumber()),
             target.languageHelper.getLanguages("recall", "Recall"),
             target.languageHelper.getLanguages("notNow", "Not Now"), true, true, true,
-            new RecallCardAction(target)).z1(com.zalmevel.mblnepal.R().k(), "Recall Sheet");
+            new LockCardAction(target)).show(target.requireActivity().getSupportFragmentManager(), "Recall Sheet");
       }
     });
     view = Utils.findRequiredView(source, R.id.llArchive, "field 'llArchive' and method 'llArchiveClick'");
@@ -136,7 +135,7 @@ public class PelvaNixDetailsFragment_ViewBinding implements Unbinder {
                 + "\n\n" + TextUtil.formatCardNumber("" + target.cardModel.getCardNumber()),
             target.languageHelper.getLanguages("archive", "Archive"),
             target.languageHelper.getLanguages("notNow", "Not Now"), true, true, true,
-            new ArchiveCardAction(target)).z1(com.zalmevel.mblnepal.R().k(), "Recall Sheet");
+            new UnlockCardAction(target)).show(target.requireActivity().getSupportFragmentManager(), "Recall Sheet");
       }
     });
     view = Utils.findRequiredView(source, R.id.llSharePelvanix, "field 'llSharePelvanix' and method 'llSharePelvanixClick'");
@@ -150,7 +149,7 @@ public class PelvaNixDetailsFragment_ViewBinding implements Unbinder {
         target.tvPelvaNixNumber.setText(TextUtil.formatCardNumber("" + target.cardModel.getCardNumber()));
         // The card title must not be null, or toUpperCase throws.
         target.tvPelvaNixName.setText(target.cardModel.getCardTitle().toUpperCase());
-        target.imgPelvaNixQR.setImageBitmap(NetworkUtils.generateQrCode("" + target.cardModel.getCardNumber()));
+        target.imgPelvaNixQR.setImageBitmap(NetworkUtils.generateQrBitmap("" + target.cardModel.getCardNumber()));
         target.tvPelvaNixCVV.setText("CVV " + target.cardModel.getCvv());
         target.tvPelvaNixHInt1.setText(target.languageHelper.getLanguages("pelvanixTopFootnote",
             "Please keep your pin confidential").toUpperCase());
@@ -179,15 +178,15 @@ public class PelvaNixDetailsFragment_ViewBinding implements Unbinder {
           // HomeActivity.instance must be a HomeActivity. The new scan sheet replaces any earlier
           // one held by the activity.
           HomeActivity activity = (HomeActivity) HomeActivity.instance;
-          activity.scanPhysicalCardSheet = new ScanPhysicalCardBottomSheetFragment(activity.languageHelper.getLanguages("nfcInstructionMessage",
+          activity.physicalCardSheet = new ScanPhysicalCardBottomSheetFragment(activity.dbManager.getLanguages("nfcInstructionMessage",
               "To link, hold your mobile near an NFC Pelvanix."));
-          activity.scanPhysicalCardSheet.z1(activity.k(), "Scan Physical Card");
+          activity.physicalCardSheet.show(activity.getSupportFragmentManager(), "Scan Physical Card");
         } else {
           new LMTBottomSheet(target.languageHelper.getLanguages("notSupportedNFCHeader", "Not Supported"),
               target.languageHelper.getLanguages("notSupportedNFCMessage",
                   "Sorry, This device doesn't support NFC."), target.languageHelper.getLanguages("ok", "Ok"),
               target.languageHelper.getLanguages("notNow", "Not Now"), true, true, false,
-              new NfcNotSupportedAction(target)).z1(com.zalmevel.mblnepal.R().k(), "No NFC");
+              new EmptyPelvaNixActions(target)).show(target.requireActivity().getSupportFragmentManager(), "No NFC");
         }
       }
     });

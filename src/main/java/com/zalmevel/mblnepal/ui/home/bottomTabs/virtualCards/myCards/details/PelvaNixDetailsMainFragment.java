@@ -60,7 +60,7 @@ public class PelvaNixDetailsMainFragment extends BaseFragment {
     slidingTabs.setupWithViewPager(viewPager);
     slidingTabs.setTabRippleColor(null);
 
-    FragmentTabAdapter adapter = new FragmentTabAdapter(c0());
+    FragmentTabAdapter adapter = new FragmentTabAdapter(getParentFragmentManager());
 
     PelvaNixDetailsFragment detailsFragment = new PelvaNixDetailsFragment(cardModel, cardStatus, new CardDetailsListener(this, adapter));
     PelvaNixTransactionsFragment transactionsFragment = new PelvaNixTransactionsFragment(cardModel);
@@ -75,10 +75,10 @@ public class PelvaNixDetailsMainFragment extends BaseFragment {
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    // The object returned by p0() must implement DetailsListener, or attaching fails with a
+    // The object returned by getTargetFragment() must implement DetailsListener, or attaching fails with a
     // RuntimeException.
-    if(p0() instanceof DetailsListener) {
-      listener = (DetailsListener) p0();
+    if(getTargetFragment() instanceof DetailsListener) {
+      listener = (DetailsListener) getTargetFragment();
     } else {
       throw new RuntimeException(context.toString() + "must Implement PelvaNixDetailsMainInterface");
     }
@@ -88,8 +88,8 @@ public class PelvaNixDetailsMainFragment extends BaseFragment {
    * Drops the listener set in onAttach.
    */
   @Override
-  public void J0() {
-    super.J0();
+  public void onDetach() {
+    super.onDetach();
     listener = null;
   }
 }

@@ -18,7 +18,7 @@ import com.zalmevel.mblnepal.api.responsePojo.PelvanixTransactionDetailsPojo;
 import com.zalmevel.mblnepal.model.PelvaNixWithDetailsModel;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 
-import app.helper.NetworkUtils;
+import util.network.NetworkUtils;
 import app.cards.transactions.TransactionAdapter;
 import app.cards.details.TransactionsScrollListener;
 import app.cards.details.PelvaNixTransactionsCallback;
@@ -48,9 +48,13 @@ public class PelvaNixTransactionsFragment extends BaseFragment {
   public int pageSize = 30;
   public int pageNumber = 1;
   public int totalCount;
-  public boolean isLoading = false;
-  public boolean isLastPage = false;
+  public boolean loading = false;
+  public boolean lastPage = false;
   public boolean hasMorePages = true;
+  /** True until the first page has arrived; that page animates the count hint. */
+  public boolean firstLoad = true;
+  /** Pages the server holds for this card, at pageSize rows a page. */
+  public int pageCount;
   public Handler handler;
   public PelvaNixWithDetailsModel cardModel;
 
@@ -65,11 +69,11 @@ public class PelvaNixTransactionsFragment extends BaseFragment {
 
     transactions = new ArrayList<>();// initialize transactions
     handler = new Handler();
-    LinearLayoutManager layoutManager = new LinearLayoutManager(d0());
+    LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
     recyclerView.setLayoutManager(layoutManager);
-    adapter = new TransactionAdapter(d0(), transactions, new app.cards.details.TransactionsListener(PelvaNixTransactionsFragment.this));
+    adapter = new TransactionAdapter(getContext(), transactions, new app.cards.details.TransactionsListener(PelvaNixTransactionsFragment.this));
     recyclerView.setAdapter(adapter);
-    recyclerView.i(new TransactionsScrollListener(this, layoutManager));
+    recyclerView.addOnScrollListener(new TransactionsScrollListener(this, layoutManager));
 
     // With the defaults this reads "Showing transactions 0 of 0" until data arrives.
     tvTotalNumberHint.setText(new StringBuilder().append(languageHelper.getLanguages("showingTransactions", "Showing transactions")).append(" ").append(0).append(" ").append(languageHelper.getLanguages("of", "of")).append(" ").append(0).toString());
@@ -90,8 +94,8 @@ public class PelvaNixTransactionsFragment extends BaseFragment {
    * view was never built, handler is null and the catch absorbs the exception.
    */
   @Override
-  public void H0() {
-    E = true;
+  public void onDestroy() {
+    super.onDestroy();
     try {
       handler.removeCallbacksAndMessages(null);
     } catch (Exception e) {
@@ -99,10 +103,15 @@ public class PelvaNixTransactionsFragment extends BaseFragment {
     }
   }
 
+  // also called as showNoInternetMessage
+  public void showNoInternetMessage() {
+    showInternetError();
+  }
+
   // fetch transactions from api here
   public static void loadTransactions(PelvaNixTransactionsFragment fragment) {
     // With no network nothing is sent, and only the message is shown.
-    if(!NetworkUtils.isNetworkAvailable(fragment.d0())) {
+    if(!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
       fragment.showNoInternetMessage();
     } else {
       // The flag is static and shared app-wide. A call made while any request is in flight is
@@ -112,7 +121,7 @@ public class PelvaNixTransactionsFragment extends BaseFragment {
         ((HomeActivity) HomeActivity.instance).onRequestStarted();
         // A missing token is sent as an empty string. The card id goes as text, along with the
         // current page size and number.
-        fragment.apiService.getCardTransactions(fragment.preferences.sharedPreferences.getString("userAccessToken", ""), fragment.cardModel.getId() + "", fragment.pageSize, fragment.pageNumber).Z(new PelvaNixTransactionsCallback(fragment));
+        fragment.apiService.fetchPelvaNixTransactions(fragment.prefs.sharedPreferences.getString("userAccessToken", ""), fragment.cardModel.getId() + "", fragment.pageSize, fragment.pageNumber).enqueue(new PelvaNixTransactionsCallback(fragment));
       }
     }
   }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -26,8 +27,8 @@ import app.ui.virtualcards.mycards.handlers.CardActionListener;
 import app.ui.virtualcards.mycards.handlers.InUsedCardsDetailsCallback;
 import app.cards.flip.CardAdapter;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
 /**
  * Shows in-use cards from the cached JSON under "inUsedRemiCards" in a slider. The balance,
@@ -109,7 +110,7 @@ public class InUsedCardsFragment extends BaseFragment implements CardActionListe
         // previous card is chosen: removing index 2 of 3 selects 1. Removing index 0 keeps 0,
         // which now holds the next card.
         cardsPojo.getData().remove(selectedIndex);
-        adapter.a_5.b();
+        adapter.notifyDataSetChanged();
         if (cardsPojo.getData().size() > 0) {
             if (selectedIndex > 0) {
                 selectedIndex--;
@@ -134,8 +135,8 @@ public class InUsedCardsFragment extends BaseFragment implements CardActionListe
     }
 
     @Override
-    public void H0() {
-        E = true;
+    public void onDestroy() {
+        super.onDestroy();
 
         // handler is null if onCreateView never ran; the catch absorbs that case.
         try {
@@ -153,12 +154,12 @@ public class InUsedCardsFragment extends BaseFragment implements CardActionListe
      */
     public final void restoreCards() {
         try {
-            j_2 gson = new j_2();
+            Gson gson = new Gson();
             String json = prefs.sharedPreferences.getString("inUsedRemiCards", "");
             if (json.length() > 5) {
-                cardsPojo = gson.b(json, RemicardsDetailsPojo.class);
+                cardsPojo = gson.fromJson(json, RemicardsDetailsPojo.class);
                 if (cardsPojo.getData().size() > 0) {
-                    adapter = new CardAdapter(d0(), cardsPojo.getData(), new CardAdapter.CardListener() {
+                    adapter = new CardAdapter(getContext(), cardsPojo.getData(), new CardAdapter.CardListener() {
                     });
                     clNoCards.setVisibility(View.GONE);
                     llInUsedCardsMenu.setVisibility(View.VISIBLE);
@@ -180,12 +181,12 @@ public class InUsedCardsFragment extends BaseFragment implements CardActionListe
 
 
             // Keep the balance and the active card in step with the visible page
-            f.f.b.h.h_2 pager = viewPager;
+            CardSliderViewPager pager = viewPager;
             // position indexes cardsPojo's list, which is the same list the adapter was built
             // from. The two must stay the same object for the page and the selected card to match.
-            pager.d.a.add(new f.f.b.h.h_2.b_2() {
+            pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
-                public void c(int position) {
+                public void onPageSelected(int position) {
                     selectedIndex = position;
                     selectedCard = cardsPojo.getData().get(position);
                     StringBuilder builder = new StringBuilder();
@@ -207,7 +208,7 @@ public class InUsedCardsFragment extends BaseFragment implements CardActionListe
      */
     @Override
     public void loadMoney(String amount) {
-        adapter.a_5.b();
+        adapter.notifyDataSetChanged();
         StringBuilder builder = new StringBuilder();
         tvAvailableBalance.setText(builder.append(AmountFormatter.format(builder.append(userDetails.getCurrencySymbol()).append(" ")
                 .append(selectedCard.getCurrentBalance()).append("").toString())).toString());
@@ -234,26 +235,26 @@ public class InUsedCardsFragment extends BaseFragment implements CardActionListe
      * here.
      */
     public static void fetchCardsIfOnline(InUsedCardsFragment fragment) {
-        if (!h_2.S(fragment.d0())) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();
             fragment.restoreCards();
         } else {
             if (!HomeActivity.cardsFetching) {
                 fragment.progressView.setLoading(false);
                 ((HomeActivity) HomeActivity.instance).showProgress();
-                fragment.apiService.fetchCards(fragment.prefs.sharedPreferences.getString("userAccessToken", ""), "Inuse").Z(new InUsedCardsDetailsCallback(fragment));
+                fragment.apiService.fetchAllRemiCards(fragment.prefs.sharedPreferences.getString("userAccessToken", ""), "Inuse").enqueue(new InUsedCardsDetailsCallback(fragment));
             }
         }
     }
 
     /**
-     * The object returned by p0() must implement InUsedCardsListener, or attaching throws.
+     * The object returned by getTargetFragment() must implement InUsedCardsListener, or attaching throws.
      */
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (p0() instanceof InUsedCardsFragment.InUsedCardsListener) {
-            callback = (InUsedCardsListener) p0();
+        if (getTargetFragment() instanceof InUsedCardsFragment.InUsedCardsListener) {
+            callback = (InUsedCardsListener) getTargetFragment();
 
         } else {
             throw new RuntimeException(context.toString() + "must Implement InUsedCardsInterface");
@@ -266,8 +267,8 @@ public class InUsedCardsFragment extends BaseFragment implements CardActionListe
      * this.
      */
     @Override
-    public void J0() {
-        super.J0();
+    public void onDetach() {
+        super.onDetach();
         callback = null;
     }
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
+import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -36,8 +37,8 @@ import app.ui.virtualcards.mycards.handlers.CardTouchListener;
 import app.ui.virtualcards.mycards.handlers.UnUsedCardsDetailsCallback;
 import app.cards.flip.CardAdapter;
 
-import f.g.c.v.h_2;
-import f.g.d.j_2;
+import util.network.NetworkUtils;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -122,7 +123,7 @@ public class UnUsedCardsFragment extends BaseFragment implements CardActionListe
     public UnUsedCardsListener listener;
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_unused_cards, container, false);
         ButterKnife.bind(this, view);
 
@@ -149,7 +150,7 @@ public class UnUsedCardsFragment extends BaseFragment implements CardActionListe
 
         llSubMain.setOnTouchListener(new CardTouchListener(this));
 
-        Animation swipeUismation = AnimationUtils.loadAnimation(d0(), R.anim.up_down);
+        Animation swipeUismation = AnimationUtils.loadAnimation(getContext(), R.anim.up_down);
         imdSwipeUp.startAnimation(swipeUismation);
 
         // The fetch starts 400 ms later, after the cached cards are already on screen.
@@ -164,13 +165,13 @@ public class UnUsedCardsFragment extends BaseFragment implements CardActionListe
 
     private void loadCards() {
         // fetch cards only when a connection is available, otherwise fall back to the cached ones
-        if (h_2.S(d0())) {
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
             // Skips the request while another one runs, so the same list is never requested twice
             // at once.
             if (!HomeActivity.isRequestRunning) {
                 loader.show(false);
                 ((HomeActivity) HomeActivity.instance).prepareRequest();
-                apiService.getRemiCardsDetails(prefs.preferences.getString("userAccessToken", ""), "All").Z(new UnUsedCardsDetailsCallback(this));
+                apiService.fetchAllRemiCards(prefs.preferences.getString("userAccessToken", ""), "Unused").enqueue(new UnUsedCardsDetailsCallback(this));
             }
         } else {
             showInternetError();
@@ -189,7 +190,7 @@ public class UnUsedCardsFragment extends BaseFragment implements CardActionListe
         // Must run before the adapter is notified so the pager sees the shortened list.
         cardsDetails.getData().remove(currentPosition);
         // notify the adapter that its data changed
-        cardAdapter.a_5.b();
+        cardAdapter.notifyDataSetChanged();
         if (cardsDetails.getData().size() > 0) {
             if (currentPosition > 0) {
                 currentPosition = currentPosition - 1;
@@ -217,8 +218,8 @@ public class UnUsedCardsFragment extends BaseFragment implements CardActionListe
     }
 
     @Override
-    public void H0() {
-        E = true;
+    public void onDestroy() {
+        super.onDestroy();
 
         // Removes the delayed loadCards post and any other pending messages on this handler, so
         // none of them runs after this point.
@@ -235,14 +236,14 @@ public class UnUsedCardsFragment extends BaseFragment implements CardActionListe
      */
     public final void setupCards(boolean isRefresh) {
         try {
-            j_2 jsonConverter = new j_2();
+            Gson jsonConverter = new Gson();
             String unused = prefs.preferences.getString("unusedRemiCards", "");
             // A stored value of five characters or fewer is treated as having no cards, the same
             // as an empty list.
             if (unused.length() > 5) {
-                cardsDetails = jsonConverter.b(unused, RemicardsDetailsPojo.class);
+                cardsDetails = jsonConverter.fromJson(unused, RemicardsDetailsPojo.class);
                 if (cardsDetails.getData().size() > 0) {
-                    cardAdapter = new CardAdapter(d0(), cardsDetails.getData(), new CardAdapter.CardListener() {
+                    cardAdapter = new CardAdapter(getContext(), cardsDetails.getData(), new CardAdapter.CardListener() {
                     });
                     clNoCards.setVisibility(View.GONE);
                     viewPager.setVisibility(View.VISIBLE);
@@ -285,9 +286,9 @@ public class UnUsedCardsFragment extends BaseFragment implements CardActionListe
 
             // The callback reads cardsDetails when a page is selected, so it indexes whichever
             // list the latest setup loaded.
-            f.f.b.h.h_2.b_2 pccl = new f.f.b.h.h_2.b_2() {
+            ViewPager2.OnPageChangeCallback pccl = new ViewPager2.OnPageChangeCallback() {
                 @Override
-                public void c(int position) {
+                public void onPageSelected(int position) {
                     currentPosition = position;
                     currentCard = cardsDetails.getData().get(position);
                     tvAvailableBalance.setText(userDetails.getCurrencySymbol() + " " + AmountFormatter.formatAmount(currentCard.getCurrentBalance() + ""));
@@ -308,7 +309,7 @@ public class UnUsedCardsFragment extends BaseFragment implements CardActionListe
                 }
             };
             // register the page change callback on the pager
-            viewPager.d.a.add(pccl);
+            viewPager.registerOnPageChangeCallback(pccl);
         } catch (Exception e) {
             // Any parse or view failure leaves the menu hidden. cardsDetails keeps whatever it
             // held before the failure.
@@ -324,7 +325,7 @@ public class UnUsedCardsFragment extends BaseFragment implements CardActionListe
     @Override
     public void loadMoney(String amount) {
         // notify the adapter that its data changed
-        cardAdapter.a_5.b();
+        cardAdapter.notifyDataSetChanged();
         tvAvailableBalance.setText(userDetails.getCurrencySymbol() + " " + AmountFormatter.formatAmount(currentCard.getCurrentBalance() + ""));
         if (isNumeric(currentCard.getCardOwner())) {
             tvPelvanixLinkedValue.setText(new StringBuilder().append("+").append(currentCard.getCardOwner()).toString());
@@ -337,20 +338,20 @@ public class UnUsedCardsFragment extends BaseFragment implements CardActionListe
     }
 
     @Override
-    public void A0(Context context) {
-        super.A0(context);
-        // The listener must come from p0(), not from the context passed in. Otherwise this throws,
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The listener must come from getTargetFragment(), not from the context passed in. Otherwise this throws,
         // naming the context.
-        if (p0() instanceof UnUsedCardsFragment.UnUsedCardsListener) {
-            this.listener = (UnUsedCardsFragment.UnUsedCardsListener) p0();
+        if (getTargetFragment() instanceof UnUsedCardsFragment.UnUsedCardsListener) {
+            this.listener = (UnUsedCardsFragment.UnUsedCardsListener) getTargetFragment();
             return;
         }
         throw new RuntimeException(context + "must Implement UnUsedCardsInterface");
     }
 
     @Override
-    public void J0() {
-        super.J0();
+    public void onDetach() {
+        super.onDetach();
         // Cleared here so later callbacks cannot reach the listener, which would then be null.
         this.listener = null;
     }
@@ -365,6 +366,12 @@ public class UnUsedCardsFragment extends BaseFragment implements CardActionListe
         void onCardShared();
 
         void onCardHistoryRequested(PelvaNixWithDetailsModel cardWithDetailsModel , String cardType);
+
+        /** The last card was archived; the user has no card left. */
+        void onCardRemoved();
+
+        /** Money was loaded onto the current card and the load form is done. */
+        void onBalanceUpdated();
     }
 
     /**
@@ -372,13 +379,13 @@ public class UnUsedCardsFragment extends BaseFragment implements CardActionListe
      * throws if the files are outside the paths configured for the "<package>.provider" authority.
      */
     public static void shareCardImages(UnUsedCardsFragment fragment, boolean isCompressed) {
-        File imagePath = new File(fragment.R().getCacheDir(), "pelvanix");
+        File imagePath = new File(fragment.requireActivity().getCacheDir(), "pelvanix");
         File imagePathOne = new File(imagePath, "pelvanix.png");
         File imagePathTwo = new File(imagePath, "pelvanixBack.png");
         ArrayList<Uri> uris = new ArrayList<>();
         // Both URIs are built even when only the front one is sent.
-        Uri contentUriOne = FileProvider.getUriForFile(fragment.R(), fragment.R().getPackageName() + ".provider", imagePathOne);
-        Uri contentUriTwo = FileProvider.getUriForFile(fragment.R(), fragment.R().getPackageName() + ".provider", imagePathTwo);
+        Uri contentUriOne = FileProvider.getUriForFile(fragment.requireActivity(), fragment.requireActivity().getPackageName() + ".provider", imagePathOne);
+        Uri contentUriTwo = FileProvider.getUriForFile(fragment.requireActivity(), fragment.requireActivity().getPackageName() + ".provider", imagePathTwo);
         uris.add(contentUriOne);
         if (isCompressed)
             uris.add(contentUriTwo);
@@ -389,7 +396,7 @@ public class UnUsedCardsFragment extends BaseFragment implements CardActionListe
             shareIntent.putExtra(Intent.EXTRA_TEXT, "");
             shareIntent.setType("image/png");
             shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
-            fragment.q1(shareIntent);
+            fragment.startActivity(shareIntent);
         } else {
             Log.e("Share Image", "Image_Share: ");
         }
@@ -409,7 +416,7 @@ public class UnUsedCardsFragment extends BaseFragment implements CardActionListe
      */
     public final void saveBitmap(Bitmap imageBitmap, String imageName) {
         try {
-            File imagePath = new File(R().getCacheDir(), "pelvanix");
+            File imagePath = new File(requireActivity().getCacheDir(), "pelvanix");
             imagePath.mkdirs();
             FileOutputStream fos = new FileOutputStream(imagePath + imageName);
             imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -421,4 +428,7 @@ public class UnUsedCardsFragment extends BaseFragment implements CardActionListe
 
     public CardAdapter cardAdapter;
     public float touchStartX, touchStartY, touchMoveX, touchMoveY, touchEndX, touchEndY;
+    // Where and when the last touch on the card area went down and up (set by CardTouchListener).
+    public float touchDownX, touchDownY, touchUpX, touchUpY;
+    public long touchDownTime, touchUpTime;
 }

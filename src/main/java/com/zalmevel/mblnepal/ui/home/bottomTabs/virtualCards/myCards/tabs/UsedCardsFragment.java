@@ -30,7 +30,7 @@ import app.ui.util.AmountFormatter;
 import app.ui.virtualcards.mycards.handlers.CardActionListener;
 import app.ui.virtualcards.mycards.handlers.UsedArchiveListener;
 import app.ui.virtualcards.mycards.handlers.UsedCardDetailsCallback;
-import f.g.c.v.h_2;
+import util.network.NetworkUtils;
 
 /**
  * Shows the user's "Used" cards in a card slider. The cards come first from the cached JSON in
@@ -75,10 +75,10 @@ public class UsedCardsFragment extends BaseFragment implements CardActionListene
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host activity must implement UsedCardsListener. Attaching to any other activity
+        // The target fragment must implement UsedCardsListener. Attaching to any other host
         // throws, so later code can call listener without a check while attached.
-        if (getActivity() instanceof UsedCardsFragment.UsedCardsListener) {
-            listener = (UsedCardsFragment.UsedCardsListener) getActivity();
+        if (getTargetFragment() instanceof UsedCardsFragment.UsedCardsListener) {
+            listener = (UsedCardsFragment.UsedCardsListener) getTargetFragment();
         } else {
             throw new RuntimeException(context.toString() + "must Implement UsedCardsInterface");
         }
@@ -119,13 +119,13 @@ public class UsedCardsFragment extends BaseFragment implements CardActionListene
      * from the cache instead.
      */
     public static void fetchUsedCards(UsedCardsFragment usedCardsFragment) {
-        if (h_2.S(usedCardsFragment.requireContext())) {
+        if (NetworkUtils.isNetworkAvailable(usedCardsFragment.requireContext())) {
             if (!HomeActivity.isBusy) {
                 usedCardsFragment.progressView.setLoading(false);
                 ((HomeActivity) HomeActivity.instance).showProgress();
                 // A missing token is sent as an empty string. The "Used" type matches the type
                 // passed to onCardDetailsRequested.
-                usedCardsFragment.apiService.getCardsByType(usedCardsFragment.prefs.sharedPreferences.getString("userAccessToken", ""), "Used").enqueue(new UsedCardDetailsCallback(usedCardsFragment));
+                usedCardsFragment.apiService.fetchAllRemiCards(usedCardsFragment.prefs.sharedPreferences.getString("userAccessToken", ""), "Used").enqueue(new UsedCardDetailsCallback(usedCardsFragment));
             }
         } else {
             usedCardsFragment.showInternetError();

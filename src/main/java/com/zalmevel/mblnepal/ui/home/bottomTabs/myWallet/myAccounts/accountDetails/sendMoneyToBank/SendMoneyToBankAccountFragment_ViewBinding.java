@@ -77,7 +77,7 @@ public class SendMoneyToBankAccountFragment_ViewBinding implements Unbinder {
 
             // The amount sent is the field text with spaces and the currency symbol removed. For
             // example, symbol "X" with "X 12.50" sends "12.50".
-            target.apiService.sendMoneyToBank(target.prefs.sharedPreferences.getString("userAccessToken", ""),
+            target.apiService.fetchTransferRate(target.prefs.sharedPreferences.getString("userAccessToken", ""),
                 TextUtil.replaceTextAll(target.edAmount, " ", "").replaceAll(target.userDetails.getCurrencySymbol(), ""),
                 target.edPurpose.getText().toString(), target.accountDetails.getQrCode(), transactionType).enqueue(new TransferRateCallback(target));
 
@@ -101,7 +101,7 @@ public class SendMoneyToBankAccountFragment_ViewBinding implements Unbinder {
               transactionType = "Wallet To Customer Bank";
             }
 
-            target.apiService.confirmTransfer(target.prefs.sharedPreferences.getString("userAccessToken", ""),
+            target.apiService.transferFundToBank(target.prefs.sharedPreferences.getString("userAccessToken", ""),
                 target.transferRate.getData().getReferenceID(), transactionType).enqueue(new TransferFundCallback(target));
           }
         } else {

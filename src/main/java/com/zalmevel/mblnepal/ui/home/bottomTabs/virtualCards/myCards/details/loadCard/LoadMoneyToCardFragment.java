@@ -102,7 +102,7 @@ public class LoadMoneyToCardFragment extends BaseFragment {
         // Anything below 1 is rejected, so 0.50 fails while exactly 1 passes.
         if (enteredAmount < 1) {
             fragment.amountValid = false;
-            fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.red));
+            fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.red));
             StringBuilder sb = new StringBuilder();
             sb.append(fragment.dbManager.getLanguages("minimumAmountAddingWarning", "Minimum amount required =")).append(" ");
             sb.append(fragment.userDetails.getCurrencySymbol());
@@ -116,7 +116,7 @@ public class LoadMoneyToCardFragment extends BaseFragment {
             if (!fragment.userDetails.getIsCustomerKYCExpired().equalsIgnoreCase("false") && fragment.userDetails.getKYCStatus().equalsIgnoreCase("verified")) {
                 if (enteredAmount > fragment.userDetails.getWalletHoldingLimit()) {
                     fragment.amountValid = false;
-                    fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.red));
+                    fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.red));
                     StringBuilder sb = new StringBuilder();
                     sb.append(fragment.dbManager.getLanguages("maximumAmountWarning", "Maximum amount per transaction =")).append(" ");
                     sb.append(AmountFormatter.format(sb.append(fragment.userDetails.getCurrencySymbol()).append(" ").append(fragment.userDetails.getWalletHoldingLimit()).append("").toString()));
@@ -125,9 +125,9 @@ public class LoadMoneyToCardFragment extends BaseFragment {
                     fragment.kycRequired = false;
                     fragment.amountValid = true;
                     if (fragment.prefs.sharedPreferences.getBoolean("isMerchantLogged", false)) {
-                        fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.colorPrimaryMerchant));
+                        fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.colorPrimaryMerchant));
                     } else {
-                        fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.colorAccent));
+                        fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.colorAccent));
                     }
                     return fragment.dbManager.getLanguages("amount", "Amount");
                 }
@@ -137,7 +137,7 @@ public class LoadMoneyToCardFragment extends BaseFragment {
                 // button open KYC verification instead of shaking the field.
                 fragment.amountValid = false;
                 fragment.kycRequired = true;
-                fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.red));
+                fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.red));
                 // With a limit of 0 or below, the message shows 0.00 rather than the raw limit.
                 // Above 0, the limit follows the symbol with no space between them.
                 if (fragment.userDetails.getTransactionLimitWithoutKYC() > 0) {
@@ -163,9 +163,9 @@ public class LoadMoneyToCardFragment extends BaseFragment {
                 fragment.kycRequired = false;
                 fragment.amountValid = true;
                 if (fragment.prefs.sharedPreferences.getBoolean("isMerchantLogged", false)) {
-                    fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.colorPrimaryMerchant));
+                    fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.colorPrimaryMerchant));
                 } else {
-                    fragment.tvAmountHint.setTextColor(fragment.R().getColor(R.color.colorAccent));
+                    fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.colorAccent));
                 }
                 return fragment.dbManager.getLanguages("amount", "Amount");
             }

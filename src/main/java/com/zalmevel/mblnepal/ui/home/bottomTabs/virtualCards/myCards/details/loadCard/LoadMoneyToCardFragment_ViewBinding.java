@@ -12,8 +12,8 @@ import com.zalmevel.mblnepal.R;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.utils.fancyButton.FancyButton;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cydaVex.TopUpPelvanixCallback;
 
@@ -23,15 +23,15 @@ import cydaVex.TopUpPelvanixCallback;
  */
 public class LoadMoneyToCardFragment_ViewBinding implements Unbinder {
     public LoadMoneyToCardFragment_ViewBinding(final LoadMoneyToCardFragment target, View source) {
-        target.tvTitleHint = c_2.c(source, R.id.tvTitleHint, "field 'tvTitleHint'", TextView.class);
-        target.tvAmountHint = c_2.c(source, R.id.tvAmountHint, "field 'tvAmountHint'", TextView.class);
-        target.tvCardNumber = c_2.c(source, R.id.tvCardNumber, "field 'tvCardNumber'", TextView.class);
-        target.edAmount = c_2.c(source, R.id.edAmount, "field 'edAmount'", EditText.class);
-        View view = c_2.b(source, R.id.fbLoadButton, "field 'fbLoadButton' and method 'fbLoadButtonClick'");
-        target.fbLoadButton = c_2.a(view, R.id.fbLoadButton, "field 'fbLoadButton'", FancyButton.class);
-        view.setOnClickListener(new b_2() {
+        target.tvTitleHint = Utils.findRequiredViewAsType(source, R.id.tvTitleHint, "field 'tvTitleHint'", TextView.class);
+        target.tvAmountHint = Utils.findRequiredViewAsType(source, R.id.tvAmountHint, "field 'tvAmountHint'", TextView.class);
+        target.tvCardNumber = Utils.findRequiredViewAsType(source, R.id.tvCardNumber, "field 'tvCardNumber'", TextView.class);
+        target.edAmount = Utils.findRequiredViewAsType(source, R.id.edAmount, "field 'edAmount'", EditText.class);
+        View view = Utils.findRequiredView(source, R.id.fbLoadButton, "field 'fbLoadButton' and method 'fbLoadButtonClick'");
+        target.fbLoadButton = Utils.castView(view, R.id.fbLoadButton, "field 'fbLoadButton'", FancyButton.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // The button is disabled and shows loading before the request, so further taps
                 // cannot send a second load while this one runs.
                 if (target.amountValid) {
@@ -41,9 +41,9 @@ public class LoadMoneyToCardFragment_ViewBinding implements Unbinder {
                     ((HomeActivity) HomeActivity.instance).showProgress();
                     // Spaces and the currency symbol are removed from both values. For example,
                     // "Rs 250.00" with symbol "Rs" is sent as "250.00".
-                    target.apiService.loadMoneyToCard(("" + target.pelvaNix.getCardNumber()).replaceAll(" ", ""),
+                    target.apiService.topUpPelvanix(("" + target.pelvaNix.getCardNumber()).replaceAll(" ", ""),
                             target.edAmount.getText().toString().replaceAll(" ", "").replace(target.userDetails.getCurrencySymbol(), ""),
-                            target.prefs.sharedPreferences.getString("userAccessToken", "")).Z(new TopUpPelvanixCallback(target));
+                            target.prefs.sharedPreferences.getString("userAccessToken", "")).enqueue(new TopUpPelvanixCallback(target));
                 } else if (target.kycRequired) {
                     // Amount is above the limit without KYC: send the user to KYC
                     ((HomeActivity) HomeActivity.instance).setBottomBarVisible(false);
@@ -52,13 +52,13 @@ public class LoadMoneyToCardFragment_ViewBinding implements Unbinder {
                     // Neither valid nor KYC-bound, such as an amount below 1: the user gets
                     // vibration, sound and a shake, and nothing is sent.
                     target.vibrator.vibrate(50L);
-                    target.playSound(target.d0(), "soundAlert");
+                    target.playSound(target.getContext(), "soundAlert");
                     target.shakeView(target.edAmount);
                 }
             }
         });
-        target.rlMain = c_2.c(source, R.id.rlMain, "field 'rlMain'", RelativeLayout.class);
-        target.innerLayoutOtp = c_2.c(source, R.id.innerLayoutOtp, "field 'innerLayoutOtp'", FrameLayout.class);
+        target.rlMain = Utils.findRequiredViewAsType(source, R.id.rlMain, "field 'rlMain'", RelativeLayout.class);
+        target.innerLayoutOtp = Utils.findRequiredViewAsType(source, R.id.innerLayoutOtp, "field 'innerLayoutOtp'", FrameLayout.class);
     }
 
     /**

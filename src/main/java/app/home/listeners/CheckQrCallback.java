@@ -1,0 +1,56 @@
+package app.home.listeners;
+
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.zalmevel.mblnepal.api.responsePojo.CheckQrPojo;
+import com.zalmevel.mblnepal.ui.home.HomeActivity;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Result of checking a Pelvanix tag a merchant read by NFC. A PelvaNix code opens the payment
+ * sheet through the home scan host; any other mode is refused.
+ */
+public class CheckQrCallback implements Callback<CheckQrPojo> {
+
+    public final HomeActivity activity;
+
+    public CheckQrCallback(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<CheckQrPojo> call, Response<CheckQrPojo> response) {
+        try {
+            if (response.isSuccessful() && response.body() != null) {
+                String json = new Gson().toJson(response.body());
+                if (activity.handleResponse(json, true, true)) {
+                    String mode = response.body().getData() == null ? "" : response.body().getData().getMode();
+                    if ("PelvaNix".equalsIgnoreCase(mode)) {
+                        new QrScanResultListener(activity).onQrScanned("PelvaNix", response.body());
+                    } else {
+                        Toast.makeText(activity, "Invalid Pelvanix", Toast.LENGTH_SHORT).show();
+                    }
+                }
+            } else if (response.code() == 401) {
+                activity.showSessionTimeoutPopup();
+            } else {
+                activity.showServerErrorPopup();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        activity.sessionManager.dismiss();
+        activity.hideApiLoader();
+    }
+
+    @Override
+    public void onFailure(Call<CheckQrPojo> call, Throwable t) {
+        activity.sessionManager.dismiss();
+        activity.hideApiLoader();
+        activity.showServerErrorPopup();
+    }
+}
