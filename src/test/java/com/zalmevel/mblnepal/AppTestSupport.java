@@ -36,9 +36,30 @@ public final class AppTestSupport {
         }
         System.setProperty("app.baseUrl", server.baseUrl());
         ApiClient.BASE_URL = server.baseUrl();
+        // what Android's VM gives Retrofit: it picks its Android platform by the VM name, and with
+        // it the app's callbacks come on the main looper, as on a device
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, AppTestSupport.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
         // what Android's start of the app's FirebaseInitProvider does; Robolectric starts no provider
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        }
+        // a fresh start of the app: ButterKnife's click debounce is on again (a test that ended right
+        // after a click leaves it off, its re-enable post dropped with the old test's looper)
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener",
+                    true, AppTestSupport.class.getClassLoader()).getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         // frames come only as the tests move the clock, so the intro's endless animations end
         ShadowChoreographer.setPaused(true);
@@ -72,5 +93,26 @@ public final class AppTestSupport {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /**
+     * Runs the main looper on, in small steps, until the condition holds or wallMillis of real time
+     * have passed (the stand-in answers on other threads); returns whether it holds.
+     */
+    public static boolean waitFor(java.util.function.BooleanSupplier condition, long wallMillis) {
+        long end = System.currentTimeMillis() + wallMillis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            advance(20);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return true;
     }
 }
