@@ -194,7 +194,7 @@ public class PreLoginTest {
     // ---- S5 sign up (with S11's referral) ----
 
     @Test
-    public void s5_signUpWithAnOtpThenLogIn() {
+    public void s5_signUpWithAnOtpAndTheReferralCode() {
         String mobile = "9811000005";
         String referrer = backend.user(CUSTOMER).referralCode;
         openFromLink(referrer, "Demo+Customer");
