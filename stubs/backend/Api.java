@@ -229,7 +229,8 @@ final class Api {
                 "DailyWalletSpent", st.spent(u, CUSTOMER, "wallet", false),
                 "MonthlyWalletSpent", st.spent(u, CUSTOMER, "wallet", true),
                 "transactionLimitWithoutKYC", st.limit(u, "transactionLimitWithoutKYC"),
-                "isCustomerKYCExpired", String.valueOf("Expired".equalsIgnoreCase(u.kycStatus)),
+                // the app reads an expired KYC as "yes" (side menu, KYC pages) or as not "false"
+                "isCustomerKYCExpired", "Expired".equalsIgnoreCase(u.kycStatus) ? "Yes" : "false",
                 "isMerchantKYCExpired", String.valueOf("Expired".equalsIgnoreCase(u.merchantKycStatus)),
                 "isQuickPinRegistered", String.valueOf(u.fixedPin != null), "merchantWalletBalance", u.merchantBalance,
                 "merchantCategory", u.merchantCategory, "merchantSubCategory", u.merchantSubCategory,

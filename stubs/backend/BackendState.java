@@ -334,6 +334,12 @@ public final class BackendState {
         user(mobile).limits.put(key, value);
     }
 
+    /** Ends every session of the user, as a server-side timeout does: its token is refused next. */
+    public synchronized void expireSessions(String mobile) {
+        User u = user(mobile);
+        sessions.values().removeIf(s -> s.user == u);
+    }
+
     /** A valid token for the user, as after a login. */
     public synchronized String tokenFor(String mobile) {
         return issueToken(user(mobile), false);
