@@ -36,6 +36,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,6 +70,10 @@ import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.UnUsed
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.UsedCardsFragment;
 import com.zalmevel.mblnepal.ui.home.common.TransactionSuccessFragment;
 import com.zalmevel.mblnepal.ui.home.common.kyc.KycStatusPopupFragment;
+import com.zalmevel.mblnepal.ui.home.common.loginPopups.InfoBiometricBottomSheet;
+import com.zalmevel.mblnepal.ui.home.common.loginPopups.InfoKycBottomSheet;
+import com.zalmevel.mblnepal.ui.home.common.loginPopups.InfoMerchantKycBottomSheet;
+import com.zalmevel.mblnepal.ui.home.common.loginPopups.InfoReferAndEarnBottomSheet;
 import com.zalmevel.mblnepal.ui.home.toggle.scanPhysicalCard.ScanPhysicalCardBottomSheetFragment;
 import com.zalmevel.mblnepal.ui.home.toggle.scanQR.ScanQrFragment;
 import com.zalmevel.mblnepal.ui.preLogin.EasyLoginActivity;
@@ -1111,6 +1116,31 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
         }, 100);
     }
 
+    /**
+     * After a login, offers the first info sheet whose "Don't show again" key is not set: complete
+     * KYC while the customer's KYC is not verified (a rejected KYC clears its key at login), business
+     * onboarding for a customer who is no merchant yet, biometric enrollment, then refer & earn.
+     */
+    public void showLoginInfoPopup() {
+        boolean merchant = prefsHelper.prefs.getBoolean("isMerchantLogged", false);
+        DialogFragment popup = null;
+        if (!merchant && !"verified".equalsIgnoreCase(userDetails.getKYCStatus())
+                && !prefsHelper.prefs.getBoolean("isPopupKycShouldSkip", false)) {
+            popup = new InfoKycBottomSheet(true);
+        } else if (!merchant && !"true".equalsIgnoreCase(userDetails.getIsRegisteredMerchant())
+                && !prefsHelper.prefs.getBoolean("isPopupMerchantKycShouldSkip", false)) {
+            popup = new InfoMerchantKycBottomSheet();
+        } else if (!"true".equalsIgnoreCase(userDetails.getBioMetricEnabled())
+                && !prefsHelper.prefs.getBoolean("isPopupBiometricShouldSkip", false)) {
+            popup = new InfoBiometricBottomSheet();
+        } else if (!prefsHelper.prefs.getBoolean("isPopupReferShouldSkip", false)) {
+            popup = new InfoReferAndEarnBottomSheet();
+        }
+        if (popup != null && !isFinishing()) {
+            popup.show(getSupportFragmentManager(), popup.getClass().getSimpleName());
+        }
+    }
+
     public final void checkScanPermissions() {
         Dexter.withActivity(HomeActivity.this)
                 .withPermissions(
@@ -1303,6 +1333,7 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
                     @Override
                     public void run() {
                         HomeActivity.requestContactsPermission(HomeActivity.this);
+                        HomeActivity.this.showLoginInfoPopup();
                         HomeActivity.this.loadPromoSliders();
                     }
                 }, 900);
