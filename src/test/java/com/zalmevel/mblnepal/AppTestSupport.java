@@ -115,4 +115,150 @@ public final class AppTestSupport {
         }
         return true;
     }
+
+    /**
+     * As waitFor(condition, 8000): runs the looper on until the condition holds or a few seconds of
+     * wall time pass; returns whether it holds.
+     */
+    public static boolean waitFor(java.util.function.BooleanSupplier condition) {
+        return waitFor(condition, 8000);
+    }
+
+    /**
+     * What Android's start of the Picasso library's own provider does (Robolectric starts no
+     * library provider): Picasso.get() needs its context.
+     */
+    public static void startPicasso() {
+        try {
+            com.squareup.picasso.Picasso.get();
+        } catch (IllegalStateException noContext) {
+            org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        }
+    }
+
+    /**
+     * Logs a demo user in through the app's own login screen (StartupActivity's Login tab, typed
+     * number and password, the Login button) against the stand-in, and opens the HomeActivity the
+     * login starts, with the intent it started; returns it once its delayed setup has run.
+     * Demo users: customer 9800000001, merchant 9800000002 (password Demo@1234).
+     */
+    public static com.zalmevel.mblnepal.ui.home.HomeActivity loginToHome(String mobile) {
+        return loginToHome(mobile, false);
+    }
+
+    /**
+     * As loginToHome(mobile); with business true the login is made with the Business side chosen
+     * (pref isMerchantLogged, as EasyLoginActivity's Business/Personal switch stores it), so the
+     * merchant home opens.
+     */
+    public static com.zalmevel.mblnepal.ui.home.HomeActivity loginToHome(String mobile, boolean business) {
+        backend();
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getString(R.string.app_name), 0).edit()
+                .putBoolean("isMerchantLogged", business).commit();
+        startPicasso();
+        resetDexter();
+        // a new process starts with no call of an earlier home running
+        com.zalmevel.mblnepal.ui.home.HomeActivity.apiCallInProgress = false;
+        android.app.Activity startup = org.robolectric.Robolectric
+                .buildActivity(com.zalmevel.mblnepal.ui.preLogin.StartupActivity.class).setup().get();
+        // the login screen's server check and its fade-in come first
+        advance(2000);
+        com.zalmevel.mblnepal.ui.preLogin.fragments.LoginFragment login = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) startup)
+                .getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.zalmevel.mblnepal.ui.preLogin.fragments.LoginFragment) {
+                login = (com.zalmevel.mblnepal.ui.preLogin.fragments.LoginFragment) f;
+            }
+        }
+        login.edMobileNumber.setText(mobile);
+        login.edPassword.setText("Demo@1234");
+        login.fbLoginButton.performClick();
+        android.content.Intent[] next = new android.content.Intent[1];
+        waitFor(() -> next[0] != null || (next[0] = org.robolectric.Shadows.shadowOf(startup).getNextStartedActivity()) != null);
+        if (next[0] == null) {
+            throw new AssertionError("login opened no screen: " + visibleTexts(startup));
+        }
+        com.zalmevel.mblnepal.ui.home.HomeActivity home = org.robolectric.Robolectric
+                .buildActivity(com.zalmevel.mblnepal.ui.home.HomeActivity.class, next[0]).setup().get();
+        waitFor(() -> home.bottomTabAdapter != null);
+        // the delayed setup's banner fetch and login info popup come 900 ms later
+        advance(1000);
+        waitFor(() -> !com.zalmevel.mblnepal.ui.home.HomeActivity.apiCallInProgress);
+        advance(100);
+        return home;
+    }
+
+    /**
+     * Runs the clock on like advance(ms), drawing the activity's window at each frame as a display
+     * would (Robolectric draws nothing by itself): scroll-driven animations such as a DrawerLayout
+     * opening or closing settle only while their window is drawn.
+     */
+    public static void advanceDrawing(Activity activity, long millis) {
+        View decor = activity.getWindow().getDecorView();
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(
+                Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        for (long step = 0; step < millis; step += 16) {
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            decor.draw(new android.graphics.Canvas(frame));
+        }
+    }
+
+    /**
+     * Answers the Dexter permission request the activity made: runs the DexterActivity it started
+     * and answers the system's permission dialog, granting the given permissions and denying the
+     * others; Dexter then reports to the app's listener.
+     */
+    public static void grantDexterPermissions(Activity activity, String... permissions) {
+        List<String> granted = java.util.Arrays.asList(permissions);
+        android.content.Intent request;
+        while ((request = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
+            if (request.getComponent() != null && request.getComponent().getClassName().equals(com.karumi.dexter.DexterActivity.class.getName())) {
+                com.karumi.dexter.DexterActivity dexter = org.robolectric.Robolectric
+                        .buildActivity(com.karumi.dexter.DexterActivity.class, request).setup().get();
+                org.robolectric.shadows.ShadowActivity.PermissionsRequest asked =
+                        org.robolectric.Shadows.shadowOf(dexter).getLastRequestedPermission();
+                if (asked != null) {
+                    int[] results = new int[asked.requestedPermissions.length];
+                    for (int i = 0; i < results.length; i++) {
+                        boolean grant = granted.contains(asked.requestedPermissions[i]);
+                        if (grant) {
+                            org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions[i]);
+                        }
+                        results[i] = grant ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED;
+                    }
+                    dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+                    // the system's permission dialog, now answered
+                    android.content.Intent dialog = org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity();
+                    if (dialog != null && android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(dialog.getAction())) {
+                        org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+                    }
+                }
+                advance(100);
+                return;
+            }
+        }
+        throw new AssertionError("no permission request was made");
+    }
+
+    /**
+     * Forgets a Dexter permission request left open by an earlier test: Dexter keeps it in a static
+     * instance, which a new process (here: a new test's application) starts without.
+     */
+    public static void resetDexter() {
+        try {
+            java.lang.reflect.Field instance = com.karumi.dexter.Dexter.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The texts of the visible TextViews under a view, in layout order. */
+    public static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
 }
