@@ -229,8 +229,9 @@ final class Api {
                 "DailyWalletSpent", st.spent(u, CUSTOMER, "wallet", false),
                 "MonthlyWalletSpent", st.spent(u, CUSTOMER, "wallet", true),
                 "transactionLimitWithoutKYC", st.limit(u, "transactionLimitWithoutKYC"),
-                // the app reads an expired KYC as "yes" (side menu, KYC pages) or as not "false"
-                "isCustomerKYCExpired", "Expired".equalsIgnoreCase(u.kycStatus) ? "Yes" : "false",
+                // the app reads an expired KYC as "yes" (side menu, KYC pages), and a KYC in force
+                // as neither "yes" nor "false" (limits of verified users: my limits, send, cards)
+                "isCustomerKYCExpired", "Expired".equalsIgnoreCase(u.kycStatus) ? "Yes" : "No",
                 "isMerchantKYCExpired", String.valueOf("Expired".equalsIgnoreCase(u.merchantKycStatus)),
                 "isQuickPinRegistered", String.valueOf(u.fixedPin != null), "merchantWalletBalance", u.merchantBalance,
                 "merchantCategory", u.merchantCategory, "merchantSubCategory", u.merchantSubCategory,

@@ -340,6 +340,30 @@ public final class BackendState {
         sessions.values().removeIf(s -> s.user == u);
     }
 
+    /**
+     * Links a bank account to the user's personal (Customer) or business (Merchant) side, as a
+     * verified insertcustomerbank / insertmerchantbankaccount does; the first one is primary.
+     */
+    public synchronized Account linkAccount(String mobile, String side, String bankId, String branchId, String number) {
+        User u = user(mobile);
+        JsonObject b = bank(bankId);
+        JsonObject br = branch(b, branchId);
+        Account a = new Account();
+        a.id = nextId();
+        a.qr = "BAQ" + digits(8);
+        a.side = side;
+        a.owner = u;
+        a.customerName = u.name;
+        a.bankId = bankId;
+        a.bankName = Json.s(b, "bankName", "");
+        a.branchId = branchId;
+        a.branchName = Json.s(br, "branchName", "");
+        a.accountNumber = number;
+        a.prime = accounts.stream().noneMatch(x -> x.owner == u && x.side.equals(side));
+        accounts.add(a);
+        return a;
+    }
+
     /** A valid token for the user, as after a login. */
     public synchronized String tokenFor(String mobile) {
         return issueToken(user(mobile), false);

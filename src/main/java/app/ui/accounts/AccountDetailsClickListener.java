@@ -37,7 +37,7 @@ public class AccountDetailsClickListener implements View.OnClickListener {
         fragment.tvHeading.setText(fragment.dbManager.getLanguages("accountDetails", "Account Details"));
 
         // Show the details of the tapped account in the inner container.
-        FragmentManager fragmentManager = fragment.getParentFragmentManager();
+        FragmentManager fragmentManager = fragment.getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment detailsFragment = new AccountDetailsFragment(fragment);
         Bundle bundle = new Bundle();

@@ -488,7 +488,7 @@ public class AccountsAndLimitsFragment extends SessionFragment implements
         llSuccess.setVisibility(View.GONE);
         llAddBankAccount.setVisibility(View.VISIBLE);
 
-        FragmentManager fragmentManager = getParentFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The child gets this fragment as its RecentBankUserSelectListener, so completion comes
         // back through onRecentUserSelected.
@@ -542,7 +542,7 @@ public class AccountsAndLimitsFragment extends SessionFragment implements
     @Override
     public void onSendFundsRequested(CustomerBankAccountsPojo.DataBean bankAccount) {
 
-        FragmentManager fragmentManager = getParentFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Passing this as TransferListener routes a finished transfer to onComplete.
         SendMoneyToBankAccountFragment fragment = new SendMoneyToBankAccountFragment(this);

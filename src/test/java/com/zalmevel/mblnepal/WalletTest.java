@@ -1,0 +1,326 @@
+package com.zalmevel.mblnepal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.zalmevel.mblnepal.api.responsePojo.CustomerBankAccountsPojo;
+import com.zalmevel.mblnepal.ui.home.HomeActivity;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.MyWalletHomeFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.addMoney.AddMoneyFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.addMoney.selectPaymentService.SelectPaymentServiceFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myAccounts.MyAccountsFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myLimits.MyLimitsFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myAccounts.accountDetails.AccountDetailsFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myQr.MyQrFragment;
+import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.accountsAndLimits.AccountsAndLimitsFragment;
+import com.zalmevel.mblnepal.utils.LMTBottomSheet;
+import com.zalmevel.mblnepal.utils.LMTPopup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.accounts.AccountsAdapter;
+import backend.BackendState;
+
+/**
+ * W1-W10, R1-R2: the wallet screens of the Add Money tab (limits, add money, linked accounts, send
+ * to own bank, my QR), the side menu's accounts & limits sheet, and the View History tab's
+ * transactions and invoices, after a login through the app's login screen against the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class WalletTest {
+
+    private static final String CUSTOMER = "9800000001";
+    private static final String MERCHANT = "9800000002";
+
+    // ---- W1 ----
+
+    @Test
+    public void w1_myLimitsShowsTheFetchedLimits() {
+        HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
+        state().setLimit(CUSTOMER, "dailyWalletTransferLimit", 60000);
+        double balance = state().user(CUSTOMER).balance;
+
+        MyWalletHomeFragment wallet = openWallet(home);
+        openWalletTab(home, wallet, 2);
+        MyLimitsFragment limits = shown(home, MyLimitsFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> limits.recyclerViewLimits.getAdapter().getItemCount() == 7
+                && rowTexts(limits.recyclerViewLimits, 1).contains("NPR 60,000.00")));
+        assertEquals("[Daily Wallet Holdings, NPR " + money(balance) + ", NPR 100,000.00]", rowTexts(limits.recyclerViewLimits, 0).toString());
+        assertEquals(View.GONE, limits.tvSubmitKyc.getVisibility());
+        state().setLimit(CUSTOMER, "dailyWalletTransferLimit", 50000);
+    }
+
+    // ---- W2 ----
+
+    @Test
+    public void w2_anAmountOpensThePaymentMethods() {
+        HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
+        String number = "20" + System.nanoTime() % 100000000L;
+        state().linkAccount(CUSTOMER, "Customer", "1", "101", number);
+
+        MyWalletHomeFragment wallet = openWallet(home);
+        AddMoneyFragment addMoney = shown(home, AddMoneyFragment.class);
+        addMoney.edAmount.setText("500");
+        addMoney.fbProceed.performClick();
+        AppTestSupport.advance(300);
+
+        SelectPaymentServiceFragment methods = shown(home, SelectPaymentServiceFragment.class);
+        assertEquals("500", methods.amount);
+        assertTrue(AppTestSupport.waitFor(() -> methods.recyclerAccounts.getAdapter().getItemCount() > 1));
+        List<String> texts = allRowTexts(methods.recyclerAccounts);
+        assertTrue(texts + " " + number, texts.contains(masked(number)));
+        assertTrue(texts.toString(), texts.contains("Link New Account"));
+        assertEquals(View.VISIBLE, wallet.imgBack.getVisibility());
+    }
+
+    @Test
+    public void w2_anAmountOverTheHoldingRoomIsRefused() {
+        HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
+        openWallet(home);
+        AddMoneyFragment addMoney = shown(home, AddMoneyFragment.class);
+        double room = 100000 - addMoney.userDetails.getWalletBalance();
+
+        addMoney.edAmount.setText(String.valueOf((long) room + 1));
+        assertEquals("You can add a maximum of  NPR " + money(room), addMoney.tvAmountHint.getText().toString());
+        addMoney.fbProceed.performClick();
+        AppTestSupport.advance(300);
+        assertTrue(addMoney.isAdded());
+
+        addMoney.edAmount.setText("0.5");
+        assertEquals("Minimum amount required = NPR 1", addMoney.tvAmountHint.getText().toString());
+    }
+
+    // ---- W5 ----
+
+    @Test
+    public void w5_myAccountsListsTheLinkedAccounts() {
+        HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
+        String number = "30" + System.nanoTime() % 100000000L;
+        state().linkAccount(CUSTOMER, "Customer", "2", "202", number);
+        long mine = state().accounts.stream().filter(a -> a.owner == state().user(CUSTOMER) && a.side.equals("Customer")).count();
+
+        MyWalletHomeFragment wallet = openWallet(home);
+        openWalletTab(home, wallet, 1);
+        MyAccountsFragment accounts = shown(home, MyAccountsFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> accounts.recyclerViewAccounts.getAdapter() != null
+                && accounts.recyclerViewAccounts.getAdapter().getItemCount() == mine));
+        List<String> texts = allRowTexts(accounts.recyclerViewAccounts);
+        assertTrue(texts.toString(), texts.contains(masked(number)));
+        assertTrue(texts.toString(), texts.contains("Biratnagar"));
+    }
+
+    // ---- W6 ----
+
+    @Test
+    public void w6_makeAnAccountPrimaryThenRemoveIt() {
+        HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
+        BackendState.Account account = state().linkAccount(CUSTOMER, "Customer", "1", "102", "40" + System.nanoTime() % 100000000L);
+        state().linkAccount(CUSTOMER, "Customer", "1", "101", "41" + System.nanoTime() % 100000000L).prime = true;
+        account.prime = false;
+
+        MyWalletHomeFragment wallet = openWallet(home);
+        openWalletTab(home, wallet, 1);
+        MyAccountsFragment accounts = shown(home, MyAccountsFragment.class);
+        AccountDetailsFragment details = openAccount(home, accounts, account.accountNumber);
+        assertEquals(account.accountNumber, details.tvAccountNo.getText().toString());
+
+        details.rlSetAsPrimary.performClick();
+        AppTestSupport.advance(300);
+        shown(home, LMTBottomSheet.class).btnOk.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> shownOrNull(home, LMTPopup.class) != null));
+        assertTrue(account.prime);
+        shown(home, LMTPopup.class).btnOk.performClick();
+        AppTestSupport.advance(300);
+        assertEquals("yes", details.account.getIsPrime());
+
+        details.getView().findViewById(R.id.rlRemoveAccount).performClick();
+        AppTestSupport.advance(300);
+        shown(home, LMTBottomSheet.class).btnOk.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> shownOrNull(home, MyAccountsFragment.class) != null));
+        assertTrue(!state().accounts.contains(account));
+    }
+
+    // ---- W8 ----
+
+    @Test
+    public void w8_accountsAndLimitsSheetFromTheSideMenu() {
+        HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
+        String number = "50" + System.nanoTime() % 100000000L;
+        state().linkAccount(CUSTOMER, "Customer", "3", "301", number);
+        long mine = state().accounts.stream().filter(a -> a.owner == state().user(CUSTOMER) && a.side.equals("Customer")).count();
+
+        home.findViewById(R.id.imgNavButton).performClick();
+        AppTestSupport.advanceDrawing(home, 1000);
+        home.getSupportFragmentManager().findFragmentById(R.id.flSideMenu).getView().findViewById(R.id.llAccountsAndLimits).performClick();
+        AppTestSupport.advance(300);
+        AccountsAndLimitsFragment sheet = shown(home, AccountsAndLimitsFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> sheet.recyclerMyAccounts.getAdapter() != null
+                && sheet.recyclerMyAccounts.getAdapter().getItemCount() == mine && !HomeActivity.apiCallInProgress));
+        assertTrue(allRowTexts(sheet.recyclerMyAccounts).contains(masked(number)));
+
+        sheet.getView().findViewById(R.id.llMyLimitsTitle).performClick();
+        assertEquals(View.VISIBLE, sheet.llMyLimits.getVisibility());
+        assertEquals(7, sheet.recyclerViewLimits.getAdapter().getItemCount());
+        assertEquals("NPR " + money(state().user(CUSTOMER).balance), sheet.tvTotalBalanceAmount.getText().toString());
+
+        sheet.getView().findViewById(R.id.llMyAccountsTitle).performClick();
+        int row = position(sheet.bankAccounts.getData(), number);
+        sheet.recyclerMyAccounts.scrollToPosition(row);
+        AppTestSupport.advance(100);
+        sheet.recyclerMyAccounts.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.llMain).performClick();
+        AppTestSupport.advance(300);
+        AccountDetailsFragment details = (AccountDetailsFragment) sheet.getChildFragmentManager().findFragmentById(R.id.innerLayoutAccounts);
+        assertEquals(number, details.tvAccountNo.getText().toString());
+        assertEquals(View.VISIBLE, sheet.cvInnerLayoutAccounts.getVisibility());
+    }
+
+    // ---- W10 ----
+
+    @Test
+    public void w10_myQrShowsTheUsersCodeAndSharesIt() throws Exception {
+        HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
+        MyWalletHomeFragment wallet = openWallet(home);
+        openWalletTab(home, wallet, 3);
+        MyQrFragment qr = shown(home, MyQrFragment.class);
+        assertEquals(state().user(CUSTOMER).qrCode, decode(((BitmapDrawable) qr.imgQr.getDrawable()).getBitmap()));
+
+        registerFileProvider(home);
+        qr.llShare.performClick();
+        Intent[] chooser = new Intent[1];
+        assertTrue(AppTestSupport.waitFor(() -> (chooser[0] = Shadows.shadowOf(home).getNextStartedActivity()) != null
+                && Intent.ACTION_CHOOSER.equals(chooser[0].getAction())));
+        Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/png", share.getType());
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(new java.io.File(home.getCacheDir(), "images/shared_image.png").length() > 0);
+    }
+
+    // ---- helpers ----
+
+    private static BackendState state() {
+        return AppTestSupport.backend().state();
+    }
+
+    private static MyWalletHomeFragment openWallet(HomeActivity home) {
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        home.recyclerBottomTab.getChildAt(0).findViewById(R.id.llTabItem).performClick();
+        AppTestSupport.advance(500);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        return shown(home, MyWalletHomeFragment.class);
+    }
+
+    private static void openWalletTab(HomeActivity home, MyWalletHomeFragment wallet, int tab) {
+        wallet.recyclerWalletTab.getChildAt(tab).findViewById(R.id.llTabItem).performClick();
+        AppTestSupport.advance(700);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T shown(HomeActivity home, Class<T> type) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isAdded()) {
+                return (T) fragment;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown: " + home.getSupportFragmentManager().getFragments());
+    }
+
+    /** The visible texts of a list's row, scrolled into view (the screen shows only a few rows). */
+    private static <T> T shownOrNull(HomeActivity home, Class<T> type) {
+        try {
+            return shown(home, type);
+        } catch (AssertionError none) {
+            return null;
+        }
+    }
+
+    private static int position(List<CustomerBankAccountsPojo.DataBean> accounts, String number) {
+        for (int i = 0; i < accounts.size(); i++) {
+            if (accounts.get(i).getAccountNumber().equals(number)) {
+                return i;
+            }
+        }
+        throw new AssertionError(number + " not listed");
+    }
+
+    /** Taps the account with this number in the My Accounts list and returns its details screen. */
+    private static AccountDetailsFragment openAccount(HomeActivity home, MyAccountsFragment accounts, String number) {
+        assertTrue(AppTestSupport.waitFor(() -> accounts.recyclerViewAccounts.getAdapter() != null
+                && ((AccountsAdapter) accounts.recyclerViewAccounts.getAdapter()).accounts.stream().anyMatch(a -> a.getAccountNumber().equals(number))));
+        int row = position(((AccountsAdapter) accounts.recyclerViewAccounts.getAdapter()).accounts, number);
+        accounts.recyclerViewAccounts.scrollToPosition(row);
+        AppTestSupport.advance(100);
+        accounts.recyclerViewAccounts.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.llMain).performClick();
+        AppTestSupport.advance(300);
+        return shown(home, AccountDetailsFragment.class);
+    }
+
+    private static List<String> rowTexts(RecyclerView list, int row) {
+        list.scrollToPosition(row);
+        AppTestSupport.advance(50);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
+        return holder == null ? new ArrayList<>() : AppTestSupport.visibleTexts(holder.itemView);
+    }
+
+    private static List<String> allRowTexts(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (int row = 0; row < list.getAdapter().getItemCount(); row++) {
+            texts.addAll(rowTexts(list, row));
+        }
+        return texts;
+    }
+
+    private static String money(double amount) {
+        return new java.text.DecimalFormat("#,##0.00").format(amount);
+    }
+
+    /** An account number as the lists show it: all but the last four digits as x. */
+    private static String masked(String number) {
+        return number.substring(0, number.length() - 4).replaceAll(".", "x") + number.substring(number.length() - 4);
+    }
+
+    /**
+     * What Android's package manager knows from the manifest and Robolectric's does not: the app's
+     * FileProvider with its paths, which the share screens hand their images through.
+     */
+    private static void registerFileProvider(HomeActivity home) {
+        android.content.pm.ProviderInfo provider = new android.content.pm.ProviderInfo();
+        provider.authority = "com.zalmevel.mblnepal.provider";
+        provider.name = androidx.core.content.FileProvider.class.getName();
+        provider.packageName = home.getPackageName();
+        provider.applicationInfo = home.getApplicationInfo();
+        provider.grantUriPermissions = true;
+        provider.metaData = new android.os.Bundle();
+        provider.metaData.putInt("android.support.FILE_PROVIDER_PATHS", R.xml.provider_paths);
+        Shadows.shadowOf(home.getPackageManager()).addOrUpdateProvider(provider);
+    }
+
+    private static String decode(Bitmap bitmap) throws Exception {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+    }
+}
