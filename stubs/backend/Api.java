@@ -1142,19 +1142,24 @@ final class Api {
                 }
             }
             JsonArray options = new JsonArray();
-            for (JsonElement e : Json.arr(b, "packages")) {
+            for (JsonElement e : Json.arr(b, "plans")) {
                 JsonObject p = e.getAsJsonObject();
                 options.add(o("packageX", Json.s(p, "package_id", ""), "duration", Json.s(p, "number_of_days", ""),
                         "amount", Json.s(p, "amount", ""), "planCode", Json.s(p, "package_id", "")));
             }
             return ok(r, o("serviceId", Math.abs(Json.s(b, "appId", "").hashCode() % 100000), "customerName", Json.s(acc, "customerName", ""),
-                    "totalDueAmount", round(due), "amountToPay", round(due), "paymentAllowedAmount", new JsonArray(),
+                    "totalDueAmount", round(due), "amountToPay", round(due), "paymentAllowedAmount", Json.arr(acc, "allowedAmounts"),
                     "additionalData", Json.a(List.of("Customer: " + Json.s(acc, "customerName", ""), "Account: " + account)),
-                    "due_bills", bills.size() > 0 ? bills : null, "planOptions", options.size() > 0 ? options : null));
+                    "due_bills", bills.size() > 0 ? bills : null, "planOptions", options.size() > 0 ? options : null,
+                    "additionalFields", Json.arr(b, "detailFields")));
         });
         auth("POST getoffersOrPackages", r -> {
             JsonObject b = biller(Json.s(r.json, "appId", ""));
             failIf(Json.arr(b, "packages").size() == 0, "No offers for this biller");
+            for (JsonElement e : Json.arr(b, "detailFields")) {
+                String v = field(r.json, Json.s(e.getAsJsonObject(), "fieldName", ""));
+                failIf(v == null || v.isEmpty(), "Please select " + Json.s(e.getAsJsonObject(), "placeHolder", ""));
+            }
             return ok(r, o("additionalFields", Json.a(List.of(o("fieldName", "packageId", "placeHolder", "Package",
                     "inputFormat", "", "fieldValue", Json.arr(b, "packages"))))));
         });
@@ -1173,6 +1178,12 @@ final class Api {
                 amountText = Json.s(st.find(Json.arr(b, "packages"), "package_id", field(r.json, "packageId")), "amount", null);
             }
             double amount = amount(amountText == null ? "" : amountText);
+            String packageCode = field(r.json, "packageCode");
+            if (packageCode != null) {
+                JsonObject p = st.find(Json.arr(b, "packages"), "package_id", packageCode);
+                failIf(p == null, "Please select a package");
+                failIf(Math.abs(Json.d(p, "amount", 0) - amount) > 0.001, "The amount does not match the package");
+            }
             JsonArray range = Json.arr(b, "supportedAmount");
             if (Json.s(b, "supportedAmountRangeOrList", "").equalsIgnoreCase("range") && range.size() == 2
                     && (amount < range.get(0).getAsDouble() || amount > range.get(1).getAsDouble())) {

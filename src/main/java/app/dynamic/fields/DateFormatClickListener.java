@@ -84,11 +84,11 @@ public class DateFormatClickListener implements View.OnClickListener {
                                 // Limits depend on the field's type name, matched ignoring case.
                                 // Birth and issue dates cannot be after now, expiry dates cannot
                                 // be before now, and any other name gets no limit.
-                                if (adapter.fields.get(position).getTypeName().equalsIgnoreCase("date of birth"))
+                                if (adapter.fields.get(holder.getAdapterPosition()).getTypeName().equalsIgnoreCase("date of birth"))
                                     adapter.datePicker.getDatePicker().setMaxDate(Calendar.getInstance().getTimeInMillis());
-                                else if (adapter.fields.get(position).getTypeName().equalsIgnoreCase("date of issue"))
+                                else if (adapter.fields.get(holder.getAdapterPosition()).getTypeName().equalsIgnoreCase("date of issue"))
                                     adapter.datePicker.getDatePicker().setMaxDate(Calendar.getInstance().getTimeInMillis());
-                                else if (adapter.fields.get(position).getTypeName().equalsIgnoreCase("date of expiry"))
+                                else if (adapter.fields.get(holder.getAdapterPosition()).getTypeName().equalsIgnoreCase("date of expiry"))
                                     adapter.datePicker.getDatePicker().setMinDate(Calendar.getInstance().getTimeInMillis());
                                 // The picker shows spinners only, with the calendar view hidden.
                                 adapter.datePicker.getDatePicker().setCalendarViewShown(false);

@@ -72,6 +72,10 @@ public class DynamicFieldsAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
         DynamicViewHolder holder = (DynamicViewHolder) holder1;
+        // A recycled row first drops the watchers of the field it showed before, so they neither
+        // clear that field below nor copy this field's input into it.
+        holder.fieldInput.removeTextChangedListener(holder.fieldWatcher);
+        holder.dateInput.removeTextChangedListener(holder.dateWatcher);
         // Rows are recycled, so each bind resets text, hints and visibility before applying this
         // field's type. Otherwise a reused row could keep the previous field's input.
         holder.fieldInput.setText("");
@@ -188,8 +192,8 @@ public class DynamicFieldsAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Each bind gets its own one-element array, shared only by this watcher and its nested
         // calls as the re-entry guard.
         boolean[] amountChecked = new boolean[]{false};
-        holder.fieldInput.addTextChangedListener(new AmountTextWatcher(DynamicFieldsAdapter.this,position,holder,amountChecked));
-        holder.dateInput.addTextChangedListener(new FieldTextWatcher(DynamicFieldsAdapter.this,position,holder));
+        holder.fieldInput.addTextChangedListener(holder.fieldWatcher = new AmountTextWatcher(DynamicFieldsAdapter.this,position,holder,amountChecked));
+        holder.dateInput.addTextChangedListener(holder.dateWatcher = new FieldTextWatcher(DynamicFieldsAdapter.this,position,holder));
     }
 
     @Override
@@ -202,6 +206,8 @@ public class DynamicFieldsAdapter extends RecyclerView.Adapter<RecyclerView.View
         public EditText fieldInput, spinnerInput, dateInput;
         public TextView hintView;
         public LinearLayout spinnerLayout;
+        // the watchers the last bind added to fieldInput and dateInput
+        public android.text.TextWatcher fieldWatcher, dateWatcher;
 
         public DynamicViewHolder(View v) {
             super(v);

@@ -42,10 +42,11 @@ public class OffersSubmitListener implements PositionListener {
                     if (fragment.dynamicFields3.get(i).getKeyboard().equalsIgnoreCase("Spinner")) {
                         // spinner field i reads its options from additional field i of the offers,
                         // so both lists must share order and length
-                        customFields.put("packageId", fragment.offers.getData().getAdditionalFields().get(i).getFieldValue().get(fragment.dynamicFields3.get(i).getSelectedSpinnerPosition()).getPackage_id());
+                        // (the spinner's option 0 is its hint, so option n is offer n - 1)
+                        customFields.put("packageId", fragment.offers.getData().getAdditionalFields().get(i).getFieldValue().get(fragment.dynamicFields3.get(i).getSelectedSpinnerPosition() - 1).getPackage_id());
                         // every spinner writes the same packageId and noOfDays keys, so a later
                         // spinner overwrites an earlier one
-                        customFields.put("noOfDays", fragment.offers.getData().getAdditionalFields().get(i).getFieldValue().get(fragment.dynamicFields3.get(i).getSelectedSpinnerPosition()).getNumber_of_days());
+                        customFields.put("noOfDays", fragment.offers.getData().getAdditionalFields().get(i).getFieldValue().get(fragment.dynamicFields3.get(i).getSelectedSpinnerPosition() - 1).getNumber_of_days());
                     } else {
                         customFields.put(fragment.dynamicFields3.get(i).getFieldName(), fragment.dynamicFields3.get(i).getValue());
                     }

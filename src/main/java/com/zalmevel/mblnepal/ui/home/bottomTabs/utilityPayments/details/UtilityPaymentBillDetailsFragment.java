@@ -74,19 +74,19 @@ public class UtilityPaymentBillDetailsFragment extends BaseFragment {
     public ArrayList<DynamicViewsModel> dynamicFields3 = new ArrayList<>();
 
 
-    @BindView(R.id.rlAmountSpinner)
+    @BindView(R.id.rlAMountSpinner)
     public RelativeLayout rlAMountSpinner;
     @BindView(R.id.amountSpinner)
     public Spinner amountSpinner;
-    @BindView(R.id.rec_dynamicDocumentInfo)
+    @BindView(R.id.recyclerDynamicDocument)
     public RecyclerView recyclerDynamicDocument;
-    @BindView(R.id.rec_dynamicDocumentInfo2)
+    @BindView(R.id.recyclerDynamicDocument2)
     public RecyclerView recyclerDynamicDocument2;
     public String packageCode = "";
 
     @BindView(R.id.tvCustomerName)
     public TextView tvCustomerName;
-    @BindView(R.id.tvMobile)
+    @BindView(R.id.tvDueAmount)
     public TextView tvDueAmount;
     @BindView(R.id.tvAmountToPay)
     public TextView tvAmountToPay;
@@ -386,10 +386,10 @@ public class UtilityPaymentBillDetailsFragment extends BaseFragment {
                 }
             }
 
-            // The amount source follows billerData.getSupportedAmount() only, not
-            // getPaymentAllowedAmount(). The "symbol + space" prefix is stripped, so with symbol
+            // The amount comes from the amount spinner while it is shown (allowed or supported
+            // amounts), else from the box. The "symbol + space" prefix is stripped, so with symbol
             // "Rs" the item "Rs 500" is sent as "500".
-            jsonObject2.put("amount", billerData.getSupportedAmount().size()>0 ?
+            jsonObject2.put("amount", rlAMountSpinner.getVisibility() == View.VISIBLE ?
                     amountSpinner.getSelectedItem().toString().replaceAll(userDetails.getCurrencySymbol()+" ", "") :
                     edAmount.getText().toString().replaceAll(userDetails.getCurrencySymbol()+" ", ""));
 

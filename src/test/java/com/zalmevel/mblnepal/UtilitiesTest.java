@@ -1,0 +1,338 @@
+package com.zalmevel.mblnepal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalmevel.mblnepal.ui.home.HomeActivity;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.utilityPayments.UtilityPaymentsHomeFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.utilityPayments.details.UtilitiesBillerFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.utilityPayments.details.UtilitiesProvidersFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.utilityPayments.details.UtilityPaymentBillDetailsFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.utilityPayments.details.UtilityPaymentDetailsMainFragment;
+import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
+import com.zalmevel.mblnepal.utils.LMTBottomSheetListSelector;
+import com.zalmevel.mblnepal.utils.LMTPopup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.BackendState;
+
+/**
+ * U1-U5: utility payments from the Utility Payments tab against the stand-in: the utilities of
+ * each side, providers and billers, a payment from the biller's form, a bill looked up and paid,
+ * and a package chosen from the biller's offers with its service charge. Each payment ends at the
+ * stand-in's OTP for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class UtilitiesTest {
+
+    private static final String CUSTOMER = "9800000001";
+    private static final String MERCHANT = "9800000002";
+
+    // ---- U1 ----
+
+    @Test
+    public void u1_eachSideBrowsesItsUtilitiesAndPaysOne() {
+        HomeActivity customer = AppTestSupport.loginToHome(CUSTOMER);
+        UtilityPaymentsHomeFragment customerTab = openUtilities(customer, 3);
+        assertEquals(Arrays.asList("Mobile Topup", "Electricity", "Internet"), names(customerTab.recyclerUtilities));
+        assertEquals(View.VISIBLE, customerTab.adLayout.getVisibility());
+        assertEquals(1, customerTab.recyclerAds.getAdapter().getItemCount());
+
+        HomeActivity merchant = AppTestSupport.loginToHome(MERCHANT, true);
+        UtilityPaymentsHomeFragment tab = openUtilities(merchant, 2);
+        assertEquals(Arrays.asList("Mobile Topup", "Electricity"), names(tab.recyclerUtilities));
+
+        tap(tab.recyclerUtilities, "Mobile Topup");
+        assertEquals(View.GONE, tab.llMain.getVisibility());
+        tap(shown(merchant, R.id.innerLayoutUtility, UtilitiesProvidersFragment.class).recyclerProviders, "Nepal Telecom");
+        UtilityPaymentDetailsMainFragment form = shown(merchant, R.id.innerLayoutDetailsUtility, UtilityPaymentDetailsMainFragment.class);
+        type(form.recyclerDynamicDocument, 0, "9841000002");
+        type(form.recyclerDynamicDocument, 1, "200");
+        click(form.fbContinueButton);
+        assertEquals("NPR 200.00", form.tvAmountToCredit.getText().toString());
+
+        double before = AppTestSupport.backend().state().user(MERCHANT).merchantBalance;
+        click(form.fbContinueButton);
+        assertOtpSent(merchant, MERCHANT);
+        assertEquals(before, AppTestSupport.backend().state().user(MERCHANT).merchantBalance, 0.001);
+    }
+
+    // ---- U2 ----
+
+    @Test
+    public void u2_providersAndBillersLeadToTheBillersForm() {
+        HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
+        UtilityPaymentsHomeFragment tab = openUtilities(home, 3);
+
+        // one provider not named like its utility, whose one biller is not either: both screens show
+        tap(tab.recyclerUtilities, "Electricity");
+        UtilitiesProvidersFragment providers = shown(home, R.id.innerLayoutUtility, UtilitiesProvidersFragment.class);
+        assertEquals("Electricity", providers.tvTitle.getText().toString());
+        tap(providers.recyclerProviders, "Nepal Electricity Authority");
+        UtilitiesBillerFragment billers = shown(home, R.id.innerLayoutUtilityBiller, UtilitiesBillerFragment.class);
+        assertEquals("Nepal Electricity Authority", billers.tvTitle.getText().toString());
+        assertEquals(Arrays.asList("NEA Bill Payment"), names(billers.recyclerProviders));
+        back(tab);
+        assertEquals(View.VISIBLE, tab.innerLayoutUtility.getVisibility());
+        back(tab);
+        assertEquals(View.VISIBLE, tab.llMain.getVisibility());
+
+        // two providers; Ncell's one biller is named like the utility, so its form opens at once
+        tap(tab.recyclerUtilities, "Mobile Topup");
+        providers = shown(home, R.id.innerLayoutUtility, UtilitiesProvidersFragment.class);
+        assertEquals(Arrays.asList("Nepal Telecom", "Ncell"), names(providers.recyclerProviders));
+        tap(providers.recyclerProviders, "Ncell");
+        UtilityPaymentDetailsMainFragment form = shown(home, R.id.innerLayoutDetailsUtility, UtilityPaymentDetailsMainFragment.class);
+        assertEquals("Ncell", form.tvTitle.getText().toString());
+        type(form.recyclerDynamicDocument, 0, "9801000001");
+        assertEquals(Arrays.asList("Amount", "50", "100", "200", "500", "1000"), pick(home, form.recyclerDynamicDocument, 1, 3));
+        click(form.fbContinueButton);
+        assertEquals("NPR 200.00", form.tvAmountToCredit.getText().toString());
+        click(form.fbContinueButton);
+        assertOtpSent(home, CUSTOMER);
+    }
+
+    // ---- U3 ----
+
+    @Test
+    public void u3_payFromTheFormAfterItsChecks() {
+        HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
+        UtilityPaymentDetailsMainFragment form = openTopupForm(home);
+        String otpBefore = AppTestSupport.backend().state().lastOtp(CUSTOMER);
+
+        // an empty required field, then an amount out of the biller's range: a popup, no request
+        type(form.recyclerDynamicDocument, 1, "500");
+        click(form.fbContinueButton);
+        assertTrue(popupTexts(home).contains("Please fill all the required filds"));
+        closePopup(home);
+        type(form.recyclerDynamicDocument, 0, "9841000003");
+        type(form.recyclerDynamicDocument, 1, "6000");
+        click(form.fbContinueButton);
+        assertTrue(popupTexts(home).contains("Please enter an amount between NPR 10 & NPR 5000"));
+        closePopup(home);
+        assertEquals(View.GONE, form.llCharges.getVisibility());
+
+        type(form.recyclerDynamicDocument, 1, "500");
+        click(form.fbContinueButton);
+        assertEquals(View.VISIBLE, form.llCharges.getVisibility());
+        assertEquals("NPR 500.00", form.tvAmountToCredit.getText().toString());
+        assertEquals("NPR 5.00", form.tvServiceCharge.getText().toString());
+        assertEquals("NPR 505.00", form.tvTotalAmount.getText().toString());
+        assertEquals(otpBefore, AppTestSupport.backend().state().lastOtp(CUSTOMER));
+
+        click(form.fbContinueButton);
+        assertOtpSent(home, CUSTOMER);
+    }
+
+    // ---- U4 ----
+
+    @Test
+    public void u4_lookUpABillThenPayIt() {
+        HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
+        UtilityPaymentDetailsMainFragment form = openNeaForm(home);
+        type(form.recyclerDynamicDocument, 0, "NEA1001");
+        pick(home, form.recyclerDynamicDocument, 1, 0);
+        click(form.fbContinueButton);
+
+        UtilityPaymentBillDetailsFragment bill = shown(home, R.id.innerLayoutDetailsUtility, UtilityPaymentBillDetailsFragment.class);
+        assertEquals("Ram Shrestha", bill.tvCustomerName.getText().toString());
+        assertEquals("NPR 2,150.00", bill.tvDueAmount.getText().toString());
+        assertEquals(2, bill.recyclerViewBillDues.getAdapter().getItemCount());
+        assertTrue(AppTestSupport.visibleTexts(bill.recyclerViewBillDues).containsAll(Arrays.asList("Baisakh", "NPR 1,200.00", "Jestha", "NPR 950.00")));
+
+        click(bill.fbPay);
+        assertEquals("NPR 2,150.00", bill.tvAmountToCredit.getText().toString());
+        assertEquals("NPR 2,171.50", bill.tvTotalAmount.getText().toString());
+        click(bill.fbPay);
+        assertOtpSent(home, CUSTOMER);
+    }
+
+    @Test
+    public void u4_aBillWithAllowedAmountsPaysTheChosenOne() {
+        HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
+        UtilityPaymentDetailsMainFragment form = openNeaForm(home);
+        type(form.recyclerDynamicDocument, 0, "NEA1002");
+        pick(home, form.recyclerDynamicDocument, 1, 1);
+        click(form.fbContinueButton);
+
+        UtilityPaymentBillDetailsFragment bill = shown(home, R.id.innerLayoutDetailsUtility, UtilityPaymentBillDetailsFragment.class);
+        assertEquals(View.GONE, bill.edAmount.getVisibility());
+        assertEquals(View.VISIBLE, bill.rlAMountSpinner.getVisibility());
+        assertEquals("NPR 320", bill.amountSpinner.getSelectedItem());
+        click(bill.fbPay);
+        assertEquals("NPR 320.00", bill.tvAmountToCredit.getText().toString());
+        click(bill.fbPay);
+        assertOtpSent(home, CUSTOMER);
+    }
+
+    @Test
+    public void u4_anUnknownAccountIsRefused() {
+        HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
+        UtilityPaymentDetailsMainFragment form = openNeaForm(home);
+        type(form.recyclerDynamicDocument, 0, "NEA9999");
+        pick(home, form.recyclerDynamicDocument, 1, 0);
+        click(form.fbContinueButton);
+        assertTrue(popupTexts(home).contains("No customer found with NEA9999"));
+        assertEquals(form, home.getSupportFragmentManager().findFragmentById(R.id.innerLayoutDetailsUtility));
+    }
+
+    // ---- U5 ----
+
+    @Test
+    public void u5_aPackageFromTheOffersSetsTheAmountToPay() {
+        HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
+        UtilityPaymentsHomeFragment tab = openUtilities(home, 3);
+        tap(tab.recyclerUtilities, "Internet");
+        tap(shown(home, R.id.innerLayoutUtility, UtilitiesProvidersFragment.class).recyclerProviders, "WorldLink");
+        tap(shown(home, R.id.innerLayoutUtilityBiller, UtilitiesBillerFragment.class).recyclerProviders, "WorldLink Renewal");
+        UtilityPaymentDetailsMainFragment form = shown(home, R.id.innerLayoutDetailsUtility, UtilityPaymentDetailsMainFragment.class);
+        type(form.recyclerDynamicDocument, 0, "wluser1");
+        click(form.fbContinueButton);
+
+        UtilityPaymentBillDetailsFragment bill = shown(home, R.id.innerLayoutDetailsUtility, UtilityPaymentBillDetailsFragment.class);
+        assertEquals("Hari Thapa", bill.tvCustomerName.getText().toString());
+        // the renewal type asks for the biller's offers, a package from them for its charge
+        assertEquals(Arrays.asList("Renewal type", "Renew my package", "Change my package"), pick(home, bill.recyclerDynamicDocument, 0, 1));
+        assertEquals(View.VISIBLE, bill.recyclerDynamicDocument2.getVisibility());
+        assertEquals(Arrays.asList("Package", "30 Mbps - 1 month", "60 Mbps - 1 month"), pick(home, bill.recyclerDynamicDocument2, 0, 2));
+        assertEquals("2200.0", bill.edAmount.getText().toString());
+        assertEquals("WL60", bill.packageCode);
+
+        click(bill.fbPay);
+        assertEquals("NPR 2,200.00", bill.tvAmountToCredit.getText().toString());
+        click(bill.fbPay);
+        assertOtpSent(home, CUSTOMER);
+    }
+
+    // ---- helpers ----
+
+    private static UtilityPaymentsHomeFragment openUtilities(HomeActivity home, int tabIndex) {
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        home.recyclerBottomTab.getChildAt(tabIndex).findViewById(R.id.llTabItem).performClick();
+        AppTestSupport.advance(500);
+        UtilityPaymentsHomeFragment tab = (UtilityPaymentsHomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.layout3);
+        // the list comes 400 ms after the tab opens
+        assertTrue(AppTestSupport.waitFor(() -> tab.recyclerUtilities.getAdapter() != null && !HomeActivity.apiCallInProgress));
+        AppTestSupport.advance(100);
+        return tab;
+    }
+
+    private static UtilityPaymentDetailsMainFragment openTopupForm(HomeActivity home) {
+        UtilityPaymentsHomeFragment tab = openUtilities(home, 3);
+        tap(tab.recyclerUtilities, "Mobile Topup");
+        tap(shown(home, R.id.innerLayoutUtility, UtilitiesProvidersFragment.class).recyclerProviders, "Nepal Telecom");
+        return shown(home, R.id.innerLayoutDetailsUtility, UtilityPaymentDetailsMainFragment.class);
+    }
+
+    private static UtilityPaymentDetailsMainFragment openNeaForm(HomeActivity home) {
+        UtilityPaymentsHomeFragment tab = openUtilities(home, 3);
+        tap(tab.recyclerUtilities, "Electricity");
+        tap(shown(home, R.id.innerLayoutUtility, UtilitiesProvidersFragment.class).recyclerProviders, "Nepal Electricity Authority");
+        tap(shown(home, R.id.innerLayoutUtilityBiller, UtilitiesBillerFragment.class).recyclerProviders, "NEA Bill Payment");
+        return shown(home, R.id.innerLayoutDetailsUtility, UtilityPaymentDetailsMainFragment.class);
+    }
+
+    /** The fragment in a container of the tab, which must be the one shown. */
+    private static <T extends Fragment> T shown(HomeActivity home, int container, Class<T> type) {
+        Fragment fragment = home.getSupportFragmentManager().findFragmentById(container);
+        assertTrue(String.valueOf(fragment), type.isInstance(fragment));
+        assertEquals(View.VISIBLE, home.findViewById(container).getVisibility());
+        return type.cast(fragment);
+    }
+
+    /** The names a utilities, providers or billers grid shows, in order. */
+    private static List<String> names(RecyclerView grid) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            names.add(((TextView) grid.getChildAt(i).findViewById(R.id.tvName)).getText().toString());
+        }
+        return names;
+    }
+
+    /** Taps the row of a utilities, providers or billers grid that shows the given name. */
+    private static void tap(RecyclerView grid, String name) {
+        int row = names(grid).indexOf(name);
+        assertTrue(name + " not in " + names(grid), row >= 0);
+        click(grid.getChildAt(row).findViewById(R.id.llTabItem));
+    }
+
+    /** Clicks a view and lets the request it makes, and the screen change after it, finish. */
+    private static void click(View view) {
+        view.performClick();
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        AppTestSupport.advance(500);
+    }
+
+    private static void back(UtilityPaymentsHomeFragment tab) {
+        click(tab.imgBack);
+    }
+
+    private static void type(RecyclerView fields, int index, String text) {
+        ((TextView) fields.getChildAt(index).findViewById(R.id.edField)).setText(text);
+        AppTestSupport.advance(50);
+    }
+
+    /** Opens a spinner field's sheet and picks an option; returns the options the sheet listed. */
+    private static List<String> pick(HomeActivity home, RecyclerView fields, int index, int option) {
+        fields.getChildAt(index).findViewById(R.id.edSpinner).performClick();
+        AppTestSupport.advance(500);
+        LMTBottomSheetListSelector sheet = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LMTBottomSheetListSelector) {
+                sheet = (LMTBottomSheetListSelector) f;
+            }
+        }
+        assertNotNull(sheet);
+        List<String> options = AppTestSupport.visibleTexts(sheet.recyclerView);
+        click(sheet.recyclerView.getChildAt(option).findViewById(R.id.tvTitle));
+        return options;
+    }
+
+    /** The OTP page opened in the details container and the stand-in texted an OTP for the payment. */
+    private static VerifyOtpFragment assertOtpSent(HomeActivity home, String mobile) {
+        VerifyOtpFragment otp = shown(home, R.id.innerLayoutDetailsUtility, VerifyOtpFragment.class);
+        List<BackendState.Sms> outbox = AppTestSupport.backend().state().smsOutbox;
+        BackendState.Sms sms = outbox.get(outbox.size() - 1);
+        assertTrue(sms.text.endsWith("OTP for utility payment. Do not share it with anyone."));
+        assertEquals(AppTestSupport.backend().state().lastOtp(mobile), sms.otp);
+        return otp;
+    }
+
+    /** The texts of the popups shown. */
+    private static String popupTexts(HomeActivity home) {
+        StringBuilder texts = new StringBuilder();
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LMTPopup && fragment.getView() != null) {
+                texts.append(AppTestSupport.visibleTexts(fragment.getView()));
+            }
+        }
+        return texts.toString();
+    }
+
+    /** Presses the Ok of the popup shown. */
+    private static void closePopup(HomeActivity home) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LMTPopup) {
+                click(((LMTPopup) fragment).btnOk);
+            }
+        }
+        assertEquals("", popupTexts(home));
+    }
+}
