@@ -1144,7 +1144,7 @@ final class Api {
             JsonArray options = new JsonArray();
             for (JsonElement e : Json.arr(b, "plans")) {
                 JsonObject p = e.getAsJsonObject();
-                options.add(o("packageX", Json.s(p, "package_id", ""), "duration", Json.s(p, "number_of_days", ""),
+                options.add(o("packageX", Json.s(p, "package_name", ""), "duration", Json.s(p, "number_of_days", ""),
                         "amount", Json.s(p, "amount", ""), "planCode", Json.s(p, "package_id", "")));
             }
             return ok(r, o("serviceId", Math.abs(Json.s(b, "appId", "").hashCode() % 100000), "customerName", Json.s(acc, "customerName", ""),
@@ -1178,6 +1178,12 @@ final class Api {
                 amountText = Json.s(st.find(Json.arr(b, "packages"), "package_id", field(r.json, "packageId")), "amount", null);
             }
             double amount = amount(amountText == null ? "" : amountText);
+            String planCode = field(r.json, "planCode");
+            if (planCode != null) {
+                JsonObject p = st.find(Json.arr(b, "plans"), "package_id", planCode);
+                failIf(p == null, "Please select a plan");
+                failIf(Math.abs(Json.d(p, "amount", 0) - amount) > 0.001, "The amount does not match the plan");
+            }
             String packageCode = field(r.json, "packageCode");
             if (packageCode != null) {
                 JsonObject p = st.find(Json.arr(b, "packages"), "package_id", packageCode);

@@ -1,6 +1,7 @@
 package com.zalmevel.mblnepal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -51,13 +52,13 @@ public class UtilitiesTest {
     public void u1_eachSideBrowsesItsUtilitiesAndPaysOne() {
         HomeActivity customer = AppTestSupport.loginToHome(CUSTOMER);
         UtilityPaymentsHomeFragment customerTab = openUtilities(customer, 3);
-        assertEquals(Arrays.asList("Mobile Topup", "Electricity", "Internet"), names(customerTab.recyclerUtilities));
+        assertEquals(Arrays.asList("Mobile Topup", "Electricity", "Internet", "Television"), names(customerTab.recyclerUtilities));
         assertEquals(View.VISIBLE, customerTab.adLayout.getVisibility());
         assertEquals(1, customerTab.recyclerAds.getAdapter().getItemCount());
 
         HomeActivity merchant = AppTestSupport.loginToHome(MERCHANT, true);
         UtilityPaymentsHomeFragment tab = openUtilities(merchant, 2);
-        assertEquals(Arrays.asList("Mobile Topup", "Electricity"), names(tab.recyclerUtilities));
+        assertEquals(Arrays.asList("Mobile Topup", "Electricity", "Television"), names(tab.recyclerUtilities));
 
         tap(tab.recyclerUtilities, "Mobile Topup");
         assertEquals(View.GONE, tab.llMain.getVisibility());
@@ -178,6 +179,31 @@ public class UtilitiesTest {
         assertEquals("NPR 320", bill.amountSpinner.getSelectedItem());
         click(bill.fbPay);
         assertEquals("NPR 320.00", bill.tvAmountToCredit.getText().toString());
+        click(bill.fbPay);
+        assertOtpSent(home, CUSTOMER);
+    }
+
+    @Test
+    public void u4_aPlanChosenFromTheLookUpIsPaid() {
+        HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
+        UtilityPaymentsHomeFragment tab = openUtilities(home, 3);
+        tap(tab.recyclerUtilities, "Television");
+        tap(shown(home, R.id.innerLayoutUtility, UtilitiesProvidersFragment.class).recyclerProviders, "Dish Home");
+        tap(shown(home, R.id.innerLayoutUtilityBiller, UtilitiesBillerFragment.class).recyclerProviders, "Dish Home Recharge");
+        UtilityPaymentDetailsMainFragment form = shown(home, R.id.innerLayoutDetailsUtility, UtilityPaymentDetailsMainFragment.class);
+        type(form.recyclerDynamicDocument, 0, "CAS1001");
+        click(form.fbContinueButton);
+
+        UtilityPaymentBillDetailsFragment bill = shown(home, R.id.innerLayoutDetailsUtility, UtilityPaymentBillDetailsFragment.class);
+        assertEquals("Gita Rai", bill.tvCustomerName.getText().toString());
+        assertEquals(View.GONE, bill.edAmount.getVisibility());
+        assertEquals(Arrays.asList("NPR 550.00", "Silver", "30", "NPR 1,650.00", "Gold", "90"), AppTestSupport.visibleTexts(bill.recyclerViewPlanOptions));
+        click(bill.recyclerViewPlanOptions.getChildAt(1).findViewById(R.id.rb));
+        assertTrue(((android.widget.RadioButton) bill.recyclerViewPlanOptions.getChildAt(1).findViewById(R.id.rb)).isChecked());
+        assertFalse(((android.widget.RadioButton) bill.recyclerViewPlanOptions.getChildAt(0).findViewById(R.id.rb)).isChecked());
+
+        click(bill.fbPay);
+        assertEquals("NPR 1,650.00", bill.tvAmountToCredit.getText().toString());
         click(bill.fbPay);
         assertOtpSent(home, CUSTOMER);
     }
