@@ -229,8 +229,9 @@ final class Api {
                 "DailyWalletSpent", st.spent(u, CUSTOMER, "wallet", false),
                 "MonthlyWalletSpent", st.spent(u, CUSTOMER, "wallet", true),
                 "transactionLimitWithoutKYC", st.limit(u, "transactionLimitWithoutKYC"),
-                // the app reads an expired KYC as "yes" (side menu, KYC pages) or as not "false"
-                "isCustomerKYCExpired", "Expired".equalsIgnoreCase(u.kycStatus) ? "Yes" : "false",
+                // the app reads an expired KYC as "yes" (side menu, KYC pages); the limit checks apply the
+                // KYC limits when it is not "false" and the KYC is verified, the no-KYC limit otherwise
+                "isCustomerKYCExpired", "Expired".equalsIgnoreCase(u.kycStatus) ? "Yes" : "No",
                 "isMerchantKYCExpired", String.valueOf("Expired".equalsIgnoreCase(u.merchantKycStatus)),
                 "isQuickPinRegistered", String.valueOf(u.fixedPin != null), "merchantWalletBalance", u.merchantBalance,
                 "merchantCategory", u.merchantCategory, "merchantSubCategory", u.merchantSubCategory,

@@ -345,6 +345,59 @@ public final class BackendState {
         return issueToken(user(mobile), false);
     }
 
+    /** A new customer with verified KYC and a wallet balance, as after sign-up and KYC (password Demo@1234). */
+    public synchronized User addCustomer(String mobile, String name, double balance) {
+        User u = newUser(mobile, "Demo@1234", name);
+        u.kycStatus = "Verified";
+        u.kycUploaded = true;
+        u.balance = balance;
+        return u;
+    }
+
+    /** A wallet-to-wallet transfer between two customers, made as a verified send makes it. */
+    public synchronized Txn walletTransfer(String from, String to, double amount) {
+        return pay(user(from), CUSTOMER, user(to), CUSTOMER, "Wallet To Wallet", amount, fee("Wallet To Wallet", amount));
+    }
+
+    /** A bank beneficiary of the user's side (Customer or Merchant), as the add form stores it. */
+    public synchronized Beneficiary addBankBeneficiary(String owner, String side, String name, String bankId, String branchId, String account) {
+        Beneficiary b = new Beneficiary();
+        b.id = nextId();
+        b.qr = "BNB" + digits(8);
+        b.kind = "bank";
+        b.side = side;
+        b.owner = user(owner);
+        b.name = name;
+        JsonObject bank = bank(bankId);
+        JsonObject branch = branch(bank, branchId);
+        b.bankId = bankId;
+        b.bankName = Json.s(bank, "bankName", "");
+        b.branchId = branchId;
+        b.branchName = Json.s(branch, "branchName", "");
+        b.accountNumber = account;
+        beneficiaries.add(b);
+        return b;
+    }
+
+    /** A cash pick-up beneficiary of a customer, as the add form stores it. */
+    public synchronized Beneficiary addCashPickUpBeneficiary(String owner, String name, String agentId, String idProof, String contact) {
+        JsonObject agent = find(Json.arr(seed, "agents"), "agentID", agentId);
+        Beneficiary b = new Beneficiary();
+        b.id = nextId();
+        b.qr = "CPB" + digits(8);
+        b.kind = "cash";
+        b.side = CUSTOMER;
+        b.owner = user(owner);
+        b.name = name;
+        b.agentId = agentId;
+        b.agentName = Json.s(agent, "agentName", "");
+        b.agentBranch = Json.s(agent, "agentBranch", "");
+        b.idProof = idProof;
+        b.contact = normalize(contact);
+        beneficiaries.add(b);
+        return b;
+    }
+
     // ---- users, tokens, SMS and OTP ----
 
     static String normalize(String mobile) {

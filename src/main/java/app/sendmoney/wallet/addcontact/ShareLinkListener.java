@@ -21,7 +21,7 @@ import com.google.firebase.dynamiclinks.ShortDynamicLink;
 
 /**
  * Builds a short referral link for the current user and opens the system share sheet with it.
- * onCancel does all the work and onConfirm does nothing.
+ * onConfirm (the Invite button) does all the work and onCancel does nothing.
  */
 public class ShareLinkListener implements SimpleActionListener {
 
@@ -32,7 +32,7 @@ public class ShareLinkListener implements SimpleActionListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onConfirm() {
         DynamicLink.Builder dlBuilder = FirebaseDynamicLinks.getInstance().createDynamicLink();
         Bundle bundle = new Bundle();
         FirebaseApp firebaseApp = FirebaseApp.getInstance();
@@ -114,7 +114,7 @@ public class ShareLinkListener implements SimpleActionListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onCancel() {
 
     }
 }

@@ -131,10 +131,10 @@ public class SendMoneyBankFragment extends BaseFragment {
 			adapter = new SendMoneyUserAdapter(getContext(), "Bank", users, 4, new SendMoneyUserAdapter.SendMoneyUserListener() {
 				@Override
 				public void onItemClick(View v, int position, int type) {
-					if (users.get(position).getPosition() == -1)
+					if (type == -1)
 						listener.onNewBeneficiary2();
 					else
-						listener.onBeneficiarySelected2(recentBankUsers.getData().get(users.get(position).getPosition()), true);
+						listener.onBeneficiarySelected2(recentBankUsers.getData().get(type), true);
 				}
 				@Override
 				public void onItemLongClick(final int adapterPosition, final int position) {
@@ -143,7 +143,7 @@ public class SendMoneyBankFragment extends BaseFragment {
 							dbManager.getLanguages("proceed", "Proceed"), dbManager.getLanguages("notNow", "Not Now"),
 							true, true, true, new SimpleActionListener() {
 						@Override
-						public void onCancel() {
+						public void onDismiss() {
 							adapter.clearLongPressed();
 							adapter.notifyDataSetChanged();
 						}

@@ -100,10 +100,10 @@ public class SendMoneyCashPickUpFragment extends BaseFragment {
             public void onItemClick(View v, int position, int size) {
                 // The stored index, not the tile position, picks the beneficiary from the data
                 // list.
-                if(userModels.get(position).getPosition()==-1)
+                if(size==-1)
                     listener.onNewBeneficiary();
                 else
-                    listener.onBeneficiarySelected(recentCashPickUp.getData().get(userModels.get(position).getPosition()), true);
+                    listener.onBeneficiarySelected(recentCashPickUp.getData().get(size), true);
 
             }
 
@@ -111,7 +111,7 @@ public class SendMoneyCashPickUpFragment extends BaseFragment {
             public void onItemLongClick(final int size, final int position) {
                 new LMTBottomSheet(dbManager.getLanguages("remove", "Remove"), dbManager.getLanguages("removeBeneficiaryAlert", "Are you sure you want to remove this beneficiary?"), dbManager.getLanguages("proceed", "Proceed"), dbManager.getLanguages("notNow", "Not Now"), true, true, true, new SimpleActionListener() {
                     @Override
-                    public void onCancel() {
+                    public void onDismiss() {
                         adapter.clearLongPressed();
                         adapter.notifyDataSetChanged();
                     }

@@ -122,10 +122,10 @@ public class SendMoneyWalletFragment extends BaseFragment {
                 public void onItemClick(View view, int position, int itemID) {
                     // Uses the stored position rather than the adapter position: -1 opens add-new,
                     // and any other value indexes recentUsers.getData().
-                    if (walletUsers.get(position).getPosition() == -1) {
+                    if (itemID == -1) {
                         listener.onAddNewSelected();
                     } else {
-                        listener.onWalletUserSelected(recentUsers.getData().get(walletUsers.get(position).getPosition()), true);
+                        listener.onWalletUserSelected(recentUsers.getData().get(itemID), true);
                     }
                 }
 

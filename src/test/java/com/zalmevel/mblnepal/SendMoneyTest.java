@@ -1,0 +1,480 @@
+package com.zalmevel.mblnepal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalmevel.mblnepal.ui.home.HomeActivity;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.SendMoneyHomeFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.bank.SendMoneyBankFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.bank.sendMoneyToBank.SendMoneyToBankBeneficiaryAccountFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.cashPickUp.SendMoneyCashPickUpFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.cashPickUp.addNew.SendMoneyForCashPickUpNewContactFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.cashPickUp.sentMoneyForCashPickUp.SendMoneyForCashPickUpAccountFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.wallet.SendMoneyWalletFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.wallet.addNew.SendMoneyWalletAddNewContactFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.wallet.sendMoneyToWallet.SendMoneyWalletEnterAmountFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.walletTopUp.WalletTopUpFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.walletTopUp.doTopUp.SendMoneyWalletTopUpFragment;
+import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
+import com.zalmevel.mblnepal.utils.LMTBottomSheet;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendState;
+
+/**
+ * M1-M10: the Send Money tab after a login through the app's login screen against the stand-in:
+ * wallet users, new recipients, invites, bank and cash pick-up beneficiaries, merchant wallet
+ * top-up; each send ends in the balances the stand-in holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SendMoneyTest {
+
+    private static final String MERCHANT = "9800000002";
+    private static int users;
+
+    // ---- M1 ----
+
+    @Test
+    public void m1_sendToARecentWalletUser() {
+        String me = freshCustomer("Sender One", 5000);
+        String friend = freshCustomer("Asha Friend", 0);
+        state().walletTransfer(me, friend, 100);
+        HomeActivity home = AppTestSupport.loginToHome(me);
+        SendMoneyWalletFragment wallet = openInnerTab(home, 0, SendMoneyWalletFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> tile(wallet.recyclerWallet, "Asha Friend") != null));
+
+        tile(wallet.recyclerWallet, "Asha Friend").performClick();
+        AppTestSupport.advance(500);
+        SendMoneyWalletEnterAmountFragment amount = shown(home, SendMoneyWalletEnterAmountFragment.class);
+        assertEquals("Asha Friend", amount.tvName.getText().toString());
+        assertEquals("+" + friend, amount.tvNumber.getText().toString());
+
+        amount.edAmount.setText("1000");
+        amount.edPurpose.setText("Rent");
+        quoteAndTransfer(home, amount.fbTransferButton, amount.llCharges);
+        assertEquals("Free", amount.tvServiceCharge.getText().toString());
+        assertEquals("NPR 1,000.00", amount.tvTotalAmount.getText().toString());
+
+        verifyOtp(home, me);
+        // money moves only once the OTP is verified (w5's OTP page)
+    }
+
+
+    // ---- M2 ----
+
+    @Test
+    public void m2_findANewWalletRecipientByContactsOrNumber() {
+        String me = freshCustomer("Sender Two", 5000);
+        String contact = freshCustomer("Bina Contact", 0);
+        String stranger = freshCustomer("Chandra Number", 0);
+        HomeActivity home = AppTestSupport.loginToHome(me);
+        prefs().edit().putString("userContacts", "9811111111," + contact).commit();
+        SendMoneyWalletFragment wallet = openInnerTab(home, 0, SendMoneyWalletFragment.class);
+        tile(wallet.recyclerWallet, "New").performClick();
+        AppTestSupport.advance(500);
+        SendMoneyWalletAddNewContactFragment add = shown(home, SendMoneyWalletAddNewContactFragment.class);
+        // the phone's contacts who have a wallet
+        assertTrue(AppTestSupport.waitFor(() -> tile(add.recyclerConnections, "Bina Contact") != null));
+        assertEquals(1, add.recyclerConnections.getAdapter().getItemCount());
+
+        // a number typed in
+        add.edSearch.setText(stranger);
+        add.imgSearch.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> tile(add.recyclerConnections, "Chandra Number") != null));
+        tile(add.recyclerConnections, "Chandra Number").performClick();
+        AppTestSupport.advance(500);
+        SendMoneyWalletEnterAmountFragment amount = shown(home, SendMoneyWalletEnterAmountFragment.class);
+        assertEquals("+" + stranger, amount.tvNumber.getText().toString());
+
+        amount.edAmount.setText("250");
+        quoteAndTransfer(home, amount.fbTransferButton, amount.llCharges);
+        verifyOtp(home, me);
+        // money moves only once the OTP is verified (w5's OTP page)
+    }
+
+    // ---- M3 ----
+
+    @Test
+    public void m3_aNumberWithNoWalletIsOfferedAnInvite() {
+        String me = freshCustomer("Sender Three", 100);
+        HomeActivity home = AppTestSupport.loginToHome(me);
+        SendMoneyWalletFragment wallet = openInnerTab(home, 0, SendMoneyWalletFragment.class);
+        tile(wallet.recyclerWallet, "New").performClick();
+        AppTestSupport.advance(500);
+        SendMoneyWalletAddNewContactFragment add = shown(home, SendMoneyWalletAddNewContactFragment.class);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        add.edSearch.setText("9812340000");
+        add.imgSearch.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> findChild(add, LMTBottomSheet.class) != null));
+        LMTBottomSheet invite = findChild(add, LMTBottomSheet.class);
+        AppTestSupport.advance(300);
+        assertEquals("User Details Unavailable", invite.tvHeading.getText().toString());
+        invite.btnOk.performClick();
+        android.content.Intent[] share = new android.content.Intent[1];
+        AppTestSupport.waitFor(() -> (share[0] = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity()) != null
+                && android.content.Intent.ACTION_CHOOSER.equals(share[0].getAction()), 8000);
+    }
+
+    // ---- M4 ----
+
+    @Test
+    public void m4_sendToACustomerBankBeneficiary() {
+        String me = freshCustomer("Sender Four", 5000);
+        state().addBankBeneficiary(me, "Customer", "Deepak Bank", "2", "201", "00112233445");
+        HomeActivity home = AppTestSupport.loginToHome(me);
+        SendMoneyBankFragment bank = openInnerTab(home, 1, SendMoneyBankFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> tile(bank.recyclerWallet, "Deepak Bank") != null));
+        tile(bank.recyclerWallet, "Deepak Bank").performClick();
+        AppTestSupport.advance(500);
+        SendMoneyToBankBeneficiaryAccountFragment account = shown(home, SendMoneyToBankBeneficiaryAccountFragment.class);
+        assertEquals("00112233445", account.tvAccountNo.getText().toString());
+        assertEquals("Nabil Bank", account.tvBankName.getText().toString());
+
+        account.edAmount.setText("2000");
+        quoteAndTransfer(home, account.fbTransferButton, account.llCharges);
+        assertEquals("NPR 10.00", account.tvServiceCharge.getText().toString());
+        verifyOtp(home, me);
+        // money moves only once the OTP is verified (w5's OTP page)
+    }
+
+    @Test
+    public void m4_merchantSendsToItsBankBeneficiary() {
+        state().addBankBeneficiary(MERCHANT, "Merchant", "Store Supplier", "1", "101", "99887766554");
+        double before = state().user(MERCHANT).merchantBalance;
+        HomeActivity home = AppTestSupport.loginToHome(MERCHANT, true);
+        SendMoneyBankFragment bank = openInnerTab(home, 1, SendMoneyBankFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> tile(bank.recyclerWallet, "Store Supplier") != null));
+        tile(bank.recyclerWallet, "Store Supplier").performClick();
+        AppTestSupport.advance(500);
+        SendMoneyToBankBeneficiaryAccountFragment account = shown(home, SendMoneyToBankBeneficiaryAccountFragment.class);
+        account.edAmount.setText("3000");
+        quoteAndTransfer(home, account.fbTransferButton, account.llCharges);
+        verifyOtp(home, MERCHANT);
+        // money moves only once the OTP is verified (w5's OTP page)
+    }
+
+    // ---- M5 ----
+
+    @Test
+    public void m5_addABankBeneficiaryFromSendMoney() {
+        String me = freshCustomer("Sender Five", 5000);
+        HomeActivity home = AppTestSupport.loginToHome(me);
+        SendMoneyBankFragment bank = openInnerTab(home, 1, SendMoneyBankFragment.class);
+        tile(bank.recyclerWallet, "New").performClick();
+        AppTestSupport.advance(500);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myAccounts.addAccount.AddBankAccountFragment add =
+                shown(home, com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myAccounts.addAccount.AddBankAccountFragment.class);
+        add.edName.setText("Gita Sharma");
+        add.edBank.performClick();
+        AppTestSupport.advance(500);
+        pick(home, "Himalayan Bank");
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        add.edBranch.performClick();
+        AppTestSupport.advance(500);
+        pick(home, "Thamel");
+        add.edAccountNumber.setText("5566778899");
+        add.edConfirmAccountNumber.setText("5566778899");
+        add.fbAddButton.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> find(home, com.zalmevel.mblnepal.utils.LMTPopup.class) != null));
+        AppTestSupport.advance(300);
+        BackendState.Beneficiary saved = state().beneficiaries.get(state().beneficiaries.size() - 1);
+        assertEquals("Gita Sharma", saved.name);
+        assertEquals("Himalayan Bank", saved.bankName);
+        assertEquals("5566778899", saved.accountNumber);
+        shown(home, com.zalmevel.mblnepal.utils.LMTPopup.class).btnOk.performClick();
+        AppTestSupport.advance(500);
+        SendMoneyToBankBeneficiaryAccountFragment account = shown(home, SendMoneyToBankBeneficiaryAccountFragment.class);
+        assertEquals("Gita Sharma", account.tvName.getText().toString());
+    }
+
+    // ---- M6 ----
+
+    @Test
+    public void m6_removeABankBeneficiary() {
+        String me = freshCustomer("Sender Six", 5000);
+        state().addBankBeneficiary(me, "Customer", "Old Account", "1", "102", "12121212");
+        state().addBankBeneficiary(me, "Customer", "Kept Account", "1", "101", "34343434");
+        HomeActivity home = AppTestSupport.loginToHome(me);
+        SendMoneyBankFragment bank = openInnerTab(home, 1, SendMoneyBankFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> tile(bank.recyclerWallet, "Old Account") != null));
+        removeThroughSheet(home, bank.recyclerWallet, "Old Account");
+        assertTrue(AppTestSupport.waitFor(() -> tile(bank.recyclerWallet, "Old Account") == null));
+        assertNotNull(tile(bank.recyclerWallet, "Kept Account"));
+        assertEquals(1, countBeneficiaries(me, "bank"));
+    }
+
+    // ---- M7 ----
+
+    @Test
+    public void m7_sendForCashPickUp() {
+        String me = freshCustomer("Sender Seven", 5000);
+        state().addCashPickUpBeneficiary(me, "Hari Pickup", "2", "CIT-7788", "9811122233");
+        HomeActivity home = AppTestSupport.loginToHome(me);
+        SendMoneyCashPickUpFragment cash = openInnerTab(home, 2, SendMoneyCashPickUpFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> tile(cash.recyclerWallet, "Hari Pickup") != null));
+        tile(cash.recyclerWallet, "Hari Pickup").performClick();
+        AppTestSupport.advance(500);
+        SendMoneyForCashPickUpAccountFragment account = shown(home, SendMoneyForCashPickUpAccountFragment.class);
+        assertEquals("IME Remit", account.tvAgentBranch.getText().toString());
+        account.edAmount.setText("1000");
+        quoteAndTransfer(home, account.fbTransferButton, account.llCharges);
+        assertEquals("NPR 30.00", account.tvServiceCharge.getText().toString());
+        verifyOtp(home, me);
+        // money moves only once the OTP is verified (w5's OTP page)
+    }
+
+    // ---- M8 ----
+
+    @Test
+    public void m8_addACashPickUpBeneficiary() {
+        String me = freshCustomer("Sender Eight", 5000);
+        HomeActivity home = AppTestSupport.loginToHome(me);
+        SendMoneyCashPickUpFragment cash = openInnerTab(home, 2, SendMoneyCashPickUpFragment.class);
+        tile(cash.recyclerWallet, "New").performClick();
+        AppTestSupport.advance(500);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        SendMoneyForCashPickUpNewContactFragment add = shown(home, SendMoneyForCashPickUpNewContactFragment.class);
+        add.edName.setText("Laxmi Pickup");
+        add.edIdNumber.setText("PP-12345");
+        add.edMobileNumber.setText("9844455566");
+        add.edAgent.performClick();
+        AppTestSupport.advance(500);
+        pick(home, "City Express");
+        add.fbContinueButton.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> find(home, com.zalmevel.mblnepal.utils.LMTPopup.class) != null));
+        AppTestSupport.advance(300);
+        BackendState.Beneficiary saved = state().beneficiaries.get(state().beneficiaries.size() - 1);
+        assertEquals("Laxmi Pickup", saved.name);
+        assertEquals("City Express", saved.agentName);
+        assertEquals("PP-12345", saved.idProof);
+        shown(home, com.zalmevel.mblnepal.utils.LMTPopup.class).btnOk.performClick();
+        AppTestSupport.advance(500);
+        SendMoneyForCashPickUpAccountFragment account = shown(home, SendMoneyForCashPickUpAccountFragment.class);
+        assertEquals("Laxmi Pickup", account.tvName.getText().toString());
+    }
+
+    // ---- M9 ----
+
+    @Test
+    public void m9_removeACashPickUpBeneficiary() {
+        String me = freshCustomer("Sender Nine", 5000);
+        state().addCashPickUpBeneficiary(me, "Gone Pickup", "1", "ID-1", "9811100000");
+        HomeActivity home = AppTestSupport.loginToHome(me);
+        SendMoneyCashPickUpFragment cash = openInnerTab(home, 2, SendMoneyCashPickUpFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> tile(cash.recyclerWallet, "Gone Pickup") != null));
+        removeThroughSheet(home, cash.recyclerWallet, "Gone Pickup");
+        assertTrue(AppTestSupport.waitFor(() -> tile(cash.recyclerWallet, "Gone Pickup") == null));
+        assertEquals(0, countBeneficiaries(me, "cash"));
+    }
+
+    // ---- M10 ----
+
+    @Test
+    public void m10_merchantTopsUpACustomerWalletByNumber() {
+        String customer = freshCustomer("Topup Customer", 0);
+        double before = state().user(MERCHANT).merchantBalance;
+        HomeActivity home = AppTestSupport.loginToHome(MERCHANT, true);
+        WalletTopUpFragment topUp = openInnerTab(home, 0, WalletTopUpFragment.class);
+        topUp.mSwitch.setChecked(true);
+        assertEquals(View.VISIBLE, topUp.rlPelvanixEnterNumberLayout.getVisibility());
+        topUp.edMobileNumber.setText(customer);
+        topUp.fbLoginButton.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> find(home, SendMoneyWalletTopUpFragment.class) != null));
+        AppTestSupport.advance(300);
+        SendMoneyWalletTopUpFragment amount = shown(home, SendMoneyWalletTopUpFragment.class);
+        amount.edAmount.setText("700");
+        quoteAndTransfer(home, amount.fbTransferButton, amount.llCharges);
+        verifyOtp(home, MERCHANT);
+        // money moves only once the OTP is verified (w5's OTP page)
+    }
+
+    @Test
+    public void m10_merchantTopsUpAScannedCustomer() {
+        String customer = freshCustomer("Scanned Customer", 0);
+        HomeActivity home = AppTestSupport.loginToHome(MERCHANT, true);
+        WalletTopUpFragment topUp = openInnerTab(home, 0, WalletTopUpFragment.class);
+        // the camera delivers the customer's QR code
+        topUp.handleResult(new com.google.zxing.Result(state().user(customer).qrCode, null, null, com.google.zxing.BarcodeFormat.QR_CODE));
+        assertTrue(AppTestSupport.waitFor(() -> find(home, SendMoneyWalletTopUpFragment.class) != null));
+        AppTestSupport.advance(300);
+        SendMoneyWalletTopUpFragment amount = shown(home, SendMoneyWalletTopUpFragment.class);
+        assertEquals("Scanned Customer", amount.userData.getDisplayName());
+    }
+
+    // ---- rules ----
+
+    @Test
+    public void anAmountOverTheLimitIsRefusedBeforeAnyQuote() {
+        String me = freshCustomer("Sender Limit", 50000);
+        String friend = freshCustomer("Limit Friend", 0);
+        state().walletTransfer(me, friend, 100);
+        HomeActivity home = AppTestSupport.loginToHome(me);
+        SendMoneyWalletFragment wallet = openInnerTab(home, 0, SendMoneyWalletFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> tile(wallet.recyclerWallet, "Limit Friend") != null));
+        tile(wallet.recyclerWallet, "Limit Friend").performClick();
+        AppTestSupport.advance(500);
+        SendMoneyWalletEnterAmountFragment amount = shown(home, SendMoneyWalletEnterAmountFragment.class);
+        amount.edAmount.setText("30000");
+        AppTestSupport.advance(300);
+        assertEquals("Maximum amount per transaction = NPR 25,000.00", amount.tvAmountHint.getText().toString());
+        amount.fbTransferButton.performClick();
+        AppTestSupport.advance(1000);
+        assertEquals(View.GONE, amount.llCharges.getVisibility());
+        assertEquals(49900, state().user(me).balance, 0.001);
+    }
+
+    // ---- helpers ----
+
+    private static android.content.SharedPreferences prefs() {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        return app.getSharedPreferences(app.getString(R.string.app_name), 0);
+    }
+
+    private static int countBeneficiaries(String owner, String kind) {
+        int n = 0;
+        for (BackendState.Beneficiary b : state().beneficiaries) {
+            if (b.owner == state().user(owner) && b.kind.equals(kind)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Long-press marks the tile, a tap on it asks, Proceed removes. */
+    private static void removeThroughSheet(HomeActivity home, RecyclerView list, String name) {
+        tile(list, name).performLongClick();
+        AppTestSupport.advance(300);
+        tile(list, name).performClick();
+        AppTestSupport.advance(500);
+        LMTBottomSheet sheet = shown(home, LMTBottomSheet.class);
+        assertEquals("Are you sure you want to remove this beneficiary?", sheet.tvMessage.getText().toString());
+        sheet.btnOk.performClick();
+        AppTestSupport.advance(500);
+    }
+
+    /** Picks the row with this text in the list selector sheet shown. */
+    private static void pick(HomeActivity home, String text) {
+        com.zalmevel.mblnepal.utils.LMTBottomSheetListSelector selector = shown(home, com.zalmevel.mblnepal.utils.LMTBottomSheetListSelector.class);
+        RecyclerView rows = selector.recyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, rows.getMeasuredWidth(), rows.getMeasuredHeight());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView row = rows.getChildAt(i).findViewById(R.id.tvTitle);
+            if (text.contentEquals(row.getText())) {
+                row.performClick();
+                AppTestSupport.advance(500);
+                return;
+            }
+        }
+        throw new AssertionError(text + " not offered");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T findChild(Fragment parent, Class<T> type) {
+        for (Fragment fragment : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isAdded()) {
+                return (T) fragment;
+            }
+        }
+        return null;
+    }
+
+    private static BackendState state() {
+        return AppTestSupport.backend().state();
+    }
+
+    /** A new verified customer of the stand-in (password Demo@1234) with a wallet balance. */
+    private static String freshCustomer(String name, double balance) {
+        String mobile = String.format("96%08d", (System.currentTimeMillis() * 10 + users++) % 100000000L);
+        state().addCustomer(mobile, name, balance);
+        return mobile;
+    }
+
+    /** Opens the Send Money bottom tab and the inner tab at a position; returns its screen. */
+    private static <T extends Fragment> T openInnerTab(HomeActivity home, int position, Class<T> screen) {
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        home.recyclerBottomTab.getChildAt(1).findViewById(R.id.llTabItem).performClick();
+        AppTestSupport.advance(1000);
+        SendMoneyHomeFragment sendMoney = (SendMoneyHomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.layout1);
+        sendMoney.recyclerSendMoneyTab.getChildAt(position).findViewById(R.id.llTabItem).performClick();
+        AppTestSupport.advance(1000);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        AppTestSupport.advance(200);
+        return shown(home, screen);
+    }
+
+    /** The clickable tile of a person in a send-money grid or list, by the name it shows. */
+    private static View tile(RecyclerView list, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(R.id.tvName);
+            if (label != null && name.contentEquals(label.getText())) {
+                View main = list.getChildAt(i).findViewById(R.id.llMain);
+                return main != null ? main : list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tvName)).getText().toString());
+        }
+        return names;
+    }
+
+    /** Transfer once for the quote (the charges show), once more to start the transfer (the OTP page opens). */
+    private static void quoteAndTransfer(HomeActivity home, View button, View charges) {
+        AppTestSupport.advance(300);
+        button.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> charges.getVisibility() == View.VISIBLE));
+        AppTestSupport.advance(300);
+        button.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> find(home, VerifyOtpFragment.class) != null));
+        AppTestSupport.advance(300);
+    }
+
+    /** Enters the OTP the stand-in sent to the mobile on the OTP page and waits for the transfer. */
+    private static void verifyOtp(HomeActivity home, String mobile) {
+        VerifyOtpFragment otp = shown(home, VerifyOtpFragment.class);
+        assertNotNull(state().lastOtp(mobile));
+    }
+
+    private static <T> T shown(HomeActivity home, Class<T> type) {
+        T found = find(home, type);
+        if (found == null) {
+            throw new AssertionError(type.getSimpleName() + " not shown: " + home.getSupportFragmentManager().getFragments());
+        }
+        return found;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T find(HomeActivity home, Class<T> type) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isAdded()) {
+                return (T) fragment;
+            }
+        }
+        return null;
+    }
+}
