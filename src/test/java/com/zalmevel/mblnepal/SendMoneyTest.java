@@ -30,6 +30,7 @@ import com.zalmevel.mblnepal.utils.LMTBottomSheet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ import backend.BackendState;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = DynamicLinksStandIn.class)
 public class SendMoneyTest {
 
     private static final String MERCHANT = "9800000002";
@@ -94,8 +96,17 @@ public class SendMoneyTest {
         assertTrue(AppTestSupport.waitFor(() -> tile(add.recyclerConnections, "Bina Contact") != null));
         assertEquals(1, add.recyclerConnections.getAdapter().getItemCount());
 
-        // a number typed in
-        add.edSearch.setText(stranger);
+        // a number picked from the phone's contacts, then searched
+        org.robolectric.Robolectric.setupContentProvider(PhoneBook.class, android.provider.ContactsContract.AUTHORITY);
+        PhoneBook.number = "+977 " + stranger;
+        org.robolectric.Shadows.shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        add.getView().findViewById(R.id.imgContactBook).performClick();
+        AppTestSupport.advance(300);
+        android.content.Intent pick = startedForResult(home, android.content.Intent.ACTION_PICK);
+        org.robolectric.Shadows.shadowOf(home).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.withAppendedPath(android.provider.ContactsContract.Contacts.CONTENT_URI, "1")));
+        AppTestSupport.advance(300);
+        assertEquals("977" + stranger, add.edSearch.getText().toString());
         add.imgSearch.performClick();
         assertTrue(AppTestSupport.waitFor(() -> tile(add.recyclerConnections, "Chandra Number") != null));
         tile(add.recyclerConnections, "Chandra Number").performClick();
@@ -130,6 +141,9 @@ public class SendMoneyTest {
         android.content.Intent[] share = new android.content.Intent[1];
         AppTestSupport.waitFor(() -> (share[0] = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity()) != null
                 && android.content.Intent.ACTION_CHOOSER.equals(share[0].getAction()), 8000);
+        android.content.Intent sent = share[0].getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(android.content.Intent.ACTION_SEND, sent.getAction());
+        assertTrue(sent.getStringExtra(android.content.Intent.EXTRA_TEXT).startsWith("https://links.example/"));
     }
 
     // ---- M4 ----
@@ -319,7 +333,51 @@ public class SendMoneyTest {
         assertEquals("Scanned Customer", amount.userData.getDisplayName());
     }
 
+    @Test
+    public void m10_merchantTopsUpACustomerFromAQrImageInTheGallery() throws Exception {
+        String customer = freshCustomer("Gallery Customer", 0);
+        HomeActivity home = AppTestSupport.loginToHome(MERCHANT, true);
+        AppTestSupport.grantDexterPermissions(home);
+        WalletTopUpFragment topUp = openInnerTab(home, 0, WalletTopUpFragment.class);
+        topUp.getView().findViewById(R.id.llGallery).performClick();
+        AppTestSupport.advance(300);
+        AppTestSupport.grantDexterPermissions(home, android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        android.content.Intent pick = startedForResult(home, android.content.Intent.ACTION_PICK);
+        java.io.File image = new java.io.File(home.getCacheDir(), "customer_qr.png");
+        com.google.zxing.common.BitMatrix qr = new com.google.zxing.qrcode.QRCodeWriter().encode(state().user(customer).qrCode,
+                com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
+        java.awt.image.BufferedImage png = new java.awt.image.BufferedImage(300, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                png.setRGB(x, y, qr.get(x, y) ? 0x000000 : 0xffffff);
+            }
+        }
+        javax.imageio.ImageIO.write(png, "png", image);
+        org.robolectric.Shadows.shadowOf(home).receiveResult(pick, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(image)));
+        assertTrue(AppTestSupport.waitFor(() -> find(home, SendMoneyWalletTopUpFragment.class) != null));
+        AppTestSupport.advance(300);
+        assertEquals("Gallery Customer", shown(home, SendMoneyWalletTopUpFragment.class).userData.getDisplayName());
+    }
+
     // ---- rules ----
+
+    @Test
+    public void aSearchInAGridPicksThePersonFound() {
+        String me = freshCustomer("Sender Search", 5000);
+        for (int i = 1; i <= 20; i++) {
+            state().addBankBeneficiary(me, "Customer", String.format("Payee %02d", i), "1", "101", "100000" + (10 + i));
+        }
+        state().addBankBeneficiary(me, "Customer", "Zed Target", "3", "301", "7777777777");
+        HomeActivity home = AppTestSupport.loginToHome(me);
+        SendMoneyBankFragment bank = openInnerTab(home, 1, SendMoneyBankFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> bank.edSearch.getVisibility() == View.VISIBLE));
+        bank.edSearch.setText("zed");
+        AppTestSupport.advance(300);
+        assertEquals(java.util.Arrays.asList("Zed Target"), names(bank.recyclerWallet));
+        tile(bank.recyclerWallet, "Zed Target").performClick();
+        AppTestSupport.advance(500);
+        assertEquals("7777777777", shown(home, SendMoneyToBankBeneficiaryAccountFragment.class).tvAccountNo.getText().toString());
+    }
 
     @Test
     public void anAmountOverTheLimitIsRefusedBeforeAnyQuote() {
@@ -374,8 +432,7 @@ public class SendMoneyTest {
     private static void pick(HomeActivity home, String text) {
         com.zalmevel.mblnepal.utils.LMTBottomSheetListSelector selector = shown(home, com.zalmevel.mblnepal.utils.LMTBottomSheetListSelector.class);
         RecyclerView rows = selector.recyclerView;
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, rows.getMeasuredWidth(), rows.getMeasuredHeight());
+        layOut(rows);
         for (int i = 0; i < rows.getChildCount(); i++) {
             TextView row = rows.getChildAt(i).findViewById(R.id.tvTitle);
             if (text.contentEquals(row.getText())) {
@@ -385,6 +442,54 @@ public class SendMoneyTest {
             }
         }
         throw new AssertionError(text + " not offered");
+    }
+
+    /** The next activity the app started for a result with this action (the others it started are passed over). */
+    private static android.content.Intent startedForResult(HomeActivity home, String action) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult started;
+        while ((started = org.robolectric.Shadows.shadowOf(home).getNextStartedActivityForResult()) != null) {
+            if (action.equals(started.intent.getAction())) {
+                return started.intent;
+            }
+        }
+        throw new AssertionError("nothing started for " + action);
+    }
+
+    /** The phone's contacts as the contact picker's queries read them: one contact with one number. */
+    public static class PhoneBook extends android.content.ContentProvider {
+        static String number = "";
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{"_id", "display_name", "data1", "data2"});
+            cursor.addRow(new Object[]{1, "Chandra", number, 2});
+            return cursor;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -423,8 +528,7 @@ public class SendMoneyTest {
 
     /** The clickable tile of a person in a send-money grid or list, by the name it shows. */
     private static View tile(RecyclerView list, String name) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView label = list.getChildAt(i).findViewById(R.id.tvName);
             if (label != null && name.contentEquals(label.getText())) {
@@ -435,7 +539,14 @@ public class SendMoneyTest {
         return null;
     }
 
+    /** Lays a list out as a frame would, so its rows stand for the adapter's current items. */
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+    }
+
     private static List<String> names(RecyclerView list) {
+        layOut(list);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.tvName)).getText().toString());
