@@ -294,6 +294,18 @@ public class SendMoneyTest {
         HomeActivity home = AppTestSupport.loginToHome(me);
         SendMoneyCashPickUpFragment cash = openInnerTab(home, 2, SendMoneyCashPickUpFragment.class);
         assertTrue(AppTestSupport.waitFor(() -> tile(cash.recyclerWallet, "Gone Pickup") != null));
+        // Not Now closes the sheet and unmarks the tile
+        tile(cash.recyclerWallet, "Gone Pickup").performLongClick();
+        AppTestSupport.advance(300);
+        assertEquals(View.VISIBLE, tile(cash.recyclerWallet, "Gone Pickup").findViewById(R.id.imgClose).getVisibility());
+        tile(cash.recyclerWallet, "Gone Pickup").performClick();
+        AppTestSupport.advance(500);
+        shown(home, LMTBottomSheet.class).tvCancel.performClick();
+        AppTestSupport.advance(500);
+        assertNull(find(home, LMTBottomSheet.class));
+        assertEquals(View.GONE, tile(cash.recyclerWallet, "Gone Pickup").findViewById(R.id.imgClose).getVisibility());
+        assertEquals(1, countBeneficiaries(me, "cash"));
+
         removeThroughSheet(home, cash.recyclerWallet, "Gone Pickup");
         assertTrue(AppTestSupport.waitFor(() -> tile(cash.recyclerWallet, "Gone Pickup") == null));
         assertEquals(0, countBeneficiaries(me, "cash"));
