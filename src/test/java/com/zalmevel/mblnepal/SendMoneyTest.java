@@ -219,6 +219,37 @@ public class SendMoneyTest {
         assertEquals("Gita Sharma", account.tvName.getText().toString());
     }
 
+    @Test
+    public void m5_merchantAddsABankBeneficiaryAndReturnsToItsList() {
+        HomeActivity home = AppTestSupport.loginToHome(MERCHANT, true);
+        SendMoneyBankFragment bank = openInnerTab(home, 1, SendMoneyBankFragment.class);
+        tile(bank.recyclerWallet, "New").performClick();
+        AppTestSupport.advance(500);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myAccounts.addAccount.AddBankAccountFragment add =
+                shown(home, com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myAccounts.addAccount.AddBankAccountFragment.class);
+        add.edName.setText("Wholesale Partner");
+        add.edBank.performClick();
+        AppTestSupport.advance(500);
+        pick(home, "Nabil Bank");
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        add.edBranch.performClick();
+        AppTestSupport.advance(500);
+        pick(home, "Biratnagar");
+        add.edAccountNumber.setText("4455667788");
+        add.edConfirmAccountNumber.setText("4455667788");
+        add.fbAddButton.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> find(home, com.zalmevel.mblnepal.utils.LMTPopup.class) != null));
+        AppTestSupport.advance(300);
+        BackendState.Beneficiary saved = state().beneficiaries.get(state().beneficiaries.size() - 1);
+        assertEquals("Wholesale Partner", saved.name);
+        assertEquals("Merchant", saved.side);
+        shown(home, com.zalmevel.mblnepal.utils.LMTPopup.class).btnOk.performClick();
+        AppTestSupport.advance(1000);
+        SendMoneyBankFragment list = shown(home, SendMoneyBankFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> tile(list.recyclerWallet, "Wholesale Partner") != null));
+    }
+
     // ---- M6 ----
 
     @Test
@@ -233,6 +264,19 @@ public class SendMoneyTest {
         assertTrue(AppTestSupport.waitFor(() -> tile(bank.recyclerWallet, "Old Account") == null));
         assertNotNull(tile(bank.recyclerWallet, "Kept Account"));
         assertEquals(1, countBeneficiaries(me, "bank"));
+    }
+
+    @Test
+    public void m6_merchantRemovesABankBeneficiary() {
+        state().addBankBeneficiary(MERCHANT, "Merchant", "Former Supplier", "3", "301", "5656565656");
+        HomeActivity home = AppTestSupport.loginToHome(MERCHANT, true);
+        SendMoneyBankFragment bank = openInnerTab(home, 1, SendMoneyBankFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> tile(bank.recyclerWallet, "Former Supplier") != null));
+        removeThroughSheet(home, bank.recyclerWallet, "Former Supplier");
+        assertTrue(AppTestSupport.waitFor(() -> tile(bank.recyclerWallet, "Former Supplier") == null));
+        for (BackendState.Beneficiary b : state().beneficiaries) {
+            assertFalse(b.name.equals("Former Supplier"));
+        }
     }
 
     // ---- M7 ----
