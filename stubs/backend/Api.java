@@ -657,7 +657,7 @@ final class Api {
                         "walletBalance", credit ? t.payeeBalance : t.payerBalance,
                         "beneficiaryName", credit ? (t.payer == null ? t.type : t.payer.name) : t.benName,
                         "transactionType", t.type, "timeStamp", BackendState.time(t.time),
-                        "transactionStatus", "Success", "isCredit", String.valueOf(credit),
+                        "transactionStatus", credit ? "Credit" : "Debit", "isCredit", String.valueOf(credit),
                         "profilePicturePath", other == null ? "" : other.profilePic));
             }
             return ok(r, o("reportData", list, "totalRecords", mine.size()));

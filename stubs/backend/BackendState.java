@@ -364,6 +364,18 @@ public final class BackendState {
         return a;
     }
 
+    /** A new user with no history, as after a sign-up (KYC not submitted). */
+    public synchronized User addUser(String mobile, String password, String name) {
+        return newUser(mobile, password, name);
+    }
+
+    /** Money put into the user's wallet from outside (a bank or agent named from), as a transaction. */
+    public synchronized Txn creditWallet(String mobile, String side, String from, double amount) {
+        Txn t = pay(null, null, user(mobile), side, "Bank To Wallet", amount, 0);
+        t.benName = from;
+        return t;
+    }
+
     /** A valid token for the user, as after a login. */
     public synchronized String tokenFor(String mobile) {
         return issueToken(user(mobile), false);

@@ -22,12 +22,12 @@ public class ViewReportsPagingListener extends EndlessScrollListener {
 
   @Override
   public boolean isLoading() {
-    return fragment.hasSearched;
+    return fragment.isLoadingMore;
   }
 
   @Override
   public boolean isLastPage() {
-    return fragment.isLoadingMore;
+    return fragment.pageNumber >= fragment.totalPages;
   }
 
   @Override

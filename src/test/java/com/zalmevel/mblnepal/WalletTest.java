@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,6 +27,9 @@ import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myAccounts.MyAccountsFr
 import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myLimits.MyLimitsFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myAccounts.accountDetails.AccountDetailsFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myQr.MyQrFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.viewReports.ViewReportsHomeFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.viewReports.reportDetails.InvoiceFragment;
+import com.zalmevel.mblnepal.ui.home.common.BrowserActivity;
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.accountsAndLimits.AccountsAndLimitsFragment;
 import com.zalmevel.mblnepal.utils.LMTBottomSheet;
 import com.zalmevel.mblnepal.utils.LMTPopup;
@@ -110,6 +114,33 @@ public class WalletTest {
 
         addMoney.edAmount.setText("0.5");
         assertEquals("Minimum amount required = NPR 1", addMoney.tvAmountHint.getText().toString());
+    }
+
+    // ---- W4 ----
+
+    @Test
+    public void w4_addMoneyThroughThePaymentGateway() throws Exception {
+        HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
+        double before = state().user(CUSTOMER).balance;
+        SelectPaymentServiceFragment methods = paymentMethods(home, "250");
+        int other = methods.accountsList.size() - 1;
+        assertEquals("0", methods.accountsList.get(other).getAccountNumber());
+
+        methods.recyclerAccounts.scrollToPosition(other);
+        AppTestSupport.advance(100);
+        methods.recyclerAccounts.findViewHolderForAdapterPosition(other).itemView.findViewById(R.id.llMain).performClick();
+        Intent[] browser = new Intent[1];
+        assertTrue(AppTestSupport.waitFor(() -> (browser[0] = Shadows.shadowOf(home).getNextStartedActivity()) != null
+                && BrowserActivity.class.getName().equals(browser[0].getComponent().getClassName())));
+        String url = browser[0].getStringExtra("url");
+        assertTrue(url, url.startsWith(AppTestSupport.backend().baseUrl() + "PaymentGateway?referenceId="));
+
+        BrowserActivity page = org.robolectric.Robolectric.buildActivity(BrowserActivity.class, browser[0]).setup().get();
+        assertEquals(url, Shadows.shadowOf(page.webview).getLastLoadedUrl());
+        // what the WebView does with the page: the gateway takes the payment when it is opened
+        String html = new String(new java.net.URL(url).openStream().readAllBytes(), "UTF-8");
+        assertTrue(html, html.contains("Payment successful"));
+        assertEquals(before + 250, state().user(CUSTOMER).balance, 0.001);
     }
 
     // ---- W5 ----
@@ -217,6 +248,68 @@ public class WalletTest {
         assertTrue(new java.io.File(home.getCacheDir(), "images/shared_image.png").length() > 0);
     }
 
+    // ---- R1 ----
+
+    @Test
+    public void r1_historyPagesThroughAllTransactionsAndSearches() {
+        String mobile = "97" + (10000000 + System.nanoTime() % 89999999L);
+        state().addUser(mobile, "Demo@1234", "History Tester");
+        for (int i = 1; i <= 34; i++) {
+            state().creditWallet(mobile, "Customer", "Payroll " + i, 10 + i);
+        }
+        state().creditWallet(mobile, "Customer", "Lottery Office", 999);
+        HomeActivity home = AppTestSupport.loginToHome(mobile);
+
+        ViewReportsHomeFragment reports = openHistory(home);
+        assertTrue(AppTestSupport.waitFor(() -> reports.reportsList.getData().getReportData().size() == 30));
+        AppTestSupport.advance(2000);
+        assertEquals("Showing transactions 30 of 35", reports.tvTotalNumberHint.getText().toString());
+        assertTrue(rowTexts(reports.recyclerReports, 0).toString(), rowTexts(reports.recyclerReports, 0).contains("+ NPR999"));
+
+        // the last row in view loads page 2; after it nothing more is asked for
+        reports.recyclerReports.scrollToPosition(29);
+        assertTrue(AppTestSupport.waitFor(() -> reports.reportsList.getData().getReportData().size() == 35 && !reports.isLoadingMore));
+        assertEquals("Showing transactions 35 of 35", reports.tvTotalNumberHint.getText().toString());
+        reports.recyclerReports.scrollToPosition(34);
+        AppTestSupport.advance(500);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress, 1000);
+        assertEquals(2, reports.pageNumber);
+        assertEquals(35, reports.reportsList.getData().getReportData().size());
+
+        reports.edSearch.setText("lottery");
+        reports.edSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppTestSupport.waitFor(() -> reports.reportsList.getData().getReportData().size() == 1));
+        assertEquals(999, reports.reportsList.getData().getReportData().get(0).getAmount(), 0.001);
+    }
+
+    // ---- R2 ----
+
+    @Test
+    public void r2_invoiceOfATransactionIsShownAndShared() {
+        BackendState.Txn txn = state().creditWallet(CUSTOMER, "Customer", "Invoice Bank", 321);
+        HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
+        ViewReportsHomeFragment reports = openHistory(home);
+        assertTrue(AppTestSupport.waitFor(() -> !reports.reportsList.getData().getReportData().isEmpty()));
+        assertEquals(String.valueOf(txn.invoiceId), "" + reports.reportsList.getData().getReportData().get(0).getTransactionID());
+
+        reports.recyclerReports.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llMain).performClick();
+        AppTestSupport.advance(400);
+        InvoiceFragment invoice = (InvoiceFragment) home.getSupportFragmentManager().findFragmentById(R.id.innerLayoutInvoice);
+        assertTrue(AppTestSupport.waitFor(() -> invoice.invoice != null));
+        assertEquals("Invoice #" + txn.invoiceId, invoice.tvInvoiceId.getText().toString());
+        assertEquals("Invoice Bank", invoice.tvToName.getText().toString());
+        assertEquals(View.GONE, reports.recyclerReports.getVisibility());
+
+        registerFileProvider(home);
+        invoice.llShare.performClick();
+        Intent[] chooser = new Intent[1];
+        assertTrue(AppTestSupport.waitFor(() -> (chooser[0] = Shadows.shadowOf(home).getNextStartedActivity()) != null
+                && Intent.ACTION_CHOOSER.equals(chooser[0].getAction())));
+        assertNotNull(((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(new java.io.File(home.getCacheDir(), "invoice/invoice.png").length() > 0);
+        assertEquals(View.VISIBLE, invoice.llMain.getVisibility());
+    }
+
     // ---- helpers ----
 
     private static BackendState state() {
@@ -229,6 +322,28 @@ public class WalletTest {
         AppTestSupport.advance(500);
         AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
         return shown(home, MyWalletHomeFragment.class);
+    }
+
+    private static ViewReportsHomeFragment openHistory(HomeActivity home) {
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        RecyclerView tabs = home.recyclerBottomTab;
+        tabs.getChildAt(tabs.getChildCount() - 1).findViewById(R.id.llTabItem).performClick();
+        AppTestSupport.advance(500);
+        return shown(home, ViewReportsHomeFragment.class);
+    }
+
+    /** From the Add Money tab: the amount typed and Proceed tapped, the payment methods listed. */
+    private static SelectPaymentServiceFragment paymentMethods(HomeActivity home, String amount) {
+        openWallet(home);
+        AddMoneyFragment addMoney = shown(home, AddMoneyFragment.class);
+        addMoney.edAmount.setText(amount);
+        addMoney.fbProceed.performClick();
+        AppTestSupport.advance(300);
+        SelectPaymentServiceFragment methods = shown(home, SelectPaymentServiceFragment.class);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        AppTestSupport.advance(700);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        return methods;
     }
 
     private static void openWalletTab(HomeActivity home, MyWalletHomeFragment wallet, int tab) {
