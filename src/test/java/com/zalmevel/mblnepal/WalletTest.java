@@ -26,12 +26,16 @@ import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.addMoney.selectPaymentS
 import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myAccounts.MyAccountsFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myLimits.MyLimitsFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myAccounts.accountDetails.AccountDetailsFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myAccounts.accountDetails.sendMoneyToBank.SendMoneyToBankAccountFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myAccounts.addAccount.AddBankAccountFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myQr.MyQrFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.viewReports.ViewReportsHomeFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.viewReports.reportDetails.InvoiceFragment;
 import com.zalmevel.mblnepal.ui.home.common.BrowserActivity;
+import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.accountsAndLimits.AccountsAndLimitsFragment;
 import com.zalmevel.mblnepal.utils.LMTBottomSheet;
+import com.zalmevel.mblnepal.utils.LMTBottomSheetListSelector;
 import com.zalmevel.mblnepal.utils.LMTPopup;
 
 import org.junit.Test;
@@ -116,6 +120,33 @@ public class WalletTest {
         assertEquals("Minimum amount required = NPR 1", addMoney.tvAmountHint.getText().toString());
     }
 
+    // ---- W3 ----
+
+    @Test
+    public void w3_addMoneyFromALinkedBankWithTheOtp() {
+        HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
+        String number = "60" + System.nanoTime() % 100000000L;
+        state().linkAccount(CUSTOMER, "Customer", "1", "101", number);
+        double before = state().user(CUSTOMER).balance;
+        SelectPaymentServiceFragment methods = paymentMethods(home, "300");
+        int row = -1;
+        for (int i = 0; i < methods.accountsList.size(); i++) {
+            row = methods.accountsList.get(i).getAccountNumber().equals(number) ? i : row;
+        }
+        methods.recyclerAccounts.scrollToPosition(row);
+        AppTestSupport.advance(100);
+        methods.recyclerAccounts.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.llMain).performClick();
+        AppTestSupport.advance(300);
+        LMTBottomSheet confirm = shown(home, LMTBottomSheet.class);
+        assertTrue(confirm.tvMessage.getText().toString(), confirm.tvMessage.getText().toString().startsWith(masked(number)));
+        confirm.btnOk.performClick();
+
+        enterOtp(home, CUSTOMER);
+        assertEquals(before + 300, state().user(CUSTOMER).balance, 0.001);
+        AddMoneyFragment addMoney = shown(home, AddMoneyFragment.class);
+        assertEquals(money(before + 300), addMoney.tvBalanceAmount.getText().toString());
+    }
+
     // ---- W4 ----
 
     @Test
@@ -193,6 +224,37 @@ public class WalletTest {
         assertTrue(!state().accounts.contains(account));
     }
 
+    // ---- W7 ----
+
+    @Test
+    public void w7_sendFromTheWalletToMyOwnBankAccount() {
+        HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
+        BackendState.Account account = state().linkAccount(CUSTOMER, "Customer", "2", "201", "70" + System.nanoTime() % 100000000L);
+        double before = state().user(CUSTOMER).balance;
+
+        MyWalletHomeFragment wallet = openWallet(home);
+        openWalletTab(home, wallet, 1);
+        AccountDetailsFragment details = openAccount(home, shown(home, MyAccountsFragment.class), account.accountNumber);
+        details.getView().findViewById(R.id.rlSendFundsToBank).performClick();
+        AppTestSupport.advance(300);
+        SendMoneyToBankAccountFragment send = shown(home, SendMoneyToBankAccountFragment.class);
+        send.edAmount.setText("200");
+        send.edPurpose.setText("Savings");
+        send.fbTransferButton.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> send.llCharges.getVisibility() == View.VISIBLE));
+        assertEquals("NPR 5.00", send.tvServiceCharge.getText().toString());
+        assertEquals("NPR 205.00", send.tvTotalAmount.getText().toString());
+
+        AppTestSupport.advance(1100);
+        send.fbTransferButton.performClick();
+        enterOtp(home, CUSTOMER);
+        assertEquals(before - 205, state().user(CUSTOMER).balance, 0.001);
+        BackendState.Txn last = state().transactions.get(state().transactions.size() - 1);
+        assertEquals("Wallet To Customer Bank", last.type);
+        assertEquals(account.accountNumber, last.benOne);
+        assertTrue(AppTestSupport.waitFor(() -> shownOrNull(home, MyAccountsFragment.class) != null));
+    }
+
     // ---- W8 ----
 
     @Test
@@ -225,6 +287,62 @@ public class WalletTest {
         AccountDetailsFragment details = (AccountDetailsFragment) sheet.getChildFragmentManager().findFragmentById(R.id.innerLayoutAccounts);
         assertEquals(number, details.tvAccountNo.getText().toString());
         assertEquals(View.VISIBLE, sheet.cvInnerLayoutAccounts.getVisibility());
+    }
+
+    // ---- W9 ----
+
+    @Test
+    public void w9_linkANewBankAccountWithTheOtp() {
+        HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
+        String number = "80" + System.nanoTime() % 100000000L;
+        MyWalletHomeFragment wallet = openWallet(home);
+        openWalletTab(home, wallet, 1);
+        shown(home, MyAccountsFragment.class).getView().findViewById(R.id.rlAddAccount).performClick();
+        AppTestSupport.advance(300);
+        AddBankAccountFragment form = shown(home, AddBankAccountFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> form.bankList != null && !HomeActivity.apiCallInProgress));
+
+        form.edName.setText("Demo Customer");
+        form.edBank.performClick();
+        pick(home, "Nabil Bank");
+        assertTrue(AppTestSupport.waitFor(() -> form.branchList != null && !form.branchList.getData().isEmpty()));
+        form.edBranch.performClick();
+        pick(home, "Biratnagar");
+        form.edAccountNumber.setText(number);
+        form.edConfirmAccountNumber.setText(number);
+        form.fbAddButton.performClick();
+
+        enterOtp(home, CUSTOMER);
+        BackendState.Account linked = state().accounts.stream().filter(a -> a.accountNumber.equals(number)).findFirst().get();
+        assertEquals("Biratnagar", linked.branchName);
+        assertEquals(state().user(CUSTOMER), linked.owner);
+        assertTrue(AppTestSupport.waitFor(() -> shownOrNull(home, LMTPopup.class) != null));
+        shown(home, LMTPopup.class).btnOk.performClick();
+        AppTestSupport.advance(800);
+        MyAccountsFragment accounts = shown(home, MyAccountsFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> accounts.recyclerViewAccounts.getAdapter() != null
+                && ((AccountsAdapter) accounts.recyclerViewAccounts.getAdapter()).accounts.stream().anyMatch(a -> a.getAccountNumber().equals(number))));
+    }
+
+    @Test
+    public void w9_anIncompleteFormSendsNothing() {
+        HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
+        int accounts = state().accounts.size();
+        MyWalletHomeFragment wallet = openWallet(home);
+        openWalletTab(home, wallet, 1);
+        shown(home, MyAccountsFragment.class).getView().findViewById(R.id.rlAddAccount).performClick();
+        AppTestSupport.advance(300);
+        AddBankAccountFragment form = shown(home, AddBankAccountFragment.class);
+        AppTestSupport.waitFor(() -> form.bankList != null && !HomeActivity.apiCallInProgress);
+
+        form.edName.setText("Demo Customer");
+        form.edAccountNumber.setText("12345678");
+        form.edConfirmAccountNumber.setText("12345679");
+        form.fbAddButton.performClick();
+        AppTestSupport.advance(1000);
+        assertTrue(form.fbAddButton.isEnabled());
+        assertEquals(View.VISIBLE, form.llMain.getVisibility());
+        assertEquals(accounts, state().accounts.size());
     }
 
     // ---- W10 ----
@@ -262,7 +380,7 @@ public class WalletTest {
 
         ViewReportsHomeFragment reports = openHistory(home);
         assertTrue(AppTestSupport.waitFor(() -> reports.reportsList.getData().getReportData().size() == 30));
-        AppTestSupport.advance(2000);
+        AppTestSupport.advance(3000);
         assertEquals("Showing transactions 30 of 35", reports.tvTotalNumberHint.getText().toString());
         assertTrue(rowTexts(reports.recyclerReports, 0).toString(), rowTexts(reports.recyclerReports, 0).contains("+ NPR999"));
 
@@ -363,6 +481,34 @@ public class WalletTest {
     }
 
     /** The visible texts of a list's row, scrolled into view (the screen shows only a few rows). */
+    /** Types the OTP the stand-in sent to the mobile into the OTP page that opened, and verifies it. */
+    private static void enterOtp(HomeActivity home, String mobile) {
+        assertTrue(AppTestSupport.waitFor(() -> shownOrNull(home, VerifyOtpFragment.class) != null && !HomeActivity.apiCallInProgress));
+        AppTestSupport.advance(500);
+        VerifyOtpFragment otp = shown(home, VerifyOtpFragment.class);
+        otp.edOtp.setText(state().lastOtp(mobile));
+        otp.fbContinueButton.performClick();
+        AppTestSupport.advance(300);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        AppTestSupport.advance(300);
+    }
+
+    /** Picks the named row of the list selector sheet that opened. */
+    private static void pick(HomeActivity home, String name) {
+        AppTestSupport.advance(300);
+        LMTBottomSheetListSelector selector = shown(home, LMTBottomSheetListSelector.class);
+        for (int i = 0; i < selector.items.size(); i++) {
+            if (selector.items.get(i).getName().equals(name)) {
+                selector.recyclerView.scrollToPosition(i);
+                AppTestSupport.advance(100);
+                selector.recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tvTitle).performClick();
+                AppTestSupport.advance(300);
+                return;
+            }
+        }
+        throw new AssertionError(name + " not offered");
+    }
+
     private static <T> T shownOrNull(HomeActivity home, Class<T> type) {
         try {
             return shown(home, type);
@@ -430,6 +576,14 @@ public class WalletTest {
         provider.metaData = new android.os.Bundle();
         provider.metaData.putInt("android.support.FILE_PROVIDER_PATHS", R.xml.provider_paths);
         Shadows.shadowOf(home.getPackageManager()).addOrUpdateProvider(provider);
+        // a new process starts with FileProvider's path cache empty (an earlier test's holds its own data folder)
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String decode(Bitmap bitmap) throws Exception {

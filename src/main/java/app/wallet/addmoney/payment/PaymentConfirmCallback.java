@@ -5,7 +5,7 @@ import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.addMoney.selectPaymentS
 import app.common.SimpleActionListener;
 
 /**
- * onConfirm does nothing. onCancel starts the bank QR payment for the stored index.
+ * Confirming starts the bank QR payment for the stored index; cancelling only closes the sheet.
  */
 public class PaymentConfirmCallback implements SimpleActionListener {
 
@@ -18,14 +18,11 @@ public class PaymentConfirmCallback implements SimpleActionListener {
         this.index = ind;
     }
 
-    @Override
-    public void onConfirm() { }
-
     /**
-     * Cancelling is what calls payWithBankQr with index.
+     * Confirming is what calls payWithBankQr with index.
      */
     @Override
-    public void onCancel() {
+    public void onConfirm() {
         SelectPaymentServiceFragment.payWithBankQr(fragment, index);
     }
 }

@@ -140,9 +140,13 @@ public class MyWalletHomeFragment extends BaseFragment implements AddMoneyFragme
         showInnerScreen(0, new SelectPaymentServiceFragment(), bundle);
     }
 
+    /**
+     * Called once money from a linked bank reached the wallet (its OTP verified): back to the Add
+     * Money tab, which shows the new balance.
+     */
     @Override
     public void onAddBankAccount() {
-        showAddBankAccount(0, "fragmentMyWallet");
+        showTab(0);
     }
 
     @Override
@@ -150,9 +154,13 @@ public class MyWalletHomeFragment extends BaseFragment implements AddMoneyFragme
         showAddBankAccount(0, "fragmentMyWallet");
     }
 
+    /**
+     * Called as the payment methods screen shows the OTP page of an add money from a linked bank
+     * in its own place: that screen stays, and back returns to the Add Money tab.
+     */
     @Override
     public void onBackToWallet() {
-        showTab(0);
+        backTab = 0;
     }
 
     @Override
