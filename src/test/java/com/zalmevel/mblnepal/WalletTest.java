@@ -193,6 +193,22 @@ public class WalletTest {
         assertTrue(texts.toString(), texts.contains("Biratnagar"));
     }
 
+    @Test
+    public void w5_merchantSeesTheBusinessAccounts() {
+        HomeActivity home = AppTestSupport.loginToHome(MERCHANT, true);
+        String number = "31" + System.nanoTime() % 100000000L;
+        state().linkAccount(MERCHANT, "Merchant", "1", "102", number);
+        state().linkAccount(MERCHANT, "Customer", "1", "101", "32" + System.nanoTime() % 100000000L);
+
+        MyWalletHomeFragment wallet = openWallet(home);
+        openWalletTab(home, wallet, 1);
+        MyAccountsFragment accounts = shown(home, MyAccountsFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> accounts.recyclerViewAccounts.getAdapter() != null
+                && ((AccountsAdapter) accounts.recyclerViewAccounts.getAdapter()).accounts.stream().anyMatch(a -> a.getAccountNumber().equals(number))));
+        assertTrue(((AccountsAdapter) accounts.recyclerViewAccounts.getAdapter()).accounts.stream().noneMatch(a -> a.getAccountNumber().startsWith("32")));
+        assertTrue(allRowTexts(accounts.recyclerViewAccounts).contains(masked(number)));
+    }
+
     // ---- W6 ----
 
     @Test
