@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,9 +26,16 @@ import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.addMoney.selectPaymentS
 import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myAccounts.MyAccountsFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myLimits.MyLimitsFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myAccounts.accountDetails.AccountDetailsFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myAccounts.accountDetails.sendMoneyToBank.SendMoneyToBankAccountFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myAccounts.addAccount.AddBankAccountFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.myWallet.myQr.MyQrFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.viewReports.ViewReportsHomeFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.viewReports.reportDetails.InvoiceFragment;
+import com.zalmevel.mblnepal.ui.home.common.BrowserActivity;
+import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.accountsAndLimits.AccountsAndLimitsFragment;
 import com.zalmevel.mblnepal.utils.LMTBottomSheet;
+import com.zalmevel.mblnepal.utils.LMTBottomSheetListSelector;
 import com.zalmevel.mblnepal.utils.LMTPopup;
 
 import org.junit.Test;
@@ -112,6 +120,60 @@ public class WalletTest {
         assertEquals("Minimum amount required = NPR 1", addMoney.tvAmountHint.getText().toString());
     }
 
+    // ---- W3 ----
+
+    @Test
+    public void w3_addMoneyFromALinkedBankWithTheOtp() {
+        HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
+        String number = "60" + System.nanoTime() % 100000000L;
+        state().linkAccount(CUSTOMER, "Customer", "1", "101", number);
+        double before = state().user(CUSTOMER).balance;
+        SelectPaymentServiceFragment methods = paymentMethods(home, "300");
+        int row = -1;
+        for (int i = 0; i < methods.accountsList.size(); i++) {
+            row = methods.accountsList.get(i).getAccountNumber().equals(number) ? i : row;
+        }
+        methods.recyclerAccounts.scrollToPosition(row);
+        AppTestSupport.advance(100);
+        methods.recyclerAccounts.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.llMain).performClick();
+        AppTestSupport.advance(300);
+        LMTBottomSheet confirm = shown(home, LMTBottomSheet.class);
+        assertTrue(confirm.tvMessage.getText().toString(), confirm.tvMessage.getText().toString().startsWith(masked(number)));
+        confirm.btnOk.performClick();
+
+        enterOtp(home, CUSTOMER);
+        assertEquals(before + 300, state().user(CUSTOMER).balance, 0.001);
+        AddMoneyFragment addMoney = shown(home, AddMoneyFragment.class);
+        assertEquals(money(before + 300), addMoney.tvBalanceAmount.getText().toString());
+    }
+
+    // ---- W4 ----
+
+    @Test
+    public void w4_addMoneyThroughThePaymentGateway() throws Exception {
+        HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
+        double before = state().user(CUSTOMER).balance;
+        SelectPaymentServiceFragment methods = paymentMethods(home, "250");
+        int other = methods.accountsList.size() - 1;
+        assertEquals("0", methods.accountsList.get(other).getAccountNumber());
+
+        methods.recyclerAccounts.scrollToPosition(other);
+        AppTestSupport.advance(100);
+        methods.recyclerAccounts.findViewHolderForAdapterPosition(other).itemView.findViewById(R.id.llMain).performClick();
+        Intent[] browser = new Intent[1];
+        assertTrue(AppTestSupport.waitFor(() -> (browser[0] = Shadows.shadowOf(home).getNextStartedActivity()) != null
+                && BrowserActivity.class.getName().equals(browser[0].getComponent().getClassName())));
+        String url = browser[0].getStringExtra("url");
+        assertTrue(url, url.startsWith(AppTestSupport.backend().baseUrl() + "PaymentGateway?referenceId="));
+
+        BrowserActivity page = org.robolectric.Robolectric.buildActivity(BrowserActivity.class, browser[0]).setup().get();
+        assertEquals(url, Shadows.shadowOf(page.webview).getLastLoadedUrl());
+        // what the WebView does with the page: the gateway takes the payment when it is opened
+        String html = new String(new java.net.URL(url).openStream().readAllBytes(), "UTF-8");
+        assertTrue(html, html.contains("Payment successful"));
+        assertEquals(before + 250, state().user(CUSTOMER).balance, 0.001);
+    }
+
     // ---- W5 ----
 
     @Test
@@ -129,6 +191,22 @@ public class WalletTest {
         List<String> texts = allRowTexts(accounts.recyclerViewAccounts);
         assertTrue(texts.toString(), texts.contains(masked(number)));
         assertTrue(texts.toString(), texts.contains("Biratnagar"));
+    }
+
+    @Test
+    public void w5_merchantSeesTheBusinessAccounts() {
+        HomeActivity home = AppTestSupport.loginToHome(MERCHANT, true);
+        String number = "31" + System.nanoTime() % 100000000L;
+        state().linkAccount(MERCHANT, "Merchant", "1", "102", number);
+        state().linkAccount(MERCHANT, "Customer", "1", "101", "32" + System.nanoTime() % 100000000L);
+
+        MyWalletHomeFragment wallet = openWallet(home);
+        openWalletTab(home, wallet, 1);
+        MyAccountsFragment accounts = shown(home, MyAccountsFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> accounts.recyclerViewAccounts.getAdapter() != null
+                && ((AccountsAdapter) accounts.recyclerViewAccounts.getAdapter()).accounts.stream().anyMatch(a -> a.getAccountNumber().equals(number))));
+        assertTrue(((AccountsAdapter) accounts.recyclerViewAccounts.getAdapter()).accounts.stream().noneMatch(a -> a.getAccountNumber().startsWith("32")));
+        assertTrue(allRowTexts(accounts.recyclerViewAccounts).contains(masked(number)));
     }
 
     // ---- W6 ----
@@ -160,6 +238,37 @@ public class WalletTest {
         shown(home, LMTBottomSheet.class).btnOk.performClick();
         assertTrue(AppTestSupport.waitFor(() -> shownOrNull(home, MyAccountsFragment.class) != null));
         assertTrue(!state().accounts.contains(account));
+    }
+
+    // ---- W7 ----
+
+    @Test
+    public void w7_sendFromTheWalletToMyOwnBankAccount() {
+        HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
+        BackendState.Account account = state().linkAccount(CUSTOMER, "Customer", "2", "201", "70" + System.nanoTime() % 100000000L);
+        double before = state().user(CUSTOMER).balance;
+
+        MyWalletHomeFragment wallet = openWallet(home);
+        openWalletTab(home, wallet, 1);
+        AccountDetailsFragment details = openAccount(home, shown(home, MyAccountsFragment.class), account.accountNumber);
+        details.getView().findViewById(R.id.rlSendFundsToBank).performClick();
+        AppTestSupport.advance(300);
+        SendMoneyToBankAccountFragment send = shown(home, SendMoneyToBankAccountFragment.class);
+        send.edAmount.setText("200");
+        send.edPurpose.setText("Savings");
+        send.fbTransferButton.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> send.llCharges.getVisibility() == View.VISIBLE));
+        assertEquals("NPR 5.00", send.tvServiceCharge.getText().toString());
+        assertEquals("NPR 205.00", send.tvTotalAmount.getText().toString());
+
+        AppTestSupport.advance(1100);
+        send.fbTransferButton.performClick();
+        enterOtp(home, CUSTOMER);
+        assertEquals(before - 205, state().user(CUSTOMER).balance, 0.001);
+        BackendState.Txn last = state().transactions.get(state().transactions.size() - 1);
+        assertEquals("Wallet To Customer Bank", last.type);
+        assertEquals(account.accountNumber, last.benOne);
+        assertTrue(AppTestSupport.waitFor(() -> shownOrNull(home, MyAccountsFragment.class) != null));
     }
 
     // ---- W8 ----
@@ -196,6 +305,62 @@ public class WalletTest {
         assertEquals(View.VISIBLE, sheet.cvInnerLayoutAccounts.getVisibility());
     }
 
+    // ---- W9 ----
+
+    @Test
+    public void w9_linkANewBankAccountWithTheOtp() {
+        HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
+        String number = "80" + System.nanoTime() % 100000000L;
+        MyWalletHomeFragment wallet = openWallet(home);
+        openWalletTab(home, wallet, 1);
+        shown(home, MyAccountsFragment.class).getView().findViewById(R.id.rlAddAccount).performClick();
+        AppTestSupport.advance(300);
+        AddBankAccountFragment form = shown(home, AddBankAccountFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> form.bankList != null && !HomeActivity.apiCallInProgress));
+
+        form.edName.setText("Demo Customer");
+        form.edBank.performClick();
+        pick(home, "Nabil Bank");
+        assertTrue(AppTestSupport.waitFor(() -> form.branchList != null && !form.branchList.getData().isEmpty()));
+        form.edBranch.performClick();
+        pick(home, "Biratnagar");
+        form.edAccountNumber.setText(number);
+        form.edConfirmAccountNumber.setText(number);
+        form.fbAddButton.performClick();
+
+        enterOtp(home, CUSTOMER);
+        BackendState.Account linked = state().accounts.stream().filter(a -> a.accountNumber.equals(number)).findFirst().get();
+        assertEquals("Biratnagar", linked.branchName);
+        assertEquals(state().user(CUSTOMER), linked.owner);
+        assertTrue(AppTestSupport.waitFor(() -> shownOrNull(home, LMTPopup.class) != null));
+        shown(home, LMTPopup.class).btnOk.performClick();
+        AppTestSupport.advance(800);
+        MyAccountsFragment accounts = shown(home, MyAccountsFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> accounts.recyclerViewAccounts.getAdapter() != null
+                && ((AccountsAdapter) accounts.recyclerViewAccounts.getAdapter()).accounts.stream().anyMatch(a -> a.getAccountNumber().equals(number))));
+    }
+
+    @Test
+    public void w9_anIncompleteFormSendsNothing() {
+        HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
+        int accounts = state().accounts.size();
+        MyWalletHomeFragment wallet = openWallet(home);
+        openWalletTab(home, wallet, 1);
+        shown(home, MyAccountsFragment.class).getView().findViewById(R.id.rlAddAccount).performClick();
+        AppTestSupport.advance(300);
+        AddBankAccountFragment form = shown(home, AddBankAccountFragment.class);
+        AppTestSupport.waitFor(() -> form.bankList != null && !HomeActivity.apiCallInProgress);
+
+        form.edName.setText("Demo Customer");
+        form.edAccountNumber.setText("12345678");
+        form.edConfirmAccountNumber.setText("12345679");
+        form.fbAddButton.performClick();
+        AppTestSupport.advance(1000);
+        assertTrue(form.fbAddButton.isEnabled());
+        assertEquals(View.VISIBLE, form.llMain.getVisibility());
+        assertEquals(accounts, state().accounts.size());
+    }
+
     // ---- W10 ----
 
     @Test
@@ -217,6 +382,68 @@ public class WalletTest {
         assertTrue(new java.io.File(home.getCacheDir(), "images/shared_image.png").length() > 0);
     }
 
+    // ---- R1 ----
+
+    @Test
+    public void r1_historyPagesThroughAllTransactionsAndSearches() {
+        String mobile = "97" + (10000000 + System.nanoTime() % 89999999L);
+        state().addUser(mobile, "Demo@1234", "History Tester");
+        for (int i = 1; i <= 34; i++) {
+            state().creditWallet(mobile, "Customer", "Payroll " + i, 10 + i);
+        }
+        state().creditWallet(mobile, "Customer", "Lottery Office", 999);
+        HomeActivity home = AppTestSupport.loginToHome(mobile);
+
+        ViewReportsHomeFragment reports = openHistory(home);
+        assertTrue(AppTestSupport.waitFor(() -> reports.reportsList.getData().getReportData().size() == 30));
+        AppTestSupport.advance(3000);
+        assertEquals("Showing transactions 30 of 35", reports.tvTotalNumberHint.getText().toString());
+        assertTrue(rowTexts(reports.recyclerReports, 0).toString(), rowTexts(reports.recyclerReports, 0).contains("+ NPR999"));
+
+        // the last row in view loads page 2; after it nothing more is asked for
+        reports.recyclerReports.scrollToPosition(29);
+        assertTrue(AppTestSupport.waitFor(() -> reports.reportsList.getData().getReportData().size() == 35 && !reports.isLoadingMore));
+        assertEquals("Showing transactions 35 of 35", reports.tvTotalNumberHint.getText().toString());
+        reports.recyclerReports.scrollToPosition(34);
+        AppTestSupport.advance(500);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress, 1000);
+        assertEquals(2, reports.pageNumber);
+        assertEquals(35, reports.reportsList.getData().getReportData().size());
+
+        reports.edSearch.setText("lottery");
+        reports.edSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppTestSupport.waitFor(() -> reports.reportsList.getData().getReportData().size() == 1));
+        assertEquals(999, reports.reportsList.getData().getReportData().get(0).getAmount(), 0.001);
+    }
+
+    // ---- R2 ----
+
+    @Test
+    public void r2_invoiceOfATransactionIsShownAndShared() {
+        BackendState.Txn txn = state().creditWallet(CUSTOMER, "Customer", "Invoice Bank", 321);
+        HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
+        ViewReportsHomeFragment reports = openHistory(home);
+        assertTrue(AppTestSupport.waitFor(() -> !reports.reportsList.getData().getReportData().isEmpty()));
+        assertEquals(String.valueOf(txn.invoiceId), "" + reports.reportsList.getData().getReportData().get(0).getTransactionID());
+
+        reports.recyclerReports.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llMain).performClick();
+        AppTestSupport.advance(400);
+        InvoiceFragment invoice = (InvoiceFragment) home.getSupportFragmentManager().findFragmentById(R.id.innerLayoutInvoice);
+        assertTrue(AppTestSupport.waitFor(() -> invoice.invoice != null));
+        assertEquals("Invoice #" + txn.invoiceId, invoice.tvInvoiceId.getText().toString());
+        assertEquals("Invoice Bank", invoice.tvToName.getText().toString());
+        assertEquals(View.GONE, reports.recyclerReports.getVisibility());
+
+        registerFileProvider(home);
+        invoice.llShare.performClick();
+        Intent[] chooser = new Intent[1];
+        assertTrue(AppTestSupport.waitFor(() -> (chooser[0] = Shadows.shadowOf(home).getNextStartedActivity()) != null
+                && Intent.ACTION_CHOOSER.equals(chooser[0].getAction())));
+        assertNotNull(((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(new java.io.File(home.getCacheDir(), "invoice/invoice.png").length() > 0);
+        assertEquals(View.VISIBLE, invoice.llMain.getVisibility());
+    }
+
     // ---- helpers ----
 
     private static BackendState state() {
@@ -229,6 +456,28 @@ public class WalletTest {
         AppTestSupport.advance(500);
         AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
         return shown(home, MyWalletHomeFragment.class);
+    }
+
+    private static ViewReportsHomeFragment openHistory(HomeActivity home) {
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        RecyclerView tabs = home.recyclerBottomTab;
+        tabs.getChildAt(tabs.getChildCount() - 1).findViewById(R.id.llTabItem).performClick();
+        AppTestSupport.advance(500);
+        return shown(home, ViewReportsHomeFragment.class);
+    }
+
+    /** From the Add Money tab: the amount typed and Proceed tapped, the payment methods listed. */
+    private static SelectPaymentServiceFragment paymentMethods(HomeActivity home, String amount) {
+        openWallet(home);
+        AddMoneyFragment addMoney = shown(home, AddMoneyFragment.class);
+        addMoney.edAmount.setText(amount);
+        addMoney.fbProceed.performClick();
+        AppTestSupport.advance(300);
+        SelectPaymentServiceFragment methods = shown(home, SelectPaymentServiceFragment.class);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        AppTestSupport.advance(700);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        return methods;
     }
 
     private static void openWalletTab(HomeActivity home, MyWalletHomeFragment wallet, int tab) {
@@ -248,6 +497,34 @@ public class WalletTest {
     }
 
     /** The visible texts of a list's row, scrolled into view (the screen shows only a few rows). */
+    /** Types the OTP the stand-in sent to the mobile into the OTP page that opened, and verifies it. */
+    private static void enterOtp(HomeActivity home, String mobile) {
+        assertTrue(AppTestSupport.waitFor(() -> shownOrNull(home, VerifyOtpFragment.class) != null && !HomeActivity.apiCallInProgress));
+        AppTestSupport.advance(500);
+        VerifyOtpFragment otp = shown(home, VerifyOtpFragment.class);
+        otp.edOtp.setText(state().lastOtp(mobile));
+        otp.fbContinueButton.performClick();
+        AppTestSupport.advance(300);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        AppTestSupport.advance(300);
+    }
+
+    /** Picks the named row of the list selector sheet that opened. */
+    private static void pick(HomeActivity home, String name) {
+        AppTestSupport.advance(300);
+        LMTBottomSheetListSelector selector = shown(home, LMTBottomSheetListSelector.class);
+        for (int i = 0; i < selector.items.size(); i++) {
+            if (selector.items.get(i).getName().equals(name)) {
+                selector.recyclerView.scrollToPosition(i);
+                AppTestSupport.advance(100);
+                selector.recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tvTitle).performClick();
+                AppTestSupport.advance(300);
+                return;
+            }
+        }
+        throw new AssertionError(name + " not offered");
+    }
+
     private static <T> T shownOrNull(HomeActivity home, Class<T> type) {
         try {
             return shown(home, type);
@@ -315,6 +592,14 @@ public class WalletTest {
         provider.metaData = new android.os.Bundle();
         provider.metaData.putInt("android.support.FILE_PROVIDER_PATHS", R.xml.provider_paths);
         Shadows.shadowOf(home.getPackageManager()).addOrUpdateProvider(provider);
+        // a new process starts with FileProvider's path cache empty (an earlier test's holds its own data folder)
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String decode(Bitmap bitmap) throws Exception {
