@@ -291,6 +291,22 @@ public final class BackendState {
         return null;
     }
 
+    /** The bills of an account at a utility biller, each as "month: status" ("Baisakh: Due"). */
+    public synchronized List<String> utilityBills(String appId, String account) {
+        List<String> bills = new ArrayList<>();
+        for (JsonElement u : Json.arr(seed, "utilities")) {
+            for (JsonElement p : Json.arr(u.getAsJsonObject(), "providers")) {
+                JsonObject b = find(Json.arr(p.getAsJsonObject(), "billers"), "appId", appId);
+                if (b != null) {
+                    for (JsonElement e : Json.arr(Json.obj(Json.obj(b, "accounts"), account), "bills")) {
+                        bills.add(Json.s(e.getAsJsonObject(), "due_bill_of", "") + ": " + Json.s(e.getAsJsonObject(), "status", "Due"));
+                    }
+                }
+            }
+        }
+        return bills;
+    }
+
     public synchronized void setMaintenance(boolean on) {
         maintenance = on;
     }

@@ -2,7 +2,6 @@ package com.zalmevel.mblnepal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +17,7 @@ import com.zalmevel.mblnepal.ui.home.bottomTabs.utilityPayments.details.Utilitie
 import com.zalmevel.mblnepal.ui.home.bottomTabs.utilityPayments.details.UtilitiesProvidersFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.utilityPayments.details.UtilityPaymentBillDetailsFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.utilityPayments.details.UtilityPaymentDetailsMainFragment;
+import com.zalmevel.mblnepal.ui.home.common.TransactionSuccessFragment;
 import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
 import com.zalmevel.mblnepal.utils.LMTBottomSheetListSelector;
 import com.zalmevel.mblnepal.utils.LMTPopup;
@@ -71,8 +71,10 @@ public class UtilitiesTest {
 
         double before = AppTestSupport.backend().state().user(MERCHANT).merchantBalance;
         click(form.fbContinueButton);
-        assertOtpSent(merchant, MERCHANT);
-        assertEquals(before, AppTestSupport.backend().state().user(MERCHANT).merchantBalance, 0.001);
+        BackendState.Txn paid = payWithOtp(merchant, MERCHANT);
+        assertPaid(paid, "Mobile Topup", "9841000002", 200);
+        assertEquals("Merchant", paid.payerSide);
+        assertEquals(before - 200 - paid.charge + Double.parseDouble(paid.cashback), AppTestSupport.backend().state().user(MERCHANT).merchantBalance, 0.001);
     }
 
     // ---- U2 ----
@@ -107,7 +109,7 @@ public class UtilitiesTest {
         click(form.fbContinueButton);
         assertEquals("NPR 200.00", form.tvAmountToCredit.getText().toString());
         click(form.fbContinueButton);
-        assertOtpSent(home, CUSTOMER);
+        assertPaid(payWithOtp(home, CUSTOMER), "Mobile Topup", "9801000001", 200);
     }
 
     // ---- U3 ----
@@ -138,8 +140,14 @@ public class UtilitiesTest {
         assertEquals("NPR 505.00", form.tvTotalAmount.getText().toString());
         assertEquals(otpBefore, AppTestSupport.backend().state().lastOtp(CUSTOMER));
 
+        double before = AppTestSupport.backend().state().user(CUSTOMER).balance;
         click(form.fbContinueButton);
-        assertOtpSent(home, CUSTOMER);
+        BackendState.Txn paid = payWithOtp(home, CUSTOMER);
+        assertPaid(paid, "Mobile Topup", "9841000003", 500);
+        assertEquals(5, paid.charge, 0.001);
+        // amount and charge out, 0.5 % of the amount back
+        assertEquals("2.5", paid.cashback);
+        assertEquals(before - 505 + 2.5, AppTestSupport.backend().state().user(CUSTOMER).balance, 0.001);
     }
 
     // ---- U4 ----
@@ -162,7 +170,8 @@ public class UtilitiesTest {
         assertEquals("NPR 2,150.00", bill.tvAmountToCredit.getText().toString());
         assertEquals("NPR 2,171.50", bill.tvTotalAmount.getText().toString());
         click(bill.fbPay);
-        assertOtpSent(home, CUSTOMER);
+        assertPaid(payWithOtp(home, CUSTOMER), "NEA Bill Payment", "NEA1001", 2150);
+        assertEquals(Arrays.asList("Baisakh: Paid", "Jestha: Paid"), AppTestSupport.backend().state().utilityBills("NEA-BILL", "NEA1001"));
     }
 
     @Test
@@ -180,7 +189,9 @@ public class UtilitiesTest {
         click(bill.fbPay);
         assertEquals("NPR 320.00", bill.tvAmountToCredit.getText().toString());
         click(bill.fbPay);
-        assertOtpSent(home, CUSTOMER);
+        assertPaid(payWithOtp(home, CUSTOMER), "NEA Bill Payment", "NEA1002", 320);
+        // half the bill: it stays due
+        assertEquals(Arrays.asList("Jestha: Due"), AppTestSupport.backend().state().utilityBills("NEA-BILL", "NEA1002"));
     }
 
     @Test
@@ -205,7 +216,7 @@ public class UtilitiesTest {
         click(bill.fbPay);
         assertEquals("NPR 1,650.00", bill.tvAmountToCredit.getText().toString());
         click(bill.fbPay);
-        assertOtpSent(home, CUSTOMER);
+        assertPaid(payWithOtp(home, CUSTOMER), "Dish Home Recharge", "CAS1001", 1650);
     }
 
     @Test
@@ -244,7 +255,7 @@ public class UtilitiesTest {
         click(bill.fbPay);
         assertEquals("NPR 2,200.00", bill.tvAmountToCredit.getText().toString());
         click(bill.fbPay);
-        assertOtpSent(home, CUSTOMER);
+        assertPaid(payWithOtp(home, CUSTOMER), "WorldLink Renewal", "wluser1", 2200);
     }
 
     // ---- helpers ----
@@ -331,14 +342,36 @@ public class UtilitiesTest {
         return options;
     }
 
-    /** The OTP page opened in the details container and the stand-in texted an OTP for the payment. */
-    private static VerifyOtpFragment assertOtpSent(HomeActivity home, String mobile) {
-        VerifyOtpFragment otp = shown(home, R.id.innerLayoutDetailsUtility, VerifyOtpFragment.class);
+    /**
+     * Checks that the OTP page opened in the details container for an OTP the stand-in texted for
+     * the payment, and that nothing is paid yet; types that OTP and verifies it. Returns the
+     * transaction the stand-in then recorded, shown on the result screen.
+     */
+    private static BackendState.Txn payWithOtp(HomeActivity home, String mobile) {
+        VerifyOtpFragment page = shown(home, R.id.innerLayoutDetailsUtility, VerifyOtpFragment.class);
         List<BackendState.Sms> outbox = AppTestSupport.backend().state().smsOutbox;
         BackendState.Sms sms = outbox.get(outbox.size() - 1);
         assertTrue(sms.text.endsWith("OTP for utility payment. Do not share it with anyone."));
-        assertEquals(AppTestSupport.backend().state().lastOtp(mobile), sms.otp);
-        return otp;
+        assertEquals(mobile, sms.mobile);
+        List<BackendState.Txn> transactions = AppTestSupport.backend().state().transactions;
+        int count = transactions.size();
+
+        page.edOtp.setText(sms.otp);
+        AppTestSupport.advance(100);
+        click(page.fbContinueButton);
+        assertEquals(count + 1, transactions.size());
+        BackendState.Txn paid = transactions.get(count);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.layout7) instanceof TransactionSuccessFragment);
+        assertTrue(AppTestSupport.visibleTexts(home).contains(paid.benOne));
+        return paid;
+    }
+
+    private static void assertPaid(BackendState.Txn paid, String biller, String account, double amount) {
+        assertEquals("Wallet To Utility", paid.type);
+        assertEquals("Utility", paid.benType);
+        assertEquals(biller, paid.benName);
+        assertEquals(account, paid.benOne);
+        assertEquals(amount, paid.amount, 0.001);
     }
 
     /** The texts of the popups shown. */
