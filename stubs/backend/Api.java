@@ -1152,6 +1152,8 @@ final class Api {
                     "totalDueAmount", round(due), "amountToPay", round(due), "paymentAllowedAmount", Json.arr(acc, "allowedAmounts"),
                     "additionalData", Json.a(List.of("Customer: " + Json.s(acc, "customerName", ""), "Account: " + account)),
                     "due_bills", bills.size() > 0 ? bills : null, "planOptions", options.size() > 0 ? options : null,
+                    "renewOptions", Json.arr(b, "renewals").size() > 0 ? Json.arr(b, "renewals") : null,
+                    "packageOrOfferOption", Json.arr(b, "products").size() > 0 ? Json.arr(b, "products") : null,
                     "additionalFields", Json.arr(b, "detailFields")));
         });
         auth("POST getoffersOrPackages", r -> {
@@ -1179,6 +1181,18 @@ final class Api {
                 amountText = Json.s(st.find(Json.arr(b, "packages"), "package_id", field(r.json, "packageId")), "amount", null);
             }
             double amount = amount(amountText == null ? "" : amountText);
+            String renewal = field(r.json, "planCategoryId");
+            if (renewal != null) {
+                JsonObject p = st.find(Json.arr(b, "renewals"), "plan_category_id", renewal);
+                failIf(p == null, "Please select a renewal plan");
+                failIf(Math.abs(Json.d(p, "rate", 0) - amount) > 0.001, "The amount does not match the renewal plan");
+            }
+            String product = field(r.json, "productCode");
+            if (product != null) {
+                JsonObject p = st.find(Json.arr(b, "products"), "product_code", product);
+                failIf(p == null, "Please select a package");
+                failIf(Math.abs(Json.d(p, "amount", 0) - amount) > 0.001, "The amount does not match the package");
+            }
             String planCode = field(r.json, "planCode");
             if (planCode != null) {
                 JsonObject p = st.find(Json.arr(b, "plans"), "package_id", planCode);

@@ -197,11 +197,7 @@ public class UtilitiesTest {
     @Test
     public void u4_aPlanChosenFromTheLookUpIsPaid() {
         HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
-        UtilityPaymentsHomeFragment tab = openUtilities(home, 3);
-        tap(tab.recyclerUtilities, "Television");
-        tap(shown(home, R.id.innerLayoutUtility, UtilitiesProvidersFragment.class).recyclerProviders, "Dish Home");
-        tap(shown(home, R.id.innerLayoutUtilityBiller, UtilitiesBillerFragment.class).recyclerProviders, "Dish Home Recharge");
-        UtilityPaymentDetailsMainFragment form = shown(home, R.id.innerLayoutDetailsUtility, UtilityPaymentDetailsMainFragment.class);
+        UtilityPaymentDetailsMainFragment form = openBillerForm(home, "Television", "Dish Home", "Dish Home Recharge");
         type(form.recyclerDynamicDocument, 0, "CAS1001");
         click(form.fbContinueButton);
 
@@ -220,6 +216,45 @@ public class UtilitiesTest {
     }
 
     @Test
+    public void u4_aRenewalIsPaidAtThePlansRate() {
+        HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
+        UtilityPaymentDetailsMainFragment form = openBillerForm(home, "Television", "SIM TV", "SIM TV Renewal");
+        type(form.recyclerDynamicDocument, 0, "SIM1001");
+        click(form.fbContinueButton);
+
+        UtilityPaymentBillDetailsFragment bill = shown(home, R.id.innerLayoutDetailsUtility, UtilityPaymentBillDetailsFragment.class);
+        assertEquals(Arrays.asList("NPR 350.00", "Basic", "NPR 700.00", "Premium"), AppTestSupport.visibleTexts(bill.recyclerViewRenewOptions));
+        click(bill.recyclerViewRenewOptions.getChildAt(1).findViewById(R.id.rb));
+        bill.edAmount.setText("350");
+        click(bill.fbPay);
+        assertTrue(popupTexts(home).contains("The amount does not match the renewal plan"));
+        closePopup(home);
+
+        bill.edAmount.setText("700");
+        click(bill.fbPay);
+        assertEquals("NPR 700.00", bill.tvAmountToCredit.getText().toString());
+        click(bill.fbPay);
+        assertPaid(payWithOtp(home, CUSTOMER), "SIM TV Renewal", "SIM1001", 700);
+    }
+
+    @Test
+    public void u4_aPackageFromTheLookUpSetsTheAmount() {
+        HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
+        UtilityPaymentDetailsMainFragment form = openBillerForm(home, "Television", "SIM TV", "SIM TV Packs");
+        type(form.recyclerDynamicDocument, 0, "SIM1001");
+        click(form.fbContinueButton);
+
+        UtilityPaymentBillDetailsFragment bill = shown(home, R.id.innerLayoutDetailsUtility, UtilityPaymentBillDetailsFragment.class);
+        assertEquals(View.GONE, bill.edAmount.getVisibility());
+        assertTrue(AppTestSupport.visibleTexts(bill.recyclerViewPackages).containsAll(Arrays.asList("Sports", "NPR 300.00", "Movies", "NPR 250.00")));
+        click(bill.recyclerViewPackages.getChildAt(1).findViewById(R.id.rb));
+        click(bill.fbPay);
+        assertEquals("NPR 250.00", bill.tvAmountToCredit.getText().toString());
+        click(bill.fbPay);
+        assertPaid(payWithOtp(home, CUSTOMER), "SIM TV Packs", "SIM1001", 250);
+    }
+
+    @Test
     public void u4_anUnknownAccountIsRefused() {
         HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
         UtilityPaymentDetailsMainFragment form = openNeaForm(home);
@@ -235,11 +270,7 @@ public class UtilitiesTest {
     @Test
     public void u5_aPackageFromTheOffersSetsTheAmountToPay() {
         HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
-        UtilityPaymentsHomeFragment tab = openUtilities(home, 3);
-        tap(tab.recyclerUtilities, "Internet");
-        tap(shown(home, R.id.innerLayoutUtility, UtilitiesProvidersFragment.class).recyclerProviders, "WorldLink");
-        tap(shown(home, R.id.innerLayoutUtilityBiller, UtilitiesBillerFragment.class).recyclerProviders, "WorldLink Renewal");
-        UtilityPaymentDetailsMainFragment form = shown(home, R.id.innerLayoutDetailsUtility, UtilityPaymentDetailsMainFragment.class);
+        UtilityPaymentDetailsMainFragment form = openBillerForm(home, "Internet", "WorldLink", "WorldLink Renewal");
         type(form.recyclerDynamicDocument, 0, "wluser1");
         click(form.fbContinueButton);
 
@@ -279,10 +310,15 @@ public class UtilitiesTest {
     }
 
     private static UtilityPaymentDetailsMainFragment openNeaForm(HomeActivity home) {
+        return openBillerForm(home, "Electricity", "Nepal Electricity Authority", "NEA Bill Payment");
+    }
+
+    /** Opens a biller's form through the utilities, providers and billers screens. */
+    private static UtilityPaymentDetailsMainFragment openBillerForm(HomeActivity home, String utility, String provider, String biller) {
         UtilityPaymentsHomeFragment tab = openUtilities(home, 3);
-        tap(tab.recyclerUtilities, "Electricity");
-        tap(shown(home, R.id.innerLayoutUtility, UtilitiesProvidersFragment.class).recyclerProviders, "Nepal Electricity Authority");
-        tap(shown(home, R.id.innerLayoutUtilityBiller, UtilitiesBillerFragment.class).recyclerProviders, "NEA Bill Payment");
+        tap(tab.recyclerUtilities, utility);
+        tap(shown(home, R.id.innerLayoutUtility, UtilitiesProvidersFragment.class).recyclerProviders, provider);
+        tap(shown(home, R.id.innerLayoutUtilityBiller, UtilitiesBillerFragment.class).recyclerProviders, biller);
         return shown(home, R.id.innerLayoutDetailsUtility, UtilityPaymentDetailsMainFragment.class);
     }
 
