@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (which cannot be had), written from the app's callers:
 // the in-memory state (users, tokens, SMS outbox, pending OTP operations, money, cards...).
-// Tests and the start read and steer it: lastOtp(mobile), user(mobile), setMaintenance(...),
-// setAppVersion(...), setKycStatus(...), setMerchantKycStatus(...), setBalance(...), setLimit(...).
+// Tests and the start read and steer it: lastOtp(mobile), user(mobile), utilityBills(appId, account),
+// setMaintenance(...), setAppVersion(...), setKycStatus(...), setMerchantKycStatus(...), setBalance(...),
+// setLimit(...).
 package backend;
 
 import com.google.gson.JsonArray;

@@ -22,6 +22,7 @@ import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
 import com.zalmevel.mblnepal.utils.LMTBottomSheetListSelector;
 import com.zalmevel.mblnepal.utils.LMTPopup;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +46,14 @@ public class UtilitiesTest {
 
     private static final String CUSTOMER = "9800000001";
     private static final String MERCHANT = "9800000002";
+
+    /** Other tests share the demo users: enough money for the bills here. */
+    @Before
+    public void fundDemoUsers() {
+        BackendState state = AppTestSupport.backend().state();
+        state.setBalance(CUSTOMER, "Customer", Math.max(state.user(CUSTOMER).balance, 20000));
+        state.setBalance(MERCHANT, "Merchant", Math.max(state.user(MERCHANT).merchantBalance, 20000));
+    }
 
     // ---- U1 ----
 
