@@ -485,6 +485,7 @@ final class Api {
                         mine.add(n);
                     }
                 }
+                failIf(mine.isEmpty(), "No notifications found");
                 JsonArray list = new JsonArray();
                 for (Note n : page(mine, num(r.f("pageNumber"), 1), num(r.f("noOfRecord"), 10))) {
                     list.add(o("notificationTitle", n.title, "notificationText", n.text,
@@ -1383,6 +1384,7 @@ final class Api {
                             "referralAmount", w.amount, "dateTime", BackendState.time(w.time)));
                 }
             }
+            failIf(mine.isEmpty(), "No rewards yet");
             JsonArray list = new JsonArray();
             page(mine, num(r.f("pageNumber"), 1), num(r.f("noOfRecords"), 10)).forEach(list::add);
             return ok(r, o("referralRewards", round(total), "referralDetails", list, "totalRecords", mine.size()));
@@ -1404,7 +1406,8 @@ final class Api {
             failIf(r.user.predictions.containsKey(Json.s(m, "matchId", "")), "You have already predicted this match");
             String draw = r.f("draw", "");
             String team = r.f("teamId", "");
-            boolean isDraw = draw.equalsIgnoreCase("true") || draw.equals("1") || draw.equalsIgnoreCase("yes");
+            // the app sends draw "Draw" (teamId "NA") for a draw, "NA" beside a team
+            boolean isDraw = draw.equalsIgnoreCase("Draw") || draw.equalsIgnoreCase("true") || draw.equals("1") || draw.equalsIgnoreCase("yes");
             failIf(!isDraw && !team.equals(Json.s(m, "teamoneId", "")) && !team.equals(Json.s(m, "teamtwoId", "")), "Please choose a team of this match");
             r.user.predictions.put(Json.s(m, "matchId", ""), isDraw ? "draw" : team);
             return ok(r, "Your prediction has been saved", null);

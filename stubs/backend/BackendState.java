@@ -340,6 +340,21 @@ public final class BackendState {
         sessions.values().removeIf(s -> s.user == u);
     }
 
+    /** A new user (customer side) with this number, password and name, as a sign-up makes one. */
+    public synchronized User addUser(String mobile, String password, String name) {
+        return newUser(mobile, password, name);
+    }
+
+    /** The joined user signed up with the referrer's code: the referrer earns the seed's reward, as at sign-up. */
+    public synchronized void addReferral(String referrerMobile, String joinedMobile) {
+        User x = user(referrerMobile), u = user(joinedMobile);
+        double reward = Json.d(seed, "referralReward", 0);
+        u.referredBy = x.referralCode;
+        add(x, CUSTOMER, reward);
+        rewards.add(new Reward(x, u, reward));
+        note(x, CUSTOMER, "Referral reward", u.name + " joined with your code: you earned " + fmt(reward) + ".");
+    }
+
     /** A valid token for the user, as after a login. */
     public synchronized String tokenFor(String mobile) {
         return issueToken(user(mobile), false);

@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 import retrofit2.Call;
 
 /**
- * Sends the block-account request from onCancel; onConfirm does nothing.
+ * Sends the block-account request from onConfirm; Not Now only closes the sheet.
  */
 public class BlockAccountPresenter implements SimpleActionListener {
     private final BlockAccountFragment fragment;
@@ -22,12 +22,12 @@ public class BlockAccountPresenter implements SimpleActionListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onDismiss() {
 
     }
 
     @Override
-    public void onCancel() {
+    public void onConfirm() {
         // The button is disabled before the call is enqueued, so a second tap cannot send another
         // request. BlockAccountCallback enables it again on every outcome.
         fragment.fbBlockButton.setBackgroundColor(0);

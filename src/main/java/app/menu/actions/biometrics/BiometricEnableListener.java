@@ -12,10 +12,10 @@ public class BiometricEnableListener implements SimpleActionListener {
     public final ConfigureBiometricFragment fragment;
     public BiometricEnableListener(ConfigureBiometricFragment fragment) { this.fragment = fragment; }
 
-    @Override public void onConfirm() {}
+    @Override public void onDismiss() {}
 
-    @Override public void onCancel() {
-        // Cancel triggers biometric removal; the button stays disabled with progress shown until
+    @Override public void onConfirm() {
+        // Confirm triggers biometric removal; the button stays disabled with progress shown until
         // BiometricRemoveCallback re-enables it on a response or a failure.
         fragment.fbEnrollButton.setBackgroundColor(Color.TRANSPARENT);
         fragment.fbEnrollButton.showProgress();

@@ -17,19 +17,18 @@ public class ObviRelOptionHandler implements SimpleActionListener {
     }
 
     /**
-     * Confirm opens nothing itself; it only asks the fragment to refresh its login type selection.
+     * Not Now opens nothing; it only asks the fragment to refresh its login type selection.
      */
     @Override
-    public void onConfirm() {
+    public void onDismiss() {
         LoginPreferenceFragment.refreshLoginTypeSelection(fragment);
     }
 
     /**
-     * Cancel skips the refresh; s1 runs first, then a new ChangeObviRelFragment is passed
-     * to z1 with the tag string shown.
+     * Confirm skips the refresh; this page closes first, then a new ChangeObviRelFragment is shown.
      */
     @Override
-    public void onCancel() {
+    public void onConfirm() {
         fragment.dismiss();
         new ChangeObviRelFragment().show(fragment.requireActivity().getSupportFragmentManager(), "ChangeLanguageFragment");
     }

@@ -49,6 +49,8 @@ public class NotificationListCallback implements Callback   <CustomerNotificatio
                     // Items are appended, not replaced, so earlier pages stay;
                     // notifyDataSetChanged then redraws the whole list.
                     fragment.notificationsPojo.getData().getNotificationList().addAll(response.body().getData().getNotificationList());
+                    // a page shorter than pageSize is the last one, so the end of the list asks for no more
+                    fragment.isLastPage = response.body().getData().getNotificationList().size() < fragment.pageSize;
                     fragment.notificationAdapter.notifyDataSetChanged();
                     // Only this branch clears isLoading; null data or a failed checkResponse
                     // leaves it as it was.

@@ -49,6 +49,8 @@ public class NotificationPageCallback implements Callback<CustomerNotificationsP
                 if (response.body().getData() != null){
                 // Appending keeps earlier pages; the adapter is told the whole data set changed.
                 fragment.notificationsPojo.getData().getNotificationList().addAll(response.body().getData().getNotificationList());
+                // a page shorter than pageSize is the last one, so the end of the list asks for no more
+                fragment.isLastPage = response.body().getData().getNotificationList().size() < fragment.pageSize;
                 fragment.notificationAdapter.notifyDataSetChanged();
                 // isLoading is cleared only here on success; null data or a failed checkResponse
                 // leave it unchanged.
