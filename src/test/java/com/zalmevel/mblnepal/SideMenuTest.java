@@ -9,7 +9,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +26,7 @@ import com.zalmevel.mblnepal.ui.preLogin.WebViewActivity;
 import com.zalmevel.mblnepal.ui.sideMenu.SideMenuCustomer;
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.biometrics.ConfigureBiometricFragment;
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.blockAccount.BlockAccountFragment;
+import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.changePassword.ChangePasswordFragment;
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.euroCup.EuroCupFragment;
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.euroCup.MatchFragment;
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.feedback.WriteFeedbackFragment;
@@ -208,6 +212,24 @@ public class SideMenuTest {
         assertNull(AppTestSupport.backend().state().user(mobile).fixedPin);
     }
 
+    // ---- P6 ----
+
+    @Test
+    public void p6_mismatchedNewPasswordsAreRefusedBeforeAnyRequest() {
+        String mobile = freshUser();
+        HomeActivity home = AppTestSupport.loginToHome(mobile);
+        ChangePasswordFragment page = openRow(home, R.id.llChangePassword, ChangePasswordFragment.class);
+        page.edOldPassword.setText("Demo@1234");
+        page.edNewPassword.setText("Fresh@2024");
+        page.edConfirmPassword.setText("Fresh@2025");
+        page.fbChangeButton.performClick();
+        AppTestSupport.advance(1000);
+        assertTrue(page.fbChangeButton.isEnabled());
+        assertTrue(page.edConfirmPassword.hasFocus());
+        assertNull(AppTestSupport.backend().state().lastOtp(mobile));
+        assertEquals("Demo@1234", AppTestSupport.backend().state().user(mobile).password);
+    }
+
     // ---- P7 ----
 
     @Test
@@ -368,25 +390,22 @@ public class SideMenuTest {
         assertTrue(page.tvTotalReward.getText().toString(), page.tvTotalReward.getText().toString().contains("50"));
     }
 
+    @Test
+    public void p11_noRewardsYetInvitesToRefer() {
+        HomeActivity home = AppTestSupport.loginToHome(freshUser());
+        RewardsFragment page = openRow(home, R.id.llRewards, RewardsFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> page.tvNoRewards.getVisibility() == View.VISIBLE));
+        assertEquals("Invite friends and get rewards", page.tvNoRewards.getText().toString());
+        assertEquals(View.GONE, page.recyclerRewards.getVisibility());
+    }
+
     // ---- P12 ----
 
     @Test
     public void p12_predictAMatchAsADrawFromTheSideMenuBanner() {
         String mobile = freshUser();
         HomeActivity home = AppTestSupport.loginToHome(mobile);
-        home.findViewById(R.id.imgNavButton).performClick();
-        AppTestSupport.advanceDrawing(home, 1000);
-        SideMenuCustomer menu = (SideMenuCustomer) home.getSupportFragmentManager().findFragmentById(R.id.flSideMenu);
-        // the first customer banner is the Euro Cup promotion
-        menu.recyclerAds.scrollToPosition(0);
-        AppTestSupport.advance(100);
-        menu.recyclerAds.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgAd).performClick();
-        AppTestSupport.advance(300);
-        EuroCupFragment cup = shown(home, EuroCupFragment.class);
-        assertTrue(AppTestSupport.waitFor(() -> cup.viewPager.getAdapter() != null));
-        AppTestSupport.advance(500);
-        assertEquals("Match 1 of 2", cup.tvTapHintMatch.getText().toString());
-        MatchFragment match = shown(home, MatchFragment.class);
+        MatchFragment match = openFirstMatch(home);
         assertEquals(View.VISIBLE, match.llVoting.getVisibility());
 
         match.tvDraw.performClick();
@@ -398,6 +417,37 @@ public class SideMenuTest {
         assertEquals("draw", AppTestSupport.backend().state().user(mobile).predictions.get(match.matchData.getMatchId()));
         assertEquals(View.VISIBLE, match.tvAlready.getVisibility());
         assertEquals(View.GONE, match.llVoting.getVisibility());
+    }
+
+    @Test
+    public void p12_slidingTheBallToATeamPredictsItsWinOnce() {
+        String mobile = freshUser();
+        HomeActivity home = AppTestSupport.loginToHome(mobile);
+        MatchFragment match = openFirstMatch(home);
+        assertEquals("Germany", match.tvTeam1.getText().toString());
+        assertEquals("Scotland", match.tvTeam2.getText().toString());
+
+        // released at the right end: team two
+        SeekBar seekBar = match.seekBar;
+        float y = seekBar.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, seekBar.getWidth() / 2f, y, 0));
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, seekBar.getWidth() - 1f, y, 0));
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, seekBar.getWidth() - 1f, y, 0));
+        AppTestSupport.advance(300);
+        assertEquals(250, seekBar.getProgress());
+        LMTBottomSheet sheet = shown(home, LMTBottomSheet.class);
+        assertEquals("Are you sure you want to predict this team winning?", sheet.tvMessage.getText().toString());
+        sheet.btnOk.performClick();
+        waitForPopup(home, "Thank you for participating Euro Cup Predict & Win");
+        assertEquals("11", AppTestSupport.backend().state().user(mobile).predictions.get("1"));
+
+        // the match opens as predicted next time
+        home.getSupportFragmentManager().beginTransaction().remove(shown(home, EuroCupFragment.class)).commitNow();
+        AppTestSupport.advance(300);
+        MatchFragment again = openFirstMatch(home);
+        assertEquals(View.VISIBLE, again.tvAlready.getVisibility());
+        assertEquals(View.GONE, again.llVoting.getVisibility());
     }
 
     // ---- helpers ----
@@ -427,6 +477,30 @@ public class SideMenuTest {
         AppTestSupport.advance(300);
         AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
         return shown(home, page);
+    }
+
+    /** Opens the Euro Cup page from the customer side menu's football banner; returns its first match. */
+    private static MatchFragment openFirstMatch(HomeActivity home) {
+        home.findViewById(R.id.imgNavButton).performClick();
+        AppTestSupport.advanceDrawing(home, 1000);
+        SideMenuCustomer menu = (SideMenuCustomer) home.getSupportFragmentManager().findFragmentById(R.id.flSideMenu);
+        // the first customer banner is the Euro Cup promotion
+        menu.recyclerAds.scrollToPosition(0);
+        AppTestSupport.advance(100);
+        menu.recyclerAds.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgAd).performClick();
+        AppTestSupport.advance(300);
+        EuroCupFragment cup = shown(home, EuroCupFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> cup.viewPager.getAdapter() != null));
+        AppTestSupport.advance(500);
+        assertEquals("Match 1 of 2", cup.tvTapHintMatch.getText().toString());
+        MatchFragment first = null;
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MatchFragment && fragment.isAdded() && "1".equals(((MatchFragment) fragment).matchData.getMatchId())) {
+                first = (MatchFragment) fragment;
+            }
+        }
+        assertNotNull(first);
+        return first;
     }
 
     private static com.zalmevel.mblnepal.model.UserDetails storedUser() {
