@@ -32,7 +32,7 @@ public class BiometricAddCallback implements Callback<AddBiometricPojo> {
         if (response.isSuccessful() && response.body() != null) {
             String strResponse = new Gson().toJson(response.body());
             if (fragment.handleLoginResponse(strResponse, true, true)) {
-                FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                FragmentManager fragmentManager = fragment.getChildFragmentManager();
                 FragmentTransaction ft = fragmentManager.beginTransaction();
                 // Concatenating with "" passes the temp id as text, e.g. 42 becomes "42".
                 ft.replace(R.id.innerFragment, new VerifyOtpFragment(
