@@ -393,6 +393,16 @@ public final class BackendState {
         return t;
     }
 
+    /** The joined user signed up with the referrer's code: the referrer earns the seed's reward, as at sign-up. */
+    public synchronized void addReferral(String referrerMobile, String joinedMobile) {
+        User x = user(referrerMobile), u = user(joinedMobile);
+        double reward = Json.d(seed, "referralReward", 0);
+        u.referredBy = x.referralCode;
+        add(x, CUSTOMER, reward);
+        rewards.add(new Reward(x, u, reward));
+        note(x, CUSTOMER, "Referral reward", u.name + " joined with your code: you earned " + fmt(reward) + ".");
+    }
+
     /** A valid token for the user, as after a login. */
     public synchronized String tokenFor(String mobile) {
         return issueToken(user(mobile), false);
