@@ -191,6 +191,7 @@ public class HomeTest {
 
     @Test
     public void h3_merchantSeesTheBusinessWalletBalance() {
+        AppTestSupport.backend().state().setBalance(MERCHANT, "Merchant", 100000);
         HomeActivity home = AppTestSupport.loginToHome(MERCHANT, true);
         slideToggle(home, 0.5f);
         assertTrue(AppTestSupport.waitFor(() -> home.tvBalanceAmount.getVisibility() == View.VISIBLE));
