@@ -271,6 +271,32 @@ public class WalletTest {
         assertTrue(AppTestSupport.waitFor(() -> shownOrNull(home, MyAccountsFragment.class) != null));
     }
 
+    @Test
+    public void w7_aTransferOverTheBankLimitIsRefused() {
+        HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
+        BackendState.Account account = state().linkAccount(CUSTOMER, "Customer", "1", "101", "71" + System.nanoTime() % 100000000L);
+        state().setLimit(CUSTOMER, "bankTransferLimit", 100);
+        double before = state().user(CUSTOMER).balance;
+        try {
+            MyWalletHomeFragment wallet = openWallet(home);
+            openWalletTab(home, wallet, 1);
+            openAccount(home, shown(home, MyAccountsFragment.class), account.accountNumber).getView().findViewById(R.id.rlSendFundsToBank).performClick();
+            AppTestSupport.advance(300);
+            SendMoneyToBankAccountFragment send = shown(home, SendMoneyToBankAccountFragment.class);
+            send.edAmount.setText("150");
+            send.fbTransferButton.performClick();
+
+            assertTrue(AppTestSupport.waitFor(() -> shownOrNull(home, LMTPopup.class) != null));
+            assertEquals(View.GONE, send.llCharges.getVisibility());
+            assertTrue(shown(home, LMTPopup.class).tvMessage.getText().toString().contains("per transaction limit"));
+            assertEquals(null, shownOrNull(home, VerifyOtpFragment.class));
+            assertEquals(View.VISIBLE, send.llMain.getVisibility());
+            assertEquals(before, state().user(CUSTOMER).balance, 0.001);
+        } finally {
+            state().setLimit(CUSTOMER, "bankTransferLimit", 50000);
+        }
+    }
+
     // ---- W8 ----
 
     @Test
