@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.KeyguardManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -20,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalmevel.mblnepal.language.DBManager;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
+import com.zalmevel.mblnepal.ui.home.common.VerifyBiometricsDialog;
+import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
 import com.zalmevel.mblnepal.ui.home.common.WebViewFragment;
 import com.zalmevel.mblnepal.ui.preLogin.StartupActivity;
 import com.zalmevel.mblnepal.ui.preLogin.WebViewActivity;
@@ -46,6 +51,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 import app.network.ApiClient;
 import backend.BackendState;
@@ -168,6 +175,42 @@ public class SideMenuTest {
     // ---- P4 ----
 
     @Test
+    public void p4_enrolFingerprintLoginWithTheSensorAndAnOtp() {
+        String mobile = freshUser();
+        HomeActivity home = AppTestSupport.loginToHome(mobile);
+        // a device with a sensor, a finger and a lock screen
+        AndroidKeyStoreStandIn.install();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.USE_FINGERPRINT);
+        ShadowFingerprintManager sensor = Shadow.extract(home.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        Shadows.shadowOf(home.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+
+        ConfigureBiometricFragment page = openRow(home, R.id.llConfigureBiometrics, ConfigureBiometricFragment.class);
+        assertEquals("Enroll", page.fbEnrollButton.label.getText().toString());
+        page.fbEnrollButton.performClick();
+        AppTestSupport.advance(300);
+        assertNotNull(shown(home, VerifyBiometricsDialog.class));
+        sensor.authenticationSucceeds();
+
+        // the OTP page takes the button's place
+        VerifyOtpFragment otp = otpPage(page);
+        assertEquals(View.GONE, page.llPinView.getVisibility());
+        BackendState.User user = AppTestSupport.backend().state().user(mobile);
+        assertNull(user.biometricToken);
+        otp.edOtp.setText(AppTestSupport.backend().state().lastOtp(mobile));
+        otp.fbContinueButton.performClick();
+        String device = "RT-Android-UNICODE" + Settings.Secure.getString(home.getContentResolver(), Settings.Secure.ANDROID_ID);
+        LMTPopup done = waitForPopup(home, "Biometrics Enrolled Successfully");
+        assertEquals(device, user.biometricToken);
+        // Not Now keeps password login, with the fingerprint enrolled on this device
+        done.tvCancel.performClick();
+        AppTestSupport.advance(300);
+        assertTrue(prefs().getBoolean("userLoginTypeIsBiometricAddedLocally", false));
+        assertEquals("userLoginTypePassword", prefs().getString("userLoginType", ""));
+    }
+
+    @Test
     public void p4_removeFingerprintLoginAtTheServerAndOnTheDevice() {
         String mobile = freshUser();
         BackendState.User user = AppTestSupport.backend().state().user(mobile);
@@ -198,6 +241,30 @@ public class SideMenuTest {
     // ---- P5 ----
 
     @Test
+    public void p5_setAQuickAccessPinWithAnOtp() {
+        String mobile = freshUser();
+        HomeActivity home = AppTestSupport.loginToHome(mobile);
+        ChangeObviRelFragment page = openRow(home, R.id.llChangeObviRel, ChangeObviRelFragment.class);
+        page.pinEntryEdPin.setText("4826");
+        page.pinEntryEdConfirmPin.setText("4826");
+        page.fbSetButton.performClick();
+        VerifyOtpFragment otp = otpPage(page);
+        assertEquals(View.GONE, page.llPinView.getVisibility());
+        BackendState.User user = AppTestSupport.backend().state().user(mobile);
+        assertNull(user.fixedPin);
+
+        otp.edOtp.setText(AppTestSupport.backend().state().lastOtp(mobile));
+        otp.fbContinueButton.performClick();
+        LMTPopup done = waitForPopup(home, "Quick Access Pin Enabled Successfully");
+        assertEquals("4826", user.fixedPin);
+        // Ok makes the PIN the login type on this device
+        done.btnOk.performClick();
+        AppTestSupport.advance(300);
+        assertTrue(prefs().getBoolean("userLoginTypeIsPinAddedLocally", false));
+        assertEquals("userLoginTypePin", prefs().getString("userLoginType", ""));
+    }
+
+    @Test
     public void p5_mismatchedPinsAreRefusedBeforeAnyRequest() {
         String mobile = freshUser();
         HomeActivity home = AppTestSupport.loginToHome(mobile);
@@ -213,6 +280,26 @@ public class SideMenuTest {
     }
 
     // ---- P6 ----
+
+    @Test
+    public void p6_changePasswordWithAnOtp() {
+        String mobile = freshUser();
+        HomeActivity home = AppTestSupport.loginToHome(mobile);
+        ChangePasswordFragment page = openRow(home, R.id.llChangePassword, ChangePasswordFragment.class);
+        page.edOldPassword.setText("Demo@1234");
+        page.edNewPassword.setText("Fresh@2024");
+        page.edConfirmPassword.setText("Fresh@2024");
+        page.fbChangeButton.performClick();
+        VerifyOtpFragment otp = otpPage(page);
+        assertEquals(View.GONE, page.llPasswordFields.getVisibility());
+        BackendState.User user = AppTestSupport.backend().state().user(mobile);
+        assertEquals("Demo@1234", user.password);
+
+        otp.edOtp.setText(AppTestSupport.backend().state().lastOtp(mobile));
+        otp.fbContinueButton.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "Fresh@2024".equals(user.password)));
+        assertTrue(AppTestSupport.waitFor(() -> !page.isAdded()));
+    }
 
     @Test
     public void p6_mismatchedNewPasswordsAreRefusedBeforeAnyRequest() {
@@ -477,6 +564,13 @@ public class SideMenuTest {
         AppTestSupport.advance(300);
         AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
         return shown(home, page);
+    }
+
+    /** Waits for the OTP page in the page's innerFragment and returns it once it takes input. */
+    private static VerifyOtpFragment otpPage(Fragment page) {
+        assertTrue(AppTestSupport.waitFor(() -> page.getChildFragmentManager().findFragmentById(R.id.innerFragment) instanceof VerifyOtpFragment));
+        AppTestSupport.advance(500);
+        return (VerifyOtpFragment) page.getChildFragmentManager().findFragmentById(R.id.innerFragment);
     }
 
     /** Opens the Euro Cup page from the customer side menu's football banner; returns its first match. */
