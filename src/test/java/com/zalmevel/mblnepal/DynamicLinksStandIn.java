@@ -22,14 +22,22 @@ import java.util.List;
 @Implements(DynamicLink.Builder.class)
 public class DynamicLinksStandIn {
 
+    private static final java.util.Map<String, Uri> LONG_LINKS = new java.util.concurrent.ConcurrentHashMap<>();
+
     @RealObject
     private DynamicLink.Builder builder;
+
+    /** The long link a short link stands for, as the service resolves it on opening; null if unknown. */
+    public static Uri longLink(Uri shortLink) {
+        return LONG_LINKS.get(shortLink.toString());
+    }
 
     @Implementation
     public Task<ShortDynamicLink> buildShortDynamicLink() {
         Uri longLink = builder.buildDynamicLink().getUri();
         String code = Long.toString(longLink.toString().hashCode() & 0xffffffffL, 36);
         Uri shortLink = longLink.buildUpon().clearQuery().path(code).build();
+        LONG_LINKS.put(shortLink.toString(), longLink);
         return Tasks.forResult(new ShortDynamicLink() {
             @Override
             public Uri getShortLink() {

@@ -63,7 +63,7 @@ import backend.BackendState;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(shadows = ShortLinkStandIn.class)
+@Config(shadows = DynamicLinksStandIn.class)
 public class SideMenuTest {
 
     private static final String CUSTOMER = "9800000001";
@@ -454,7 +454,7 @@ public class SideMenuTest {
         Uri link = Uri.parse(send.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("links.example", link.getHost());
         // the short link opens the user's referral link
-        Uri referral = Uri.parse(ShortLinkStandIn.longLink(link).getQueryParameter("link"));
+        Uri referral = Uri.parse(DynamicLinksStandIn.longLink(link).getQueryParameter("link"));
         assertEquals("DEMOCUS1", referral.getQueryParameter("referralCode"));
         assertEquals("Demo Customer", referral.getQueryParameter("referredBy"));
     }
