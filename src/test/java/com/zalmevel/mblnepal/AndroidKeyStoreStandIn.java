@@ -36,8 +36,12 @@ public final class AndroidKeyStoreStandIn extends Provider {
         put("KeyGenerator.AES", AesGenerator.class.getName());
     }
 
-    /** Registers the provider once for the test JVM. */
+    /** Registers the provider for the running Robolectric sandbox (each sandbox loads its own classes). */
     public static synchronized void install() {
+        java.security.Provider old = Security.getProvider("AndroidKeyStore");
+        if (old != null && old.getClass() != AndroidKeyStoreStandIn.class) {
+            Security.removeProvider("AndroidKeyStore");
+        }
         if (Security.getProvider("AndroidKeyStore") == null) {
             Security.addProvider(new AndroidKeyStoreStandIn());
         }
