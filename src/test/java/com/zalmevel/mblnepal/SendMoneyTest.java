@@ -24,6 +24,7 @@ import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.wallet.addNew.SendMone
 import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.wallet.sendMoneyToWallet.SendMoneyWalletEnterAmountFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.walletTopUp.WalletTopUpFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.walletTopUp.doTopUp.SendMoneyWalletTopUpFragment;
+import com.zalmevel.mblnepal.ui.home.common.TransactionSuccessFragment;
 import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
 import com.zalmevel.mblnepal.utils.LMTBottomSheet;
 
@@ -74,8 +75,9 @@ public class SendMoneyTest {
         assertEquals("Free", amount.tvServiceCharge.getText().toString());
         assertEquals("NPR 1,000.00", amount.tvTotalAmount.getText().toString());
 
-        verifyOtp(home, me);
-        // money moves only once the OTP is verified (w5's OTP page)
+        verifyOtp(home, me, "Asha Friend", "NPR 1,000.00");
+        assertEquals(3900, state().user(me).balance, 0.001);
+        assertEquals(1100, state().user(friend).balance, 0.001);
     }
 
 
@@ -116,8 +118,9 @@ public class SendMoneyTest {
 
         amount.edAmount.setText("250");
         quoteAndTransfer(home, amount.fbTransferButton, amount.llCharges);
-        verifyOtp(home, me);
-        // money moves only once the OTP is verified (w5's OTP page)
+        verifyOtp(home, me, "Chandra Number", "NPR 250.00");
+        assertEquals(4750, state().user(me).balance, 0.001);
+        assertEquals(250, state().user(stranger).balance, 0.001);
     }
 
     // ---- M3 ----
@@ -164,8 +167,8 @@ public class SendMoneyTest {
         account.edAmount.setText("2000");
         quoteAndTransfer(home, account.fbTransferButton, account.llCharges);
         assertEquals("NPR 10.00", account.tvServiceCharge.getText().toString());
-        verifyOtp(home, me);
-        // money moves only once the OTP is verified (w5's OTP page)
+        verifyOtp(home, me, "Deepak Bank", "NPR 2,000.00");
+        assertEquals(2990, state().user(me).balance, 0.001);
     }
 
     @Test
@@ -180,8 +183,8 @@ public class SendMoneyTest {
         SendMoneyToBankBeneficiaryAccountFragment account = shown(home, SendMoneyToBankBeneficiaryAccountFragment.class);
         account.edAmount.setText("3000");
         quoteAndTransfer(home, account.fbTransferButton, account.llCharges);
-        verifyOtp(home, MERCHANT);
-        // money moves only once the OTP is verified (w5's OTP page)
+        verifyOtp(home, MERCHANT, "Store Supplier", "NPR 3,000.00");
+        assertEquals(before - 3010, state().user(MERCHANT).merchantBalance, 0.001);
     }
 
     // ---- M5 ----
@@ -295,8 +298,8 @@ public class SendMoneyTest {
         account.edAmount.setText("1000");
         quoteAndTransfer(home, account.fbTransferButton, account.llCharges);
         assertEquals("NPR 30.00", account.tvServiceCharge.getText().toString());
-        verifyOtp(home, me);
-        // money moves only once the OTP is verified (w5's OTP page)
+        verifyOtp(home, me, "Hari Pickup", "NPR 1,000.00");
+        assertEquals(3970, state().user(me).balance, 0.001);
     }
 
     // ---- M8 ----
@@ -372,8 +375,9 @@ public class SendMoneyTest {
         SendMoneyWalletTopUpFragment amount = shown(home, SendMoneyWalletTopUpFragment.class);
         amount.edAmount.setText("700");
         quoteAndTransfer(home, amount.fbTransferButton, amount.llCharges);
-        verifyOtp(home, MERCHANT);
-        // money moves only once the OTP is verified (w5's OTP page)
+        verifyOtp(home, MERCHANT, "Topup Customer", "NPR 700.00");
+        assertEquals(before - 700, state().user(MERCHANT).merchantBalance, 0.001);
+        assertEquals(700, state().user(customer).balance, 0.001);
     }
 
     @Test
@@ -621,10 +625,21 @@ public class SendMoneyTest {
         AppTestSupport.advance(300);
     }
 
-    /** Enters the OTP the stand-in sent to the mobile on the OTP page and waits for the transfer. */
-    private static void verifyOtp(HomeActivity home, String mobile) {
+    /**
+     * Enters the OTP the stand-in sent to the mobile on the OTP page, verifies it and checks the
+     * receipt that opens: to whom and how much.
+     */
+    private static void verifyOtp(HomeActivity home, String mobile, String to, String amount) {
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        AppTestSupport.advance(500);
         VerifyOtpFragment otp = shown(home, VerifyOtpFragment.class);
-        assertNotNull(state().lastOtp(mobile));
+        otp.edOtp.setText(state().lastOtp(mobile));
+        otp.fbContinueButton.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> find(home, TransactionSuccessFragment.class) != null));
+        AppTestSupport.advance(500);
+        TransactionSuccessFragment receipt = shown(home, TransactionSuccessFragment.class);
+        assertEquals("To, " + to, receipt.tvName.getText().toString());
+        assertEquals(amount, receipt.tvAmount.getText().toString());
     }
 
     private static <T> T shown(HomeActivity home, Class<T> type) {

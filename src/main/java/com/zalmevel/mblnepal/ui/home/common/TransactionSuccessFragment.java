@@ -115,8 +115,8 @@ public class TransactionSuccessFragment extends BaseFragment {
             tvMainTitle.setText(mainTitle);
             tvTitle.setText(title);
             tvMessage.setText(message);
-            tvAmount.setText(new StringBuilder().append(userDetails).append(" ").append(AmountFormatter.formatAmount(amount)).toString());
-            tvServiceCharge.setText(new StringBuilder().append(dbManager.getLanguages("serviceCharge", "Service Charge")).append(": ").append(userDetails).append(" ").append(AmountFormatter.formatAmount(serviceCharge)).toString());
+            tvAmount.setText(new StringBuilder().append(userDetails.getCurrencySymbol()).append(" ").append(AmountFormatter.formatAmount(amount)).toString());
+            tvServiceCharge.setText(new StringBuilder().append(dbManager.getLanguages("serviceCharge", "Service Charge")).append(": ").append(userDetails.getCurrencySymbol()).append(" ").append(AmountFormatter.formatAmount(serviceCharge)).toString());
             if (isSender)
                 tvName.setText(new StringBuilder().append(dbManager.getLanguages("From:", "From, ")).append(name).toString());
             else
