@@ -407,7 +407,8 @@ public class UtilitiesTest {
         assertEquals(count + 1, transactions.size());
         BackendState.Txn paid = transactions.get(count);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.layout7) instanceof TransactionSuccessFragment);
-        assertTrue(AppTestSupport.visibleTexts(home).contains(paid.benOne));
+        List<String> receipt = AppTestSupport.visibleTexts(home);
+        assertTrue(receipt.toString(), receipt.contains(paid.benOne) && receipt.contains(String.format(java.util.Locale.US, "NPR %,.2f", paid.amount)));
         return paid;
     }
 
