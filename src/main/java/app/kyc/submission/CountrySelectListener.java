@@ -17,8 +17,8 @@ public class CountrySelectListener implements SelectorListener {
     @Override
     public void onItemSelected(int position) {
         // position indexes countries.getData(), which must already be loaded by CountriesCallback;
-        // the value stored is the country ID, not the position.
+        // it is kept as the index the continue handler reads the country ID at.
         activity.edNationality.setText(activity.countries.getData().get(position).getCountryName());
-        activity.selectedCountryIndex = activity.countries.getData().get(position).getCountryID();
+        activity.selectedCountryIndex = position;
     }
 }
