@@ -18,14 +18,21 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.kyc.CompleteYourKycFragment;
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.kyc.kycSubmission.KycFillAddressActivity;
@@ -34,12 +41,13 @@ import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.kyc.kycSubmission.KycUplo
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.kyc.kycSubmission.KycVideoInstructionsActivity;
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.kycBusiness.BusinessKycFragment;
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.kycBusiness.businessOnboarding.FillBusinessKycActivity;
+import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.profile.ProfileFragment;
+import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.profileBusiness.BusinessProfileFragment;
 import com.zalmevel.mblnepal.utils.LMTBottomSheetList;
 import com.zalmevel.mblnepal.utils.LMTBottomSheetListSelector;
 import com.zalmevel.mblnepal.utils.LMTImagePickerBottomSheet;
 import com.zalmevel.mblnepal.utils.LMTPopup;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,21 +77,14 @@ public class KycTest {
     private static final String CUSTOMER = "9800000001";
     private static final String MERCHANT = "9800000002";
 
-    @After
-    public void restoreDemoUsers() {
-        state().setKycStatus(CUSTOMER, "Verified");
-        state().setKycStatus(MERCHANT, "Verified");
-        state().setMerchantKycStatus(CUSTOMER, "KYC Not Submitted");
-    }
-
     // ---- K1 ----
 
     @Test
     public void k1_pendingKycStatusIsCheckedWithTheServerAndLocated() {
-        state().setKycStatus(CUSTOMER, "Pending");
-        HomeActivity home = login(CUSTOMER);
+        String mobile = newCustomer("Pending");
+        HomeActivity home = login(mobile);
         // meanwhile the KYC is approved
-        state().setKycStatus(CUSTOMER, "Verified");
+        state().setKycStatus(mobile, "Verified");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         placePhoneAt(27.7172, 85.324);
@@ -101,8 +102,8 @@ public class KycTest {
 
     @Test
     public void k2_customerSubmitsKycFromAddressThroughDocumentsToVideo() throws IOException {
-        state().setKycStatus(CUSTOMER, "KYC Not Submitted");
-        HomeActivity home = login(CUSTOMER);
+        String mobile = newCustomer("KYC Not Submitted");
+        HomeActivity home = login(mobile);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         placePhoneAt(27.7172, 85.324);
@@ -165,7 +166,7 @@ public class KycTest {
         assertEquals("Thank you. Your profile will be verified soon. Please check back later.",
                 popupShown(record).tvMessage.getText().toString());
 
-        BackendState.User user = state().user(CUSTOMER);
+        BackendState.User user = state().user(mobile);
         assertEquals("Pending", user.kycStatus);
         assertEquals("Ward 4, Thamel", user.addressLineOne);
         assertEquals("Kathmandu", user.city);
@@ -180,11 +181,86 @@ public class KycTest {
         assertEquals("Pending", storedUser().get("KYCStatus").getAsString());
     }
 
+    // ---- K4 ----
+
+    @Test
+    public void k4_customerSubmitsBusinessKycWithCategoryAndDocuments() throws IOException {
+        String mobile = newCustomer("Verified");
+        FillBusinessKycActivity form = openBusinessForm(mobile);
+        fillBusinessForm(form, "Himalayan Cafe", "cafe@demo.example");
+        assertEquals("Food & Drink", form.edBusiness.getText().toString());
+        assertEquals("Cafe", form.edCategory.getText().toString());
+        pickImage(form, R.id.llFrontSide, false, photo("shop-licence.png"));
+        pickImage(form, R.id.llBackSide, true, photo("shop-front.png"));
+        form.findViewById(R.id.fbAddButton).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> popupShown(form) != null));
+        assertEquals("Business Onboarding Completed", popupShown(form).tvHeading.getText().toString());
+
+        BackendState.User user = state().user(mobile);
+        assertEquals("Pending", user.merchantKycStatus);
+        assertEquals("Himalayan Cafe", user.businessName);
+        assertEquals("cafe@demo.example", user.businessEmail);
+        assertEquals("2", user.merchantCategory);
+        assertEquals("22", user.merchantSubCategory);
+        assertTrue(user.kycDetails.toString(), user.kycDetails.containsKey("business:DocumentPath1:shop-licence.png"));
+        assertTrue(user.kycDetails.toString(), user.kycDetails.containsKey("business:DocumentPath2:shop-front.png"));
+        assertEquals("Pending", storedUser().get("merchantKYCStatus").getAsString());
+    }
+
+    @Test
+    public void k4_businessFormWithoutEmailOrDocumentsIsNotSent() {
+        String mobile = newCustomer("Verified");
+        FillBusinessKycActivity form = openBusinessForm(mobile);
+        fillBusinessForm(form, "Himalayan Cafe", "");
+        form.findViewById(R.id.fbAddButton).performClick();
+        AppTestSupport.advance(500);
+        assertTrue(form.edEmail.hasFocus());
+        assertEquals(null, popupShown(form));
+
+        // with the email but no document pictures
+        form.edEmail.setText("cafe@demo.example");
+        form.findViewById(R.id.fbAddButton).performClick();
+        AppTestSupport.advance(500);
+        assertEquals("Please upload both sides of your document.", popupShown(form).tvMessage.getText().toString());
+        AppTestSupport.advance(1000);
+        assertEquals("KYC Not Submitted", state().user(mobile).merchantKycStatus);
+    }
+
+    // ---- K5 ----
+
+    @Test
+    public void k5_customerProfileShowsTheDetailsAndSharesThePaymentQr() throws Exception {
+        HomeActivity home = login(CUSTOMER);
+        ProfileFragment page = openRow(home, R.id.llProfile, ProfileFragment.class);
+        BackendState.User user = state().user(CUSTOMER);
+        assertEquals(user.name, page.tvName.getText().toString());
+        assertEquals("+" + CUSTOMER, page.tvMobileNumber.getText().toString());
+        assertEquals(user.email, page.tvEmail.getText().toString());
+        assertEquals(user.qrCode, readQr(page.imgQr));
+
+        page.llShare.performClick();
+        checkQrShared(home);
+    }
+
+    @Test
+    public void k5_merchantProfileShowsTheBusinessAndSharesItsQr() throws Exception {
+        HomeActivity home = login(MERCHANT, true);
+        BusinessProfileFragment page = openRow(home, R.id.llProfile, BusinessProfileFragment.class);
+        BackendState.User user = state().user(MERCHANT);
+        assertEquals(user.businessName, page.tvName.getText().toString());
+        assertEquals(user.businessEmail, page.tvEmail.getText().toString());
+        assertEquals(user.merchantQr, readQr(page.imgQr));
+
+        page.llShare.performClick();
+        checkQrShared(home);
+    }
+
     // ---- K3 ----
 
     @Test
     public void k3_businessOnboardingStatusOffersTheUploadUntilSubmitted() {
-        HomeActivity home = login(CUSTOMER);
+        String mobile = newCustomer("Verified");
+        HomeActivity home = login(mobile);
         BusinessKycFragment page = openRow(home, R.id.llBecomeMerchant, BusinessKycFragment.class);
         assertEquals("Accepting payments made easy for everyone", page.tvPageTitle.getText().toString());
         assertEquals(View.VISIBLE, page.fbContinueButton.getVisibility());
@@ -192,8 +268,8 @@ public class KycTest {
         AppTestSupport.advance(300);
         assertEquals(FillBusinessKycActivity.class.getName(), nextStarted(home).getComponent().getClassName());
 
-        state().setMerchantKycStatus(CUSTOMER, "Pending");
-        home = login(CUSTOMER);
+        state().setMerchantKycStatus(mobile, "Pending");
+        home = login(mobile);
         page = openRow(home, R.id.llBecomeMerchant, BusinessKycFragment.class);
         assertEquals("Verification In Progress", page.tvPageTitle.getText().toString());
         assertEquals(View.GONE, page.fbContinueButton.getVisibility());
@@ -203,6 +279,17 @@ public class KycTest {
 
     private static BackendState state() {
         return AppTestSupport.backend().state();
+    }
+
+    /** A new customer of the stand-in with the given KYC status (password Demo@1234). */
+    private static String newCustomer(String kycStatus) {
+        String mobile;
+        do {
+            mobile = "98" + (10000000 + new java.util.Random().nextInt(89999999));
+        } while (state().user(mobile) != null);
+        state().addUser(mobile, "Demo@1234", "Kyc Tester");
+        state().user(mobile).kycStatus = kycStatus;
+        return mobile;
     }
 
     private static SharedPreferences prefs() {
@@ -216,9 +303,28 @@ public class KycTest {
 
     /** Logs in to home and answers its contacts permission request (denied), which is open first. */
     private static HomeActivity login(String mobile) {
-        HomeActivity home = AppTestSupport.loginToHome(mobile);
+        return login(mobile, false);
+    }
+
+    private static HomeActivity login(String mobile, boolean business) {
+        forgetFileProviderPaths();
+        HomeActivity home = AppTestSupport.loginToHome(mobile, business);
         AppTestSupport.grantDexterPermissions(home);
         return home;
+    }
+
+    /**
+     * Forgets the FileProvider's paths kept from an earlier test: it keeps them in a static map,
+     * which a new process (here: a new test's application, with its own data folder) starts without.
+     */
+    private static void forgetFileProviderPaths() {
+        try {
+            java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Gives the phone a GPS fix, as its location service would. */
@@ -239,6 +345,50 @@ public class KycTest {
         menu.getView().findViewById(row).performClick();
         AppTestSupport.advance(300);
         return shown(home, page);
+    }
+
+    /** From the side menu's Become a merchant row, the onboarding page's Upload opens the form. */
+    private static FillBusinessKycActivity openBusinessForm(String mobile) {
+        HomeActivity home = login(mobile);
+        BusinessKycFragment page = openRow(home, R.id.llBecomeMerchant, BusinessKycFragment.class);
+        page.fbContinueButton.performClick();
+        AppTestSupport.advance(300);
+        FillBusinessKycActivity form = start(nextStarted(home), FillBusinessKycActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> form.selectedCategory != null));
+        return form;
+    }
+
+    /** Types the name and email and picks the second category and its second sub-category. */
+    private static void fillBusinessForm(FillBusinessKycActivity form, String name, String email) {
+        form.edName.setText(name);
+        form.edEmail.setText(email);
+        form.edBusiness.performClick();
+        pickFromSelector(form, 1);
+        assertTrue(AppTestSupport.waitFor(() -> form.selectedSubCategory != null));
+        form.edCategory.performClick();
+        pickFromSelector(form, 1);
+    }
+
+    /** The text of the QR code an image view shows. */
+    private static String readQr(ImageView view) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+    }
+
+    /** The share offers the QR card's picture, written to the app's shared image file. */
+    private static void checkQrShared(HomeActivity home) {
+        Intent[] chooser = new Intent[1];
+        assertTrue(AppTestSupport.waitFor(() -> (chooser[0] = Shadows.shadowOf(home).getNextStartedActivity()) != null));
+        assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
+        Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/png", send.getType());
+        Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.zalmevel.mblnepal.provider", picture.getAuthority());
+        File file = new File(home.getCacheDir(), "images/shared_image.png");
+        assertTrue(file.length() > 0);
     }
 
     /** Starts the screen the intent names, as Android would. */
