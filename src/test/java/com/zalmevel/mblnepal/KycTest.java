@@ -1,5 +1,6 @@
 package com.zalmevel.mblnepal;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -43,6 +44,7 @@ import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.kycBusiness.BusinessKycFr
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.kycBusiness.businessOnboarding.FillBusinessKycActivity;
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.profile.ProfileFragment;
 import com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.profileBusiness.BusinessProfileFragment;
+import com.zalmevel.mblnepal.utils.LMTBottomSheet;
 import com.zalmevel.mblnepal.utils.LMTBottomSheetList;
 import com.zalmevel.mblnepal.utils.LMTBottomSheetListSelector;
 import com.zalmevel.mblnepal.utils.LMTImagePickerBottomSheet;
@@ -61,6 +63,7 @@ import org.robolectric.shadows.ShadowDatePickerDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 
 import app.lmt.SelectorAdapter;
 
@@ -138,8 +141,8 @@ public class KycTest {
         ((EditText) fieldRow(upload, 0).findViewById(R.id.edField)).setText("12-34-5678");
         pickDate(upload, fieldRow(upload, 1).findViewById(R.id.edDate), 2015, 2, 5);
         ((EditText) fieldRow(upload, 2).findViewById(R.id.edField)).setText("Kathmandu");
-        pickImage(upload, R.id.llFrontSide, false, photo("citizenship-front.png"));
-        pickImage(upload, R.id.llBackSide, true, photo("citizenship-back.png"));
+        pickImage(upload, upload.findViewById(R.id.llFrontSide), false, photo("citizenship-front.png"));
+        pickImage(upload, upload.findViewById(R.id.llBackSide), true, photo("citizenship-back.png"));
         assertEquals(View.VISIBLE, upload.imgFrontDoc.getVisibility());
         assertEquals(View.VISIBLE, upload.imgBackDoc.getVisibility());
         upload.fbAddButton.performClick();
@@ -190,8 +193,8 @@ public class KycTest {
         fillBusinessForm(form, "Himalayan Cafe", "cafe@demo.example");
         assertEquals("Food & Drink", form.edBusiness.getText().toString());
         assertEquals("Cafe", form.edCategory.getText().toString());
-        pickImage(form, R.id.llFrontSide, false, photo("shop-licence.png"));
-        pickImage(form, R.id.llBackSide, true, photo("shop-front.png"));
+        pickImage(form, form.findViewById(R.id.llFrontSide), false, photo("shop-licence.png"));
+        pickImage(form, form.findViewById(R.id.llBackSide), true, photo("shop-front.png"));
         form.findViewById(R.id.fbAddButton).performClick();
         assertTrue(AppTestSupport.waitFor(() -> popupShown(form) != null));
         assertEquals("Business Onboarding Completed", popupShown(form).tvHeading.getText().toString());
@@ -253,6 +256,37 @@ public class KycTest {
 
         page.llShare.performClick();
         checkQrShared(home);
+    }
+
+    // ---- K6 ----
+
+    @Test
+    public void k6_customerChangesTheProfilePhoto() throws IOException {
+        String mobile = newCustomer("Verified");
+        HomeActivity home = login(mobile);
+        ProfileFragment page = openRow(home, R.id.llProfile, ProfileFragment.class);
+        Uri picture = photo("me.png");
+        pickImage(home, page.getView().findViewById(R.id.llUploadImage), false, picture);
+        confirmUpload(home);
+
+        String url = state().user(mobile).profilePic;
+        assertArrayEquals(Files.readAllBytes(new File(picture.getPath()).toPath()), download(url));
+        assertEquals(url, storedUser().get("ProfilePicturePath").getAsString());
+    }
+
+    @Test
+    public void k6_merchantChangesTheBusinessPhoto() throws IOException {
+        String mobile = newCustomer("Verified");
+        state().setMerchantKycStatus(mobile, "Verified");
+        HomeActivity home = login(mobile, true);
+        BusinessProfileFragment page = openRow(home, R.id.llProfile, BusinessProfileFragment.class);
+        Uri picture = photo("shop-logo.png");
+        pickImage(home, page.getView().findViewById(R.id.llUploadImage), true, picture);
+        confirmUpload(home);
+
+        String url = state().user(mobile).merchantProfilePic;
+        assertArrayEquals(Files.readAllBytes(new File(picture.getPath()).toPath()), download(url));
+        assertEquals("", state().user(mobile).profilePic);
     }
 
     // ---- K3 ----
@@ -391,6 +425,25 @@ public class KycTest {
         assertTrue(file.length() > 0);
     }
 
+    /** Answers the Upload Photo sheet with Upload, then the success popup with Ok. */
+    private static void confirmUpload(HomeActivity home) {
+        LMTBottomSheet confirm = shown(home, LMTBottomSheet.class);
+        assertEquals("Upload Photo", confirm.tvHeading.getText().toString());
+        assertEquals("Upload", confirm.btnOk.getText().toString());
+        confirm.btnOk.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> popupShown(home) != null));
+        assertEquals("Your profile photo updated successfully.", popupShown(home).tvMessage.getText().toString());
+        popupShown(home).btnOk.performClick();
+        AppTestSupport.advance(500);
+    }
+
+    /** The bytes the stand-in serves at a URL it gave. */
+    private static byte[] download(String url) throws IOException {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
     /** Starts the screen the intent names, as Android would. */
     private static <T extends android.app.Activity> T start(Intent intent, Class<T> type) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -427,8 +480,8 @@ public class KycTest {
      * Taps a side's row, chooses camera or gallery in the picker sheet, grants the permissions
      * asked and answers the picker the app starts with the given picture.
      */
-    private static void pickImage(FragmentActivity activity, int side, boolean camera, Uri picture) {
-        activity.findViewById(side).performClick();
+    private static void pickImage(FragmentActivity activity, View side, boolean camera, Uri picture) {
+        side.performClick();
         AppTestSupport.advance(500);
         LMTImagePickerBottomSheet sheet = shown(activity, LMTImagePickerBottomSheet.class);
         // the permissions are asked the first time only

@@ -161,8 +161,8 @@ public class BusinessProfileFragment extends SessionFragment {
             LMTBottomSheet lmtBottomSheet1 = new LMTBottomSheet(
                     dbManager.getLanguages("uploadPhoto", "Upload Photo"),
                     dbManager.getLanguages("uploadPhotoConfirmation", "Are you sure you want to upload this image?"),
-                    dbManager.getLanguages("upload", "Log Out"),
-                    dbManager.getLanguages("notNow", "Upload"),
+                    dbManager.getLanguages("upload", "Upload"),
+                    dbManager.getLanguages("notNow", "Not Now"),
                     true, true, true,
                     businessPhotoUploader);
 
