@@ -161,13 +161,16 @@ public class KycTest {
         assertEquals("00:03", record.tvTimer.getText().toString());
         record.imgVideoRecord.performClick();
         AppTestSupport.advance(300);
+        assertEquals(View.VISIBLE, record.tvContinue.getVisibility());
         record.tvContinue.performClick();
         AppTestSupport.advance(300);
+        assertEquals(View.VISIBLE, record.llBottomSecond.getVisibility());
         record.cbAcknowledge.setChecked(true);
         record.tvSubmit.performClick();
         assertTrue(AppTestSupport.waitFor(() -> popupShown(record) != null));
         assertEquals("Thank you. Your profile will be verified soon. Please check back later.",
                 popupShown(record).tvMessage.getText().toString());
+        assertEquals("100%", record.tvCurrentUploaded.getText().toString());
 
         BackendState.User user = state().user(mobile);
         assertEquals("Pending", user.kycStatus);
