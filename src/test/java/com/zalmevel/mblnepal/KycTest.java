@@ -101,6 +101,22 @@ public class KycTest {
         assertEquals("85.324", prefs().getString("Longitude", ""));
     }
 
+    @Test
+    public void k1_withoutALastFixThePageWaitsForTheNextOne() {
+        HomeActivity home = login(newCustomer("Rejected"));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        CompleteYourKycFragment page = openRow(home, R.id.llCompleteKyc, CompleteYourKycFragment.class);
+        assertEquals("KYC Rejected", page.tvPageTitle.getText().toString());
+        assertEquals(View.VISIBLE, page.fbContinueButton.getVisibility());
+        assertEquals("", prefs().getString("Latitude", ""));
+
+        placePhoneAt(26.4525, 87.2718);
+        AppTestSupport.advance(300);
+        assertEquals("26.4525", prefs().getString("Latitude", ""));
+        assertEquals("87.2718", prefs().getString("Longitude", ""));
+    }
+
     // ---- K2 ----
 
     @Test
