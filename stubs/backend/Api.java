@@ -234,7 +234,8 @@ final class Api {
                 "isCustomerKYCExpired", "Expired".equalsIgnoreCase(u.kycStatus) ? "Yes" : "No",
                 "isMerchantKYCExpired", String.valueOf("Expired".equalsIgnoreCase(u.merchantKycStatus)),
                 "isQuickPinRegistered", String.valueOf(u.fixedPin != null), "merchantWalletBalance", u.merchantBalance,
-                "merchantCategory", u.merchantCategory, "merchantSubCategory", u.merchantSubCategory,
+                // by name, as the side menu and business profile show them
+                "merchantCategory", categoryName(u.merchantCategory, false), "merchantSubCategory", categoryName(u.merchantSubCategory, true),
                 "merchantProfilePic", u.merchantProfilePic, "merchantQR", u.merchantQr, "state", u.state,
                 "zipCode", u.zipCode, "city", u.city, "businessEmail", u.businessEmail, "businessName", u.businessName,
                 "addressLineOne", u.addressLineOne, "addressLineTwo", u.addressLineTwo, "addressLineThree", "",
@@ -1329,6 +1330,21 @@ final class Api {
             }
             return raw(p.bytes, p.contentType == null ? "application/octet-stream" : p.contentType);
         });
+    }
+
+    /** The name of a business category (or sub-category) the user chose by its ID; the ID when none has it. */
+    private String categoryName(String id, boolean sub) {
+        for (JsonElement e : Json.arr(st.seed, "businessCategories")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!sub && Json.s(c, "categoryId", "").equals(id)) {
+                return Json.s(c, "categoryName", id);
+            }
+            JsonObject s = sub ? st.find(Json.arr(c, "sub"), "subCategoryId", id) : null;
+            if (s != null) {
+                return Json.s(s, "subCategoryName", id);
+            }
+        }
+        return id;
     }
 
     private String store(Part p) {

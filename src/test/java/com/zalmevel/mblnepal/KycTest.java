@@ -271,6 +271,7 @@ public class KycTest {
         BackendState.User user = state().user(MERCHANT);
         assertEquals(user.businessName, page.tvName.getText().toString());
         assertEquals(user.businessEmail, page.tvEmail.getText().toString());
+        assertEquals("Retail", page.tvBusinessCategory.getText().toString());
         assertEquals(user.merchantQr, readQr(page.imgQr));
 
         page.llShare.performClick();
