@@ -306,6 +306,7 @@ public class KycTest {
 
         String url = state().user(mobile).merchantProfilePic;
         assertArrayEquals(Files.readAllBytes(new File(picture.getPath()).toPath()), download(url));
+        assertEquals(url, storedUser().get("merchantProfilePic").getAsString());
         assertEquals("", state().user(mobile).profilePic);
     }
 
