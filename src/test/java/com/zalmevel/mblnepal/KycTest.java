@@ -181,12 +181,24 @@ public class KycTest {
         record.tvContinue.performClick();
         AppTestSupport.advance(300);
         assertEquals(View.VISIBLE, record.llBottomSecond.getVisibility());
-        record.cbAcknowledge.setChecked(true);
+        // Submit first asks to accept the terms
         record.tvSubmit.performClick();
-        assertTrue(AppTestSupport.waitFor(() -> popupShown(record) != null));
-        assertEquals("Thank you. Your profile will be verified soon. Please check back later.",
-                popupShown(record).tvMessage.getText().toString());
+        AppTestSupport.advance(300);
+        LMTPopup terms = popupShown(record);
+        assertEquals("Accept", terms.btnOk.getText().toString());
+        terms.btnOk.performClick();
+        AppTestSupport.advance(300);
+        assertTrue(record.cbAcknowledge.isChecked());
+        assertEquals("KYC Not Submitted", state().user(mobile).kycStatus);
+        record.tvSubmit.performClick();
+        String submitted = "Thank you. Your profile will be verified soon. Please check back later.";
+        assertTrue(AppTestSupport.waitFor(() -> popupShown(record) != null
+                && popupShown(record).tvMessage.getText().toString().equals(submitted)));
         assertEquals("100%", record.tvCurrentUploaded.getText().toString());
+        popupShown(record).btnOk.performClick();
+        AppTestSupport.advance(300);
+        assertEquals(HomeActivity.class.getName(), nextStarted(record).getComponent().getClassName());
+        assertTrue(record.isFinishing());
 
         BackendState.User user = state().user(mobile);
         assertEquals("Pending", user.kycStatus);
