@@ -101,6 +101,22 @@ public class KycTest {
         assertEquals("85.324", prefs().getString("Longitude", ""));
     }
 
+    @Test
+    public void k1_withoutALastFixThePageWaitsForTheNextOne() {
+        HomeActivity home = login(newCustomer("Rejected"));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        CompleteYourKycFragment page = openRow(home, R.id.llCompleteKyc, CompleteYourKycFragment.class);
+        assertEquals("KYC Rejected", page.tvPageTitle.getText().toString());
+        assertEquals(View.VISIBLE, page.fbContinueButton.getVisibility());
+        assertEquals("", prefs().getString("Latitude", ""));
+
+        placePhoneAt(26.4525, 87.2718);
+        AppTestSupport.advance(300);
+        assertEquals("26.4525", prefs().getString("Latitude", ""));
+        assertEquals("87.2718", prefs().getString("Longitude", ""));
+    }
+
     // ---- K2 ----
 
     @Test
@@ -165,12 +181,24 @@ public class KycTest {
         record.tvContinue.performClick();
         AppTestSupport.advance(300);
         assertEquals(View.VISIBLE, record.llBottomSecond.getVisibility());
-        record.cbAcknowledge.setChecked(true);
+        // Submit first asks to accept the terms
         record.tvSubmit.performClick();
-        assertTrue(AppTestSupport.waitFor(() -> popupShown(record) != null));
-        assertEquals("Thank you. Your profile will be verified soon. Please check back later.",
-                popupShown(record).tvMessage.getText().toString());
+        AppTestSupport.advance(300);
+        LMTPopup terms = popupShown(record);
+        assertEquals("Accept", terms.btnOk.getText().toString());
+        terms.btnOk.performClick();
+        AppTestSupport.advance(300);
+        assertTrue(record.cbAcknowledge.isChecked());
+        assertEquals("KYC Not Submitted", state().user(mobile).kycStatus);
+        record.tvSubmit.performClick();
+        String submitted = "Thank you. Your profile will be verified soon. Please check back later.";
+        assertTrue(AppTestSupport.waitFor(() -> popupShown(record) != null
+                && popupShown(record).tvMessage.getText().toString().equals(submitted)));
         assertEquals("100%", record.tvCurrentUploaded.getText().toString());
+        popupShown(record).btnOk.performClick();
+        AppTestSupport.advance(300);
+        assertEquals(HomeActivity.class.getName(), nextStarted(record).getComponent().getClassName());
+        assertTrue(record.isFinishing());
 
         BackendState.User user = state().user(mobile);
         assertEquals("Pending", user.kycStatus);
@@ -255,6 +283,7 @@ public class KycTest {
         BackendState.User user = state().user(MERCHANT);
         assertEquals(user.businessName, page.tvName.getText().toString());
         assertEquals(user.businessEmail, page.tvEmail.getText().toString());
+        assertEquals("Retail", page.tvBusinessCategory.getText().toString());
         assertEquals(user.merchantQr, readQr(page.imgQr));
 
         page.llShare.performClick();
@@ -289,6 +318,7 @@ public class KycTest {
 
         String url = state().user(mobile).merchantProfilePic;
         assertArrayEquals(Files.readAllBytes(new File(picture.getPath()).toPath()), download(url));
+        assertEquals(url, storedUser().get("merchantProfilePic").getAsString());
         assertEquals("", state().user(mobile).profilePic);
     }
 
