@@ -461,6 +461,29 @@ public final class BackendState {
         return b;
     }
 
+    /**
+     * A card the owner made for himself, as a verified createPelvaNix makes it, with value and
+     * balance; spent marks it as paid from once (In use, or Used at no balance).
+     */
+    public synchronized Card addCard(String owner, String title, double value, double balance, boolean spent) {
+        Card c = new Card();
+        c.id = nextId();
+        c.number = "9" + digits(15);
+        c.cvv = 100 + random.nextInt(900);
+        c.owner = user(owner);
+        c.title = title;
+        c.ownerName = c.owner.name;
+        c.validFrom = "01/26";
+        c.validUpto = "01/27";
+        c.value = value;
+        c.balance = balance;
+        c.spent = spent;
+        c.txns.add(Json.o("id", 1, "displayName", "Created", "transactionType", "Created", "transactionDate",
+                time(System.currentTimeMillis()), "isCredit", "true", "transactionAmount", value));
+        cards.add(c);
+        return c;
+    }
+
     // ---- users, tokens, SMS and OTP ----
 
     static String normalize(String mobile) {

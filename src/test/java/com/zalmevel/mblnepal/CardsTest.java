@@ -11,7 +11,13 @@ import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.VirtualCardsHomeFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.createCard.CreatePelvaNixFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.intro.VirtualCardIntroFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.createCard.ViewPelvaNixFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.MyCardsFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.InUsedCardsFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.UnUsedCardsFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.UsedCardsFragment;
+import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
+import com.zalmevel.mblnepal.utils.LMTBottomSheetList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +53,70 @@ public class CardsTest {
         assertEquals(View.VISIBLE, cards.innerLayout.getVisibility());
     }
 
+
+    // ---- C2 ----
+
+    @Test
+    public void c2_createACardForMyselfWithTheOtp() {
+        String mobile = freshCustomer(5000);
+        HomeActivity home = AppTestSupport.loginToHome(mobile);
+        openCards(home);
+        shown(home, VirtualCardIntroFragment.class).btnOk.performClick();
+        AppTestSupport.advance(500);
+        CreatePelvaNixFragment create = shown(home, CreatePelvaNixFragment.class);
+        create.edAmount.setText("1200");
+        create.edName.setText("Groceries");
+        create.fbCreateButton.performClick();
+        AppTestSupport.advance(500);
+        LMTBottomSheetList who = shown(home, LMTBottomSheetList.class);
+        who.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTitle).performClick();
+        AppTestSupport.advance(300);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        AppTestSupport.advance(300);
+        assertEquals(View.VISIBLE, create.llCharges.getVisibility());
+        assertEquals("NPR 5.00", create.tvServiceCharge.getText().toString());
+        assertEquals("NPR 1,205.00", create.tvTotalAmount.getText().toString());
+        create.fbCreateButton.performClick();
+        AppTestSupport.advance(300);
+        enterOtp(home, mobile);
+
+        BackendState.Card card = cardsOf(mobile).get(0);
+        assertEquals("Groceries", card.title);
+        assertEquals(1200, card.balance, 0.001);
+        assertEquals("Unused", card.status());
+        assertEquals(5000 - 1205, state().user(mobile).balance, 0.001);
+        ViewPelvaNixFragment view = shown(home, ViewPelvaNixFragment.class);
+        assertEquals(card.number, view.tvPelvaNixNumber.getText().toString().replaceAll(" ", ""));
+    }
+
+    // ---- C3 ----
+
+    @Test
+    public void c3_myCardsByStatus() {
+        String mobile = freshCustomer(5000);
+        BackendState.Card unused = state().addCard(mobile, "Fresh", 500, 500, false);
+        BackendState.Card inUse = state().addCard(mobile, "Half", 800, 300, true);
+        BackendState.Card used = state().addCard(mobile, "Empty", 200, 0, true);
+        HomeActivity home = AppTestSupport.loginToHome(mobile);
+        VirtualCardsHomeFragment cards = openCards(home);
+        MyCardsFragment mine = shown(home, MyCardsFragment.class);
+
+        UnUsedCardsFragment unusedTab = shown(home, UnUsedCardsFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> unusedTab.cardsDetails != null && unusedTab.cardsDetails.getData().size() == 1));
+        assertEquals(unused.number, unusedTab.currentCard.getCardNumber() + "");
+        assertEquals("NPR 500.00", unusedTab.tvAvailableBalance.getText().toString());
+
+        InUsedCardsFragment inUseTab = openStatus(home, mine, 1, InUsedCardsFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> inUseTab.cardsPojo != null && inUseTab.cardsPojo.getData().size() == 1));
+        assertEquals(inUse.number, inUseTab.selectedCard.getCardNumber() + "");
+        assertEquals("NPR 300.00", inUseTab.tvAvailableBalance.getText().toString());
+
+        UsedCardsFragment usedTab = openStatus(home, mine, 2, UsedCardsFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> usedTab.cardsDetails != null && usedTab.cardsDetails.getData().size() == 1));
+        assertEquals(used.number, usedTab.selectedCard.getCardNumber() + "");
+        assertEquals(3, cardsOf(mobile).size());
+    }
+
     // ---- helpers ----
 
     private static BackendState state() {
@@ -67,6 +137,45 @@ public class CardsTest {
         AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
         AppTestSupport.advance(300);
         return shown(home, VirtualCardsHomeFragment.class);
+    }
+
+    private static java.util.List<BackendState.Card> cardsOf(String mobile) {
+        java.util.List<BackendState.Card> list = new java.util.ArrayList<>();
+        for (BackendState.Card c : state().cards) {
+            if (c.owner == state().user(mobile)) {
+                list.add(c);
+            }
+        }
+        return list;
+    }
+
+    /** Taps the status tab of My Cards (0 Unused, 1 In Use, 2 Used) and returns the list it shows. */
+    private static <T> T openStatus(HomeActivity home, MyCardsFragment mine, int tab, Class<T> type) {
+        mine.tabLayout.getTabAt(tab).performClick();
+        AppTestSupport.advance(700);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        AppTestSupport.advance(300);
+        return shown(home, type);
+    }
+
+    /** Types the OTP the stand-in sent to the mobile into the OTP page that opened, and verifies it. */
+    private static void enterOtp(HomeActivity home, String mobile) {
+        assertTrue(AppTestSupport.waitFor(() -> shownOrNull(home, VerifyOtpFragment.class) != null && !HomeActivity.apiCallInProgress));
+        AppTestSupport.advance(500);
+        VerifyOtpFragment otp = shown(home, VerifyOtpFragment.class);
+        otp.edOtp.setText(state().lastOtp(mobile));
+        otp.fbContinueButton.performClick();
+        AppTestSupport.advance(300);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        AppTestSupport.advance(300);
+    }
+
+    private static <T> T shownOrNull(HomeActivity home, Class<T> type) {
+        try {
+            return shown(home, type);
+        } catch (AssertionError none) {
+            return null;
+        }
     }
 
     @SuppressWarnings("unchecked")
