@@ -478,10 +478,16 @@ public final class BackendState {
         c.value = value;
         c.balance = balance;
         c.spent = spent;
-        c.txns.add(Json.o("id", 1, "displayName", "Created", "transactionType", "Created", "transactionDate",
-                time(System.currentTimeMillis()), "isCredit", "true", "transactionAmount", value));
         cards.add(c);
+        addCardTxn(c, "Created", value, true);
         return c;
+    }
+
+    /** A line of the card's statement, as a payment from it or a load onto it writes one. */
+    public synchronized void addCardTxn(Card c, String type, double amount, boolean credit) {
+        c.txns.add(Json.o("id", c.txns.size() + 1, "displayName", type, "transactionType", type,
+                "transactionDate", time(System.currentTimeMillis()), "isCredit", String.valueOf(credit),
+                "transactionAmount", amount));
     }
 
     // ---- users, tokens, SMS and OTP ----

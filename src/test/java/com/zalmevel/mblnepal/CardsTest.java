@@ -13,6 +13,8 @@ import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.createCard.CreatePe
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.intro.VirtualCardIntroFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.createCard.ViewPelvaNixFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.MyCardsFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.details.PelvaNixDetailsFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.details.PelvaNixTransactionsFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.InUsedCardsFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.UnUsedCardsFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.UsedCardsFragment;
@@ -117,6 +119,45 @@ public class CardsTest {
         assertEquals(3, cardsOf(mobile).size());
     }
 
+
+    // ---- C8 ----
+
+    @Test
+    public void c8_cardDetailsAndTransactionsPaged() {
+        String mobile = freshCustomer(5000);
+        BackendState.Card card = state().addCard(mobile, "Travel", 900, 650, true);
+        for (int i = 1; i <= 34; i++) {
+            state().addCardTxn(card, "Paid to Shop " + i, 5, false);
+        }
+        HomeActivity home = AppTestSupport.loginToHome(mobile);
+        VirtualCardsHomeFragment cards = openCards(home);
+        InUsedCardsFragment inUse = openStatus(home, shown(home, MyCardsFragment.class), 1, InUsedCardsFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> inUse.selectedCard != null));
+        inUse.tvDetails.performClick();
+        AppTestSupport.advance(700);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        AppTestSupport.advance(2000);
+
+        assertEquals(View.VISIBLE, cards.innerLayout2.getVisibility());
+        assertEquals("Inuse", cards.selectedCardStatus);
+        PelvaNixDetailsFragment details = shown(home, PelvaNixDetailsFragment.class);
+        assertEquals("NPR 900.00", details.tvPelvanixValue.getText().toString());
+        assertEquals("NPR 650.00", details.tvAvailableBalance.getText().toString());
+        assertEquals(View.VISIBLE, details.llRecall.getVisibility());
+
+        PelvaNixTransactionsFragment txns = shown(home, PelvaNixTransactionsFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> txns.transactions.size() == 30));
+        assertEquals("Showing transactions 30 of 35", txns.tvTotalNumberHint.getText().toString());
+        txns.recyclerView.scrollToPosition(29);
+        txns.recyclerView.scrollBy(0, 50);
+        AppTestSupport.advance(300);
+        assertTrue(AppTestSupport.waitFor(() -> txns.transactions.size() == 35));
+        AppTestSupport.advance(300);
+        assertEquals("Showing transactions 35 of 35", txns.tvTotalNumberHint.getText().toString());
+        assertEquals(2, txns.pageNumber);
+        assertTrue(txns.lastPage);
+    }
+
     // ---- helpers ----
 
     private static BackendState state() {
@@ -180,11 +221,25 @@ public class CardsTest {
 
     @SuppressWarnings("unchecked")
     private static <T> T shown(HomeActivity home, Class<T> type) {
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+        T found = find(home.getSupportFragmentManager(), type);
+        if (found == null) {
+            throw new AssertionError(type.getSimpleName() + " not shown: " + home.getSupportFragmentManager().getFragments());
+        }
+        return found;
+    }
+
+    /** The added fragment of this type in the manager or a child manager of its fragments. */
+    @SuppressWarnings("unchecked")
+    private static <T> T find(androidx.fragment.app.FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
             if (type.isInstance(fragment) && fragment.isAdded()) {
                 return (T) fragment;
             }
+            T inner = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
         }
-        throw new AssertionError(type.getSimpleName() + " not shown: " + home.getSupportFragmentManager().getFragments());
+        return null;
     }
 }

@@ -66,7 +66,7 @@ public class VirtualCardsHomeFragment extends BaseFragment implements CreatePelv
     public String backTarget;
 
     /**
-     * Derived from the card balance: 12.50 gives "Inuse", 0.00 gives "Used".
+     * The status of the list the selected card was opened from: "Unused", "Inuse" or "Used".
      */
     public String selectedCardStatus;
 
@@ -388,9 +388,8 @@ public class VirtualCardsHomeFragment extends BaseFragment implements CreatePelv
 
 
         selectedCard = gift;
-        // Only a positive balance counts as in use; zero or negative means "Used". The status
-        // argument passed in is not used.
-        selectedCardStatus =  (gift.getCurrentBalance()>0.00)?"Inuse":"Used";
+        // The status is the list's the card was opened from: "Unused", "Inuse" or "Used".
+        selectedCardStatus =  status;
 
         FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

@@ -162,10 +162,9 @@ public class PelvaNixDetailsFragment extends BaseFragment {
         tvPelvaNixName.setText(cardModel.getCardTitle().toUpperCase());
         imgPelvaNixQR.setImageBitmap(NetworkUtils.generateQrBitmap(cardModel.getCardNumber() + ""));
         tvPelvaNixCVV.setText(new StringBuilder("CVV ").append(cardModel.getCvv()).append("").toString());
-        // The text given to formatAmount is userDetails, a space, then the value; a card value of
-        // 500 gives userDetails followed by " 500".
-        tvPelvanixValue.setText(TextUtil.formatAmount(new StringBuilder().append(userDetails).append(" ").append(cardModel.getCardValue()).append("").toString()));
-        tvAvailableBalance.setText(TextUtil.formatAmount(new StringBuilder().append(userDetails).append(" ").append(cardModel.getCurrentBalance()).append("").toString()));
+        // The currency symbol, a space, then the value: a card value of 500 gives "NPR 500.00".
+        tvPelvanixValue.setText(new StringBuilder().append(userDetails.getCurrencySymbol()).append(" ").append(TextUtil.formatAmount(cardModel.getCardValue() + "")).toString());
+        tvAvailableBalance.setText(new StringBuilder().append(userDetails.getCurrencySymbol()).append(" ").append(TextUtil.formatAmount(cardModel.getCurrentBalance() + "")).toString());
 
         // An owner that isNumeric accepts is shown with a leading "+", so 12345 becomes +12345;
         // any other owner is shown unchanged.

@@ -60,10 +60,13 @@ public class PelvaNixDetailsMainFragment extends BaseFragment {
     slidingTabs.setupWithViewPager(viewPager);
     slidingTabs.setTabRippleColor(null);
 
-    FragmentTabAdapter adapter = new FragmentTabAdapter(getParentFragmentManager());
+    FragmentTabAdapter adapter = new FragmentTabAdapter(getChildFragmentManager());
 
     PelvaNixDetailsFragment detailsFragment = new PelvaNixDetailsFragment(cardModel, cardStatus, new CardDetailsListener(this, adapter));
     PelvaNixTransactionsFragment transactionsFragment = new PelvaNixTransactionsFragment(cardModel);
+    // The card face with its actions comes first, the transactions second.
+    adapter.fragments.add(detailsFragment);
+    adapter.titles.add(languageHelper.getLanguages("details", "Details"));
     adapter.fragments.add(transactionsFragment);
     adapter.titles.add(tabTitles[0]);
 
