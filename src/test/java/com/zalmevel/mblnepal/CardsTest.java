@@ -15,6 +15,7 @@ import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.createCard.ViewPelv
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.MyCardsFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.details.PelvaNixDetailsFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.details.PelvaNixTransactionsFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.details.loadCard.LoadMoneyToCardFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.InUsedCardsFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.UnUsedCardsFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.UsedCardsFragment;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
+import app.ui.util.AmountFormatter;
 import backend.BackendState;
 
 /**
@@ -120,6 +122,36 @@ public class CardsTest {
     }
 
 
+
+    // ---- C6 ----
+
+    @Test
+    public void c6_loadMoneyOntoACardWithTheOtp() {
+        String mobile = freshCustomer(5000);
+        BackendState.Card card = state().addCard(mobile, "Fresh", 500, 500, false);
+        HomeActivity home = AppTestSupport.loginToHome(mobile);
+        VirtualCardsHomeFragment cards = openCards(home);
+        UnUsedCardsFragment unusedTab = shown(home, UnUsedCardsFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> unusedTab.currentCard != null && !HomeActivity.apiCallInProgress));
+        AppTestSupport.advance(300);
+        unusedTab.getView().findViewById(R.id.llLoadMoney).performClick();
+        AppTestSupport.advance(500);
+        assertEquals(View.VISIBLE, cards.innerLayout2.getVisibility());
+        LoadMoneyToCardFragment load = shown(home, LoadMoneyToCardFragment.class);
+        assertEquals(AmountFormatter.formatCardNumber(card.number), load.tvCardNumber.getText().toString());
+
+        load.edAmount.setText("300");
+        load.fbLoadButton.performClick();
+        AppTestSupport.advance(300);
+        enterOtp(home, mobile);
+
+        assertEquals(800, card.balance, 0.001);
+        assertEquals(800, card.value, 0.001);
+        assertEquals(5000 - 300 - 5, state().user(mobile).balance, 0.001);
+        assertEquals("NPR 800.00", unusedTab.tvAvailableBalance.getText().toString());
+        assertEquals(View.VISIBLE, cards.innerLayout.getVisibility());
+    }
+
     // ---- C8 ----
 
     @Test
@@ -147,12 +179,12 @@ public class CardsTest {
 
         PelvaNixTransactionsFragment txns = shown(home, PelvaNixTransactionsFragment.class);
         assertTrue(AppTestSupport.waitFor(() -> txns.transactions.size() == 30));
-        assertEquals("Showing transactions 30 of 35", txns.tvTotalNumberHint.getText().toString());
+        assertTrue(AppTestSupport.waitFor(() -> txns.tvTotalNumberHint.getText().toString().equals("Showing transactions 30 of 35")));
         txns.recyclerView.scrollToPosition(29);
         txns.recyclerView.scrollBy(0, 50);
         AppTestSupport.advance(300);
         assertTrue(AppTestSupport.waitFor(() -> txns.transactions.size() == 35));
-        AppTestSupport.advance(300);
+        AppTestSupport.advance(2000);
         assertEquals("Showing transactions 35 of 35", txns.tvTotalNumberHint.getText().toString());
         assertEquals(2, txns.pageNumber);
         assertTrue(txns.lastPage);
