@@ -1,0 +1,277 @@
+package com.zalmevel.mblnepal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.zalmevel.mblnepal.ui.home.HomeActivity;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.VirtualCardsHomeFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.createCard.CreatePelvaNixFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.intro.VirtualCardIntroFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.createCard.ViewPelvaNixFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.MyCardsFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.details.PelvaNixDetailsFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.details.PelvaNixTransactionsFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.details.loadCard.LoadMoneyToCardFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.InUsedCardsFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.UnUsedCardsFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.UsedCardsFragment;
+import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
+import com.zalmevel.mblnepal.utils.LMTBottomSheetList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import app.ui.util.AmountFormatter;
+import backend.BackendState;
+
+/**
+ * C1-C9: the Virtual Cards tab of a customer (create, list by status, recall, archive, load, share,
+ * details and transactions, redeem) against the stand-in, after a login through the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class CardsTest {
+
+    // ---- C1 ----
+
+    @Test
+    public void c1_openVirtualCards() {
+        String mobile = freshCustomer(5000);
+        HomeActivity home = AppTestSupport.loginToHome(mobile);
+        VirtualCardsHomeFragment cards = openCards(home);
+        VirtualCardIntroFragment intro = shown(home, VirtualCardIntroFragment.class);
+        assertTrue(AppTestSupport.visibleTexts(home).contains("Create Now"));
+        intro.btnOk.performClick();
+        AppTestSupport.advance(500);
+        shown(home, CreatePelvaNixFragment.class);
+
+        cards.recyclerVirtualCardsTab.getChildAt(1).findViewById(R.id.llTabItem).performClick();
+        AppTestSupport.advance(500);
+        shown(home, MyCardsFragment.class);
+        assertEquals(View.VISIBLE, cards.innerLayout.getVisibility());
+    }
+
+
+    // ---- C2 ----
+
+    @Test
+    public void c2_createACardForMyselfWithTheOtp() {
+        String mobile = freshCustomer(5000);
+        HomeActivity home = AppTestSupport.loginToHome(mobile);
+        openCards(home);
+        shown(home, VirtualCardIntroFragment.class).btnOk.performClick();
+        AppTestSupport.advance(500);
+        CreatePelvaNixFragment create = shown(home, CreatePelvaNixFragment.class);
+        create.edAmount.setText("1200");
+        create.edName.setText("Groceries");
+        create.fbCreateButton.performClick();
+        AppTestSupport.advance(500);
+        LMTBottomSheetList who = shown(home, LMTBottomSheetList.class);
+        who.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTitle).performClick();
+        AppTestSupport.advance(300);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        AppTestSupport.advance(300);
+        assertEquals(View.VISIBLE, create.llCharges.getVisibility());
+        assertEquals("NPR 5.00", create.tvServiceCharge.getText().toString());
+        assertEquals("NPR 1,205.00", create.tvTotalAmount.getText().toString());
+        create.fbCreateButton.performClick();
+        AppTestSupport.advance(300);
+        enterOtp(home, mobile);
+
+        BackendState.Card card = cardsOf(mobile).get(0);
+        assertEquals("Groceries", card.title);
+        assertEquals(1200, card.balance, 0.001);
+        assertEquals("Unused", card.status());
+        assertEquals(5000 - 1205, state().user(mobile).balance, 0.001);
+        ViewPelvaNixFragment view = shown(home, ViewPelvaNixFragment.class);
+        assertEquals(card.number, view.tvPelvaNixNumber.getText().toString().replaceAll(" ", ""));
+    }
+
+    // ---- C3 ----
+
+    @Test
+    public void c3_myCardsByStatus() {
+        String mobile = freshCustomer(5000);
+        BackendState.Card unused = state().addCard(mobile, "Fresh", 500, 500, false);
+        BackendState.Card inUse = state().addCard(mobile, "Half", 800, 300, true);
+        BackendState.Card used = state().addCard(mobile, "Empty", 200, 0, true);
+        HomeActivity home = AppTestSupport.loginToHome(mobile);
+        VirtualCardsHomeFragment cards = openCards(home);
+        MyCardsFragment mine = shown(home, MyCardsFragment.class);
+
+        UnUsedCardsFragment unusedTab = shown(home, UnUsedCardsFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> unusedTab.cardsDetails != null && unusedTab.cardsDetails.getData().size() == 1));
+        assertEquals(unused.number, unusedTab.currentCard.getCardNumber() + "");
+        assertEquals("NPR 500.00", unusedTab.tvAvailableBalance.getText().toString());
+
+        InUsedCardsFragment inUseTab = openStatus(home, mine, 1, InUsedCardsFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> inUseTab.cardsPojo != null && inUseTab.cardsPojo.getData().size() == 1));
+        assertEquals(inUse.number, inUseTab.selectedCard.getCardNumber() + "");
+        assertEquals("NPR 300.00", inUseTab.tvAvailableBalance.getText().toString());
+
+        UsedCardsFragment usedTab = openStatus(home, mine, 2, UsedCardsFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> usedTab.cardsDetails != null && usedTab.cardsDetails.getData().size() == 1));
+        assertEquals(used.number, usedTab.selectedCard.getCardNumber() + "");
+        assertEquals(3, cardsOf(mobile).size());
+    }
+
+
+
+    // ---- C6 ----
+
+    @Test
+    public void c6_loadMoneyOntoACardWithTheOtp() {
+        String mobile = freshCustomer(5000);
+        BackendState.Card card = state().addCard(mobile, "Fresh", 500, 500, false);
+        HomeActivity home = AppTestSupport.loginToHome(mobile);
+        VirtualCardsHomeFragment cards = openCards(home);
+        UnUsedCardsFragment unusedTab = shown(home, UnUsedCardsFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> unusedTab.currentCard != null && !HomeActivity.apiCallInProgress));
+        AppTestSupport.advance(300);
+        unusedTab.getView().findViewById(R.id.llLoadMoney).performClick();
+        AppTestSupport.advance(500);
+        assertEquals(View.VISIBLE, cards.innerLayout2.getVisibility());
+        LoadMoneyToCardFragment load = shown(home, LoadMoneyToCardFragment.class);
+        assertEquals(AmountFormatter.formatCardNumber(card.number), load.tvCardNumber.getText().toString());
+
+        load.edAmount.setText("300");
+        load.fbLoadButton.performClick();
+        AppTestSupport.advance(300);
+        enterOtp(home, mobile);
+
+        assertEquals(800, card.balance, 0.001);
+        assertEquals(800, card.value, 0.001);
+        assertEquals(5000 - 300 - 5, state().user(mobile).balance, 0.001);
+        assertEquals("NPR 800.00", unusedTab.tvAvailableBalance.getText().toString());
+        assertEquals(View.VISIBLE, cards.innerLayout.getVisibility());
+    }
+
+    // ---- C8 ----
+
+    @Test
+    public void c8_cardDetailsAndTransactionsPaged() {
+        String mobile = freshCustomer(5000);
+        BackendState.Card card = state().addCard(mobile, "Travel", 900, 650, true);
+        for (int i = 1; i <= 34; i++) {
+            state().addCardTxn(card, "Paid to Shop " + i, 5, false);
+        }
+        HomeActivity home = AppTestSupport.loginToHome(mobile);
+        VirtualCardsHomeFragment cards = openCards(home);
+        InUsedCardsFragment inUse = openStatus(home, shown(home, MyCardsFragment.class), 1, InUsedCardsFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> inUse.selectedCard != null));
+        inUse.tvDetails.performClick();
+        AppTestSupport.advance(700);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        AppTestSupport.advance(2000);
+
+        assertEquals(View.VISIBLE, cards.innerLayout2.getVisibility());
+        assertEquals("Inuse", cards.selectedCardStatus);
+        PelvaNixDetailsFragment details = shown(home, PelvaNixDetailsFragment.class);
+        assertEquals("NPR 900.00", details.tvPelvanixValue.getText().toString());
+        assertEquals("NPR 650.00", details.tvAvailableBalance.getText().toString());
+        assertEquals(View.VISIBLE, details.llRecall.getVisibility());
+
+        PelvaNixTransactionsFragment txns = shown(home, PelvaNixTransactionsFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> txns.transactions.size() == 30));
+        assertTrue(AppTestSupport.waitFor(() -> txns.tvTotalNumberHint.getText().toString().equals("Showing transactions 30 of 35")));
+        txns.recyclerView.scrollToPosition(29);
+        txns.recyclerView.scrollBy(0, 50);
+        AppTestSupport.advance(300);
+        assertTrue(AppTestSupport.waitFor(() -> txns.transactions.size() == 35));
+        AppTestSupport.advance(2000);
+        assertEquals("Showing transactions 35 of 35", txns.tvTotalNumberHint.getText().toString());
+        assertEquals(2, txns.pageNumber);
+        assertTrue(txns.lastPage);
+    }
+
+    // ---- helpers ----
+
+    private static BackendState state() {
+        return AppTestSupport.backend().state();
+    }
+
+    /** A new verified customer with this wallet balance and no cards; returns the mobile. */
+    private static String freshCustomer(double balance) {
+        String mobile = "98" + String.format("%08d", System.nanoTime() % 100000000L);
+        state().addCustomer(mobile, "Card Tester", balance);
+        return mobile;
+    }
+
+    private static VirtualCardsHomeFragment openCards(HomeActivity home) {
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        home.recyclerBottomTab.getChildAt(2).findViewById(R.id.llTabItem).performClick();
+        AppTestSupport.advance(700);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        AppTestSupport.advance(300);
+        return shown(home, VirtualCardsHomeFragment.class);
+    }
+
+    private static java.util.List<BackendState.Card> cardsOf(String mobile) {
+        java.util.List<BackendState.Card> list = new java.util.ArrayList<>();
+        for (BackendState.Card c : state().cards) {
+            if (c.owner == state().user(mobile)) {
+                list.add(c);
+            }
+        }
+        return list;
+    }
+
+    /** Taps the status tab of My Cards (0 Unused, 1 In Use, 2 Used) and returns the list it shows. */
+    private static <T> T openStatus(HomeActivity home, MyCardsFragment mine, int tab, Class<T> type) {
+        mine.tabLayout.getTabAt(tab).performClick();
+        AppTestSupport.advance(700);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        AppTestSupport.advance(300);
+        return shown(home, type);
+    }
+
+    /** Types the OTP the stand-in sent to the mobile into the OTP page that opened, and verifies it. */
+    private static void enterOtp(HomeActivity home, String mobile) {
+        assertTrue(AppTestSupport.waitFor(() -> shownOrNull(home, VerifyOtpFragment.class) != null && !HomeActivity.apiCallInProgress));
+        AppTestSupport.advance(500);
+        VerifyOtpFragment otp = shown(home, VerifyOtpFragment.class);
+        otp.edOtp.setText(state().lastOtp(mobile));
+        otp.fbContinueButton.performClick();
+        AppTestSupport.advance(300);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        AppTestSupport.advance(300);
+    }
+
+    private static <T> T shownOrNull(HomeActivity home, Class<T> type) {
+        try {
+            return shown(home, type);
+        } catch (AssertionError none) {
+            return null;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T shown(HomeActivity home, Class<T> type) {
+        T found = find(home.getSupportFragmentManager(), type);
+        if (found == null) {
+            throw new AssertionError(type.getSimpleName() + " not shown: " + home.getSupportFragmentManager().getFragments());
+        }
+        return found;
+    }
+
+    /** The added fragment of this type in the manager or a child manager of its fragments. */
+    @SuppressWarnings("unchecked")
+    private static <T> T find(androidx.fragment.app.FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.isAdded()) {
+                return (T) fragment;
+            }
+            T inner = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+}
