@@ -164,13 +164,17 @@ public final class AppTestSupport {
                 .buildActivity(com.zalmevel.mblnepal.ui.preLogin.StartupActivity.class).setup().get();
         // the login screen's server check and its fade-in come first
         advance(2000);
-        com.zalmevel.mblnepal.ui.preLogin.fragments.LoginFragment login = null;
-        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) startup)
-                .getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.zalmevel.mblnepal.ui.preLogin.fragments.LoginFragment) {
-                login = (com.zalmevel.mblnepal.ui.preLogin.fragments.LoginFragment) f;
+        com.zalmevel.mblnepal.ui.preLogin.fragments.LoginFragment[] found = {null};
+        waitFor(() -> {
+            for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) startup)
+                    .getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.zalmevel.mblnepal.ui.preLogin.fragments.LoginFragment && f.getView() != null) {
+                    found[0] = (com.zalmevel.mblnepal.ui.preLogin.fragments.LoginFragment) f;
+                }
             }
-        }
+            return found[0] != null;
+        });
+        com.zalmevel.mblnepal.ui.preLogin.fragments.LoginFragment login = found[0];
         login.edMobileNumber.setText(mobile);
         login.edPassword.setText("Demo@1234");
         login.fbLoginButton.performClick();
