@@ -20,7 +20,9 @@ import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.InUsed
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.UnUsedCardsFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.UsedCardsFragment;
 import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
+import com.zalmevel.mblnepal.utils.LMTBottomSheet;
 import com.zalmevel.mblnepal.utils.LMTBottomSheetList;
+import com.zalmevel.mblnepal.utils.LMTPopup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -122,6 +124,51 @@ public class CardsTest {
     }
 
 
+
+
+    // ---- C4 ----
+
+    @Test
+    public void c4_recallACardReturnsItsBalance() {
+        String mobile = freshCustomer(5000);
+        BackendState.Card card = state().addCard(mobile, "Gift", 700, 700, false);
+        HomeActivity home = AppTestSupport.loginToHome(mobile);
+        openCards(home);
+        UnUsedCardsFragment unusedTab = shown(home, UnUsedCardsFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> unusedTab.currentCard != null && !HomeActivity.apiCallInProgress));
+        AppTestSupport.advance(300);
+        assertEquals(View.VISIBLE, unusedTab.llRecall.getVisibility());
+        unusedTab.llRecall.performClick();
+        confirmSheet(home);
+
+        assertEquals(0, card.balance, 0.001);
+        assertEquals("Used", card.status());
+        assertEquals(5000 + 700, state().user(mobile).balance, 0.001);
+        assertEquals(View.GONE, unusedTab.llRecall.getVisibility());
+        assertEquals(View.VISIBLE, unusedTab.llArchive.getVisibility());
+        assertEquals(0, unusedTab.currentCard.getCurrentBalance(), 0.001);
+        assertTrue(AppTestSupport.visibleTexts(shown(home, LMTPopup.class).getDialog().getWindow().getDecorView())
+                .contains("You have successfully recalled your PelvaNix."));
+    }
+
+    // ---- C5 ----
+
+    @Test
+    public void c5_archiveAUsedCard() {
+        String mobile = freshCustomer(5000);
+        BackendState.Card card = state().addCard(mobile, "Spent", 400, 0, true);
+        HomeActivity home = AppTestSupport.loginToHome(mobile);
+        openCards(home);
+        UsedCardsFragment usedTab = openStatus(home, shown(home, MyCardsFragment.class), 2, UsedCardsFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> usedTab.selectedCard != null && !HomeActivity.apiCallInProgress));
+        usedTab.tvArchive.performClick();
+        confirmSheet(home);
+
+        assertTrue(card.archived);
+        assertEquals(5000, state().user(mobile).balance, 0.001);
+        assertEquals(0, usedTab.cardsDetails.getData().size());
+        assertEquals(View.VISIBLE, usedTab.clNoCards.getVisibility());
+    }
 
     // ---- C6 ----
 
@@ -229,6 +276,15 @@ public class CardsTest {
         AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
         AppTestSupport.advance(300);
         return shown(home, type);
+    }
+
+    /** Taps the confirm button of the sheet that opened, and waits for the call it makes. */
+    private static void confirmSheet(HomeActivity home) {
+        AppTestSupport.advance(300);
+        shown(home, LMTBottomSheet.class).btnOk.performClick();
+        AppTestSupport.advance(300);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress && !HomeActivity.isRequestInProgress);
+        AppTestSupport.advance(500);
     }
 
     /** Types the OTP the stand-in sent to the mobile into the OTP page that opened, and verifies it. */
