@@ -3,6 +3,7 @@ package com.zalmevel.mblnepal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -27,6 +28,7 @@ import com.zalmevel.mblnepal.utils.LMTPopup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 
 import app.ui.util.AmountFormatter;
@@ -199,6 +201,35 @@ public class CardsTest {
         assertEquals(View.VISIBLE, cards.innerLayout.getVisibility());
     }
 
+
+    // ---- C7 ----
+
+    @Test
+    public void c7_shareBothSidesOfACard() {
+        String mobile = freshCustomer(5000);
+        BackendState.Card card = state().addCard(mobile, "Present", 250, 250, false);
+        HomeActivity home = AppTestSupport.loginToHome(mobile);
+        openCards(home);
+        UnUsedCardsFragment unusedTab = shown(home, UnUsedCardsFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> unusedTab.currentCard != null && !HomeActivity.apiCallInProgress));
+        AppTestSupport.advance(300);
+        registerFileProvider(home);
+        unusedTab.getView().findViewById(R.id.llShare).performClick();
+        AppTestSupport.advance(800);
+        assertEquals("CVV " + card.cvv, unusedTab.tvPelvaNixCVV.getText().toString());
+        LMTBottomSheetList sides = shown(home, LMTBottomSheetList.class);
+        assertEquals("[Front Side Only, Both Sides]", sides.items.toString());
+        sides.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvTitle).performClick();
+        AppTestSupport.advance(300);
+
+        Intent share = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        assertEquals("image/png", share.getType());
+        assertEquals(2, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        assertTrue(new java.io.File(home.getCacheDir(), "pelvanix/pelvanix.png").length() > 0);
+        assertTrue(new java.io.File(home.getCacheDir(), "pelvanix/pelvanixBack.png").length() > 0);
+    }
+
     // ---- C8 ----
 
     @Test
@@ -227,6 +258,7 @@ public class CardsTest {
         PelvaNixTransactionsFragment txns = shown(home, PelvaNixTransactionsFragment.class);
         assertTrue(AppTestSupport.waitFor(() -> txns.transactions.size() == 30));
         assertTrue(AppTestSupport.waitFor(() -> txns.tvTotalNumberHint.getText().toString().equals("Showing transactions 30 of 35")));
+        AppTestSupport.advance(1500);
         txns.recyclerView.scrollToPosition(29);
         txns.recyclerView.scrollBy(0, 50);
         AppTestSupport.advance(300);
@@ -285,6 +317,30 @@ public class CardsTest {
         AppTestSupport.advance(300);
         AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress && !HomeActivity.isRequestInProgress);
         AppTestSupport.advance(500);
+    }
+
+    /**
+     * What Android's package manager knows from the manifest and Robolectric's does not: the app's
+     * FileProvider with its paths, which the share screens hand their images through.
+     */
+    private static void registerFileProvider(HomeActivity home) {
+        android.content.pm.ProviderInfo provider = new android.content.pm.ProviderInfo();
+        provider.authority = "com.zalmevel.mblnepal.provider";
+        provider.name = androidx.core.content.FileProvider.class.getName();
+        provider.packageName = home.getPackageName();
+        provider.applicationInfo = home.getApplicationInfo();
+        provider.grantUriPermissions = true;
+        provider.metaData = new android.os.Bundle();
+        provider.metaData.putInt("android.support.FILE_PROVIDER_PATHS", R.xml.provider_paths);
+        Shadows.shadowOf(home.getPackageManager()).addOrUpdateProvider(provider);
+        // a new process starts with FileProvider's path cache empty (an earlier test's holds its own data folder)
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Types the OTP the stand-in sent to the mobile into the OTP page that opened, and verifies it. */
