@@ -20,6 +20,7 @@ import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.details.loa
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.InUsedCardsFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.UnUsedCardsFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.UsedCardsFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.redeem.RedeemFragment;
 import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
 import com.zalmevel.mblnepal.utils.LMTBottomSheet;
 import com.zalmevel.mblnepal.utils.LMTBottomSheetList;
@@ -267,6 +268,35 @@ public class CardsTest {
         assertEquals("Showing transactions 35 of 35", txns.tvTotalNumberHint.getText().toString());
         assertEquals(2, txns.pageNumber);
         assertTrue(txns.lastPage);
+    }
+
+
+    // ---- C9 ----
+
+    @Test
+    public void c9_redeemAGiftedCardIntoTheWallet() {
+        String giver = freshCustomer(5000);
+        String mobile = freshCustomer(1000);
+        BackendState.Card card = state().addCard(giver, "For you", 600, 450, true);
+        card.giftMobile = mobile;
+        HomeActivity home = AppTestSupport.loginToHome(mobile);
+        VirtualCardsHomeFragment cards = openCards(home);
+        cards.recyclerVirtualCardsTab.getChildAt(2).findViewById(R.id.llTabItem).performClick();
+        AppTestSupport.advance(500);
+        RedeemFragment redeem = shown(home, RedeemFragment.class);
+        redeem.edPelvanixNumber.setText(card.number);
+        assertEquals(AmountFormatter.formatCardNumber(card.number), redeem.edPelvanixNumber.getText().toString());
+        redeem.fbRedeemButton.performClick();
+        AppTestSupport.advance(300);
+        enterOtp(home, mobile);
+
+        assertEquals(0, card.balance, 0.001);
+        assertEquals("Used", card.status());
+        assertEquals(1000 + 450, state().user(mobile).balance, 0.001);
+        assertEquals(5000, state().user(giver).balance, 0.001);
+        assertEquals(View.GONE, cards.recyclerVirtualCardsTab.getVisibility());
+        assertTrue(AppTestSupport.visibleTexts(shown(home, LMTPopup.class).getDialog().getWindow().getDecorView())
+                .contains("You have successfully redeemed a PelvaNix."));
     }
 
     // ---- helpers ----

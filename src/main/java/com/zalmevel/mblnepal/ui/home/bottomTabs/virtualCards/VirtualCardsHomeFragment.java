@@ -103,13 +103,18 @@ public class VirtualCardsHomeFragment extends BaseFragment implements CreatePelv
 
 
 
+            // Redeem takes a card's balance into the wallet (RedeemFragment).
+            String redeem = dbManager.getLanguages("redeem", "Redeem");
+            InnerTabItemModel redeemShare = new InnerTabItemModel(redeem, R.drawable.virtual_cards_redeem_primary, R.drawable.virtual_cards_redeem_grey, 1);
+
             tabItems.add(homeShare);
             tabItems.add(sCardShare);
+            tabItems.add(redeemShare);
 
             layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
             recyclerVirtualCardsTab.setLayoutManager(layoutManager);
 
-            adapter = new InnerTabAdapter(getContext(), tabItems, 2, new CardsHomeListener(this));
+            adapter = new InnerTabAdapter(getContext(), tabItems, tabItems.size(), new CardsHomeListener(this));
             recyclerVirtualCardsTab.setAdapter(adapter);
 
         }
@@ -161,6 +166,7 @@ public class VirtualCardsHomeFragment extends BaseFragment implements CreatePelv
     }
 
     // 0 opens the create card screen, 1 opens my cards
+    // 2 opens redeem
     public final void showTabContent(int tabName) {
         if (!prefs.preferences.getBoolean("isMerchantLogged", false)) {
             switch (tabName) {
@@ -179,6 +185,16 @@ public class VirtualCardsHomeFragment extends BaseFragment implements CreatePelv
                     FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
                     FragmentTransaction childFragmentTransaction = fragmentManager.beginTransaction();
                     CreatePelvaNixFragment fragment = new CreatePelvaNixFragment();
+                    fragment.setTargetFragment(this, 101);
+                    childFragmentTransaction.replace(R.id.innerLayout, fragment, null);
+                    childFragmentTransaction.commit();
+                }
+                break;
+                case 2: {
+                    blinkView(innerLayout);
+                    FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
+                    FragmentTransaction childFragmentTransaction = fragmentManager.beginTransaction();
+                    RedeemFragment fragment = new RedeemFragment();
                     fragment.setTargetFragment(this, 101);
                     childFragmentTransaction.replace(R.id.innerLayout, fragment, null);
                     childFragmentTransaction.commit();
