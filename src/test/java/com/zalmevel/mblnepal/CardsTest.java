@@ -69,19 +69,8 @@ public class CardsTest {
     public void c2_createACardForMyselfWithTheOtp() {
         String mobile = freshCustomer(5000);
         HomeActivity home = AppTestSupport.loginToHome(mobile);
-        openCards(home);
-        shown(home, VirtualCardIntroFragment.class).btnOk.performClick();
-        AppTestSupport.advance(500);
-        CreatePelvaNixFragment create = shown(home, CreatePelvaNixFragment.class);
-        create.edAmount.setText("1200");
-        create.edName.setText("Groceries");
-        create.fbCreateButton.performClick();
-        AppTestSupport.advance(500);
-        LMTBottomSheetList who = shown(home, LMTBottomSheetList.class);
-        who.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTitle).performClick();
-        AppTestSupport.advance(300);
-        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
-        AppTestSupport.advance(300);
+        CreatePelvaNixFragment create = openCreate(home);
+        quote(home, create, "1200", "Groceries");
         assertEquals(View.VISIBLE, create.llCharges.getVisibility());
         assertEquals("NPR 5.00", create.tvServiceCharge.getText().toString());
         assertEquals("NPR 1,205.00", create.tvTotalAmount.getText().toString());
@@ -96,6 +85,57 @@ public class CardsTest {
         assertEquals(5000 - 1205, state().user(mobile).balance, 0.001);
         ViewPelvaNixFragment view = shown(home, ViewPelvaNixFragment.class);
         assertEquals(card.number, view.tvPelvaNixNumber.getText().toString().replaceAll(" ", ""));
+    }
+
+    @Test
+    public void c2_aWrongOtpCreatesNoCard() {
+        String mobile = freshCustomer(5000);
+        HomeActivity home = AppTestSupport.loginToHome(mobile);
+        CreatePelvaNixFragment create = openCreate(home);
+        quote(home, create, "900", "Wrong code");
+        create.fbCreateButton.performClick();
+        AppTestSupport.advance(300);
+        assertTrue(AppTestSupport.waitFor(() -> shownOrNull(home, VerifyOtpFragment.class) != null && !HomeActivity.apiCallInProgress));
+        AppTestSupport.advance(500);
+        VerifyOtpFragment otp = shown(home, VerifyOtpFragment.class);
+        String sent = state().lastOtp(mobile);
+        otp.edOtp.setText(sent.equals("000000") ? "111111" : "000000");
+        otp.fbContinueButton.performClick();
+        AppTestSupport.advance(300);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        AppTestSupport.advance(300);
+
+        assertTrue(cardsOf(mobile).isEmpty());
+        assertEquals(5000, state().user(mobile).balance, 0.001);
+        assertTrue(otp.isAdded());
+        assertEquals(null, shownOrNull(home, ViewPelvaNixFragment.class));
+    }
+
+    /** Amounts over the holding limit and names under two letters ask nothing; the server refuses more than the wallet holds. */
+    @Test
+    public void c2_refusedAmountsAndNames() {
+        String mobile = freshCustomer(3000);
+        HomeActivity home = AppTestSupport.loginToHome(mobile);
+        CreatePelvaNixFragment create = openCreate(home);
+        create.edAmount.setText("100001");
+        create.edName.setText("Big");
+        assertEquals("Maximum amount per transaction = NPR 100,000.00", create.tvAmountHint.getText().toString());
+        create.fbCreateButton.performClick();
+        AppTestSupport.advance(500);
+        assertEquals(null, shownOrNull(home, LMTBottomSheetList.class));
+
+        create.edAmount.setText("500");
+        create.edName.setText("B");
+        create.fbCreateButton.performClick();
+        AppTestSupport.advance(500);
+        assertEquals(null, shownOrNull(home, LMTBottomSheetList.class));
+
+        quote(home, create, "2999", "Too much");
+        assertEquals(View.GONE, create.llCharges.getVisibility());
+        assertTrue(AppTestSupport.visibleTexts(shown(home, LMTPopup.class).getDialog().getWindow().getDecorView())
+                .contains("Insufficient balance in your wallet"));
+        assertTrue(cardsOf(mobile).isEmpty());
+        assertEquals(3000, state().user(mobile).balance, 0.001);
     }
 
     // ---- C3 ----
@@ -338,6 +378,27 @@ public class CardsTest {
         AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
         AppTestSupport.advance(300);
         return shown(home, type);
+    }
+
+    /** From the intro's Create Now: the create card form. */
+    private static CreatePelvaNixFragment openCreate(HomeActivity home) {
+        openCards(home);
+        shown(home, VirtualCardIntroFragment.class).btnOk.performClick();
+        AppTestSupport.advance(500);
+        return shown(home, CreatePelvaNixFragment.class);
+    }
+
+    /** Types the amount and name, taps Create and picks "Create for me": the charge is asked for. */
+    private static void quote(HomeActivity home, CreatePelvaNixFragment create, String amount, String name) {
+        create.edAmount.setText(amount);
+        create.edName.setText(name);
+        create.fbCreateButton.performClick();
+        AppTestSupport.advance(500);
+        LMTBottomSheetList who = shown(home, LMTBottomSheetList.class);
+        who.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTitle).performClick();
+        AppTestSupport.advance(300);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        AppTestSupport.advance(300);
     }
 
     /** Taps the confirm button of the sheet that opened, and waits for the call it makes. */
