@@ -271,6 +271,34 @@ public class CardsTest {
         assertTrue(new java.io.File(home.getCacheDir(), "pelvanix/pelvanixBack.png").length() > 0);
     }
 
+    /** The details screen's own Load Money (the card face above the transactions) tops up the card it shows. */
+    @Test
+    public void c6_loadMoneyFromTheCardDetails() {
+        String mobile = freshCustomer(5000);
+        BackendState.Card card = state().addCard(mobile, "Half", 800, 300, true);
+        HomeActivity home = AppTestSupport.loginToHome(mobile);
+        VirtualCardsHomeFragment cards = openCards(home);
+        InUsedCardsFragment inUse = openStatus(home, shown(home, MyCardsFragment.class), 1, InUsedCardsFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> inUse.selectedCard != null));
+        inUse.tvDetails.performClick();
+        AppTestSupport.advance(700);
+        PelvaNixDetailsFragment details = shown(home, PelvaNixDetailsFragment.class);
+        details.getView().findViewById(R.id.llLoadMoney).performClick();
+        AppTestSupport.advance(500);
+        assertEquals("backToMyCardsDetails", cards.backTarget);
+        LoadMoneyToCardFragment load = shown(home, LoadMoneyToCardFragment.class);
+        load.edAmount.setText("200");
+        load.fbLoadButton.performClick();
+        AppTestSupport.advance(300);
+        enterOtp(home, mobile);
+
+        assertEquals(500, card.balance, 0.001);
+        assertEquals(5000 - 200 - 5, state().user(mobile).balance, 0.001);
+        assertEquals("backToMyCardsInstance", cards.backTarget);
+        assertEquals("NPR 500.00", shown(home, PelvaNixDetailsFragment.class).tvAvailableBalance.getText().toString());
+        assertEquals("NPR 500.00", inUse.tvAvailableBalance.getText().toString());
+    }
+
     // ---- C8 ----
 
     @Test

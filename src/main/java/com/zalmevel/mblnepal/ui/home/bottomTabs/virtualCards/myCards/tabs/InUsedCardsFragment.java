@@ -210,8 +210,8 @@ public class InUsedCardsFragment extends BaseFragment implements CardActionListe
     public void loadMoney(String amount) {
         adapter.notifyDataSetChanged();
         StringBuilder builder = new StringBuilder();
-        tvAvailableBalance.setText(builder.append(AmountFormatter.format(builder.append(userDetails.getCurrencySymbol()).append(" ")
-                .append(selectedCard.getCurrentBalance()).append("").toString())).toString());
+        tvAvailableBalance.setText(builder.append(userDetails.getCurrencySymbol()).append(" ")
+                .append(AmountFormatter.format(selectedCard.getCurrentBalance() + "")).toString());
         HomeActivity.activeCardNumber =  (selectedCard.getCardNumber() + "").toString().replaceAll(" ", "");
 
     }
