@@ -367,6 +367,40 @@ public class CardsTest {
                 .contains("You have successfully redeemed a PelvaNix."));
     }
 
+    /** The card's QR picture picked from the gallery redeems it as the typed number does. */
+    @Test
+    public void c9_redeemFromAQrPictureInTheGallery() throws Exception {
+        String giver = freshCustomer(5000);
+        String mobile = freshCustomer(1000);
+        BackendState.Card card = state().addCard(giver, "Pictured", 300, 300, false);
+        card.giftMobile = mobile;
+        HomeActivity home = AppTestSupport.loginToHome(mobile);
+        AppTestSupport.grantDexterPermissions(home);
+        VirtualCardsHomeFragment cards = openCards(home);
+        cards.recyclerVirtualCardsTab.getChildAt(2).findViewById(R.id.llTabItem).performClick();
+        AppTestSupport.advance(500);
+        RedeemFragment redeem = shown(home, RedeemFragment.class);
+        redeem.getView().findViewById(R.id.llGallery).performClick();
+        AppTestSupport.advance(300);
+        AppTestSupport.grantDexterPermissions(home, android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent pick = startedForResult(home, Intent.ACTION_PICK);
+        java.io.File image = new java.io.File(home.getCacheDir(), "card_qr.png");
+        com.google.zxing.common.BitMatrix qr = new com.google.zxing.qrcode.QRCodeWriter().encode(card.number,
+                com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
+        java.awt.image.BufferedImage png = new java.awt.image.BufferedImage(300, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                png.setRGB(x, y, qr.get(x, y) ? 0x000000 : 0xffffff);
+            }
+        }
+        javax.imageio.ImageIO.write(png, "png", image);
+        Shadows.shadowOf(home).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(image)));
+        enterOtp(home, mobile);
+
+        assertEquals(0, card.balance, 0.001);
+        assertEquals(1000 + 300, state().user(mobile).balance, 0.001);
+    }
+
     // ---- helpers ----
 
     private static BackendState state() {
@@ -427,6 +461,16 @@ public class CardsTest {
         AppTestSupport.advance(300);
         AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
         AppTestSupport.advance(300);
+    }
+
+    private static Intent startedForResult(HomeActivity home, String action) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult started;
+        while ((started = Shadows.shadowOf(home).getNextStartedActivityForResult()) != null) {
+            if (action.equals(started.intent.getAction())) {
+                return started.intent;
+            }
+        }
+        throw new AssertionError("nothing started for " + action);
     }
 
     /** Taps the confirm button of the sheet that opened, and waits for the call it makes. */
