@@ -1,0 +1,184 @@
+package com.zalmevel.mblnepal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+import com.zalmevel.mblnepal.ui.home.HomeActivity;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.SendMoneyHomeFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.wallet.SendMoneyWalletFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.wallet.sendMoneyToWallet.SendMoneyWalletEnterAmountFragment;
+import com.zalmevel.mblnepal.ui.home.common.TransactionSuccessFragment;
+import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import backend.BackendState;
+
+/**
+ * Q1-Q8: the OTP page, the transaction result, requesting, scanning and paying by QR, instant pay
+ * and NFC, from the home screen after a login through the app's login screen against the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class OtpQrTest {
+
+    private static int users;
+
+    // ---- Q1 ----
+
+    @Test
+    public void q1_otpPageTimerResendWrongCodeAndSmsAutoFill() {
+        String me = freshCustomer("Otp Sender", 5000);
+        String friend = freshCustomer("Otp Friend", 0);
+        state().walletTransfer(me, friend, 100);
+        HomeActivity home = AppTestSupport.loginToHome(me);
+        VerifyOtpFragment otp = walletTransferOtpPage(home, "Otp Friend", "500");
+        String first = state().lastOtp(me);
+        assertNotNull(first);
+
+        // the 60 s timer counts down, then offers the resend
+        assertEquals(View.VISIBLE, otp.tvTimer.getVisibility());
+        assertEquals(View.GONE, otp.llNotReceivedOtp.getVisibility());
+        AppTestSupport.advance(10000);
+        assertEquals("50", otp.tvTimer.getText().toString());
+        AppTestSupport.advance(51000);
+        assertEquals(View.VISIBLE, otp.llNotReceivedOtp.getVisibility());
+        assertEquals(View.INVISIBLE, otp.tvTimer.getVisibility());
+
+        // resend: a new code in the outbox, the timer runs again
+        otp.tvResendOtp.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> !first.equals(state().lastOtp(me)) && !HomeActivity.apiCallInProgress));
+        AppTestSupport.advance(300);
+        assertEquals(View.VISIBLE, otp.tvTimer.getVisibility());
+        assertEquals(View.GONE, otp.llNotReceivedOtp.getVisibility());
+        String second = state().lastOtp(me);
+
+        // a wrong code: refused, the page stays, no money moves
+        otp.edOtp.setText(wrong(second));
+        otp.fbContinueButton.performClick();
+        AppTestSupport.advance(300);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        AppTestSupport.advance(500);
+        assertNull(find(home, TransactionSuccessFragment.class));
+        assertTrue(otp.isAdded());
+        assertEquals(5000 - 100, state().user(me).balance, 0.001);
+        dismissPopups(home);
+
+        // the SMS retriever's message fills the code in; Verify sends the transfer
+        Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your OTP is " + second + ". Do not share it.");
+        home.sendBroadcast(sms);
+        AppTestSupport.advance(100);
+        assertEquals(second, otp.edOtp.getText().toString());
+        otp.fbContinueButton.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> find(home, TransactionSuccessFragment.class) != null));
+        AppTestSupport.advance(500);
+        assertEquals(5000 - 100 - 500, state().user(me).balance, 0.001);
+        assertEquals(600, state().user(friend).balance, 0.001);
+    }
+
+    // ---- helpers ----
+
+    private static BackendState state() {
+        return AppTestSupport.backend().state();
+    }
+
+    /** A new verified customer of the stand-in (password Demo@1234) with a wallet balance. */
+    private static String freshCustomer(String name, double balance) {
+        String mobile = String.format("95%08d", (System.currentTimeMillis() * 10 + users++) % 100000000L);
+        state().addCustomer(mobile, name, balance);
+        return mobile;
+    }
+
+    private static String wrong(String code) {
+        return code.startsWith("1") ? "2" + code.substring(1) : "1" + code.substring(1);
+    }
+
+    /** Send Money tab, the recent wallet user, an amount, Transfer twice: the OTP page. */
+    private static VerifyOtpFragment walletTransferOtpPage(HomeActivity home, String to, String amount) {
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        home.recyclerBottomTab.getChildAt(1).findViewById(R.id.llTabItem).performClick();
+        AppTestSupport.advance(1000);
+        SendMoneyHomeFragment sendMoney = (SendMoneyHomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.layout1);
+        sendMoney.recyclerSendMoneyTab.getChildAt(0).findViewById(R.id.llTabItem).performClick();
+        AppTestSupport.advance(1000);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        AppTestSupport.advance(200);
+        SendMoneyWalletFragment wallet = shown(home, SendMoneyWalletFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> tile(wallet.recyclerWallet, to) != null));
+        tile(wallet.recyclerWallet, to).performClick();
+        AppTestSupport.advance(500);
+        SendMoneyWalletEnterAmountFragment page = shown(home, SendMoneyWalletEnterAmountFragment.class);
+        page.edAmount.setText(amount);
+        page.edPurpose.setText("Rent");
+        AppTestSupport.advance(300);
+        page.fbTransferButton.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> page.llCharges.getVisibility() == View.VISIBLE));
+        AppTestSupport.advance(300);
+        page.fbTransferButton.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> find(home, VerifyOtpFragment.class) != null));
+        AppTestSupport.advance(300);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        AppTestSupport.advance(300);
+        return shown(home, VerifyOtpFragment.class);
+    }
+
+    /** Closes the message popups shown over the home (their first button). */
+    private static void dismissPopups(HomeActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof androidx.fragment.app.DialogFragment && f.getClass().getSimpleName().equals("LMTPopup")) {
+                ((androidx.fragment.app.DialogFragment) f).dismiss();
+            }
+        }
+        AppTestSupport.advance(300);
+    }
+
+    /** The clickable tile of a person in a send-money grid, by the name it shows. */
+    private static View tile(RecyclerView list, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(R.id.tvName);
+            if (label != null && name.contentEquals(label.getText())) {
+                View main = list.getChildAt(i).findViewById(R.id.llMain);
+                return main != null ? main : list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static <T> T shown(HomeActivity home, Class<T> type) {
+        T found = find(home, type);
+        if (found == null) {
+            throw new AssertionError(type.getSimpleName() + " not shown: " + home.getSupportFragmentManager().getFragments());
+        }
+        return found;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T find(HomeActivity home, Class<T> type) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isAdded()) {
+                return (T) fragment;
+            }
+        }
+        return null;
+    }
+}
