@@ -422,6 +422,15 @@ public final class BackendState {
         return pay(user(from), CUSTOMER, user(to), CUSTOMER, "Wallet To Wallet", amount, fee("Wallet To Wallet", amount));
     }
 
+    /**
+     * The request-money code under its QR text or code id: its owner's mobile, amount and whether it
+     * is paid ("9800000001", "500.0", "false"); null when there is none.
+     */
+    public synchronized String[] instantRequest(String qrOrCodeId) {
+        InstantCode c = instantCodes.get(qrOrCodeId);
+        return c == null ? null : new String[]{c.owner.mobile, String.valueOf(c.amount), String.valueOf(c.paid)};
+    }
+
     /** A bank beneficiary of the user's side (Customer or Merchant), as the add form stores it. */
     public synchronized Beneficiary addBankBeneficiary(String owner, String side, String name, String bankId, String branchId, String account) {
         Beneficiary b = new Beneficiary();

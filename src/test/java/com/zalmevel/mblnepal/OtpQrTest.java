@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,10 +24,17 @@ import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.wallet.SendMoneyWallet
 import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.wallet.sendMoneyToWallet.SendMoneyWalletEnterAmountFragment;
 import com.zalmevel.mblnepal.ui.home.common.TransactionSuccessFragment;
 import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
+import com.zalmevel.mblnepal.ui.home.toggle.RequestMoney.RequestMoneyQrBottomSheetFragment;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 
 import backend.BackendState;
@@ -94,6 +103,51 @@ public class OtpQrTest {
         assertEquals(600, state().user(friend).balance, 0.001);
     }
 
+    // ---- Q3 ----
+
+    @Test
+    public void q3_requestMoneyByQrFromTheHomeToggle() {
+        String me = freshCustomer("Qr Requester", 100);
+        HomeActivity home = AppTestSupport.loginToHome(me);
+        RequestMoneyQrBottomSheetFragment sheet = openRequestSheet(home);
+
+        // below the minimum: refused on the spot, no request made
+        sheet.edAmount.setText("0");
+        sheet.fbContinueButton.performClick();
+        AppTestSupport.advance(500);
+        assertTrue(sheet.llRequest.isShown());
+        assertEquals("", sheet.amountText);
+
+        sheet.edAmount.setText("250");
+        AppTestSupport.advance(600);
+        sheet.fbContinueButton.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> !sheet.amountText.isEmpty()));
+        AppTestSupport.advance(300);
+        assertTrue(sheet.llQr.isShown());
+        assertEquals("NPR 250", sheet.tvAmount.getText().toString());
+        // the QR shown is the stand-in's request: its text names my request of 250
+        String qr = decode(((BitmapDrawable) sheet.imgQr.getDrawable()).getBitmap());
+        String[] request = state().instantRequest(qr);
+        assertNotNull(qr, request);
+        assertEquals(me, request[0]);
+        assertEquals("250.0", request[1]);
+        // the code id the sheet keeps for the payment's push names the same request
+        assertEquals(me, state().instantRequest(sheet.amountText)[0]);
+
+        // share: the QR card as an image through the chooser
+        Shadows.shadowOf(home).clearNextStartedActivities();
+        layOut(sheet.requireDialog().getWindow().getDecorView());
+        sheet.llShare.performClick();
+        AppTestSupport.advance(600);
+        Intent chooser = Shadows.shadowOf(home).getNextStartedActivity();
+        assertNotNull(chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/png", share.getType());
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
     // ---- helpers ----
 
     private static BackendState state() {
@@ -140,6 +194,27 @@ public class OtpQrTest {
         return shown(home, VerifyOtpFragment.class);
     }
 
+    /** Slides the home toggle to its request end: the request-money sheet. */
+    private static RequestMoneyQrBottomSheetFragment openRequestSheet(HomeActivity home) {
+        AppTestSupport.waitFor(() -> Shadows.shadowOf(home.seekBar).getOnSeekBarChangeListener() != null);
+        home.seekBar.setProgress(home.seekBar.getMax());
+        Shadows.shadowOf(home.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(home.seekBar);
+        AppTestSupport.advance(500);
+        return shown(home, RequestMoneyQrBottomSheetFragment.class);
+    }
+
+    /** The text of the QR code in an image, read with zxing as a scanning phone would. */
+    private static String decode(Bitmap image) {
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        try {
+            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
+        } catch (NotFoundException e) {
+            throw new AssertionError("no QR code in the image", e);
+        }
+    }
+
     /** Closes the message popups shown over the home (their first button). */
     private static void dismissPopups(HomeActivity home) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
@@ -150,10 +225,15 @@ public class OtpQrTest {
         AppTestSupport.advance(300);
     }
 
+    /** Lays a view out on a phone's screen as a frame would. */
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+    }
+
     /** The clickable tile of a person in a send-money grid, by the name it shows. */
     private static View tile(RecyclerView list, String name) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView label = list.getChildAt(i).findViewById(R.id.tvName);
             if (label != null && name.contentEquals(label.getText())) {
