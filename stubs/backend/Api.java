@@ -593,7 +593,11 @@ final class Api {
                 mode = CUSTOMER;
             }
             failIf(mode == null, "Invalid QR code");
-            return ok(r, o("mode", mode, "qrCodeValue", v));
+            // whom the code pays (the payment sheet shows the name) and, for a request, its amount
+            User payee = u != null ? u : st.instantCodes.containsKey(v) ? st.instantCodes.get(v).owner : st.user(v);
+            String name = payee == null ? st.card(v).title : MERCHANT.equals(mode) && !payee.businessName.isEmpty() ? payee.businessName : payee.name;
+            double amount = st.instantCodes.containsKey(v) ? st.instantCodes.get(v).amount : 0;
+            return ok(r, o("mode", mode, "qrCodeValue", v, "name", name, "referenceId", v, "amount", amount));
         });
         auth("POST generateInstantQRCode", r -> {
             InstantCode c = new InstantCode();

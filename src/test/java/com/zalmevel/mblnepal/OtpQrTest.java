@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -24,6 +26,11 @@ import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.wallet.SendMoneyWallet
 import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.wallet.sendMoneyToWallet.SendMoneyWalletEnterAmountFragment;
 import com.zalmevel.mblnepal.ui.home.common.TransactionSuccessFragment;
 import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
+import com.zalmevel.mblnepal.ui.home.common.SendMoneyBottomSheetFragment;
+import com.zalmevel.mblnepal.ui.home.toggle.scanQR.ScanQrFragment;
+import com.zalmevel.mblnepal.utils.LMTPopup;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.zalmevel.mblnepal.ui.home.toggle.RequestMoney.RequestMoneyQrBottomSheetFragment;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -37,7 +44,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import backend.BackendState;
+import util.network.NetworkUtils;
 
 /**
  * Q1-Q8: the OTP page, the transaction result, requesting, scanning and paying by QR, instant pay
@@ -148,6 +159,52 @@ public class OtpQrTest {
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
+    // ---- Q4 ----
+
+    @Test
+    public void q4_scanByCameraAndFromAGalleryImageRoutesByMode() throws Exception {
+        String me = freshCustomer("Qr Scanner", 100);
+        String friend = freshCustomer("Scanned Friend", 0);
+        HomeActivity home = AppTestSupport.loginToHome(me);
+
+        // the camera delivers a customer's QR: the pay sheet for that customer
+        ScanQrFragment scanner = openScanner(home);
+        scanner.handleResult(new Result(state().user(friend).qrCode, null, null, BarcodeFormat.QR_CODE));
+        SendMoneyBottomSheetFragment pay = awaitPaySheet(home);
+        assertEquals("Scanned Friend", pay.tvName.getText().toString());
+        assertEquals("Customer", pay.paymentType);
+        pay.dismiss();
+        AppTestSupport.advance(300);
+
+        // a code the stand-in does not know: an error, the scanner stays
+        scanner = openScanner(home);
+        scanner.handleResult(new Result("NOTAWALLETCODE", null, null, BarcodeFormat.QR_CODE));
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        AppTestSupport.advance(500);
+        assertNull(find(home, SendMoneyBottomSheetFragment.class));
+        assertTrue(scanner.isAdded());
+        assertTrue(AppTestSupport.visibleTexts(popup(home).requireDialog().getWindow().getDecorView())
+                .contains("Sorry, This PelvaNix seems invalid. Please try again."));
+        popup(home).dismiss();
+        scanner.dismiss();
+        AppTestSupport.advance(300);
+
+        // a gallery image of a merchant's QR: decoded, then the pay sheet for that merchant
+        File image = new File(home.getCacheDir(), "merchant_qr.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            NetworkUtils.generateQrBitmap(state().user("9800000002").merchantQr).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        scanner = openScanner(home);
+        scanner.requireView().findViewById(R.id.imgGallery).performClick();
+        answerPermissions(home, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent pick = Shadows.shadowOf(home).peekNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Shadows.shadowOf(home).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        pay = awaitPaySheet(home);
+        assertEquals("Merchant", pay.paymentType);
+        assertEquals(state().user("9800000002").businessName, pay.tvName.getText().toString());
+    }
+
     // ---- helpers ----
 
     private static BackendState state() {
@@ -213,6 +270,39 @@ public class OtpQrTest {
         } catch (NotFoundException e) {
             throw new AssertionError("no QR code in the image", e);
         }
+    }
+
+    /** Slides the home toggle to its scan end; with the camera allowed the scanner opens. */
+    private static ScanQrFragment openScanner(HomeActivity home) {
+        AppTestSupport.waitFor(() -> Shadows.shadowOf(home.seekBar).getOnSeekBarChangeListener() != null && !HomeActivity.apiCallInProgress);
+        // the home's own request at its start (contacts) is answered first: Dexter asks one at a time
+        answerPermissions(home, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+        home.seekBar.setProgress(0);
+        Shadows.shadowOf(home.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(home.seekBar);
+        AppTestSupport.advance(100);
+        answerPermissions(home, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppTestSupport.advance(800);
+        return shown(home, ScanQrFragment.class);
+    }
+
+    /** Grants the permissions Dexter asks for, when it asks (once granted it reports at once). */
+    private static void answerPermissions(HomeActivity home, String... permissions) {
+        try {
+            AppTestSupport.grantDexterPermissions(home, permissions);
+        } catch (AssertionError alreadyGranted) {
+            // Dexter asked nothing
+        }
+        AppTestSupport.advance(200);
+    }
+
+    private static SendMoneyBottomSheetFragment awaitPaySheet(HomeActivity home) {
+        assertTrue(AppTestSupport.waitFor(() -> find(home, SendMoneyBottomSheetFragment.class) != null));
+        AppTestSupport.advance(300);
+        return shown(home, SendMoneyBottomSheetFragment.class);
+    }
+
+    private static LMTPopup popup(HomeActivity home) {
+        return shown(home, LMTPopup.class);
     }
 
     /** Closes the message popups shown over the home (their first button). */
