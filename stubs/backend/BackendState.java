@@ -431,6 +431,19 @@ public final class BackendState {
         return c == null ? null : new String[]{c.owner.mobile, String.valueOf(c.amount), String.valueOf(c.paid)};
     }
 
+    /** A request-money code of the user's side for an amount, as the request sheet makes it; returns its QR text. */
+    public synchronized String addInstantRequest(String mobile, String side, double amount) {
+        InstantCode c = new InstantCode();
+        c.codeId = String.valueOf(100000 + nextId());
+        c.qr = "NPINST" + c.codeId + digits(4);
+        c.owner = user(mobile);
+        c.side = side;
+        c.amount = amount;
+        instantCodes.put(c.qr, c);
+        instantCodes.put(c.codeId, c);
+        return c.qr;
+    }
+
     /** A bank beneficiary of the user's side (Customer or Merchant), as the add form stores it. */
     public synchronized Beneficiary addBankBeneficiary(String owner, String side, String name, String bankId, String branchId, String account) {
         Beneficiary b = new Beneficiary();

@@ -1,6 +1,7 @@
 package com.zalmevel.mblnepal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -205,6 +206,44 @@ public class OtpQrTest {
         assertEquals(state().user("9800000002").businessName, pay.tvName.getText().toString());
     }
 
+    // ---- Q5 ----
+
+    @Test
+    public void q5_payAScannedCustomerAndAnInstantRequestThroughTheOtpPage() {
+        String me = freshCustomer("Qr Payer", 1000);
+        String friend = freshCustomer("Paid Friend", 0);
+        String shop = freshCustomer("Requesting Friend", 0);
+        HomeActivity home = AppTestSupport.loginToHome(me);
+
+        // scan & pay: a customer's QR, an entered amount
+        ScanQrFragment scanner = openScanner(home);
+        scanner.handleResult(new Result(state().user(friend).qrCode, null, null, BarcodeFormat.QR_CODE));
+        SendMoneyBottomSheetFragment pay = awaitPaySheet(home);
+        pay.edAmount.setText("300");
+        AppTestSupport.advance(300);
+        pay.fbContinueButton.performClick();
+        verifyOnOtpPage(home, me);
+        // 1% cashback on a QR payment
+        assertEquals(1000 - 300 + 3, state().user(me).balance, 0.001);
+        assertEquals(300, state().user(friend).balance, 0.001);
+        assertNull(find(home, SendMoneyBottomSheetFragment.class));
+        closeReceipt(home);
+
+        // instant pay: a request's QR carries its amount, the sheet only confirms it
+        String request = state().addInstantRequest(shop, "Customer", 150);
+        scanner = openScanner(home);
+        scanner.handleResult(new Result(request, null, null, BarcodeFormat.QR_CODE));
+        pay = awaitPaySheet(home);
+        assertEquals("Instant", pay.paymentType);
+        assertEquals("Requesting Friend", pay.tvName.getText().toString());
+        assertFalse(pay.edAmount.isFocusable());
+        pay.fbContinueButton.performClick();
+        verifyOnOtpPage(home, me);
+        assertEquals(703 - 150 + 1.5, state().user(me).balance, 0.001);
+        assertEquals(150, state().user(shop).balance, 0.001);
+        assertEquals("true", state().instantRequest(request)[2]);
+    }
+
     // ---- helpers ----
 
     private static BackendState state() {
@@ -303,6 +342,25 @@ public class OtpQrTest {
 
     private static LMTPopup popup(HomeActivity home) {
         return shown(home, LMTPopup.class);
+    }
+
+    /** Waits for the OTP page, enters the code the stand-in sent, verifies: the receipt opens. */
+    private static TransactionSuccessFragment verifyOnOtpPage(HomeActivity home, String mobile) {
+        assertTrue(AppTestSupport.waitFor(() -> find(home, VerifyOtpFragment.class) != null && !HomeActivity.apiCallInProgress));
+        AppTestSupport.advance(500);
+        VerifyOtpFragment otp = shown(home, VerifyOtpFragment.class);
+        otp.edOtp.setText(state().lastOtp(mobile));
+        otp.fbContinueButton.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> find(home, TransactionSuccessFragment.class) != null));
+        AppTestSupport.advance(500);
+        return shown(home, TransactionSuccessFragment.class);
+    }
+
+    /** The receipt's close: back to the home. */
+    private static void closeReceipt(HomeActivity home) {
+        shown(home, TransactionSuccessFragment.class).requireView().findViewById(R.id.imgClose).performClick();
+        AppTestSupport.advance(1000);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
     }
 
     /** Closes the message popups shown over the home (their first button). */

@@ -198,7 +198,7 @@ public class SendMoneyBottomSheetFragment extends SessionFragment {
 
     /**
      * Resets the sheet after a payment went through: the amount is emptied and the checks start
-     * over, so the sheet cannot send the same payment again.
+     * over, so the sheet cannot send the same payment again; the sheet closes, leaving the receipt.
      */
     public void clearForm() {
         if (edAmount != null) {
@@ -206,6 +206,9 @@ public class SendMoneyBottomSheetFragment extends SessionFragment {
         }
         canProceed = false;
         limitExceeded = false;
+        if (isAdded()) {
+            dismissAllowingStateLoss();
+        }
     }
 
 }
