@@ -28,6 +28,8 @@ import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.wallet.sendMoneyToWall
 import com.zalmevel.mblnepal.ui.home.common.TransactionSuccessFragment;
 import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
 import com.zalmevel.mblnepal.ui.home.common.SendMoneyBottomSheetFragment;
+import com.zalmevel.mblnepal.ui.home.common.mobileSearch.SendMoneyUsingMobileBottomSheetFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.wallet.addNew.SendMoneyWalletAddNewContactFragment;
 import com.zalmevel.mblnepal.ui.home.toggle.scanQR.ScanQrFragment;
 import com.zalmevel.mblnepal.utils.LMTPopup;
 import com.google.zxing.BarcodeFormat;
@@ -244,6 +246,41 @@ public class OtpQrTest {
         assertEquals("true", state().instantRequest(request)[2]);
     }
 
+    // ---- Q7 ----
+
+    @Test
+    public void q7_sendToAContactByMobileNumberFromTheScanner() {
+        String me = freshCustomer("Mobile Sender", 1000);
+        String friend = freshCustomer("Mobile Friend", 0);
+        HomeActivity home = AppTestSupport.loginToHome(me);
+        ScanQrFragment scanner = openScanner(home);
+        scanner.llSearchMobile.performClick();
+        AppTestSupport.advance(500);
+        shown(home, SendMoneyUsingMobileBottomSheetFragment.class);
+
+        SendMoneyWalletAddNewContactFragment contacts = shown(home, SendMoneyWalletAddNewContactFragment.class);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        contacts.edSearch.setText(friend);
+        contacts.imgSearch.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> tile(contacts.recyclerConnections, "Mobile Friend") != null));
+        tile(contacts.recyclerConnections, "Mobile Friend").performClick();
+        AppTestSupport.advance(500);
+
+        SendMoneyWalletEnterAmountFragment amount = shown(home, SendMoneyWalletEnterAmountFragment.class);
+        assertEquals("+" + friend, amount.tvNumber.getText().toString());
+        amount.edAmount.setText("200");
+        amount.edPurpose.setText("Lunch");
+        AppTestSupport.advance(300);
+        amount.fbTransferButton.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> amount.llCharges.getVisibility() == View.VISIBLE));
+        AppTestSupport.advance(300);
+        amount.fbTransferButton.performClick();
+        TransactionSuccessFragment receipt = verifyOnOtpPage(home, me);
+        assertEquals("To, Mobile Friend", receipt.tvName.getText().toString());
+        assertEquals(800, state().user(me).balance, 0.001);
+        assertEquals(200, state().user(friend).balance, 0.001);
+    }
+
     // ---- helpers ----
 
     private static BackendState state() {
@@ -400,11 +437,20 @@ public class OtpQrTest {
         return found;
     }
 
-    @SuppressWarnings("unchecked")
+    /** A shown fragment of the type, on the home or inside one of its fragments. */
     private static <T> T find(HomeActivity home, Class<T> type) {
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+        return find(home.getSupportFragmentManager(), type);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T find(androidx.fragment.app.FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
             if (type.isInstance(fragment) && fragment.isAdded()) {
                 return (T) fragment;
+            }
+            T inner = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (inner != null) {
+                return inner;
             }
         }
         return null;
