@@ -111,6 +111,40 @@ public class CardsTest {
         assertEquals(null, shownOrNull(home, ViewPelvaNixFragment.class));
     }
 
+    @Test
+    public void c2_giftACardToAnotherMobile() {
+        String mobile = freshCustomer(5000);
+        String friend = freshCustomer(0);
+        HomeActivity home = AppTestSupport.loginToHome(mobile);
+        CreatePelvaNixFragment create = openCreate(home);
+        create.edAmount.setText("750");
+        create.edName.setText("Birthday");
+        create.fbCreateButton.performClick();
+        AppTestSupport.advance(500);
+        LMTBottomSheetList who = shown(home, LMTBottomSheetList.class);
+        who.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvTitle).performClick();
+        AppTestSupport.advance(300);
+        assertEquals(View.VISIBLE, create.llMobile.getVisibility());
+        assertEquals(View.GONE, create.llCardDetails.getVisibility());
+        create.edMobile.setText(friend);
+        create.fbCreateButton.performClick();
+        AppTestSupport.advance(300);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        AppTestSupport.advance(300);
+        assertEquals("NPR 755.00", create.tvTotalAmount.getText().toString());
+        create.fbCreateButton.performClick();
+        AppTestSupport.advance(300);
+        enterOtp(home, mobile);
+
+        BackendState.Card card = cardsOf(mobile).get(0);
+        assertEquals(friend, card.giftMobile);
+        assertEquals(750, card.balance, 0.001);
+        assertEquals(5000 - 755, state().user(mobile).balance, 0.001);
+        assertTrue(state().smsOutbox.get(state().smsOutbox.size() - 1).text.contains(card.number));
+        ViewPelvaNixFragment view = shown(home, ViewPelvaNixFragment.class);
+        assertEquals(card.number, view.tvPelvaNixNumber.getText().toString().replaceAll(" ", ""));
+    }
+
     /** Amounts over the holding limit and names under two letters ask nothing; the server refuses more than the wallet holds. */
     @Test
     public void c2_refusedAmountsAndNames() {
@@ -192,6 +226,99 @@ public class CardsTest {
         assertEquals(0, unusedTab.currentCard.getCurrentBalance(), 0.001);
         assertTrue(AppTestSupport.visibleTexts(shown(home, LMTPopup.class).getDialog().getWindow().getDecorView())
                 .contains("You have successfully recalled your PelvaNix."));
+    }
+
+    /** The card details of an In use card recall it: its balance goes back to the wallet and it leaves the list. */
+    @Test
+    public void c4_recallFromTheCardDetails() {
+        String mobile = freshCustomer(5000);
+        BackendState.Card card = state().addCard(mobile, "Half", 800, 300, true);
+        HomeActivity home = AppTestSupport.loginToHome(mobile);
+        openCards(home);
+        InUsedCardsFragment inUse = openStatus(home, shown(home, MyCardsFragment.class), 1, InUsedCardsFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> inUse.selectedCard != null));
+        inUse.tvDetails.performClick();
+        AppTestSupport.advance(700);
+        PelvaNixDetailsFragment details = shown(home, PelvaNixDetailsFragment.class);
+        details.llRecall.performClick();
+        confirmSheet(home);
+        shown(home, LMTPopup.class).btnOk.performClick();
+        AppTestSupport.advance(500);
+
+        assertEquals(0, card.balance, 0.001);
+        assertEquals(5000 + 300, state().user(mobile).balance, 0.001);
+        assertEquals(0, inUse.cardsPojo.getData().size());
+    }
+
+    /** The Unused tab's history opens the card's details as an Unused card. */
+    @Test
+    public void c8_unusedCardHistory() {
+        String mobile = freshCustomer(5000);
+        BackendState.Card card = state().addCard(mobile, "Fresh", 500, 500, false);
+        HomeActivity home = AppTestSupport.loginToHome(mobile);
+        VirtualCardsHomeFragment cards = openCards(home);
+        UnUsedCardsFragment unusedTab = shown(home, UnUsedCardsFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> unusedTab.currentCard != null && !HomeActivity.apiCallInProgress));
+        AppTestSupport.advance(300);
+        unusedTab.getView().findViewById(R.id.llHistory).performClick();
+        AppTestSupport.advance(700);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        AppTestSupport.advance(2000);
+        assertEquals("Unused", cards.selectedCardStatus);
+        PelvaNixDetailsFragment details = shown(home, PelvaNixDetailsFragment.class);
+        assertEquals(View.VISIBLE, details.llRecall.getVisibility());
+        PelvaNixTransactionsFragment txns = shown(home, PelvaNixTransactionsFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> txns.transactions.size() == 1));
+        cards.imgBack.performClick();
+        AppTestSupport.advance(500);
+        assertEquals(View.VISIBLE, cards.innerLayout.getVisibility());
+        assertEquals(View.GONE, cards.innerLayout2.getVisibility());
+    }
+
+    /** The details of a Used card offer Archive, which takes it out of the list. */
+    @Test
+    public void c5_archiveFromTheCardDetails() {
+        String mobile = freshCustomer(5000);
+        BackendState.Card card = state().addCard(mobile, "Spent", 400, 0, true);
+        HomeActivity home = AppTestSupport.loginToHome(mobile);
+        openCards(home);
+        UsedCardsFragment usedTab = openStatus(home, shown(home, MyCardsFragment.class), 2, UsedCardsFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> usedTab.selectedCard != null && !HomeActivity.apiCallInProgress));
+        usedTab.getView().findViewById(R.id.tvDetails).performClick();
+        AppTestSupport.advance(700);
+        PelvaNixDetailsFragment details = shown(home, PelvaNixDetailsFragment.class);
+        assertEquals(View.VISIBLE, details.llArchive.getVisibility());
+        details.llArchive.performClick();
+        confirmSheet(home);
+        shown(home, LMTPopup.class).btnOk.performClick();
+        AppTestSupport.advance(500);
+
+        assertTrue(card.archived);
+        assertEquals(0, usedTab.cardsDetails.getData().size());
+    }
+
+    /** Shares the card face of the card details. */
+    @Test
+    public void c7_shareFromTheCardDetails() {
+        String mobile = freshCustomer(5000);
+        BackendState.Card card = state().addCard(mobile, "Half", 800, 300, true);
+        HomeActivity home = AppTestSupport.loginToHome(mobile);
+        openCards(home);
+        InUsedCardsFragment inUse = openStatus(home, shown(home, MyCardsFragment.class), 1, InUsedCardsFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> inUse.selectedCard != null));
+        inUse.tvDetails.performClick();
+        AppTestSupport.advance(700);
+        registerFileProvider(home);
+        PelvaNixDetailsFragment details = shown(home, PelvaNixDetailsFragment.class);
+        details.getView().findViewById(R.id.llSharePelvanix).performClick();
+        AppTestSupport.advance(800);
+        LMTBottomSheetList sides = shown(home, LMTBottomSheetList.class);
+        sides.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTitle).performClick();
+        AppTestSupport.advance(300);
+        Intent share = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        assertEquals(1, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        assertTrue(new java.io.File(home.getCacheDir(), "pelvanix/pelvanix.png").length() > 0);
     }
 
     // ---- C5 ----
