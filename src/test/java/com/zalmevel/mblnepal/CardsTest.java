@@ -143,6 +143,22 @@ public class CardsTest {
         assertTrue(state().smsOutbox.get(state().smsOutbox.size() - 1).text.contains(card.number));
         ViewPelvaNixFragment view = shown(home, ViewPelvaNixFragment.class);
         assertEquals(card.number, view.tvPelvaNixNumber.getText().toString().replaceAll(" ", ""));
+
+        // the new card's picture is shared with the friend, then back lists it under Unused
+        registerFileProvider(home);
+        view.getView().findViewById(R.id.llShareCard).performClick();
+        AppTestSupport.advance(500);
+        shown(home, LMTBottomSheetList.class).recyclerView.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.tvTitle).performClick();
+        AppTestSupport.advance(300);
+        assertEquals(2, Shadows.shadowOf(home).getNextStartedActivity().getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        assertTrue(new java.io.File(home.getCacheDir(), "pelvanix/pelvanixBack.png").length() > 0);
+        VirtualCardsHomeFragment cards = shown(home, VirtualCardsHomeFragment.class);
+        cards.imgBack.performClick();
+        AppTestSupport.advance(700);
+        UnUsedCardsFragment unusedTab = shown(home, UnUsedCardsFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> unusedTab.currentCard != null && !HomeActivity.apiCallInProgress));
+        assertEquals(card.number, unusedTab.currentCard.getCardNumber() + "");
     }
 
     /** Amounts over the holding limit and names under two letters ask nothing; the server refuses more than the wallet holds. */
