@@ -244,6 +244,25 @@ public class CardsTest {
                 .contains("You have successfully recalled your PelvaNix."));
     }
 
+    /** The In use tab's Recall takes the card's balance back and the card out of the tab. */
+    @Test
+    public void c4_recallFromTheInUseTab() {
+        String mobile = freshCustomer(5000);
+        BackendState.Card card = state().addCard(mobile, "Half", 800, 300, true);
+        HomeActivity home = AppTestSupport.loginToHome(mobile);
+        openCards(home);
+        InUsedCardsFragment inUse = openStatus(home, shown(home, MyCardsFragment.class), 1, InUsedCardsFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> inUse.selectedCard != null && !HomeActivity.apiCallInProgress));
+        inUse.tvRecall.performClick();
+        confirmSheet(home);
+
+        assertEquals(0, card.balance, 0.001);
+        assertEquals("Used", card.status());
+        assertEquals(5000 + 300, state().user(mobile).balance, 0.001);
+        assertEquals(0, inUse.cardsPojo.getData().size());
+        assertEquals(View.VISIBLE, inUse.clNoCards.getVisibility());
+    }
+
     /** The card details of an In use card recall it: its balance goes back to the wallet and it leaves the list. */
     @Test
     public void c4_recallFromTheCardDetails() {
@@ -289,6 +308,29 @@ public class CardsTest {
         AppTestSupport.advance(500);
         assertEquals(View.VISIBLE, cards.innerLayout.getVisibility());
         assertEquals(View.GONE, cards.innerLayout2.getVisibility());
+    }
+
+    /** A recalled card offers Archive on the Unused tab; archiving the last card shows the intro again. */
+    @Test
+    public void c5_archiveARecalledCard() {
+        String mobile = freshCustomer(5000);
+        BackendState.Card card = state().addCard(mobile, "Gift", 700, 700, false);
+        HomeActivity home = AppTestSupport.loginToHome(mobile);
+        openCards(home);
+        UnUsedCardsFragment unusedTab = shown(home, UnUsedCardsFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> unusedTab.currentCard != null && !HomeActivity.apiCallInProgress));
+        AppTestSupport.advance(300);
+        unusedTab.llRecall.performClick();
+        confirmSheet(home);
+        shown(home, LMTPopup.class).btnOk.performClick();
+        AppTestSupport.advance(300);
+        unusedTab.llArchive.performClick();
+        confirmSheet(home);
+
+        assertTrue(card.archived);
+        assertEquals(5000 + 700, state().user(mobile).balance, 0.001);
+        assertEquals(0, unusedTab.cardsDetails.getData().size());
+        shown(home, VirtualCardIntroFragment.class);
     }
 
     /** The details of a Used card offer Archive, which takes it out of the list. */
@@ -385,6 +427,31 @@ public class CardsTest {
         assertEquals(View.VISIBLE, cards.innerLayout.getVisibility());
     }
 
+
+    /** An amount over the wallet holding limit is named with the limit and loads nothing. */
+    @Test
+    public void c6_anAmountOverTheHoldingLimitLoadsNothing() {
+        String mobile = freshCustomer(5000);
+        BackendState.Card card = state().addCard(mobile, "Fresh", 500, 500, false);
+        HomeActivity home = AppTestSupport.loginToHome(mobile);
+        openCards(home);
+        UnUsedCardsFragment unusedTab = shown(home, UnUsedCardsFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> unusedTab.currentCard != null && !HomeActivity.apiCallInProgress));
+        AppTestSupport.advance(300);
+        unusedTab.getView().findViewById(R.id.llLoadMoney).performClick();
+        AppTestSupport.advance(500);
+        LoadMoneyToCardFragment load = shown(home, LoadMoneyToCardFragment.class);
+        int sent = state().smsOutbox.size();
+        load.edAmount.setText("100001");
+        assertEquals("Maximum amount per transaction = NPR 100,000.00", load.tvAmountHint.getText().toString());
+        load.fbLoadButton.performClick();
+        AppTestSupport.advance(500);
+
+        assertEquals(null, shownOrNull(home, VerifyOtpFragment.class));
+        assertEquals(sent, state().smsOutbox.size());
+        assertEquals(500, card.balance, 0.001);
+        assertEquals(5000, state().user(mobile).balance, 0.001);
+    }
 
     // ---- C7 ----
 

@@ -20,6 +20,7 @@ import com.zalmevel.mblnepal.utils.fancyButton.FancyButton;
 import app.common.BaseFragment;
 import app.ui.util.AmountFormatter;
 import app.ui.util.DecimalInputFilter;
+import app.util.text.TextUtil;
 import cydaVex.LoadMoneyTextWatcher;
 
 /**
@@ -119,7 +120,7 @@ public class LoadMoneyToCardFragment extends BaseFragment {
                     fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.red));
                     StringBuilder sb = new StringBuilder();
                     sb.append(fragment.dbManager.getLanguages("maximumAmountWarning", "Maximum amount per transaction =")).append(" ");
-                    sb.append(AmountFormatter.format(sb.append(fragment.userDetails.getCurrencySymbol()).append(" ").append(fragment.userDetails.getWalletHoldingLimit()).append("").toString()));
+                    sb.append(AmountFormatter.format(TextUtil.appendCurrencyAndReset(fragment.userDetails, sb, " ").append(fragment.userDetails.getWalletHoldingLimit()).append("").toString()));
                     return sb.toString();
                 } else {
                     fragment.kycRequired = false;
