@@ -219,6 +219,29 @@ public class CardsTest {
 
 
 
+    /** Paging through the Unused cards shows each card's face and balance and makes it the selected card. */
+    @Test
+    public void c3_pagingThroughTheUnusedCards() {
+        String mobile = freshCustomer(5000);
+        BackendState.Card first = state().addCard(mobile, "First", 500, 500, false);
+        BackendState.Card second = state().addCard(mobile, "Second", 250, 250, false);
+        HomeActivity home = AppTestSupport.loginToHome(mobile);
+        openCards(home);
+        UnUsedCardsFragment unusedTab = shown(home, UnUsedCardsFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> unusedTab.cardsDetails != null && unusedTab.cardsDetails.getData().size() == 2
+                && !HomeActivity.apiCallInProgress));
+        AppTestSupport.advance(300);
+        unusedTab.viewPager.setCurrentItem(1);
+        AppTestSupport.advance(500);
+
+        BackendState.Card shownCard = (unusedTab.currentCard.getCardNumber() + "").equals(first.number) ? first : second;
+        assertEquals(unusedTab.cardsDetails.getData().get(1).getCardNumber(), unusedTab.currentCard.getCardNumber());
+        assertEquals(1, unusedTab.currentPosition);
+        assertEquals("NPR " + AmountFormatter.format(shownCard.balance), unusedTab.tvAvailableBalance.getText().toString());
+        assertEquals(shownCard.number, HomeActivity.selectedCardNumber);
+        assertTrue(AppTestSupport.visibleTexts(unusedTab.viewPager).contains(AmountFormatter.formatCardNumber(shownCard.number)));
+    }
+
     // ---- C4 ----
 
     @Test
@@ -575,6 +598,34 @@ public class CardsTest {
         assertEquals(View.GONE, cards.recyclerVirtualCardsTab.getVisibility());
         assertTrue(AppTestSupport.visibleTexts(shown(home, LMTPopup.class).getDialog().getWindow().getDecorView())
                 .contains("You have successfully redeemed a PelvaNix."));
+    }
+
+    /** A number short of 16 digits asks nothing; an unknown one is refused with the server's message. */
+    @Test
+    public void c9_shortOrUnknownNumbersRedeemNothing() {
+        String mobile = freshCustomer(1000);
+        HomeActivity home = AppTestSupport.loginToHome(mobile);
+        VirtualCardsHomeFragment cards = openCards(home);
+        cards.recyclerVirtualCardsTab.getChildAt(2).findViewById(R.id.llTabItem).performClick();
+        AppTestSupport.advance(500);
+        RedeemFragment redeem = shown(home, RedeemFragment.class);
+        int sent = state().smsOutbox.size();
+        redeem.edPelvanixNumber.setText("123456789012345");
+        redeem.fbRedeemButton.performClick();
+        AppTestSupport.advance(500);
+        assertEquals(null, shownOrNull(home, LMTPopup.class));
+
+        String unknown = "1" + String.format("%015d", System.nanoTime() % 1000000000000000L);
+        redeem.edPelvanixNumber.setText(unknown);
+        redeem.fbRedeemButton.performClick();
+        AppTestSupport.advance(300);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        AppTestSupport.advance(500);
+        assertTrue(AppTestSupport.visibleTexts(shown(home, LMTPopup.class).getDialog().getWindow().getDecorView())
+                .contains("Invalid PelvaNix"));
+        assertEquals(null, shownOrNull(home, VerifyOtpFragment.class));
+        assertEquals(sent, state().smsOutbox.size());
+        assertEquals(1000, state().user(mobile).balance, 0.001);
     }
 
     /** The card's QR picture picked from the gallery redeems it as the typed number does. */
