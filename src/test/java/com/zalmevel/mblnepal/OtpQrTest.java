@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -61,6 +62,7 @@ import util.network.NetworkUtils;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class OtpQrTest {
 
+    private static final String MERCHANT = "9800000002";
     private static int users;
 
     // ---- Q1 ----
@@ -279,6 +281,54 @@ public class OtpQrTest {
         assertEquals("To, Mobile Friend", receipt.tvName.getText().toString());
         assertEquals(800, state().user(me).balance, 0.001);
         assertEquals(200, state().user(friend).balance, 0.001);
+    }
+
+    // ---- Q6 ----
+
+    @Test
+    public void q6_merchantTakesAPelvanixPaymentByTypedNumberAndByScan() {
+        String holder = freshCustomer("Card Holder", 0);
+        BackendState.Card card = state().addCard(holder, "Gift", 500, 500, false);
+        state().setBalance(MERCHANT, "Merchant", 1000);
+        HomeActivity home = AppTestSupport.loginToHome(MERCHANT, true);
+
+        // a wrong number typed: refused, the scanner stays
+        ScanQrFragment scanner = openScanner(home);
+        scanner.tvPelvanixOption.performClick();
+        scanner.edSearchPelvanix.setText("1234567812345678");
+        scanner.edSearchPelvanix.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        AppTestSupport.advance(500);
+        assertTrue(AppTestSupport.visibleTexts(popup(home).requireDialog().getWindow().getDecorView())
+                .contains("Sorry, It seems you have entered a wrong PelvaNix number. Please try again."));
+        popup(home).dismiss();
+
+        // the card's number typed (shown in groups of four): the pay sheet takes an amount
+        scanner.edSearchPelvanix.setText(card.number);
+        assertEquals(19, scanner.edSearchPelvanix.getText().length());
+        scanner.edSearchPelvanix.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SendMoneyBottomSheetFragment pay = awaitPaySheet(home);
+        assertEquals("PelvaNix", pay.paymentType);
+        pay.edAmount.setText("200");
+        AppTestSupport.advance(300);
+        pay.fbContinueButton.performClick();
+        // the OTP goes to the card holder's phone
+        verifyOnOtpPage(home, holder);
+        assertEquals(300, card.balance, 0.001);
+        assertEquals(1200, state().user(MERCHANT).merchantBalance, 0.001);
+        closeReceipt(home);
+
+        // the card's QR scanned by the camera: the same sheet
+        scanner = openScanner(home);
+        scanner.handleResult(new Result(card.qr(), null, null, BarcodeFormat.QR_CODE));
+        pay = awaitPaySheet(home);
+        assertEquals("PelvaNix", pay.paymentType);
+        pay.edAmount.setText("100");
+        AppTestSupport.advance(300);
+        pay.fbContinueButton.performClick();
+        verifyOnOtpPage(home, holder);
+        assertEquals(200, card.balance, 0.001);
+        assertEquals(1300, state().user(MERCHANT).merchantBalance, 0.001);
     }
 
     // ---- helpers ----
