@@ -29,6 +29,8 @@ import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.wallet.sendMoneyToWall
 import com.zalmevel.mblnepal.ui.home.common.TransactionSuccessFragment;
 import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
 import com.zalmevel.mblnepal.ui.home.common.SendMoneyBottomSheetFragment;
+import com.zalmevel.mblnepal.ui.home.common.CashbackPopupFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.viewReports.reportDetails.InvoiceFragment;
 import com.zalmevel.mblnepal.ui.home.common.mobileSearch.SendMoneyUsingMobileBottomSheetFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.wallet.addNew.SendMoneyWalletAddNewContactFragment;
 import com.zalmevel.mblnepal.ui.home.toggle.scanQR.ScanQrFragment;
@@ -117,6 +119,46 @@ public class OtpQrTest {
         AppTestSupport.advance(500);
         assertEquals(5000 - 100 - 500, state().user(me).balance, 0.001);
         assertEquals(600, state().user(friend).balance, 0.001);
+    }
+
+    // ---- Q2 ----
+
+    @Test
+    public void q2_resultScreenCashbackPopupInvoiceAndClose() {
+        String me = freshCustomer("Receipt Payer", 1000);
+        String friend = freshCustomer("Receipt Friend", 0);
+        HomeActivity home = AppTestSupport.loginToHome(me);
+        ScanQrFragment scanner = openScanner(home);
+        scanner.handleResult(new Result(state().user(friend).qrCode, null, null, BarcodeFormat.QR_CODE));
+        SendMoneyBottomSheetFragment pay = awaitPaySheet(home);
+        pay.edAmount.setText("400");
+        AppTestSupport.advance(300);
+        pay.fbContinueButton.performClick();
+        TransactionSuccessFragment receipt = verifyOnOtpPage(home, me);
+
+        // what was paid, to whom
+        assertEquals("NPR 400.00", receipt.tvAmount.getText().toString());
+        assertEquals("To, Receipt Friend", receipt.tvName.getText().toString());
+        assertEquals(View.VISIBLE, receipt.tvViewInvoice.getVisibility());
+        // the cashback the stand-in paid (1%) pops up over the receipt
+        assertTrue(AppTestSupport.waitFor(() -> find(home, CashbackPopupFragment.class) != null));
+        AppTestSupport.advance(800);
+        CashbackPopupFragment cashback = shown(home, CashbackPopupFragment.class);
+        assertTrue(cashback.tvAmount.getText().toString(), cashback.tvAmount.getText().toString().matches("NPR 4(\\.0+)?"));
+        assertEquals(View.VISIBLE, cashback.llSub.getVisibility());
+        cashback.dismiss();
+        AppTestSupport.advance(300);
+
+        // the invoice opens inside the receipt
+        receipt.tvViewInvoice.performClick();
+        AppTestSupport.advance(500);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        assertEquals(View.GONE, receipt.llMain.getVisibility());
+        assertNotNull(find(home, InvoiceFragment.class));
+
+        // close: back to the home, the receipt gone
+        closeReceipt(home);
+        assertNull(find(home, TransactionSuccessFragment.class));
     }
 
     // ---- Q3 ----
