@@ -10,6 +10,9 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
+import android.nfc.NfcAdapter;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -373,6 +376,33 @@ public class OtpQrTest {
         assertEquals(1300, state().user(MERCHANT).merchantBalance, 0.001);
     }
 
+    // ---- Q8 ----
+
+    @Test
+    public void q8_merchantReadsAPelvanixTagAndTakesThePayment() {
+        String holder = freshCustomer("Tag Holder", 0);
+        BackendState.Card card = state().addCard(holder, "Tag Card", 300, 300, false);
+        state().setBalance(MERCHANT, "Merchant", 1000);
+        HomeActivity home = AppTestSupport.loginToHome(MERCHANT, true);
+
+        // a tag that holds no Pelvanix: nothing is checked
+        home.onNewIntent(tagRead("https://example.com/other"));
+        AppTestSupport.advance(500);
+        assertNull(find(home, SendMoneyBottomSheetFragment.class));
+
+        // the card's tag (977RCNP + its number): checked, the Pelvanix pay sheet opens
+        home.onNewIntent(tagRead(card.qr()));
+        SendMoneyBottomSheetFragment pay = awaitPaySheet(home);
+        assertEquals("PelvaNix", pay.paymentType);
+        assertEquals("Tag Card", pay.tvName.getText().toString());
+        pay.edAmount.setText("120");
+        AppTestSupport.advance(300);
+        pay.fbContinueButton.performClick();
+        verifyOnOtpPage(home, holder);
+        assertEquals(180, card.balance, 0.001);
+        assertEquals(1120, state().user(MERCHANT).merchantBalance, 0.001);
+    }
+
     // ---- helpers ----
 
     private static BackendState state() {
@@ -490,6 +520,15 @@ public class OtpQrTest {
         shown(home, TransactionSuccessFragment.class).requireView().findViewById(R.id.imgClose).performClick();
         AppTestSupport.advance(1000);
         AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+    }
+
+    /** What the system hands the foreground activity when a tag with one URI record is read. */
+    private static Intent tagRead(String uri) {
+        byte[] text = uri.getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+        byte[] payload = new byte[text.length + 1];
+        System.arraycopy(text, 0, payload, 1, text.length);
+        NdefMessage message = new NdefMessage(new NdefRecord(NdefRecord.TNF_WELL_KNOWN, NdefRecord.RTD_URI, new byte[0], payload));
+        return new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new NdefMessage[]{message});
     }
 
     /** Closes the message popups shown over the home (their first button). */

@@ -1141,6 +1141,18 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
         }
     }
 
+    /**
+     * A tag read: the physical-card sheet's success animation, then the callback; a merchant who
+     * holds a card to the phone at home has no sheet open, and the callback runs at once.
+     */
+    public void playCardReadAnimation(ScanPhysicalCardBottomSheetFragment.AnimationCallback callback) {
+        if (physicalCardSheet != null && physicalCardSheet.isAdded()) {
+            physicalCardSheet.playSuccessAnimation(callback);
+        } else {
+            callback.onComplete();
+        }
+    }
+
     public final void checkScanPermissions() {
         Dexter.withActivity(HomeActivity.this)
                 .withPermissions(
@@ -1429,12 +1441,12 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
         if (prefsHelper.prefs.getBoolean("isMerchantLogged", false)) {
             // Only a tag whose text contains "977RCNP" starts a check, and every occurrence of
             // that marker is stripped before sending, so "977RCNP12345" is sent as "12345".
-            // physicalCardSheet must already be set when such a tag arrives, or this path throws.
+            // The card sheet's animation runs first when it is open (playCardReadAnimation).
             if (nfcBarcode != null && nfcBarcode.length() > 0 && nfcBarcode.contains("977RCNP")) {
                 playSound(HomeActivity.this, "soundRequestQR");
 
                 final String qrPayload = nfcBarcode;
-                physicalCardSheet.playSuccessAnimation(new ScanPhysicalCardBottomSheetFragment.AnimationCallback() {
+                playCardReadAnimation(new ScanPhysicalCardBottomSheetFragment.AnimationCallback() {
                     @Override
                     public void onComplete() {
                         // The check is dropped, not queued, while another call holds
