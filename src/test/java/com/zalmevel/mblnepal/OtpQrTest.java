@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
+import android.nfc.Tag;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -33,6 +34,7 @@ import com.zalmevel.mblnepal.ui.home.common.TransactionSuccessFragment;
 import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
 import com.zalmevel.mblnepal.ui.home.common.SendMoneyBottomSheetFragment;
 import com.zalmevel.mblnepal.ui.home.common.CashbackPopupFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.UnUsedCardsFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.viewReports.reportDetails.InvoiceFragment;
 import com.zalmevel.mblnepal.ui.home.common.mobileSearch.SendMoneyUsingMobileBottomSheetFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.wallet.addNew.SendMoneyWalletAddNewContactFragment;
@@ -51,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
@@ -65,6 +68,7 @@ import util.network.NetworkUtils;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = {NfcTagStandIn.NdefStandIn.class, NfcTagStandIn.ConnectionStandIn.class})
 public class OtpQrTest {
 
     private static final String MERCHANT = "9800000002";
@@ -401,6 +405,31 @@ public class OtpQrTest {
         verifyOnOtpPage(home, holder);
         assertEquals(180, card.balance, 0.001);
         assertEquals(1120, state().user(MERCHANT).merchantBalance, 0.001);
+    }
+
+    @Test
+    public void q8_customerWritesTheSelectedCardToATag() {
+        String holder = freshCustomer("Tag Writer", 1000);
+        BackendState.Card card = state().addCard(holder, "To Tag", 300, 300, false);
+        HomeActivity home = AppTestSupport.loginToHome(holder);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        home.recyclerBottomTab.getChildAt(2).findViewById(R.id.llTabItem).performClick();
+        AppTestSupport.advance(700);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        AppTestSupport.advance(300);
+        UnUsedCardsFragment unused = shown(home, UnUsedCardsFragment.class);
+        // the list fetched from the stand-in shows the card, selected
+        assertTrue(AppTestSupport.waitFor(() -> card.number.equals(HomeActivity.selectedCardNumber)));
+        assertEquals(card.number, unused.currentCard.getCardNumber() + "");
+
+        // a blank tag held to the phone while the card shows: the card is written to it
+        byte[] id = {4, 1, 2, 3, 4, 5, 6};
+        Tag tag = NfcTagStandIn.blankTag(id);
+        home.onNewIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+        assertTrue(AppTestSupport.waitFor(() -> NfcTagStandIn.written(id) != null));
+        byte[] payload = NfcTagStandIn.written(id).getRecords()[0].getPayload();
+        // what a merchant's phone reads back: 977RCNP and the card's number
+        assertEquals("977RCNP" + card.number, new String(payload, 1, payload.length - 1, java.nio.charset.StandardCharsets.US_ASCII));
     }
 
     // ---- helpers ----

@@ -254,6 +254,8 @@ public class UnUsedCardsFragment extends BaseFragment implements CardActionListe
                     viewPager.setAdapter(cardAdapter);
                     currentPosition = 0;
                     currentCard = cardsDetails.getData().get(currentPosition);
+                    // the card shown first is the selected one, as a page change records it
+                    HomeActivity.selectedCardNumber = (currentCard.getCardNumber() + "").replaceAll(" ", "");
                     tvAvailableBalance.setText(userDetails.getCurrencySymbol() + " " + AmountFormatter.formatAmount(currentCard.getCurrentBalance() + ""));
                     // Numeric owners get a "+" prefix, so "977123" shows as "+977123". Any other
                     // owner is shown as stored.
