@@ -10,9 +10,14 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -28,6 +33,9 @@ import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.wallet.sendMoneyToWall
 import com.zalmevel.mblnepal.ui.home.common.TransactionSuccessFragment;
 import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
 import com.zalmevel.mblnepal.ui.home.common.SendMoneyBottomSheetFragment;
+import com.zalmevel.mblnepal.ui.home.common.CashbackPopupFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.UnUsedCardsFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.viewReports.reportDetails.InvoiceFragment;
 import com.zalmevel.mblnepal.ui.home.common.mobileSearch.SendMoneyUsingMobileBottomSheetFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.wallet.addNew.SendMoneyWalletAddNewContactFragment;
 import com.zalmevel.mblnepal.ui.home.toggle.scanQR.ScanQrFragment;
@@ -45,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
@@ -59,8 +68,10 @@ import util.network.NetworkUtils;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = {NfcTagStandIn.NdefStandIn.class, NfcTagStandIn.ConnectionStandIn.class})
 public class OtpQrTest {
 
+    private static final String MERCHANT = "9800000002";
     private static int users;
 
     // ---- Q1 ----
@@ -115,6 +126,46 @@ public class OtpQrTest {
         AppTestSupport.advance(500);
         assertEquals(5000 - 100 - 500, state().user(me).balance, 0.001);
         assertEquals(600, state().user(friend).balance, 0.001);
+    }
+
+    // ---- Q2 ----
+
+    @Test
+    public void q2_resultScreenCashbackPopupInvoiceAndClose() {
+        String me = freshCustomer("Receipt Payer", 1000);
+        String friend = freshCustomer("Receipt Friend", 0);
+        HomeActivity home = AppTestSupport.loginToHome(me);
+        ScanQrFragment scanner = openScanner(home);
+        scanner.handleResult(new Result(state().user(friend).qrCode, null, null, BarcodeFormat.QR_CODE));
+        SendMoneyBottomSheetFragment pay = awaitPaySheet(home);
+        pay.edAmount.setText("400");
+        AppTestSupport.advance(300);
+        pay.fbContinueButton.performClick();
+        TransactionSuccessFragment receipt = verifyOnOtpPage(home, me);
+
+        // what was paid, to whom
+        assertEquals("NPR 400.00", receipt.tvAmount.getText().toString());
+        assertEquals("To, Receipt Friend", receipt.tvName.getText().toString());
+        assertEquals(View.VISIBLE, receipt.tvViewInvoice.getVisibility());
+        // the cashback the stand-in paid (1%) pops up over the receipt
+        assertTrue(AppTestSupport.waitFor(() -> find(home, CashbackPopupFragment.class) != null));
+        AppTestSupport.advance(800);
+        CashbackPopupFragment cashback = shown(home, CashbackPopupFragment.class);
+        assertTrue(cashback.tvAmount.getText().toString(), cashback.tvAmount.getText().toString().matches("NPR 4(\\.0+)?"));
+        assertEquals(View.VISIBLE, cashback.llSub.getVisibility());
+        cashback.dismiss();
+        AppTestSupport.advance(300);
+
+        // the invoice opens inside the receipt
+        receipt.tvViewInvoice.performClick();
+        AppTestSupport.advance(500);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        assertEquals(View.GONE, receipt.llMain.getVisibility());
+        assertNotNull(find(home, InvoiceFragment.class));
+
+        // close: back to the home, the receipt gone
+        closeReceipt(home);
+        assertNull(find(home, TransactionSuccessFragment.class));
     }
 
     // ---- Q3 ----
@@ -281,6 +332,106 @@ public class OtpQrTest {
         assertEquals(200, state().user(friend).balance, 0.001);
     }
 
+    // ---- Q6 ----
+
+    @Test
+    public void q6_merchantTakesAPelvanixPaymentByTypedNumberAndByScan() {
+        String holder = freshCustomer("Card Holder", 0);
+        BackendState.Card card = state().addCard(holder, "Gift", 500, 500, false);
+        state().setBalance(MERCHANT, "Merchant", 1000);
+        HomeActivity home = AppTestSupport.loginToHome(MERCHANT, true);
+
+        // a wrong number typed: refused, the scanner stays
+        ScanQrFragment scanner = openScanner(home);
+        scanner.tvPelvanixOption.performClick();
+        scanner.edSearchPelvanix.setText("1234567812345678");
+        scanner.edSearchPelvanix.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        AppTestSupport.advance(500);
+        assertTrue(AppTestSupport.visibleTexts(popup(home).requireDialog().getWindow().getDecorView())
+                .contains("Sorry, It seems you have entered a wrong PelvaNix number. Please try again."));
+        popup(home).dismiss();
+
+        // the card's number typed (shown in groups of four): the pay sheet takes an amount
+        scanner.edSearchPelvanix.setText(card.number);
+        assertEquals(19, scanner.edSearchPelvanix.getText().length());
+        scanner.edSearchPelvanix.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SendMoneyBottomSheetFragment pay = awaitPaySheet(home);
+        assertEquals("PelvaNix", pay.paymentType);
+        pay.edAmount.setText("200");
+        AppTestSupport.advance(300);
+        pay.fbContinueButton.performClick();
+        // the OTP goes to the card holder's phone
+        verifyOnOtpPage(home, holder);
+        assertEquals(300, card.balance, 0.001);
+        assertEquals(1200, state().user(MERCHANT).merchantBalance, 0.001);
+        closeReceipt(home);
+
+        // the card's QR scanned by the camera: the same sheet
+        scanner = openScanner(home);
+        scanner.handleResult(new Result(card.qr(), null, null, BarcodeFormat.QR_CODE));
+        pay = awaitPaySheet(home);
+        assertEquals("PelvaNix", pay.paymentType);
+        pay.edAmount.setText("100");
+        AppTestSupport.advance(300);
+        pay.fbContinueButton.performClick();
+        verifyOnOtpPage(home, holder);
+        assertEquals(200, card.balance, 0.001);
+        assertEquals(1300, state().user(MERCHANT).merchantBalance, 0.001);
+    }
+
+    // ---- Q8 ----
+
+    @Test
+    public void q8_merchantReadsAPelvanixTagAndTakesThePayment() {
+        String holder = freshCustomer("Tag Holder", 0);
+        BackendState.Card card = state().addCard(holder, "Tag Card", 300, 300, false);
+        state().setBalance(MERCHANT, "Merchant", 1000);
+        HomeActivity home = AppTestSupport.loginToHome(MERCHANT, true);
+
+        // a tag that holds no Pelvanix: nothing is checked
+        home.onNewIntent(tagRead("https://example.com/other"));
+        AppTestSupport.advance(500);
+        assertNull(find(home, SendMoneyBottomSheetFragment.class));
+
+        // the card's tag (977RCNP + its number): checked, the Pelvanix pay sheet opens
+        home.onNewIntent(tagRead(card.qr()));
+        SendMoneyBottomSheetFragment pay = awaitPaySheet(home);
+        assertEquals("PelvaNix", pay.paymentType);
+        assertEquals("Tag Card", pay.tvName.getText().toString());
+        pay.edAmount.setText("120");
+        AppTestSupport.advance(300);
+        pay.fbContinueButton.performClick();
+        verifyOnOtpPage(home, holder);
+        assertEquals(180, card.balance, 0.001);
+        assertEquals(1120, state().user(MERCHANT).merchantBalance, 0.001);
+    }
+
+    @Test
+    public void q8_customerWritesTheSelectedCardToATag() {
+        String holder = freshCustomer("Tag Writer", 1000);
+        BackendState.Card card = state().addCard(holder, "To Tag", 300, 300, false);
+        HomeActivity home = AppTestSupport.loginToHome(holder);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        home.recyclerBottomTab.getChildAt(2).findViewById(R.id.llTabItem).performClick();
+        AppTestSupport.advance(700);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        AppTestSupport.advance(300);
+        UnUsedCardsFragment unused = shown(home, UnUsedCardsFragment.class);
+        // the list fetched from the stand-in shows the card, selected
+        assertTrue(AppTestSupport.waitFor(() -> card.number.equals(HomeActivity.selectedCardNumber)));
+        assertEquals(card.number, unused.currentCard.getCardNumber() + "");
+
+        // a blank tag held to the phone while the card shows: the card is written to it
+        byte[] id = {4, 1, 2, 3, 4, 5, 6};
+        Tag tag = NfcTagStandIn.blankTag(id);
+        home.onNewIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+        assertTrue(AppTestSupport.waitFor(() -> NfcTagStandIn.written(id) != null));
+        byte[] payload = NfcTagStandIn.written(id).getRecords()[0].getPayload();
+        // what a merchant's phone reads back: 977RCNP and the card's number
+        assertEquals("977RCNP" + card.number, new String(payload, 1, payload.length - 1, java.nio.charset.StandardCharsets.US_ASCII));
+    }
+
     // ---- helpers ----
 
     private static BackendState state() {
@@ -398,6 +549,15 @@ public class OtpQrTest {
         shown(home, TransactionSuccessFragment.class).requireView().findViewById(R.id.imgClose).performClick();
         AppTestSupport.advance(1000);
         AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+    }
+
+    /** What the system hands the foreground activity when a tag with one URI record is read. */
+    private static Intent tagRead(String uri) {
+        byte[] text = uri.getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+        byte[] payload = new byte[text.length + 1];
+        System.arraycopy(text, 0, payload, 1, text.length);
+        NdefMessage message = new NdefMessage(new NdefRecord(NdefRecord.TNF_WELL_KNOWN, NdefRecord.RTD_URI, new byte[0], payload));
+        return new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new NdefMessage[]{message});
     }
 
     /** Closes the message popups shown over the home (their first button). */
