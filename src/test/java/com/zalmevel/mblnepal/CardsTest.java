@@ -63,6 +63,27 @@ public class CardsTest {
     }
 
 
+    /** Once the first card is made, the tab opens on My Cards, listing it, rather than on the intro. */
+    @Test
+    public void c1_afterTheFirstCardTheTabOpensOnMyCards() {
+        String mobile = freshCustomer(5000);
+        HomeActivity home = AppTestSupport.loginToHome(mobile);
+        CreatePelvaNixFragment create = openCreate(home);
+        quote(home, create, "300", "First");
+        create.fbCreateButton.performClick();
+        AppTestSupport.advance(300);
+        enterOtp(home, mobile);
+        shown(home, ViewPelvaNixFragment.class);
+
+        home.closeCurrentTab(true);
+        AppTestSupport.advance(1000);
+        openCards(home);
+        assertEquals(null, shownOrNull(home, VirtualCardIntroFragment.class));
+        UnUsedCardsFragment unusedTab = shown(home, UnUsedCardsFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> unusedTab.currentCard != null && !HomeActivity.apiCallInProgress));
+        assertEquals(cardsOf(mobile).get(0).number, unusedTab.currentCard.getCardNumber() + "");
+    }
+
     // ---- C2 ----
 
     @Test

@@ -234,6 +234,8 @@ public class VirtualCardsHomeFragment extends BaseFragment implements CreatePelv
                         
                         // Deduct balance from local user model
                         userDetails.setWalletBalance(userDetails.getWalletBalance() - Double.parseDouble(amount));
+                        // the user now has a card, as the OTP page stored: the tab opens on My Cards next time
+                        userDetails.setPelvanixExists(true);
                         // Persists the deducted balance so it survives beyond this screen.
                         saveUserDetails(userDetails);
                         
