@@ -160,6 +160,7 @@ public final class AppTestSupport {
         resetDexter();
         // a new process starts with no call of an earlier home running
         com.zalmevel.mblnepal.ui.home.HomeActivity.apiCallInProgress = false;
+        forgetFileProviderPaths();
         android.app.Activity startup = org.robolectric.Robolectric
                 .buildActivity(com.zalmevel.mblnepal.ui.preLogin.StartupActivity.class).setup().get();
         // the login screen's server check and its fade-in come first
@@ -264,5 +265,35 @@ public final class AppTestSupport {
         List<String> texts = new ArrayList<>();
         collect(view, texts);
         return texts;
+    }
+
+    /**
+     * What Android's package manager knows from the manifest and Robolectric's does not: the app's
+     * FileProvider with its paths, which the share screens hand their images through.
+     */
+    public static void registerFileProvider(Activity activity) {
+        android.content.pm.ProviderInfo provider = new android.content.pm.ProviderInfo();
+        provider.authority = "com.zalmevel.mblnepal.provider";
+        provider.name = androidx.core.content.FileProvider.class.getName();
+        provider.packageName = activity.getPackageName();
+        provider.applicationInfo = activity.getApplicationInfo();
+        provider.grantUriPermissions = true;
+        provider.metaData = new android.os.Bundle();
+        provider.metaData.putInt("android.support.FILE_PROVIDER_PATHS", R.xml.provider_paths);
+        org.robolectric.Shadows.shadowOf(activity.getPackageManager()).addOrUpdateProvider(provider);
+    }
+
+    /**
+     * A new process starts with FileProvider's path cache empty: the static cache would hold an
+     * earlier test's data folder.
+     */
+    private static void forgetFileProviderPaths() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

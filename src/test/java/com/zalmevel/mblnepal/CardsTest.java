@@ -166,7 +166,7 @@ public class CardsTest {
         assertEquals(card.number, view.tvPelvaNixNumber.getText().toString().replaceAll(" ", ""));
 
         // the new card's picture is shared with the friend, then back lists it under Unused
-        registerFileProvider(home);
+        AppTestSupport.registerFileProvider(home);
         view.getView().findViewById(R.id.llShareCard).performClick();
         AppTestSupport.advance(500);
         shown(home, LMTBottomSheetList.class).recyclerView.findViewHolderForAdapterPosition(1).itemView
@@ -410,7 +410,7 @@ public class CardsTest {
         assertTrue(AppTestSupport.waitFor(() -> inUse.selectedCard != null));
         inUse.tvDetails.performClick();
         AppTestSupport.advance(700);
-        registerFileProvider(home);
+        AppTestSupport.registerFileProvider(home);
         PelvaNixDetailsFragment details = shown(home, PelvaNixDetailsFragment.class);
         details.getView().findViewById(R.id.llSharePelvanix).performClick();
         AppTestSupport.advance(800);
@@ -508,7 +508,7 @@ public class CardsTest {
         UnUsedCardsFragment unusedTab = shown(home, UnUsedCardsFragment.class);
         assertTrue(AppTestSupport.waitFor(() -> unusedTab.currentCard != null && !HomeActivity.apiCallInProgress));
         AppTestSupport.advance(300);
-        registerFileProvider(home);
+        AppTestSupport.registerFileProvider(home);
         unusedTab.getView().findViewById(R.id.llShare).performClick();
         AppTestSupport.advance(800);
         assertEquals("CVV " + card.cvv, unusedTab.tvPelvaNixCVV.getText().toString());
@@ -764,29 +764,6 @@ public class CardsTest {
         AppTestSupport.advance(500);
     }
 
-    /**
-     * What Android's package manager knows from the manifest and Robolectric's does not: the app's
-     * FileProvider with its paths, which the share screens hand their images through.
-     */
-    private static void registerFileProvider(HomeActivity home) {
-        android.content.pm.ProviderInfo provider = new android.content.pm.ProviderInfo();
-        provider.authority = "com.zalmevel.mblnepal.provider";
-        provider.name = androidx.core.content.FileProvider.class.getName();
-        provider.packageName = home.getPackageName();
-        provider.applicationInfo = home.getApplicationInfo();
-        provider.grantUriPermissions = true;
-        provider.metaData = new android.os.Bundle();
-        provider.metaData.putInt("android.support.FILE_PROVIDER_PATHS", R.xml.provider_paths);
-        Shadows.shadowOf(home.getPackageManager()).addOrUpdateProvider(provider);
-        // a new process starts with FileProvider's path cache empty (an earlier test's holds its own data folder)
-        try {
-            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((java.util.Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     /** Types the OTP the stand-in sent to the mobile into the OTP page that opened, and verifies it. */
     private static void enterOtp(HomeActivity home, String mobile) {

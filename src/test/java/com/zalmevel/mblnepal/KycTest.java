@@ -24,7 +24,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -374,24 +373,9 @@ public class KycTest {
     }
 
     private static HomeActivity login(String mobile, boolean business) {
-        forgetFileProviderPaths();
         HomeActivity home = AppTestSupport.loginToHome(mobile, business);
         AppTestSupport.grantDexterPermissions(home);
         return home;
-    }
-
-    /**
-     * Forgets the FileProvider's paths kept from an earlier test: it keeps them in a static map,
-     * which a new process (here: a new test's application, with its own data folder) starts without.
-     */
-    private static void forgetFileProviderPaths() {
-        try {
-            java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((java.util.Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Gives the phone a GPS fix, as its location service would. */

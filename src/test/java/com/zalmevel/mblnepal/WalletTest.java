@@ -397,7 +397,7 @@ public class WalletTest {
         MyQrFragment qr = shown(home, MyQrFragment.class);
         assertEquals(state().user(CUSTOMER).qrCode, decode(((BitmapDrawable) qr.imgQr.getDrawable()).getBitmap()));
 
-        registerFileProvider(home);
+        AppTestSupport.registerFileProvider(home);
         qr.llShare.performClick();
         Intent[] chooser = new Intent[1];
         assertTrue(AppTestSupport.waitFor(() -> (chooser[0] = Shadows.shadowOf(home).getNextStartedActivity()) != null
@@ -460,7 +460,7 @@ public class WalletTest {
         assertEquals("Invoice Bank", invoice.tvToName.getText().toString());
         assertEquals(View.GONE, reports.recyclerReports.getVisibility());
 
-        registerFileProvider(home);
+        AppTestSupport.registerFileProvider(home);
         invoice.llShare.performClick();
         Intent[] chooser = new Intent[1];
         assertTrue(AppTestSupport.waitFor(() -> (chooser[0] = Shadows.shadowOf(home).getNextStartedActivity()) != null
@@ -604,29 +604,6 @@ public class WalletTest {
         return number.substring(0, number.length() - 4).replaceAll(".", "x") + number.substring(number.length() - 4);
     }
 
-    /**
-     * What Android's package manager knows from the manifest and Robolectric's does not: the app's
-     * FileProvider with its paths, which the share screens hand their images through.
-     */
-    private static void registerFileProvider(HomeActivity home) {
-        android.content.pm.ProviderInfo provider = new android.content.pm.ProviderInfo();
-        provider.authority = "com.zalmevel.mblnepal.provider";
-        provider.name = androidx.core.content.FileProvider.class.getName();
-        provider.packageName = home.getPackageName();
-        provider.applicationInfo = home.getApplicationInfo();
-        provider.grantUriPermissions = true;
-        provider.metaData = new android.os.Bundle();
-        provider.metaData.putInt("android.support.FILE_PROVIDER_PATHS", R.xml.provider_paths);
-        Shadows.shadowOf(home.getPackageManager()).addOrUpdateProvider(provider);
-        // a new process starts with FileProvider's path cache empty (an earlier test's holds its own data folder)
-        try {
-            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((java.util.Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     private static String decode(Bitmap bitmap) throws Exception {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
