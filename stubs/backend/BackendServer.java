@@ -84,6 +84,9 @@ public final class BackendServer {
         return state;
     }
 
+    /** The paths of the requests answered so far, in order (the tests read which endpoint a screen called). */
+    public final java.util.List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
@@ -142,6 +145,7 @@ public final class BackendServer {
         String type = "application/json; charset=utf-8";
         try {
             Req r = parse(ex);
+            calls.add(r.path);
             Api.Result res = api.handle(r);
             code = res.code;
             if (res.raw != null) {

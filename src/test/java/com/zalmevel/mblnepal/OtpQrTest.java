@@ -85,6 +85,7 @@ public class OtpQrTest {
         VerifyOtpFragment otp = walletTransferOtpPage(home, "Otp Friend", "500");
         String first = state().lastOtp(me);
         assertNotNull(first);
+        assertEquals("otpPageSentMoneyToWallet", otp.pageType);
 
         // the 60 s timer counts down, then offers the resend
         assertEquals(View.VISIBLE, otp.tvTimer.getVisibility());
@@ -125,6 +126,9 @@ public class OtpQrTest {
         assertTrue(AppTestSupport.waitFor(() -> find(home, TransactionSuccessFragment.class) != null));
         AppTestSupport.advance(500);
         assertEquals(5000 - 100 - 500, state().user(me).balance, 0.001);
+        // the page type routed both the resend and the verify
+        assertTrue(AppTestSupport.backend().calls.contains("resend-otp"));
+        assertTrue(AppTestSupport.backend().calls.contains("VerifyWalletToWallet"));
         assertEquals(600, state().user(friend).balance, 0.001);
     }
 
@@ -141,7 +145,7 @@ public class OtpQrTest {
         pay.edAmount.setText("400");
         AppTestSupport.advance(300);
         pay.fbContinueButton.performClick();
-        TransactionSuccessFragment receipt = verifyOnOtpPage(home, me);
+        TransactionSuccessFragment receipt = verifyOnOtpPage(home, me, "otpPageInstantPay", "VerifyInstantPay");
 
         // what was paid, to whom
         assertEquals("NPR 400.00", receipt.tvAmount.getText().toString());
@@ -275,7 +279,7 @@ public class OtpQrTest {
         pay.edAmount.setText("300");
         AppTestSupport.advance(300);
         pay.fbContinueButton.performClick();
-        verifyOnOtpPage(home, me);
+        verifyOnOtpPage(home, me, "otpPageInstantPay", "VerifyInstantPay");
         // 1% cashback on a QR payment
         assertEquals(1000 - 300 + 3, state().user(me).balance, 0.001);
         assertEquals(300, state().user(friend).balance, 0.001);
@@ -291,7 +295,7 @@ public class OtpQrTest {
         assertEquals("Requesting Friend", pay.tvName.getText().toString());
         assertFalse(pay.edAmount.isFocusable());
         pay.fbContinueButton.performClick();
-        verifyOnOtpPage(home, me);
+        verifyOnOtpPage(home, me, "otpPageInstantPay", "VerifyInstantPay");
         assertEquals(703 - 150 + 1.5, state().user(me).balance, 0.001);
         assertEquals(150, state().user(shop).balance, 0.001);
         assertEquals("true", state().instantRequest(request)[2]);
@@ -326,7 +330,7 @@ public class OtpQrTest {
         assertTrue(AppTestSupport.waitFor(() -> amount.llCharges.getVisibility() == View.VISIBLE));
         AppTestSupport.advance(300);
         amount.fbTransferButton.performClick();
-        TransactionSuccessFragment receipt = verifyOnOtpPage(home, me);
+        TransactionSuccessFragment receipt = verifyOnOtpPage(home, me, "otpPageSentMoneyToWallet", "VerifyWalletToWallet");
         assertEquals("To, Mobile Friend", receipt.tvName.getText().toString());
         assertEquals(800, state().user(me).balance, 0.001);
         assertEquals(200, state().user(friend).balance, 0.001);
@@ -362,7 +366,7 @@ public class OtpQrTest {
         AppTestSupport.advance(300);
         pay.fbContinueButton.performClick();
         // the OTP goes to the card holder's phone
-        verifyOnOtpPage(home, holder);
+        verifyOnOtpPage(home, holder, "otpPageInstantPayPelvaNixHome", "VerifyPelvaNixPaymentInstantPay");
         assertEquals(300, card.balance, 0.001);
         assertEquals(1200, state().user(MERCHANT).merchantBalance, 0.001);
         closeReceipt(home);
@@ -375,7 +379,7 @@ public class OtpQrTest {
         pay.edAmount.setText("100");
         AppTestSupport.advance(300);
         pay.fbContinueButton.performClick();
-        verifyOnOtpPage(home, holder);
+        verifyOnOtpPage(home, holder, "otpPageInstantPayPelvaNixHome", "VerifyPelvaNixPaymentInstantPay");
         assertEquals(200, card.balance, 0.001);
         assertEquals(1300, state().user(MERCHANT).merchantBalance, 0.001);
     }
@@ -402,7 +406,7 @@ public class OtpQrTest {
         pay.edAmount.setText("120");
         AppTestSupport.advance(300);
         pay.fbContinueButton.performClick();
-        verifyOnOtpPage(home, holder);
+        verifyOnOtpPage(home, holder, "otpPageInstantPayPelvaNixHome", "VerifyPelvaNixPaymentInstantPay");
         assertEquals(180, card.balance, 0.001);
         assertEquals(1120, state().user(MERCHANT).merchantBalance, 0.001);
     }
@@ -532,15 +536,21 @@ public class OtpQrTest {
         return shown(home, LMTPopup.class);
     }
 
-    /** Waits for the OTP page, enters the code the stand-in sent, verifies: the receipt opens. */
-    private static TransactionSuccessFragment verifyOnOtpPage(HomeActivity home, String mobile) {
+    /**
+     * Waits for the OTP page, checks its page type, enters the code the stand-in sent and verifies:
+     * the page calls the verify endpoint of its page type, and the receipt opens.
+     */
+    private static TransactionSuccessFragment verifyOnOtpPage(HomeActivity home, String mobile, String pageType, String verifyPath) {
         assertTrue(AppTestSupport.waitFor(() -> find(home, VerifyOtpFragment.class) != null && !HomeActivity.apiCallInProgress));
         AppTestSupport.advance(500);
         VerifyOtpFragment otp = shown(home, VerifyOtpFragment.class);
+        assertEquals(pageType, otp.pageType);
         otp.edOtp.setText(state().lastOtp(mobile));
+        int before = AppTestSupport.backend().calls.size();
         otp.fbContinueButton.performClick();
         assertTrue(AppTestSupport.waitFor(() -> find(home, TransactionSuccessFragment.class) != null));
         AppTestSupport.advance(500);
+        assertTrue(AppTestSupport.backend().calls.subList(before, AppTestSupport.backend().calls.size()).contains(verifyPath));
         return shown(home, TransactionSuccessFragment.class);
     }
 
