@@ -284,6 +284,7 @@ public class OtpQrTest {
         assertEquals(1000 - 300 + 3, state().user(me).balance, 0.001);
         assertEquals(300, state().user(friend).balance, 0.001);
         assertNull(find(home, SendMoneyBottomSheetFragment.class));
+        assertNull(find(home, VerifyOtpFragment.class));
         closeReceipt(home);
 
         // instant pay: a request's QR carries its amount, the sheet only confirms it
@@ -299,6 +300,21 @@ public class OtpQrTest {
         assertEquals(703 - 150 + 1.5, state().user(me).balance, 0.001);
         assertEquals(150, state().user(shop).balance, 0.001);
         assertEquals("true", state().instantRequest(request)[2]);
+        closeReceipt(home);
+
+        // the same request once more: refused with the server's message, nothing paid
+        scanner = openScanner(home);
+        scanner.handleResult(new Result(request, null, null, BarcodeFormat.QR_CODE));
+        pay = awaitPaySheet(home);
+        String otpBefore = state().lastOtp(me);
+        pay.fbContinueButton.performClick();
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        AppTestSupport.advance(500);
+        assertNull(find(home, VerifyOtpFragment.class));
+        assertEquals(otpBefore, state().lastOtp(me));
+        assertTrue(AppTestSupport.visibleTexts(popup(home).requireDialog().getWindow().getDecorView())
+                .contains("This QR request is already paid"));
+        assertEquals(554.5, state().user(me).balance, 0.001);
     }
 
     // ---- Q7 ----

@@ -198,7 +198,8 @@ public class SendMoneyBottomSheetFragment extends SessionFragment {
 
     /**
      * Resets the sheet after a payment went through: the amount is emptied and the checks start
-     * over, so the sheet cannot send the same payment again; the sheet closes, leaving the receipt.
+     * over, so the sheet cannot send the same payment again; the sheet closes with the OTP page it
+     * opened on the home (flScanAndPay), leaving the receipt.
      */
     public void clearForm() {
         if (edAmount != null) {
@@ -207,6 +208,10 @@ public class SendMoneyBottomSheetFragment extends SessionFragment {
         canProceed = false;
         limitExceeded = false;
         if (isAdded()) {
+            androidx.fragment.app.Fragment otpPage = getParentFragmentManager().findFragmentById(R.id.flScanAndPay);
+            if (otpPage != null) {
+                getParentFragmentManager().beginTransaction().remove(otpPage).commitAllowingStateLoss();
+            }
             dismissAllowingStateLoss();
         }
     }
