@@ -586,8 +586,7 @@ public class CardsTest {
         txns.recyclerView.scrollBy(0, 50);
         AppTestSupport.advance(300);
         assertTrue(AppTestSupport.waitFor(() -> txns.transactions.size() == 35));
-        AppTestSupport.advance(2000);
-        assertEquals("Showing transactions 35 of 35", txns.tvTotalNumberHint.getText().toString());
+        assertTrue(AppTestSupport.waitFor(() -> txns.tvTotalNumberHint.getText().toString().equals("Showing transactions 35 of 35")));
         assertEquals(2, txns.pageNumber);
         assertTrue(txns.lastPage);
     }
