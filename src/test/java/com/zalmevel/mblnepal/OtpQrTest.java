@@ -363,7 +363,10 @@ public class OtpQrTest {
 
         // a wrong number typed: refused, the scanner stays
         ScanQrFragment scanner = openScanner(home);
+        assertEquals(View.GONE, scanner.llPelvanixSearch.getVisibility());
         scanner.tvPelvanixOption.performClick();
+        assertEquals(View.VISIBLE, scanner.llPelvanixSearch.getVisibility());
+        assertEquals(View.GONE, scanner.llSearchMobile.getVisibility());
         scanner.edSearchPelvanix.setText("1234567812345678");
         scanner.edSearchPelvanix.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
