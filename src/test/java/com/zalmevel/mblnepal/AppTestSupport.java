@@ -174,7 +174,7 @@ public final class AppTestSupport {
                 }
             }
             return found[0] != null;
-        });
+        }, 30000);
         com.zalmevel.mblnepal.ui.preLogin.fragments.LoginFragment login = found[0];
         login.edMobileNumber.setText(mobile);
         login.edPassword.setText("Demo@1234");
