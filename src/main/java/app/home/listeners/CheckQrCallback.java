@@ -5,14 +5,15 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.zalmevel.mblnepal.api.responsePojo.CheckQrPojo;
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.scanCard.PelvanixPaymentFragment;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Result of checking a Pelvanix tag a merchant read by NFC. A PelvaNix code opens the payment
- * sheet through the home scan host; any other mode is refused.
+ * Result of checking a Pelvanix tag a merchant read by NFC. A PelvaNix code opens the Pelvanix
+ * payment sheet, where the merchant enters the amount to receive; any other mode is refused.
  */
 public class CheckQrCallback implements Callback<CheckQrPojo> {
 
@@ -30,7 +31,10 @@ public class CheckQrCallback implements Callback<CheckQrPojo> {
                 if (activity.handleResponse(json, true, true)) {
                     String mode = response.body().getData() == null ? "" : response.body().getData().getMode();
                     if ("PelvaNix".equalsIgnoreCase(mode)) {
-                        new QrScanResultListener(activity).onQrScanned("PelvaNix", response.body());
+                        CheckQrPojo.DataBean data = response.body().getData();
+                        new PelvanixPaymentFragment(data.getName() == null ? "" : data.getName(), data.getReferenceId(),
+                                data.getAmount(), new PelvanixPaymentFragment.PaymentListener() {
+                        }).show(activity.getSupportFragmentManager(), "PelvanixPayment");
                     } else {
                         Toast.makeText(activity, "Invalid Pelvanix", Toast.LENGTH_SHORT).show();
                     }

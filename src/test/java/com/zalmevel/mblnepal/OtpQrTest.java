@@ -32,6 +32,7 @@ import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.wallet.SendMoneyWallet
 import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.wallet.sendMoneyToWallet.SendMoneyWalletEnterAmountFragment;
 import com.zalmevel.mblnepal.ui.home.common.TransactionSuccessFragment;
 import com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment;
+import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.scanCard.PelvanixPaymentFragment;
 import com.zalmevel.mblnepal.ui.home.common.SendMoneyBottomSheetFragment;
 import com.zalmevel.mblnepal.ui.home.common.CashbackPopupFragment;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.myCards.tabs.UnUsedCardsFragment;
@@ -415,17 +416,18 @@ public class OtpQrTest {
         // a tag that holds no Pelvanix: nothing is checked
         home.onNewIntent(tagRead("https://example.com/other"));
         AppTestSupport.advance(500);
-        assertNull(find(home, SendMoneyBottomSheetFragment.class));
+        assertNull(find(home, PelvanixPaymentFragment.class));
 
-        // the card's tag (977RCNP + its number): checked, the Pelvanix pay sheet opens
+        // the card's tag (977RCNP + its number): checked, the Pelvanix payment sheet opens
         home.onNewIntent(tagRead(card.qr()));
-        SendMoneyBottomSheetFragment pay = awaitPaySheet(home);
-        assertEquals("PelvaNix", pay.paymentType);
-        assertEquals("Tag Card", pay.tvName.getText().toString());
+        assertTrue(AppTestSupport.waitFor(() -> find(home, PelvanixPaymentFragment.class) != null));
+        AppTestSupport.advance(300);
+        PelvanixPaymentFragment pay = shown(home, PelvanixPaymentFragment.class);
+        assertEquals("TAG CARD", pay.tvName.getText().toString());
         pay.edAmount.setText("120");
         AppTestSupport.advance(300);
         pay.fbContinueButton.performClick();
-        verifyOnOtpPage(home, holder, "otpPageInstantPayPelvaNixHome", "VerifyPelvaNixPaymentInstantPay");
+        verifyOnOtpPage(home, holder, "otpPageInstantPayPelvaNix", "VerifyPelvaNixPaymentInstantPay");
         assertEquals(180, card.balance, 0.001);
         assertEquals(1120, state().user(MERCHANT).merchantBalance, 0.001);
     }
