@@ -296,4 +296,15 @@ public final class AppTestSupport {
             throw new IllegalStateException(e);
         }
     }
+
+    /** The fragment of the type that the activity's fragment manager holds added; fails when none is. */
+    @SuppressWarnings("unchecked")
+    public static <T> T shown(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isAdded()) {
+                return (T) fragment;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown: " + activity.getSupportFragmentManager().getFragments());
+    }
 }

@@ -1,5 +1,6 @@
 package com.zalmevel.mblnepal;
 
+import static com.zalmevel.mblnepal.AppTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -457,16 +458,6 @@ public class HomeTest {
             page.dismiss();
             AppTestSupport.advance(300);
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T shown(HomeActivity home, Class<T> type) {
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.isAdded()) {
-                return (T) fragment;
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown: " + home.getSupportFragmentManager().getFragments());
     }
 
     private static int countInfoPopups(HomeActivity home) {

@@ -1,5 +1,6 @@
 package com.zalmevel.mblnepal;
 
+import static com.zalmevel.mblnepal.AppTestSupport.shown;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -543,16 +544,6 @@ public class KycTest {
             }
         }
         return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T shown(FragmentActivity activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.isAdded()) {
-                return (T) fragment;
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown: " + activity.getSupportFragmentManager().getFragments());
     }
 
     /** The next activity the given one started, skipping permission requests. */

@@ -1,5 +1,6 @@
 package com.zalmevel.mblnepal;
 
+import static com.zalmevel.mblnepal.AppTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -512,16 +513,6 @@ public class WalletTest {
         AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> T shown(HomeActivity home, Class<T> type) {
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.isAdded()) {
-                return (T) fragment;
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown: " + home.getSupportFragmentManager().getFragments());
-    }
-
     /** The visible texts of a list's row, scrolled into view (the screen shows only a few rows). */
     /** Types the OTP the stand-in sent to the mobile into the OTP page that opened, and verifies it. */
     private static void enterOtp(HomeActivity home, String mobile) {
@@ -603,7 +594,6 @@ public class WalletTest {
     private static String masked(String number) {
         return number.substring(0, number.length() - 4).replaceAll(".", "x") + number.substring(number.length() - 4);
     }
-
 
     private static String decode(Bitmap bitmap) throws Exception {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
