@@ -567,19 +567,8 @@ final class Api {
         auth("POST CashPickUp-Beneficiery", r -> {
             JsonObject agent = st.find(Json.arr(st.seed, "agents"), "agentID", need(r, "agentID"));
             failIf(agent == null, "Please select a valid agent");
-            Beneficiary b = new Beneficiary();
-            b.id = st.nextId();
-            b.qr = "CPB" + st.digits(8);
-            b.kind = "cash";
-            b.side = CUSTOMER;
-            b.owner = r.user;
-            b.name = need(r, "beneficiaryName");
-            b.agentId = Json.s(agent, "agentID", "");
-            b.agentName = Json.s(agent, "agentName", "");
-            b.agentBranch = Json.s(agent, "agentBranch", "");
-            b.idProof = need(r, "idProofNumber");
-            b.contact = BackendState.normalize(need(r, "contactNumber"));
-            st.beneficiaries.add(b);
+            Beneficiary b = st.addCashPickUpBeneficiary(r.user, need(r, "beneficiaryName"), agent,
+                    need(r, "idProofNumber"), need(r, "contactNumber"));
             JsonObject a = ok(r, "Beneficiary added", cashBen(b));
             a.addProperty("QRCode", b.qr);
             return a;
@@ -778,19 +767,8 @@ final class Api {
         JsonObject br = st.branch(b0, need(r, branch));
         String acc = need(r, number);
         failIf(!acc.matches("[0-9]{6,20}"), "Invalid Account Number");
-        Beneficiary b = new Beneficiary();
-        b.id = st.nextId();
-        b.qr = "BNB" + st.digits(8);
-        b.kind = "bank";
-        b.side = side;
-        b.owner = r.user;
-        b.name = need(r, name);
-        b.bankId = Json.s(b0, "bankID", "");
-        b.bankName = Json.s(b0, "bankName", "");
-        b.branchId = Json.s(br, "bankBranchID", "");
-        b.branchName = Json.s(br, "branchName", "");
-        b.accountNumber = acc;
-        st.beneficiaries.add(b);
+        Beneficiary b = st.addBankBeneficiary(r.user, side, need(r, name), Json.s(b0, "bankID", ""),
+                Json.s(br, "bankBranchID", ""), acc);
         return ok(r, "Beneficiary added", bankBen(b));
     }
 
@@ -904,19 +882,7 @@ final class Api {
         }
         String holder = need(r, name);
         Pending p = st.sendOtp(r.user, null, side + " Beneficiary", () -> {
-            Account a = new Account();
-            a.id = st.nextId();
-            a.qr = "BAQ" + st.digits(8);
-            a.side = side;
-            a.owner = r.user;
-            a.customerName = holder;
-            a.bankId = Json.s(b, "bankID", "");
-            a.bankName = Json.s(b, "bankName", "");
-            a.branchId = Json.s(br, "bankBranchID", "");
-            a.branchName = Json.s(br, "branchName", "");
-            a.accountNumber = number;
-            a.prime = st.accounts.stream().noneMatch(x -> x.owner == r.user && x.side.equals(side));
-            st.accounts.add(a);
+            Account a = st.linkAccount(r.user, side, holder, Json.s(b, "bankID", ""), Json.s(br, "bankBranchID", ""), number);
             return accountView(a);
         });
         return ok(r, "OTP sent to your mobile number", st.otpData(p));
@@ -1187,30 +1153,10 @@ final class Api {
                 amountText = Json.s(st.find(Json.arr(b, "packages"), "package_id", field(r.json, "packageId")), "amount", null);
             }
             double amount = amount(amountText == null ? "" : amountText);
-            String renewal = field(r.json, "planCategoryId");
-            if (renewal != null) {
-                JsonObject p = st.find(Json.arr(b, "renewals"), "plan_category_id", renewal);
-                failIf(p == null, "Please select a renewal plan");
-                failIf(Math.abs(Json.d(p, "rate", 0) - amount) > 0.001, "The amount does not match the renewal plan");
-            }
-            String product = field(r.json, "productCode");
-            if (product != null) {
-                JsonObject p = st.find(Json.arr(b, "products"), "product_code", product);
-                failIf(p == null, "Please select a package");
-                failIf(Math.abs(Json.d(p, "amount", 0) - amount) > 0.001, "The amount does not match the package");
-            }
-            String planCode = field(r.json, "planCode");
-            if (planCode != null) {
-                JsonObject p = st.find(Json.arr(b, "plans"), "package_id", planCode);
-                failIf(p == null, "Please select a plan");
-                failIf(Math.abs(Json.d(p, "amount", 0) - amount) > 0.001, "The amount does not match the plan");
-            }
-            String packageCode = field(r.json, "packageCode");
-            if (packageCode != null) {
-                JsonObject p = st.find(Json.arr(b, "packages"), "package_id", packageCode);
-                failIf(p == null, "Please select a package");
-                failIf(Math.abs(Json.d(p, "amount", 0) - amount) > 0.001, "The amount does not match the package");
-            }
+            checkChoice(b, field(r.json, "planCategoryId"), "renewals", "plan_category_id", "rate", amount, "renewal plan");
+            checkChoice(b, field(r.json, "productCode"), "products", "product_code", "amount", amount, "package");
+            checkChoice(b, field(r.json, "planCode"), "plans", "package_id", "amount", amount, "plan");
+            checkChoice(b, field(r.json, "packageCode"), "packages", "package_id", "amount", amount, "package");
             JsonArray range = Json.arr(b, "supportedAmount");
             if (Json.s(b, "supportedAmountRangeOrList", "").equalsIgnoreCase("range") && range.size() == 2
                     && (amount < range.get(0).getAsDouble() || amount > range.get(1).getAsDouble())) {
@@ -1263,6 +1209,15 @@ final class Api {
     }
 
     // ---- 6) KYC and profile ----
+
+    /** A chosen renewal, package or plan of the biller must exist, and the amount paid must be its price. */
+    private void checkChoice(JsonObject biller, String chosen, String list, String idKey, String priceKey, double amount, String what) {
+        if (chosen != null) {
+            JsonObject p = st.find(Json.arr(biller, list), idKey, chosen);
+            failIf(p == null, "Please select a " + what);
+            failIf(Math.abs(Json.d(p, priceKey, 0) - amount) > 0.001, "The amount does not match the " + what);
+        }
+    }
 
     private void kycAndProfile() {
         auth("POST FetchCountry", r -> ok(r, Json.arr(st.seed, "countries")));

@@ -363,20 +363,25 @@ public final class BackendState {
      */
     public synchronized Account linkAccount(String mobile, String side, String bankId, String branchId, String number) {
         User u = user(mobile);
+        return linkAccount(u, side, u.name, bankId, branchId, number);
+    }
+
+    /** As linkAccount(mobile, ...), for the owner and the account holder's name. */
+    synchronized Account linkAccount(User owner, String side, String holder, String bankId, String branchId, String number) {
         JsonObject b = bank(bankId);
         JsonObject br = branch(b, branchId);
         Account a = new Account();
         a.id = nextId();
         a.qr = "BAQ" + digits(8);
         a.side = side;
-        a.owner = u;
-        a.customerName = u.name;
-        a.bankId = bankId;
+        a.owner = owner;
+        a.customerName = holder;
+        a.bankId = Json.s(b, "bankID", "");
         a.bankName = Json.s(b, "bankName", "");
-        a.branchId = branchId;
+        a.branchId = Json.s(br, "bankBranchID", "");
         a.branchName = Json.s(br, "branchName", "");
         a.accountNumber = number;
-        a.prime = accounts.stream().noneMatch(x -> x.owner == u && x.side.equals(side));
+        a.prime = accounts.stream().noneMatch(x -> x.owner == owner && x.side.equals(side));
         accounts.add(a);
         return a;
     }
@@ -446,18 +451,23 @@ public final class BackendState {
 
     /** A bank beneficiary of the user's side (Customer or Merchant), as the add form stores it. */
     public synchronized Beneficiary addBankBeneficiary(String owner, String side, String name, String bankId, String branchId, String account) {
+        return addBankBeneficiary(user(owner), side, name, bankId, branchId, account);
+    }
+
+    /** As addBankBeneficiary(mobile, ...), for the owner. */
+    synchronized Beneficiary addBankBeneficiary(User owner, String side, String name, String bankId, String branchId, String account) {
         Beneficiary b = new Beneficiary();
         b.id = nextId();
         b.qr = "BNB" + digits(8);
         b.kind = "bank";
         b.side = side;
-        b.owner = user(owner);
+        b.owner = owner;
         b.name = name;
         JsonObject bank = bank(bankId);
         JsonObject branch = branch(bank, branchId);
-        b.bankId = bankId;
+        b.bankId = Json.s(bank, "bankID", "");
         b.bankName = Json.s(bank, "bankName", "");
-        b.branchId = branchId;
+        b.branchId = Json.s(branch, "bankBranchID", "");
         b.branchName = Json.s(branch, "branchName", "");
         b.accountNumber = account;
         beneficiaries.add(b);
@@ -466,15 +476,19 @@ public final class BackendState {
 
     /** A cash pick-up beneficiary of a customer, as the add form stores it. */
     public synchronized Beneficiary addCashPickUpBeneficiary(String owner, String name, String agentId, String idProof, String contact) {
-        JsonObject agent = find(Json.arr(seed, "agents"), "agentID", agentId);
+        return addCashPickUpBeneficiary(user(owner), name, find(Json.arr(seed, "agents"), "agentID", agentId), idProof, contact);
+    }
+
+    /** As addCashPickUpBeneficiary(mobile, ...), for the owner and the seed's agent. */
+    synchronized Beneficiary addCashPickUpBeneficiary(User owner, String name, JsonObject agent, String idProof, String contact) {
         Beneficiary b = new Beneficiary();
         b.id = nextId();
         b.qr = "CPB" + digits(8);
         b.kind = "cash";
         b.side = CUSTOMER;
-        b.owner = user(owner);
+        b.owner = owner;
         b.name = name;
-        b.agentId = agentId;
+        b.agentId = Json.s(agent, "agentID", "");
         b.agentName = Json.s(agent, "agentName", "");
         b.agentBranch = Json.s(agent, "agentBranch", "");
         b.idProof = idProof;
