@@ -1,6 +1,7 @@
 package com.zalmevel.mblnepal;
 
 import android.app.Activity;
+import android.view.Choreographer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +62,12 @@ public final class AppTestSupport {
             enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+        // the app's banner timers scroll their lists from the Timer's own thread, and one may ask
+        // the main Choreographer for a frame just as an old test's looper is cleared, which leaves
+        // it waiting for a frame that never comes: with no frame on its way, it waits for none
+        if (ShadowChoreographer.getNextVsyncTimeNanos() == 0) {
+            ReflectionHelpers.setField(Choreographer.getInstance(), "mFrameScheduled", false);
         }
         // frames come only as the tests move the clock, so the intro's endless animations end
         ShadowChoreographer.setPaused(true);

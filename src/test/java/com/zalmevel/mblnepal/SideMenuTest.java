@@ -387,8 +387,9 @@ public class SideMenuTest {
         int personal = countNotes(mobile) - 1;
         HomeActivity home = AppTestSupport.loginToHome(mobile, true);
         NotificationFragment page = openRow(home, R.id.imgNotifications, NotificationFragment.class);
-        assertTrue(AppTestSupport.waitFor(() -> page.recyclerViewNotifications.getAdapter().getItemCount() == 1));
-        assertTrue(AppTestSupport.visibleTexts(page.getView()).contains("Your business KYC status is now Verified."));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(page.getView())
+                .contains("Your business KYC status is now Verified.")));
+        assertEquals(1, page.recyclerViewNotifications.getAdapter().getItemCount());
         page.imgDelete.performClick();
         AppTestSupport.advance(300);
         shown(home, LMTBottomSheet.class).btnOk.performClick();
