@@ -109,17 +109,23 @@ public final class AppTestSupport {
      */
     public static boolean waitFor(java.util.function.BooleanSupplier condition, long wallMillis) {
         long end = System.currentTimeMillis() + wallMillis;
+        boolean waited = false;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 return false;
             }
             advance(20);
+            waited = true;
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return false;
             }
+        }
+        if (waited) {
+            // what came with the condition (a list's new rows) is laid out in the next frame
+            advance(20);
         }
         return true;
     }

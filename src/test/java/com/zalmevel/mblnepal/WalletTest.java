@@ -450,7 +450,7 @@ public class WalletTest {
         BackendState.Txn txn = state().creditWallet(CUSTOMER, "Customer", "Invoice Bank", 321);
         HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
         ViewReportsHomeFragment reports = openHistory(home);
-        assertTrue(AppTestSupport.waitFor(() -> !reports.reportsList.getData().getReportData().isEmpty()));
+        assertTrue(AppTestSupport.waitFor(() -> reports.recyclerReports.findViewHolderForAdapterPosition(0) != null));
         assertEquals(String.valueOf(txn.invoiceId), "" + reports.reportsList.getData().getReportData().get(0).getTransactionID());
 
         reports.recyclerReports.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llMain).performClick();
