@@ -311,14 +311,44 @@ public final class AppTestSupport {
         }
     }
 
-    /** The fragment of the type that the activity's fragment manager holds added; fails when none is. */
-    @SuppressWarnings("unchecked")
+    /** As find: the added fragment of the type on the activity or inside one of its fragments; fails when none is. */
     public static <T> T shown(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
-        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+        T found = find(activity, type);
+        if (found == null) {
+            throw new AssertionError(type.getSimpleName() + " not shown: " + activity.getSupportFragmentManager().getFragments());
+        }
+        return found;
+    }
+
+    /** The added fragment of the type on the activity or inside one of its fragments, or null. */
+    public static <T> T find(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+        return find(activity.getSupportFragmentManager(), type);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T find(androidx.fragment.app.FragmentManager manager, Class<T> type) {
+        for (androidx.fragment.app.Fragment fragment : manager.getFragments()) {
             if (type.isInstance(fragment) && fragment.isAdded()) {
                 return (T) fragment;
             }
+            T inner = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
         }
-        throw new AssertionError(type.getSimpleName() + " not shown: " + activity.getSupportFragmentManager().getFragments());
+        return null;
+    }
+
+    /** Types the OTP the stand-in sent to the mobile into the OTP page that opened, and verifies it. */
+    public static void enterOtp(com.zalmevel.mblnepal.ui.home.HomeActivity home, String mobile) {
+        org.junit.Assert.assertTrue(waitFor(() -> find(home, com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment.class) != null
+                && !com.zalmevel.mblnepal.ui.home.HomeActivity.apiCallInProgress));
+        advance(500);
+        com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment otp = shown(home, com.zalmevel.mblnepal.ui.home.common.VerifyOtpFragment.class);
+        otp.edOtp.setText(backend().state().lastOtp(mobile));
+        otp.fbContinueButton.performClick();
+        advance(300);
+        waitFor(() -> !com.zalmevel.mblnepal.ui.home.HomeActivity.apiCallInProgress);
+        advance(300);
     }
 }

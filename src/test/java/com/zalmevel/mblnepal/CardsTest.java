@@ -1,12 +1,11 @@
 package com.zalmevel.mblnepal;
 
+import static com.zalmevel.mblnepal.AppTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-
-import androidx.fragment.app.Fragment;
 
 import com.zalmevel.mblnepal.ui.home.HomeActivity;
 import com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.VirtualCardsHomeFragment;
@@ -72,13 +71,13 @@ public class CardsTest {
         quote(home, create, "300", "First");
         create.fbCreateButton.performClick();
         AppTestSupport.advance(300);
-        enterOtp(home, mobile);
+        AppTestSupport.enterOtp(home, mobile);
         shown(home, ViewPelvaNixFragment.class);
 
         home.closeCurrentTab(true);
         AppTestSupport.advance(1000);
         openCards(home);
-        assertEquals(null, shownOrNull(home, VirtualCardIntroFragment.class));
+        assertEquals(null, AppTestSupport.find(home, VirtualCardIntroFragment.class));
         UnUsedCardsFragment unusedTab = shown(home, UnUsedCardsFragment.class);
         assertTrue(AppTestSupport.waitFor(() -> unusedTab.currentCard != null && !HomeActivity.apiCallInProgress));
         assertEquals(cardsOf(mobile).get(0).number, unusedTab.currentCard.getCardNumber() + "");
@@ -97,7 +96,7 @@ public class CardsTest {
         assertEquals("NPR 1,205.00", create.tvTotalAmount.getText().toString());
         create.fbCreateButton.performClick();
         AppTestSupport.advance(300);
-        enterOtp(home, mobile);
+        AppTestSupport.enterOtp(home, mobile);
 
         BackendState.Card card = cardsOf(mobile).get(0);
         assertEquals("Groceries", card.title);
@@ -116,7 +115,7 @@ public class CardsTest {
         quote(home, create, "900", "Wrong code");
         create.fbCreateButton.performClick();
         AppTestSupport.advance(300);
-        assertTrue(AppTestSupport.waitFor(() -> shownOrNull(home, VerifyOtpFragment.class) != null && !HomeActivity.apiCallInProgress));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.find(home, VerifyOtpFragment.class) != null && !HomeActivity.apiCallInProgress));
         AppTestSupport.advance(500);
         VerifyOtpFragment otp = shown(home, VerifyOtpFragment.class);
         String sent = state().lastOtp(mobile);
@@ -129,7 +128,7 @@ public class CardsTest {
         assertTrue(cardsOf(mobile).isEmpty());
         assertEquals(5000, state().user(mobile).balance, 0.001);
         assertTrue(otp.isAdded());
-        assertEquals(null, shownOrNull(home, ViewPelvaNixFragment.class));
+        assertEquals(null, AppTestSupport.find(home, ViewPelvaNixFragment.class));
     }
 
     @Test
@@ -155,7 +154,7 @@ public class CardsTest {
         assertEquals("NPR 755.00", create.tvTotalAmount.getText().toString());
         create.fbCreateButton.performClick();
         AppTestSupport.advance(300);
-        enterOtp(home, mobile);
+        AppTestSupport.enterOtp(home, mobile);
 
         BackendState.Card card = cardsOf(mobile).get(0);
         assertEquals(friend, card.giftMobile);
@@ -193,13 +192,13 @@ public class CardsTest {
         assertEquals("Maximum amount per transaction = NPR 100,000.00", create.tvAmountHint.getText().toString());
         create.fbCreateButton.performClick();
         AppTestSupport.advance(500);
-        assertEquals(null, shownOrNull(home, LMTBottomSheetList.class));
+        assertEquals(null, AppTestSupport.find(home, LMTBottomSheetList.class));
 
         create.edAmount.setText("500");
         create.edName.setText("B");
         create.fbCreateButton.performClick();
         AppTestSupport.advance(500);
-        assertEquals(null, shownOrNull(home, LMTBottomSheetList.class));
+        assertEquals(null, AppTestSupport.find(home, LMTBottomSheetList.class));
 
         quote(home, create, "2999", "Too much");
         assertEquals(View.GONE, create.llCharges.getVisibility());
@@ -462,7 +461,7 @@ public class CardsTest {
         load.edAmount.setText("300");
         load.fbLoadButton.performClick();
         AppTestSupport.advance(300);
-        enterOtp(home, mobile);
+        AppTestSupport.enterOtp(home, mobile);
 
         assertEquals(800, card.balance, 0.001);
         assertEquals(800, card.value, 0.001);
@@ -491,7 +490,7 @@ public class CardsTest {
         load.fbLoadButton.performClick();
         AppTestSupport.advance(500);
 
-        assertEquals(null, shownOrNull(home, VerifyOtpFragment.class));
+        assertEquals(null, AppTestSupport.find(home, VerifyOtpFragment.class));
         assertEquals(sent, state().smsOutbox.size());
         assertEquals(500, card.balance, 0.001);
         assertEquals(5000, state().user(mobile).balance, 0.001);
@@ -544,7 +543,7 @@ public class CardsTest {
         load.edAmount.setText("200");
         load.fbLoadButton.performClick();
         AppTestSupport.advance(300);
-        enterOtp(home, mobile);
+        AppTestSupport.enterOtp(home, mobile);
 
         assertEquals(500, card.balance, 0.001);
         assertEquals(5000 - 200 - 5, state().user(mobile).balance, 0.001);
@@ -609,7 +608,7 @@ public class CardsTest {
         assertEquals(AmountFormatter.formatCardNumber(card.number), redeem.edPelvanixNumber.getText().toString());
         redeem.fbRedeemButton.performClick();
         AppTestSupport.advance(300);
-        enterOtp(home, mobile);
+        AppTestSupport.enterOtp(home, mobile);
 
         assertEquals(0, card.balance, 0.001);
         assertEquals("Used", card.status());
@@ -633,7 +632,7 @@ public class CardsTest {
         redeem.edPelvanixNumber.setText("123456789012345");
         redeem.fbRedeemButton.performClick();
         AppTestSupport.advance(500);
-        assertEquals(null, shownOrNull(home, LMTPopup.class));
+        assertEquals(null, AppTestSupport.find(home, LMTPopup.class));
 
         String unknown = "1" + String.format("%015d", System.nanoTime() % 1000000000000000L);
         redeem.edPelvanixNumber.setText(unknown);
@@ -643,7 +642,7 @@ public class CardsTest {
         AppTestSupport.advance(500);
         assertTrue(AppTestSupport.visibleTexts(shown(home, LMTPopup.class).getDialog().getWindow().getDecorView())
                 .contains("Invalid PelvaNix"));
-        assertEquals(null, shownOrNull(home, VerifyOtpFragment.class));
+        assertEquals(null, AppTestSupport.find(home, VerifyOtpFragment.class));
         assertEquals(sent, state().smsOutbox.size());
         assertEquals(1000, state().user(mobile).balance, 0.001);
     }
@@ -676,7 +675,7 @@ public class CardsTest {
         }
         javax.imageio.ImageIO.write(png, "png", image);
         Shadows.shadowOf(home).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(image)));
-        enterOtp(home, mobile);
+        AppTestSupport.enterOtp(home, mobile);
 
         assertEquals(0, card.balance, 0.001);
         assertEquals(1000 + 300, state().user(mobile).balance, 0.001);
@@ -761,50 +760,5 @@ public class CardsTest {
         AppTestSupport.advance(300);
         AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress && !HomeActivity.isRequestInProgress);
         AppTestSupport.advance(500);
-    }
-
-
-    /** Types the OTP the stand-in sent to the mobile into the OTP page that opened, and verifies it. */
-    private static void enterOtp(HomeActivity home, String mobile) {
-        assertTrue(AppTestSupport.waitFor(() -> shownOrNull(home, VerifyOtpFragment.class) != null && !HomeActivity.apiCallInProgress));
-        AppTestSupport.advance(500);
-        VerifyOtpFragment otp = shown(home, VerifyOtpFragment.class);
-        otp.edOtp.setText(state().lastOtp(mobile));
-        otp.fbContinueButton.performClick();
-        AppTestSupport.advance(300);
-        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
-        AppTestSupport.advance(300);
-    }
-
-    private static <T> T shownOrNull(HomeActivity home, Class<T> type) {
-        try {
-            return shown(home, type);
-        } catch (AssertionError none) {
-            return null;
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T shown(HomeActivity home, Class<T> type) {
-        T found = find(home.getSupportFragmentManager(), type);
-        if (found == null) {
-            throw new AssertionError(type.getSimpleName() + " not shown: " + home.getSupportFragmentManager().getFragments());
-        }
-        return found;
-    }
-
-    /** The added fragment of this type in the manager or a child manager of its fragments. */
-    @SuppressWarnings("unchecked")
-    private static <T> T find(androidx.fragment.app.FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment) && fragment.isAdded()) {
-                return (T) fragment;
-            }
-            T inner = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
     }
 }

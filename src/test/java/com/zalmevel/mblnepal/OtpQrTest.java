@@ -1,5 +1,6 @@
 package com.zalmevel.mblnepal;
 
+import static com.zalmevel.mblnepal.AppTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -111,7 +112,7 @@ public class OtpQrTest {
         AppTestSupport.advance(300);
         AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
         AppTestSupport.advance(500);
-        assertNull(find(home, TransactionSuccessFragment.class));
+        assertNull(AppTestSupport.find(home, TransactionSuccessFragment.class));
         assertTrue(otp.isAdded());
         assertEquals(5000 - 100, state().user(me).balance, 0.001);
         dismissPopups(home);
@@ -124,7 +125,7 @@ public class OtpQrTest {
         AppTestSupport.advance(100);
         assertEquals(second, otp.edOtp.getText().toString());
         otp.fbContinueButton.performClick();
-        assertTrue(AppTestSupport.waitFor(() -> find(home, TransactionSuccessFragment.class) != null));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.find(home, TransactionSuccessFragment.class) != null));
         AppTestSupport.advance(500);
         assertEquals(5000 - 100 - 500, state().user(me).balance, 0.001);
         // the page type routed both the resend and the verify
@@ -153,7 +154,7 @@ public class OtpQrTest {
         assertEquals("To, Receipt Friend", receipt.tvName.getText().toString());
         assertEquals(View.VISIBLE, receipt.tvViewInvoice.getVisibility());
         // the cashback the stand-in paid (1%) pops up over the receipt
-        assertTrue(AppTestSupport.waitFor(() -> find(home, CashbackPopupFragment.class) != null));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.find(home, CashbackPopupFragment.class) != null));
         AppTestSupport.advance(800);
         CashbackPopupFragment cashback = shown(home, CashbackPopupFragment.class);
         assertTrue(cashback.tvAmount.getText().toString(), cashback.tvAmount.getText().toString().matches("NPR 4(\\.0+)?"));
@@ -166,11 +167,11 @@ public class OtpQrTest {
         AppTestSupport.advance(500);
         AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
         assertEquals(View.GONE, receipt.llMain.getVisibility());
-        assertNotNull(find(home, InvoiceFragment.class));
+        assertNotNull(AppTestSupport.find(home, InvoiceFragment.class));
 
         // close: back to the home, the receipt gone
         closeReceipt(home);
-        assertNull(find(home, TransactionSuccessFragment.class));
+        assertNull(AppTestSupport.find(home, TransactionSuccessFragment.class));
     }
 
     // ---- Q3 ----
@@ -240,7 +241,7 @@ public class OtpQrTest {
         scanner.handleResult(new Result("NOTAWALLETCODE", null, null, BarcodeFormat.QR_CODE));
         AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
         AppTestSupport.advance(500);
-        assertNull(find(home, SendMoneyBottomSheetFragment.class));
+        assertNull(AppTestSupport.find(home, SendMoneyBottomSheetFragment.class));
         assertTrue(scanner.isAdded());
         assertTrue(AppTestSupport.visibleTexts(popup(home).requireDialog().getWindow().getDecorView())
                 .contains("Sorry, This PelvaNix seems invalid. Please try again."));
@@ -284,8 +285,8 @@ public class OtpQrTest {
         // 1% cashback on a QR payment
         assertEquals(1000 - 300 + 3, state().user(me).balance, 0.001);
         assertEquals(300, state().user(friend).balance, 0.001);
-        assertNull(find(home, SendMoneyBottomSheetFragment.class));
-        assertNull(find(home, VerifyOtpFragment.class));
+        assertNull(AppTestSupport.find(home, SendMoneyBottomSheetFragment.class));
+        assertNull(AppTestSupport.find(home, VerifyOtpFragment.class));
         closeReceipt(home);
 
         // instant pay: a request's QR carries its amount, the sheet only confirms it
@@ -311,7 +312,7 @@ public class OtpQrTest {
         pay.fbContinueButton.performClick();
         AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
         AppTestSupport.advance(500);
-        assertNull(find(home, VerifyOtpFragment.class));
+        assertNull(AppTestSupport.find(home, VerifyOtpFragment.class));
         assertEquals(otpBefore, state().lastOtp(me));
         assertTrue(AppTestSupport.visibleTexts(popup(home).requireDialog().getWindow().getDecorView())
                 .contains("This QR request is already paid"));
@@ -416,11 +417,11 @@ public class OtpQrTest {
         // a tag that holds no Pelvanix: nothing is checked
         home.onNewIntent(tagRead("https://example.com/other"));
         AppTestSupport.advance(500);
-        assertNull(find(home, PelvanixPaymentFragment.class));
+        assertNull(AppTestSupport.find(home, PelvanixPaymentFragment.class));
 
         // the card's tag (977RCNP + its number): checked, the Pelvanix payment sheet opens
         home.onNewIntent(tagRead(card.qr()));
-        assertTrue(AppTestSupport.waitFor(() -> find(home, PelvanixPaymentFragment.class) != null));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.find(home, PelvanixPaymentFragment.class) != null));
         AppTestSupport.advance(300);
         PelvanixPaymentFragment pay = shown(home, PelvanixPaymentFragment.class);
         assertEquals("TAG CARD", pay.tvName.getText().toString());
@@ -496,7 +497,7 @@ public class OtpQrTest {
         assertTrue(AppTestSupport.waitFor(() -> page.llCharges.getVisibility() == View.VISIBLE));
         AppTestSupport.advance(300);
         page.fbTransferButton.performClick();
-        assertTrue(AppTestSupport.waitFor(() -> find(home, VerifyOtpFragment.class) != null));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.find(home, VerifyOtpFragment.class) != null));
         AppTestSupport.advance(300);
         AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
         AppTestSupport.advance(300);
@@ -548,7 +549,7 @@ public class OtpQrTest {
     }
 
     private static SendMoneyBottomSheetFragment awaitPaySheet(HomeActivity home) {
-        assertTrue(AppTestSupport.waitFor(() -> find(home, SendMoneyBottomSheetFragment.class) != null));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.find(home, SendMoneyBottomSheetFragment.class) != null));
         AppTestSupport.advance(300);
         return shown(home, SendMoneyBottomSheetFragment.class);
     }
@@ -562,14 +563,14 @@ public class OtpQrTest {
      * the page calls the verify endpoint of its page type, and the receipt opens.
      */
     private static TransactionSuccessFragment verifyOnOtpPage(HomeActivity home, String mobile, String pageType, String verifyPath) {
-        assertTrue(AppTestSupport.waitFor(() -> find(home, VerifyOtpFragment.class) != null && !HomeActivity.apiCallInProgress));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.find(home, VerifyOtpFragment.class) != null && !HomeActivity.apiCallInProgress));
         AppTestSupport.advance(500);
         VerifyOtpFragment otp = shown(home, VerifyOtpFragment.class);
         assertEquals(pageType, otp.pageType);
         otp.edOtp.setText(state().lastOtp(mobile));
         int before = AppTestSupport.backend().calls.size();
         otp.fbContinueButton.performClick();
-        assertTrue(AppTestSupport.waitFor(() -> find(home, TransactionSuccessFragment.class) != null));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.find(home, TransactionSuccessFragment.class) != null));
         AppTestSupport.advance(500);
         assertTrue(AppTestSupport.backend().calls.subList(before, AppTestSupport.backend().calls.size()).contains(verifyPath));
         return shown(home, TransactionSuccessFragment.class);
@@ -615,33 +616,6 @@ public class OtpQrTest {
             if (label != null && name.contentEquals(label.getText())) {
                 View main = list.getChildAt(i).findViewById(R.id.llMain);
                 return main != null ? main : list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static <T> T shown(HomeActivity home, Class<T> type) {
-        T found = find(home, type);
-        if (found == null) {
-            throw new AssertionError(type.getSimpleName() + " not shown: " + home.getSupportFragmentManager().getFragments());
-        }
-        return found;
-    }
-
-    /** A shown fragment of the type, on the home or inside one of its fragments. */
-    private static <T> T find(HomeActivity home, Class<T> type) {
-        return find(home.getSupportFragmentManager(), type);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T find(androidx.fragment.app.FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment) && fragment.isAdded()) {
-                return (T) fragment;
-            }
-            T inner = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
-            if (inner != null) {
-                return inner;
             }
         }
         return null;

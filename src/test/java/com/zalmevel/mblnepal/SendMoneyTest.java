@@ -1,5 +1,6 @@
 package com.zalmevel.mblnepal;
 
+import static com.zalmevel.mblnepal.AppTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -210,7 +211,7 @@ public class SendMoneyTest {
         add.edAccountNumber.setText("5566778899");
         add.edConfirmAccountNumber.setText("5566778899");
         add.fbAddButton.performClick();
-        assertTrue(AppTestSupport.waitFor(() -> find(home, com.zalmevel.mblnepal.utils.LMTPopup.class) != null));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.find(home, com.zalmevel.mblnepal.utils.LMTPopup.class) != null));
         AppTestSupport.advance(300);
         BackendState.Beneficiary saved = state().beneficiaries.get(state().beneficiaries.size() - 1);
         assertEquals("Gita Sharma", saved.name);
@@ -242,7 +243,7 @@ public class SendMoneyTest {
         add.edAccountNumber.setText("4455667788");
         add.edConfirmAccountNumber.setText("4455667788");
         add.fbAddButton.performClick();
-        assertTrue(AppTestSupport.waitFor(() -> find(home, com.zalmevel.mblnepal.utils.LMTPopup.class) != null));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.find(home, com.zalmevel.mblnepal.utils.LMTPopup.class) != null));
         AppTestSupport.advance(300);
         BackendState.Beneficiary saved = state().beneficiaries.get(state().beneficiaries.size() - 1);
         assertEquals("Wholesale Partner", saved.name);
@@ -320,7 +321,7 @@ public class SendMoneyTest {
         AppTestSupport.advance(500);
         pick(home, "City Express");
         add.fbContinueButton.performClick();
-        assertTrue(AppTestSupport.waitFor(() -> find(home, com.zalmevel.mblnepal.utils.LMTPopup.class) != null));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.find(home, com.zalmevel.mblnepal.utils.LMTPopup.class) != null));
         AppTestSupport.advance(300);
         BackendState.Beneficiary saved = state().beneficiaries.get(state().beneficiaries.size() - 1);
         assertEquals("Laxmi Pickup", saved.name);
@@ -349,7 +350,7 @@ public class SendMoneyTest {
         AppTestSupport.advance(500);
         shown(home, LMTBottomSheet.class).tvCancel.performClick();
         AppTestSupport.advance(500);
-        assertNull(find(home, LMTBottomSheet.class));
+        assertNull(AppTestSupport.find(home, LMTBottomSheet.class));
         assertEquals(View.GONE, tile(cash.recyclerWallet, "Gone Pickup").findViewById(R.id.imgClose).getVisibility());
         assertEquals(1, countBeneficiaries(me, "cash"));
 
@@ -370,7 +371,7 @@ public class SendMoneyTest {
         assertEquals(View.VISIBLE, topUp.rlPelvanixEnterNumberLayout.getVisibility());
         topUp.edMobileNumber.setText(customer);
         topUp.fbLoginButton.performClick();
-        assertTrue(AppTestSupport.waitFor(() -> find(home, SendMoneyWalletTopUpFragment.class) != null));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.find(home, SendMoneyWalletTopUpFragment.class) != null));
         AppTestSupport.advance(300);
         SendMoneyWalletTopUpFragment amount = shown(home, SendMoneyWalletTopUpFragment.class);
         amount.edAmount.setText("700");
@@ -387,7 +388,7 @@ public class SendMoneyTest {
         WalletTopUpFragment topUp = openInnerTab(home, 0, WalletTopUpFragment.class);
         // the camera delivers the customer's QR code
         topUp.handleResult(new com.google.zxing.Result(state().user(customer).qrCode, null, null, com.google.zxing.BarcodeFormat.QR_CODE));
-        assertTrue(AppTestSupport.waitFor(() -> find(home, SendMoneyWalletTopUpFragment.class) != null));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.find(home, SendMoneyWalletTopUpFragment.class) != null));
         AppTestSupport.advance(300);
         SendMoneyWalletTopUpFragment amount = shown(home, SendMoneyWalletTopUpFragment.class);
         assertEquals("Scanned Customer", amount.userData.getDisplayName());
@@ -414,7 +415,7 @@ public class SendMoneyTest {
         }
         javax.imageio.ImageIO.write(png, "png", image);
         org.robolectric.Shadows.shadowOf(home).receiveResult(pick, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(image)));
-        assertTrue(AppTestSupport.waitFor(() -> find(home, SendMoneyWalletTopUpFragment.class) != null));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.find(home, SendMoneyWalletTopUpFragment.class) != null));
         AppTestSupport.advance(300);
         assertEquals("Gallery Customer", shown(home, SendMoneyWalletTopUpFragment.class).userData.getDisplayName());
     }
@@ -621,7 +622,7 @@ public class SendMoneyTest {
         assertTrue(AppTestSupport.waitFor(() -> charges.getVisibility() == View.VISIBLE));
         AppTestSupport.advance(300);
         button.performClick();
-        assertTrue(AppTestSupport.waitFor(() -> find(home, VerifyOtpFragment.class) != null));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.find(home, VerifyOtpFragment.class) != null));
         AppTestSupport.advance(300);
     }
 
@@ -635,28 +636,10 @@ public class SendMoneyTest {
         VerifyOtpFragment otp = shown(home, VerifyOtpFragment.class);
         otp.edOtp.setText(state().lastOtp(mobile));
         otp.fbContinueButton.performClick();
-        assertTrue(AppTestSupport.waitFor(() -> find(home, TransactionSuccessFragment.class) != null));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.find(home, TransactionSuccessFragment.class) != null));
         AppTestSupport.advance(500);
         TransactionSuccessFragment receipt = shown(home, TransactionSuccessFragment.class);
         assertEquals("To, " + to, receipt.tvName.getText().toString());
         assertEquals(amount, receipt.tvAmount.getText().toString());
-    }
-
-    private static <T> T shown(HomeActivity home, Class<T> type) {
-        T found = find(home, type);
-        if (found == null) {
-            throw new AssertionError(type.getSimpleName() + " not shown: " + home.getSupportFragmentManager().getFragments());
-        }
-        return found;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T find(HomeActivity home, Class<T> type) {
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.isAdded()) {
-                return (T) fragment;
-            }
-        }
-        return null;
     }
 }

@@ -10,9 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.BinaryBitmap;
@@ -142,7 +140,7 @@ public class WalletTest {
         assertTrue(confirm.tvMessage.getText().toString(), confirm.tvMessage.getText().toString().startsWith(masked(number)));
         confirm.btnOk.performClick();
 
-        enterOtp(home, CUSTOMER);
+        AppTestSupport.enterOtp(home, CUSTOMER);
         assertEquals(before + 300, state().user(CUSTOMER).balance, 0.001);
         AddMoneyFragment addMoney = shown(home, AddMoneyFragment.class);
         assertEquals(money(before + 300), addMoney.tvBalanceAmount.getText().toString());
@@ -228,7 +226,7 @@ public class WalletTest {
         details.rlSetAsPrimary.performClick();
         AppTestSupport.advance(300);
         shown(home, LMTBottomSheet.class).btnOk.performClick();
-        assertTrue(AppTestSupport.waitFor(() -> shownOrNull(home, LMTPopup.class) != null));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.find(home, LMTPopup.class) != null));
         assertTrue(account.prime);
         shown(home, LMTPopup.class).btnOk.performClick();
         AppTestSupport.advance(300);
@@ -237,7 +235,7 @@ public class WalletTest {
         details.getView().findViewById(R.id.rlRemoveAccount).performClick();
         AppTestSupport.advance(300);
         shown(home, LMTBottomSheet.class).btnOk.performClick();
-        assertTrue(AppTestSupport.waitFor(() -> shownOrNull(home, MyAccountsFragment.class) != null));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.find(home, MyAccountsFragment.class) != null));
         assertTrue(!state().accounts.contains(account));
     }
 
@@ -264,12 +262,12 @@ public class WalletTest {
 
         AppTestSupport.advance(1100);
         send.fbTransferButton.performClick();
-        enterOtp(home, CUSTOMER);
+        AppTestSupport.enterOtp(home, CUSTOMER);
         assertEquals(before - 205, state().user(CUSTOMER).balance, 0.001);
         BackendState.Txn last = state().transactions.get(state().transactions.size() - 1);
         assertEquals("Wallet To Customer Bank", last.type);
         assertEquals(account.accountNumber, last.benOne);
-        assertTrue(AppTestSupport.waitFor(() -> shownOrNull(home, MyAccountsFragment.class) != null));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.find(home, MyAccountsFragment.class) != null));
     }
 
     @Test
@@ -287,10 +285,10 @@ public class WalletTest {
             send.edAmount.setText("150");
             send.fbTransferButton.performClick();
 
-            assertTrue(AppTestSupport.waitFor(() -> shownOrNull(home, LMTPopup.class) != null));
+            assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.find(home, LMTPopup.class) != null));
             assertEquals(View.GONE, send.llCharges.getVisibility());
             assertTrue(shown(home, LMTPopup.class).tvMessage.getText().toString().contains("per transaction limit"));
-            assertEquals(null, shownOrNull(home, VerifyOtpFragment.class));
+            assertEquals(null, AppTestSupport.find(home, VerifyOtpFragment.class));
             assertEquals(View.VISIBLE, send.llMain.getVisibility());
             assertEquals(before, state().user(CUSTOMER).balance, 0.001);
         } finally {
@@ -355,11 +353,11 @@ public class WalletTest {
         form.edConfirmAccountNumber.setText(number);
         form.fbAddButton.performClick();
 
-        enterOtp(home, CUSTOMER);
+        AppTestSupport.enterOtp(home, CUSTOMER);
         BackendState.Account linked = state().accounts.stream().filter(a -> a.accountNumber.equals(number)).findFirst().get();
         assertEquals("Biratnagar", linked.branchName);
         assertEquals(state().user(CUSTOMER), linked.owner);
-        assertTrue(AppTestSupport.waitFor(() -> shownOrNull(home, LMTPopup.class) != null));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.find(home, LMTPopup.class) != null));
         shown(home, LMTPopup.class).btnOk.performClick();
         AppTestSupport.advance(800);
         MyAccountsFragment accounts = shown(home, MyAccountsFragment.class);
@@ -513,19 +511,6 @@ public class WalletTest {
         AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
     }
 
-    /** The visible texts of a list's row, scrolled into view (the screen shows only a few rows). */
-    /** Types the OTP the stand-in sent to the mobile into the OTP page that opened, and verifies it. */
-    private static void enterOtp(HomeActivity home, String mobile) {
-        assertTrue(AppTestSupport.waitFor(() -> shownOrNull(home, VerifyOtpFragment.class) != null && !HomeActivity.apiCallInProgress));
-        AppTestSupport.advance(500);
-        VerifyOtpFragment otp = shown(home, VerifyOtpFragment.class);
-        otp.edOtp.setText(state().lastOtp(mobile));
-        otp.fbContinueButton.performClick();
-        AppTestSupport.advance(300);
-        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
-        AppTestSupport.advance(300);
-    }
-
     /** Picks the named row of the list selector sheet that opened. */
     private static void pick(HomeActivity home, String name) {
         AppTestSupport.advance(300);
@@ -540,14 +525,6 @@ public class WalletTest {
             }
         }
         throw new AssertionError(name + " not offered");
-    }
-
-    private static <T> T shownOrNull(HomeActivity home, Class<T> type) {
-        try {
-            return shown(home, type);
-        } catch (AssertionError none) {
-            return null;
-        }
     }
 
     private static int position(List<CustomerBankAccountsPojo.DataBean> accounts, String number) {
