@@ -49,6 +49,7 @@ public class CardsTest {
         String mobile = freshCustomer(5000);
         HomeActivity home = AppTestSupport.loginToHome(mobile);
         VirtualCardsHomeFragment cards = openCards(home);
+        assertEquals(View.GONE, cards.imgBack.getVisibility());
         VirtualCardIntroFragment intro = shown(home, VirtualCardIntroFragment.class);
         assertTrue(AppTestSupport.visibleTexts(home).contains("Create Now"));
         intro.btnOk.performClick();

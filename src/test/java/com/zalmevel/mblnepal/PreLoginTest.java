@@ -153,7 +153,7 @@ public class PreLoginTest {
         prefs().edit().putString("userLoginType", "userLoginTypePin").commit();
         EasyLoginActivity easy = easyLogin();
         assertTrue(easy.llPinLogin.isShown());
-        assertFalse(easy.llPasswordLogin.isShown());
+        assertFalse(easy.edPassword.isShown());
 
         easy.pinEntryEdPin.setText(backend.user(CUSTOMER).fixedPin);
         click(easy.fbLoginButton);
@@ -274,6 +274,7 @@ public class PreLoginTest {
             Intent next = Shadows.shadowOf(startup).getNextStartedActivity();
             assertEquals(ForgotPasswordActivity.class.getName(), next.getComponent().getClassName());
             ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class, next).setup().get();
+            assertFalse(forgot.edPassword.isShown());
 
             forgot.edMobileNumber.setText(CUSTOMER);
             click(forgot.fbContinueButton);

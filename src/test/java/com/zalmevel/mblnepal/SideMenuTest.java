@@ -144,6 +144,7 @@ public class SideMenuTest {
         AppTestSupport.advance(300);
         page.rbPassword.performClick();
         assertEquals("userLoginTypePassword", prefs().getString("userLoginType", ""));
+        assertFalse(page.rbObviRel.isChecked());
         prefs().edit().remove("userLoginTypeIsPinAddedLocally").commit();
     }
 
