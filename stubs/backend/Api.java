@@ -1059,6 +1059,14 @@ final class Api {
         throw new Fail("Invalid biller");
     }
 
+    /** Each of the biller's detail fields (a renewal type...) must be chosen in the request. */
+    private static void checkDetailFields(JsonObject biller, JsonObject body) {
+        for (JsonElement e : Json.arr(biller, "detailFields")) {
+            String v = field(body, Json.s(e.getAsJsonObject(), "fieldName", ""));
+            failIf(v == null || v.isEmpty(), "Please select " + Json.s(e.getAsJsonObject(), "placeHolder", ""));
+        }
+    }
+
     private static String field(JsonObject body, String key) {
         String v = Json.s(Json.obj(body, "customFields"), key, null);
         return v != null ? v : Json.s(body, key, Json.s(Json.obj(body, "customServiceChargeFields"), key, null));
@@ -1131,10 +1139,7 @@ final class Api {
         auth("POST getoffersOrPackages", r -> {
             JsonObject b = biller(Json.s(r.json, "appId", ""));
             failIf(Json.arr(b, "packages").size() == 0, "No offers for this biller");
-            for (JsonElement e : Json.arr(b, "detailFields")) {
-                String v = field(r.json, Json.s(e.getAsJsonObject(), "fieldName", ""));
-                failIf(v == null || v.isEmpty(), "Please select " + Json.s(e.getAsJsonObject(), "placeHolder", ""));
-            }
+            checkDetailFields(b, r.json);
             return ok(r, o("additionalFields", Json.a(List.of(o("fieldName", "packageId", "placeHolder", "Package",
                     "inputFormat", "", "fieldValue", Json.arr(b, "packages"))))));
         });
@@ -1148,6 +1153,7 @@ final class Api {
         });
         auth("POST createutilitypaymentrequest", r -> {
             JsonObject b = biller(Json.s(r.json, "appId", ""));
+            checkDetailFields(b, r.json);
             String amountText = field(r.json, "amount");
             if (amountText == null && field(r.json, "packageId") != null) {
                 amountText = Json.s(st.find(Json.arr(b, "packages"), "package_id", field(r.json, "packageId")), "amount", null);

@@ -216,6 +216,7 @@ public class CardsTest {
         String mobile = freshCustomer(5000);
         BackendState.Card unused = state().addCard(mobile, "Fresh", 500, 500, false);
         BackendState.Card inUse = state().addCard(mobile, "Half", 800, 300, true);
+        BackendState.Card inUse2 = state().addCard(mobile, "Part", 100, 85, true);
         BackendState.Card used = state().addCard(mobile, "Empty", 200, 0, true);
         HomeActivity home = AppTestSupport.loginToHome(mobile);
         VirtualCardsHomeFragment cards = openCards(home);
@@ -227,14 +228,20 @@ public class CardsTest {
         assertEquals("NPR 500.00", unusedTab.tvAvailableBalance.getText().toString());
 
         InUsedCardsFragment inUseTab = openStatus(home, mine, 1, InUsedCardsFragment.class);
-        assertTrue(AppTestSupport.waitFor(() -> inUseTab.cardsPojo != null && inUseTab.cardsPojo.getData().size() == 1));
+        assertTrue(AppTestSupport.waitFor(() -> inUseTab.cardsPojo != null && inUseTab.cardsPojo.getData().size() == 2
+                && !HomeActivity.apiCallInProgress));
         assertEquals(inUse.number, inUseTab.selectedCard.getCardNumber() + "");
         assertEquals("NPR 300.00", inUseTab.tvAvailableBalance.getText().toString());
+        AppTestSupport.advance(300);
+        inUseTab.viewPager.setCurrentItem(1);
+        AppTestSupport.advance(500);
+        assertEquals(inUse2.number, inUseTab.selectedCard.getCardNumber() + "");
+        assertEquals("NPR 85.00", inUseTab.tvAvailableBalance.getText().toString());
 
         UsedCardsFragment usedTab = openStatus(home, mine, 2, UsedCardsFragment.class);
         assertTrue(AppTestSupport.waitFor(() -> usedTab.cardsDetails != null && usedTab.cardsDetails.getData().size() == 1));
         assertEquals(used.number, usedTab.selectedCard.getCardNumber() + "");
-        assertEquals(3, cardsOf(mobile).size());
+        assertEquals(4, cardsOf(mobile).size());
     }
 
 

@@ -431,6 +431,8 @@ public class OtpQrTest {
         verifyOnOtpPage(home, holder, "otpPageInstantPayPelvaNix", "VerifyPelvaNixPaymentInstantPay");
         assertEquals(180, card.balance, 0.001);
         assertEquals(1120, state().user(MERCHANT).merchantBalance, 0.001);
+        assertNull(AppTestSupport.find(home, PelvanixPaymentFragment.class));
+        assertNull(AppTestSupport.find(home, VerifyOtpFragment.class));
     }
 
     @Test

@@ -338,9 +338,10 @@ public class PreLoginTest {
     }
 
     @Test
-    public void s8_newerVersionAsksForTheUpdateOnQuickLogin() {
+    public void s8_newerVersionAsksForTheUpdateOnLoginAndQuickLogin() {
         logInAs(CUSTOMER);
         backend.setAppVersion(101); // the app is 1.0.0, compared as 100
+        assertEquals("New Version Available", popups(startup()).get(0).heading);
         EasyLoginActivity easy = easyLogin();
         assertEquals(1, popups(easy).size());
         LMTPopup popup = popups(easy).get(0);

@@ -292,6 +292,7 @@ public class UtilitiesTest {
         assertEquals("2200.0", bill.edAmount.getText().toString());
         assertEquals("WL60", bill.packageCode);
 
+        // the payment request carries the renewal type (the stand-in refuses one without) and the package
         click(bill.fbPay);
         assertEquals("NPR 2,200.00", bill.tvAmountToCredit.getText().toString());
         click(bill.fbPay);

@@ -74,8 +74,8 @@ public class ServerMaintenanceCallback implements Callback<ServerMaintenanceChec
 
                             // versions are compared as integers with the dots removed
                             if (response.body().getData().getVersion() > Integer.parseInt(currentAppVersionName.replaceAll("\\.", ""))) {
-                                String upgradeMessage = fragment.dbManager3.getLanguages("updateAlertMessageAndroid", "There is a newer version of Sendora is available for download! Please update the app by visiting the Play Store.");
-                                String upgradeTitle = fragment.dbManager3.getLanguages("updateAlertTitle", "New Version Available");
+                                String upgradeMessage = fragment.dbManager.getLanguages("updateAlertMessageAndroid", "There is a newer version of Sendora is available for download! Please update the app by visiting the Play Store.");
+                                String upgradeTitle = fragment.dbManager.getLanguages("updateAlertTitle", "New Version Available");
                                 LMTPopup updatePopup = new LMTPopup("popupWarning", upgradeTitle, upgradeMessage, "Ok", "Notnow", true, true, false, false, 100, new app.common.IndexedClickListener() {
                                     @Override
                                     public void onSecondaryClick(int position) {

@@ -52,7 +52,7 @@ public class UtilityOffersCallback implements Callback<UtilityOffersPojo> {
                     && fragment.offers.getData().getAdditionalFields().size() > 0) {
               fragment.recyclerDynamicDocument2.setVisibility(View.VISIBLE);
               // Cleared first so a repeated reply does not duplicate the fields.
-              fragment.dynamicFields.clear();
+              fragment.dynamicFields2.clear();
               for (int i = 0; i < fragment.offers.getData().getAdditionalFields().size(); i++) {
                 UtilityOffersPojo.DataBean.AdditionalFieldsBean field =
                         fragment.offers.getData().getAdditionalFields().get(i);
@@ -88,13 +88,13 @@ public class UtilityOffersCallback implements Callback<UtilityOffersPojo> {
                 model.setTypeName(field.getPlaceHolder());
                 model.setFieldName(field.getFieldName());
                 model.setInputFormat(field.getInputFormat());
-                fragment.dynamicFields.add(model);
+                fragment.dynamicFields2.add(model);
               }
               // A new layout manager and adapter are made on every reply that has fields.
               LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.getContext());
               fragment.recyclerDynamicDocument2.setLayoutManager(layoutManager);
               fragment.recyclerDynamicDocument2.setNestedScrollingEnabled(false);
-              fragment.dynamicAdapter2 = new DynamicFieldsAdapter(fragment.getContext(), fragment.dynamicFields,
+              fragment.dynamicAdapter2 = new DynamicFieldsAdapter(fragment.getContext(), fragment.dynamicFields2,
                       new OffersSubmitListener(fragment));
               fragment.recyclerDynamicDocument2.setAdapter(fragment.dynamicAdapter2);
             }

@@ -121,12 +121,20 @@ public class PelvanixPaymentFragment extends SessionFragment {
     }
 
     /**
-     * Empties the amount after a payment went through, so the same payment cannot be sent again.
+     * Empties the amount after a payment went through, so the same payment cannot be sent again;
+     * the sheet closes with the OTP page it opened on the home (flScanAndPay), leaving the receipt.
      */
     public void clearForm() {
         edAmount.setText("");
         isAmountValid = false;
         isLimitExceeded = false;
+        if (isAdded()) {
+            androidx.fragment.app.Fragment otpPage = getParentFragmentManager().findFragmentById(R.id.flScanAndPay);
+            if (otpPage != null) {
+                getParentFragmentManager().beginTransaction().remove(otpPage).commitAllowingStateLoss();
+            }
+            dismissAllowingStateLoss();
+        }
     }
 
     /**

@@ -125,8 +125,8 @@ public class InUsedCardsFragment extends BaseFragment implements CardActionListe
         if (cardsPojo.getData().size() > 0) {
             selectedCard = cardsPojo.getData().get(selectedIndex);
             StringBuilder builder = new StringBuilder();
-            tvAvailableBalance.setText(builder.append(AmountFormatter.format(builder.append(userDetails.getCurrencySymbol()).append(" ")
-                    .append(selectedCard.getCurrentBalance()).append("").toString())).toString());
+            tvAvailableBalance.setText(builder.append(userDetails.getCurrencySymbol()).append(" ")
+                    .append(AmountFormatter.format(selectedCard.getCurrentBalance() + "")).toString());
             HomeActivity.activeCardNumber = (selectedCard.getCardNumber() + "").toString().replaceAll(" ", "");
         }
 
@@ -190,8 +190,8 @@ public class InUsedCardsFragment extends BaseFragment implements CardActionListe
                     selectedIndex = position;
                     selectedCard = cardsPojo.getData().get(position);
                     StringBuilder builder = new StringBuilder();
-                    tvAvailableBalance.setText(builder.append(AmountFormatter.format(builder.append(userDetails.getCurrencySymbol()).append(" ")
-                            .append(selectedCard.getCurrentBalance()).append("").toString())).toString());
+                    tvAvailableBalance.setText(builder.append(userDetails.getCurrencySymbol()).append(" ")
+                            .append(AmountFormatter.format(selectedCard.getCurrentBalance() + "")).toString());
                     HomeActivity.activeCardNumber = (selectedCard.getCardNumber() + "").toString().replaceAll(" ", "");
 
                 }
