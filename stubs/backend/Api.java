@@ -1214,8 +1214,6 @@ final class Api {
         return v == null ? "" : v.trim();
     }
 
-    // ---- 6) KYC and profile ----
-
     /** A chosen renewal, package or plan of the biller must exist, and the amount paid must be its price. */
     private void checkChoice(JsonObject biller, String chosen, String list, String idKey, String priceKey, double amount, String what) {
         if (chosen != null) {
@@ -1224,6 +1222,8 @@ final class Api {
             failIf(Math.abs(Json.d(p, priceKey, 0) - amount) > 0.001, "The amount does not match the " + what);
         }
     }
+
+    // ---- 6) KYC and profile ----
 
     private void kycAndProfile() {
         auth("POST FetchCountry", r -> ok(r, Json.arr(st.seed, "countries")));

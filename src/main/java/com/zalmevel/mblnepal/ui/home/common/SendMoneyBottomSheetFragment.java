@@ -207,13 +207,7 @@ public class SendMoneyBottomSheetFragment extends SessionFragment {
         }
         canProceed = false;
         limitExceeded = false;
-        if (isAdded()) {
-            androidx.fragment.app.Fragment otpPage = getParentFragmentManager().findFragmentById(R.id.flScanAndPay);
-            if (otpPage != null) {
-                getParentFragmentManager().beginTransaction().remove(otpPage).commitAllowingStateLoss();
-            }
-            dismissAllowingStateLoss();
-        }
+        closeWithOtpPage();
     }
 
 }

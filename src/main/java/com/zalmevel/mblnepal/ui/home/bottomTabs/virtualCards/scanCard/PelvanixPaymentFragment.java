@@ -128,13 +128,7 @@ public class PelvanixPaymentFragment extends SessionFragment {
         edAmount.setText("");
         isAmountValid = false;
         isLimitExceeded = false;
-        if (isAdded()) {
-            androidx.fragment.app.Fragment otpPage = getParentFragmentManager().findFragmentById(R.id.flScanAndPay);
-            if (otpPage != null) {
-                getParentFragmentManager().beginTransaction().remove(otpPage).commitAllowingStateLoss();
-            }
-            dismissAllowingStateLoss();
-        }
+        closeWithOtpPage();
     }
 
     /**
