@@ -242,6 +242,9 @@ public class HomeTest {
     @Test
     public void h5_customerSideMenuRowsFollowKycStateAndEachOpensItsPage() {
         HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
+        android.widget.ImageView navButton = home.findViewById(R.id.imgNavButton);
+        assertNotNull(navButton.getDrawable());
+        assertTrue(navButton.getWidth() > 0 && navButton.getHeight() > 0);
         SideMenuCustomer menu = (SideMenuCustomer) openSideMenu(home);
         assertEquals("Demo Customer", menu.tvName.getText().toString());
         assertEquals("+9800000001", menu.tvNumber.getText().toString());

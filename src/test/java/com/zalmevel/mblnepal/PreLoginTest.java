@@ -205,6 +205,8 @@ public class PreLoginTest {
         AppTestSupport.waitFor(() -> fragment(startup, SignUpMobileNumberFragment.class) != null, WAIT);
         SignUpMobileNumberFragment number = fragment(startup, SignUpMobileNumberFragment.class);
         AppTestSupport.advance(2000);
+        assertTrue(number.edMobileNumber.getHeight() > 0);
+        assertTrue(number.edMobileNumber.getBottom() <= number.fbContinueButton.getTop());
         number.edMobileNumber.setText(mobile);
         assertEquals("+977 " + mobile, number.edMobileNumber.getText().toString());
         click(number.fbContinueButton);
@@ -270,7 +272,10 @@ public class PreLoginTest {
         String before = backend.user(CUSTOMER).password;
         try {
             StartupActivity startup = startup();
-            click(startup.findViewById(R.id.tvForgotPassword));
+            android.widget.TextView link = startup.findViewById(R.id.tvForgotPassword);
+            assertEquals("Forgot Password?", link.getText().toString());
+            assertTrue(link.getWidth() > 0);
+            click(link);
             Intent next = Shadows.shadowOf(startup).getNextStartedActivity();
             assertEquals(ForgotPasswordActivity.class.getName(), next.getComponent().getClassName());
             ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class, next).setup().get();
