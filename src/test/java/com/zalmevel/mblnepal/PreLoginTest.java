@@ -98,6 +98,7 @@ public class PreLoginTest {
     public void s3_loginWithMobileNumberAndPasswordOpensHome() {
         StartupActivity startup = startup();
         LoginFragment login = fragment(startup, LoginFragment.class);
+        assertEquals("Mobile Number", String.valueOf(login.edMobileNumber.getHint()));
         login.edMobileNumber.setText(CUSTOMER);
         assertEquals("+977 " + CUSTOMER, login.edMobileNumber.getText().toString());
         login.edPassword.setText(PASSWORD);
@@ -311,6 +312,7 @@ public class PreLoginTest {
     @Test
     public void s7_termsAndPrivacyLinksOpenTheirPages() {
         StartupActivity startup = startup();
+        assertTrue(startup.findViewById(R.id.tvTermsAndCondition).getWidth() > 0);
         click(startup.findViewById(R.id.tvTermsAndCondition));
         WebViewActivity terms = Robolectric.buildActivity(WebViewActivity.class,
                 Shadows.shadowOf(startup).getNextStartedActivity()).setup().get();

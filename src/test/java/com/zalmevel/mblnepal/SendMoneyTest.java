@@ -57,12 +57,17 @@ public class SendMoneyTest {
 
     @Test
     public void m1_sendToARecentWalletUser() {
-        String me = freshCustomer("Sender One", 5000);
+        String me = freshCustomer("Sender One", 7000);
         String friend = freshCustomer("Asha Friend", 0);
+        for (int i = 0; i < 20; i++) {
+            state().walletTransfer(me, freshCustomer("Recipient " + i, 0), 100);
+        }
         state().walletTransfer(me, friend, 100);
         HomeActivity home = AppTestSupport.loginToHome(me);
         SendMoneyWalletFragment wallet = openInnerTab(home, 0, SendMoneyWalletFragment.class);
         assertTrue(AppTestSupport.waitFor(() -> tile(wallet.recyclerWallet, "Asha Friend") != null));
+        // past 20 recipients the search box shows below the list, with its own height
+        assertTrue(AppTestSupport.waitFor(() -> wallet.edSearch.isShown() && wallet.edSearch.getHeight() > 0));
 
         tile(wallet.recyclerWallet, "Asha Friend").performClick();
         AppTestSupport.advance(500);

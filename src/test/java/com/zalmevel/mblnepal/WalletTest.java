@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.ArrayList;
@@ -409,7 +410,9 @@ public class WalletTest {
 
     // ---- R1 ----
 
+    // At a phone's height: under the home's header, the default 470 dp screen leaves the history list no room.
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void r1_historyPagesThroughAllTransactionsAndSearches() {
         String mobile = "97" + (10000000 + System.nanoTime() % 89999999L);
         state().addUser(mobile, "Demo@1234", "History Tester");
@@ -444,6 +447,7 @@ public class WalletTest {
     // ---- R2 ----
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void r2_invoiceOfATransactionIsShownAndShared() {
         BackendState.Txn txn = state().creditWallet(CUSTOMER, "Customer", "Invoice Bank", 321);
         HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
