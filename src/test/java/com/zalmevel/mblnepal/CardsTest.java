@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import app.ui.util.AmountFormatter;
@@ -44,13 +45,16 @@ public class CardsTest {
 
     // ---- C1 ----
 
+    // At a phone's size the intro leaves the inner tabs and the close control their height.
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void c1_openVirtualCards() {
         String mobile = freshCustomer(5000);
         HomeActivity home = AppTestSupport.loginToHome(mobile);
         VirtualCardsHomeFragment cards = openCards(home);
         assertEquals(View.GONE, cards.imgBack.getVisibility());
         VirtualCardIntroFragment intro = shown(home, VirtualCardIntroFragment.class);
+        assertTrue(cards.recyclerVirtualCardsTab.getHeight() > 0 && cards.getView().findViewById(R.id.imgClose).getHeight() > 0);
         assertTrue(AppTestSupport.visibleTexts(home).contains("Create Now"));
         intro.btnOk.performClick();
         AppTestSupport.advance(500);
@@ -132,7 +136,9 @@ public class CardsTest {
         assertEquals(null, AppTestSupport.find(home, ViewPelvaNixFragment.class));
     }
 
+    // At a phone's height: under the home's header, the default 470 dp screen leaves the new card's faces no room.
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void c2_giftACardToAnotherMobile() {
         String mobile = freshCustomer(5000);
         String friend = freshCustomer(0);

@@ -53,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
@@ -268,7 +269,9 @@ public class PreLoginTest {
 
     // ---- S6 reset a forgotten password ----
 
+    // At a phone's size the Login tab shows its links whole, under the pager's full height.
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void s6_resetAForgottenPasswordWithAnOtp() {
         String before = backend.user(CUSTOMER).password;
         try {
@@ -276,6 +279,12 @@ public class PreLoginTest {
             android.widget.TextView link = startup.findViewById(R.id.tvForgotPassword);
             assertEquals("Forgot Password?", link.getText().toString());
             assertTrue(link.getWidth() > 0);
+            // the forgot-password and terms links get at least the height they measure unconstrained
+            for (android.view.View view : new android.view.View[] {link, startup.findViewById(R.id.tvTermsAndCondition)}) {
+                view.measure(android.view.View.MeasureSpec.makeMeasureSpec(view.getWidth(), android.view.View.MeasureSpec.EXACTLY),
+                        android.view.View.MeasureSpec.UNSPECIFIED);
+                assertTrue(view.getHeight() > 0 && view.getHeight() >= view.getMeasuredHeight());
+            }
             click(link);
             Intent next = Shadows.shadowOf(startup).getNextStartedActivity();
             assertEquals(ForgotPasswordActivity.class.getName(), next.getComponent().getClassName());
