@@ -45,7 +45,8 @@ public class CardsTest {
 
     // ---- C1 ----
 
-    // At a phone's size the intro leaves the inner tabs and the close control their height.
+    // At a phone's size the intro leaves the inner tabs and the close control their height, and
+    // its card, which takes the flip's tap, and Create Now have theirs.
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     public void c1_openVirtualCards() {
@@ -56,6 +57,7 @@ public class CardsTest {
         VirtualCardIntroFragment intro = shown(home, VirtualCardIntroFragment.class);
         assertTrue(cards.recyclerVirtualCardsTab.getHeight() > 0 && cards.getView().findViewById(R.id.imgClose).getHeight() > 0);
         assertTrue(AppTestSupport.visibleTexts(home).contains("Create Now"));
+        assertTrue(intro.getView().findViewById(R.id.viewFlipper).getHeight() > 0 && intro.btnOk.getHeight() > 0);
         intro.btnOk.performClick();
         AppTestSupport.advance(500);
         shown(home, CreatePelvaNixFragment.class);
@@ -67,8 +69,12 @@ public class CardsTest {
     }
 
 
-    /** Once the first card is made, the tab opens on My Cards, listing it, rather than on the intro. */
+    /**
+     * Once the first card is made, the tab opens on My Cards, listing it, rather than on the intro;
+     * at a phone's size the swipe-up area that opens the card's menu has a height.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
     public void c1_afterTheFirstCardTheTabOpensOnMyCards() {
         String mobile = freshCustomer(5000);
         HomeActivity home = AppTestSupport.loginToHome(mobile);
@@ -86,6 +92,7 @@ public class CardsTest {
         UnUsedCardsFragment unusedTab = shown(home, UnUsedCardsFragment.class);
         assertTrue(AppTestSupport.waitFor(() -> unusedTab.currentCard != null && !HomeActivity.apiCallInProgress));
         assertEquals(cardsOf(mobile).get(0).number, unusedTab.currentCard.getCardNumber() + "");
+        assertTrue(unusedTab.llSubMain.getHeight() > 0);
     }
 
     // ---- C2 ----

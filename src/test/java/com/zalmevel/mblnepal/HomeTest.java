@@ -69,6 +69,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.ArrayList;
@@ -95,9 +96,12 @@ public class HomeTest {
 
     // ---- H1 ----
 
+    // At a phone's size each bottom tab's touch target holds its icon and title.
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void h1_customerHomeHasFiveTabsAndEachOpensItsScreen() {
         HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
+        assertTrue(home.recyclerBottomTab.getChildAt(0).findViewById(R.id.llTabItem).getHeight() > 0);
         assertEquals(home.getColor(R.color.colorPrimary), home.getWindow().getStatusBarColor());
         assertEquals(Arrays.asList("Add Money", "Send Money", "Virtual Cards", "Utility Payments", "View History"), tabTitles(home));
 

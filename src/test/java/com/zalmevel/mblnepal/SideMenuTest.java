@@ -111,7 +111,9 @@ public class SideMenuTest {
 
     // ---- P2 ----
 
+    // At a phone's size the row's card, which takes the tap, holds its words.
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void p2_choosingALanguageSavesItAndLoadsItsDictionary() {
         String mobile = freshUser();
         HomeActivity home = AppTestSupport.loginToHome(mobile);
@@ -119,6 +121,7 @@ public class SideMenuTest {
         AppTestSupport.advance(500);
         assertTrue(AppTestSupport.waitFor(() -> page.recyclerLanguage.getAdapter() != null && page.recyclerLanguage.getChildCount() == 2));
         assertEquals("नेपाली", ((TextView) page.recyclerLanguage.getChildAt(1).findViewById(R.id.tvChooseLanguage)).getText().toString());
+        assertTrue(page.recyclerLanguage.getChildAt(1).findViewById(R.id.cvBg).getHeight() > 0);
 
         page.recyclerLanguage.getChildAt(1).findViewById(R.id.cvBg).performClick();
         // home's tabs are drawn again in the new language
