@@ -695,6 +695,8 @@ public class CardsTest {
             }
         }
         javax.imageio.ImageIO.write(png, "png", image);
+        // the redeem is dropped while another request runs
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
         Shadows.shadowOf(home).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(image)));
         AppTestSupport.enterOtp(home, mobile);
 
