@@ -37,7 +37,7 @@ public class CardAmountFormatWatcher implements TextWatcher {
             formatGuard[0] = true;
             if (TextUtil.getTextLength(editText) > 0) {
                 // Clean text
-                String cleanString = editText.getText().toString().replaceAll(fragment.userDetails.getCurrencySymbol(), "").trim();
+                String cleanString = editText.getText().toString().replace(fragment.userDetails.getCurrencySymbol(), "").trim();
                 if (cleanString.length() > 0) {
                     StringBuilder builder = new StringBuilder();
                     TextUtil.appendCurrencySymbolOnly(fragment.userDetails, builder, " ");
@@ -54,7 +54,7 @@ public class CardAmountFormatWatcher implements TextWatcher {
                         try {
                             // Only "<symbol> " is removed before parsing, so any other stray
                             // character fails the parse.
-                            errorView.setText(CreatePelvaNixFragment.amountWarningMessage(fragment, Double.parseDouble(editText.getText().toString().replaceAll(fragment.userDetails.getCurrencySymbol() + " ", ""))));
+                            errorView.setText(CreatePelvaNixFragment.amountWarningMessage(fragment, Double.parseDouble(editText.getText().toString().replace(fragment.userDetails.getCurrencySymbol() + " ", ""))));
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                             // An amount that cannot be parsed clears the whole field.
@@ -63,14 +63,14 @@ public class CardAmountFormatWatcher implements TextWatcher {
                     } else {
                         fragment.amountValid = false;
                     }
+                    // This branch finishes with the error view visible.
+                    errorView.setVisibility(View.VISIBLE);
                 } else {
                     // The text held only the symbol, so the field is emptied.
                     editText.setText("");
                     errorView.setVisibility(View.INVISIBLE);
                     fragment.amountValid = false;
                 }
-                // Every non-empty branch above finishes with the error view visible.
-                errorView.setVisibility(View.VISIBLE);
             } else {
                 fragment.amountValid = false;
                 errorView.setVisibility(View.INVISIBLE);
