@@ -48,7 +48,7 @@ public class PelvaNixTransactionsCallback implements Callback<PelvanixTransactio
                     f.recyclerView.setVisibility(View.VISIBLE);
                     f.adapter.notifyDataSetChanged();
 
-                    // The loading flag is cleared only when a reply carried transaction data.
+                    // The loading flag is also cleared below on every other reply and on failure.
                     f.loading = false;
                     // Only the first page animates the hint; later pages set the text directly.
                     // For example, after two pages of 10 rows the hint reads 20 of the total.
@@ -82,12 +82,14 @@ public class PelvaNixTransactionsCallback implements Callback<PelvanixTransactio
             f.showServerError();
         }
         // Progress is hidden on every reply path, success or error.
+        f.loading = false;
         f.progressView.hide();
         ((HomeActivity) HomeActivity.instance).hideProgress();
     }
 
     @Override
     public void onFailure(Call<PelvanixTransactionDetailsPojo> call, Throwable t) {
+        f.loading = false;
         f.progressView.hide();
         ((HomeActivity) HomeActivity.instance).hideProgress();
         if (!NetworkUtils.isNetworkAvailable(f.getContext()))
