@@ -89,7 +89,7 @@ public class AppFragment extends Fragment {
             } else{
                 if(processToken){
                     //Check if session is valid
-                    if(!tokenStatus.equalsIgnoreCase("true")){
+                    if(tokenStatus != null && !tokenStatus.equalsIgnoreCase("true")){
                         showSessionTimeout();
                         return false;
                     } else {
@@ -110,8 +110,8 @@ public class AppFragment extends Fragment {
 
         } catch (JSONException e) {
             e.printStackTrace();
-            //Assume true in exception
-            return true;
+            //Treat unreadable response as failure
+            return false;
         }
     }
 
@@ -255,6 +255,7 @@ public class AppFragment extends Fragment {
                 //Stop any song playing
                 try{
                     soundPlayer.stop();
+                    soundPlayer.release();
                     soundPlayer = null;
                 } catch (Exception e){
                     e.printStackTrace();
@@ -265,6 +266,7 @@ public class AppFragment extends Fragment {
                         mediaPlayer.start();
                     }
                 });
+                soundPlayer.start();
 
             }
 
@@ -275,6 +277,7 @@ public class AppFragment extends Fragment {
                     mediaPlayer.start();
                 }
             });
+            soundPlayer.start();
         }
     }
 
