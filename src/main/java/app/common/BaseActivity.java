@@ -417,12 +417,14 @@ public class BaseActivity extends AppCompatActivity {
                 // The previous player is stopped and released from the field before the new sound
                 // is loaded.
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = null;
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // type must be one of the tags handled by loadSound.
             loadSound(context, type);
+            mediaPlayer.start();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
@@ -431,6 +433,7 @@ public class BaseActivity extends AppCompatActivity {
             });
         } else {
             loadSound(context, type);
+            mediaPlayer.start();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
