@@ -153,7 +153,7 @@ public class BaseFragment extends DialogFragment {
             } else{
                 if(processToken){
                     //Check if session is valid
-                    if(!tokenStatus.equalsIgnoreCase("true")){
+                    if(tokenStatus != null && !tokenStatus.equalsIgnoreCase("true")){
                         showSessionTimeout();
                         return false;
                     } else {
@@ -174,8 +174,8 @@ public class BaseFragment extends DialogFragment {
 
         } catch (JSONException e) {
             e.printStackTrace();
-            //Assume true in exception
-            return true;
+            //Treat as failure in exception
+            return false;
         }
     }
 
@@ -258,26 +258,19 @@ public class BaseFragment extends DialogFragment {
                 //Stop any song playing
                 try{
                     soundPlayer.stop();
+                    soundPlayer.release();
                     soundPlayer = null;
                 } catch (Exception e){
                     e.printStackTrace();
                 }
                 loadSoundResource(context, soundName);
-                soundPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                    public void onPrepared(MediaPlayer mediaPlayer) {
-                        mediaPlayer.start();
-                    }
-                });
+                soundPlayer.start();
 
             }
 
         } else {
             loadSoundResource(context, soundName);
-            soundPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                public void onPrepared(MediaPlayer mediaPlayer) {
-                    mediaPlayer.start();
-                }
-            });
+            soundPlayer.start();
         }
     }
 
@@ -361,7 +354,7 @@ public class BaseFragment extends DialogFragment {
     public void showApiMessage(String json) {
         try {
             JSONObject jsonObject = new JSONObject(json);
-            String message = jsonObject.getString("message");
+            String message = jsonObject.optString("message", null);
 
             if(message!=null){
                 switch (message.toLowerCase()){
