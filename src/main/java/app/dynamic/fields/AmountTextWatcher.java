@@ -36,9 +36,9 @@ public class AmountTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Only the symbol followed by one space is removed, and replaceAll uses the symbol as a
-        // regex pattern.
-        adapter.fields.get(position).setValue("" + (s.toString().replaceAll(adapter.userDetails.getCurrencySymbol() + " ", "")));
+        // Only the symbol followed by one space is removed, and the symbol is matched as literal
+        // text.
+        adapter.fields.get(position).setValue("" + (s.toString().replace(adapter.userDetails.getCurrencySymbol() + " ", "")));
 
         if (s.toString().length() > 0)
             holder.hintView.setVisibility(View.VISIBLE);
@@ -68,11 +68,11 @@ public class AmountTextWatcher implements TextWatcher {
                                 .toString());
                         // The cursor moves to the end so typing continues after the last digit.
                         TextUtil.moveCursorToEnd(holder.fieldInput);
+                        holder.hintView.setVisibility(View.VISIBLE);
                     } else {
                         holder.fieldInput.setText("");
                         holder.hintView.setVisibility(View.INVISIBLE);
                     }
-                    holder.hintView.setVisibility(View.VISIBLE);
 
                 } else
                     holder.hintView.setVisibility(View.INVISIBLE);
