@@ -79,6 +79,7 @@ public class DynamicFieldsAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Rows are recycled, so each bind resets text, hints and visibility before applying this
         // field's type. Otherwise a reused row could keep the previous field's input.
         holder.fieldInput.setText("");
+        holder.dateInput.setText("");
         holder.fieldInput.setHint(fields.get(position).getTypeName());
         holder.dateInput.setHint(fields.get(position).getTypeName());
         holder.spinnerInput.setHint(fields.get(position).getTypeName());
@@ -105,7 +106,7 @@ public class DynamicFieldsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         if (fields.get(position).getKeyboard().equalsIgnoreCase("Number")) {
             Log.e("f", TextUtil.newBuilderWith("onBindViewHolder: ").append(fields.get(position).getTypeName()).toString());
-            holder.fieldInput.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            holder.fieldInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             InputFilter[] FilterArray1 = new InputFilter[1];
             // Number fields accept at most 16 characters; the text-type branches below allow 50.
             FilterArray1[0] = new InputFilter.LengthFilter(16);
@@ -146,6 +147,7 @@ public class DynamicFieldsAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The field is not focusable, so a tap reaches the click listener and opens a picker
             // instead of the keyboard.
             holder.dateInput.setFocusable(false);
+            holder.dateInput.setFilters(new InputFilter[0]);
             holder.dateInput.setEnabled(true);
             holder.dateInput.setVisibility(View.VISIBLE);
             holder.fieldInput.setVisibility(View.GONE);
