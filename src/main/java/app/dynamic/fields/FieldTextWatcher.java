@@ -32,7 +32,7 @@ public class FieldTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        adapter.fields.get(position).setValue("" + (s.toString().replaceAll(adapter.userDetails.getCurrencySymbol() + " ", "")));
+        adapter.fields.get(position).setValue("" + (s.toString().replace(adapter.userDetails.getCurrencySymbol() + " ", "")));
 
         if (s.toString().length() > 0)
             holder.hintView.setVisibility(View.VISIBLE);
