@@ -87,7 +87,7 @@ public class AmountTextWatcher implements TextWatcher {
                         // cleared.
                         double amount = Double.parseDouble(
                                 fragment.edAmount.getText().toString()
-                                        .replaceAll(symbol, "")
+                                        .replace(symbol, "")
                                         .replaceAll(" ", "")
                         );
 
@@ -109,8 +109,10 @@ public class AmountTextWatcher implements TextWatcher {
                 fragment.tvAmountHint.setVisibility(View.INVISIBLE);
             }
 
-            // Runs after both inner branches, so it overrides the INVISIBLE set just above.
-            fragment.tvAmountHint.setVisibility(View.VISIBLE);
+            // Runs after both inner branches; the hint stays hidden when the field was cleared.
+            fragment.tvAmountHint.setVisibility(
+                    TextUtil.getTextLength(fragment.edAmount) > 0 ? View.VISIBLE : View.INVISIBLE
+            );
 
         } else {
             fragment.tvAmountHint.setVisibility(View.INVISIBLE);
