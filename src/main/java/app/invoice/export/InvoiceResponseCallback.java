@@ -106,11 +106,11 @@ public class InvoiceResponseCallback implements Callback<InvoicePojo> {
                         fragment.tvNumberForSharing.setVisibility(View.GONE);
                     }
 
-                    // "##.00" always prints exactly two fraction digits, with no grouping, and
+                    // "#0.00" always prints exactly two fraction digits, with no grouping, and
                     // rounds half-even by default. For example, 1500 gives "1500.00", 12.5 gives
-                    // "12.50" and 10.125 gives "10.12". A zero integer part prints nothing, so
-                    // 0.75 gives ".75".
-                    DecimalFormat formatter = new DecimalFormat("##.00");
+                    // "12.50" and 10.125 gives "10.12". A zero integer part prints as 0, so
+                    // 0.75 gives "0.75".
+                    DecimalFormat formatter = new DecimalFormat("#0.00");
 
                     // whole amounts are shown without the ".00" suffix
                     StringBuilder amountText = new StringBuilder();
@@ -119,7 +119,7 @@ public class InvoiceResponseCallback implements Callback<InvoicePojo> {
                     // space, then the amount.
                     TextUtil.appendCurrencySymbolOnly(fragment.userDetails, amountText, " ");
                     // replaceAll takes a regex, hence the escaped dot. A zero amount formats as
-                    // ".00" and becomes empty here, leaving only the symbol and the space.
+                    // "0.00" and becomes "0" here.
                     fragment.tvAmount.setText(amountText
                             .append(formatter.format(fragment.invoice.getData().getAmount()).replaceAll("\\.00", "")).toString());
                     StringBuilder amountSharingText = new StringBuilder();
@@ -394,9 +394,9 @@ public class InvoiceResponseCallback implements Callback<InvoicePojo> {
                             int debitType = -1;
 
                             // These lower-case spellings can differ from the mixed-case switch
-                            // above. The cash pick-up type is matched with a space here but
-                            // without one there, so a given server value may hit only one of the
-                            // two switches.
+                            // above. The cash pick-up type is matched both with and without a
+                            // space here, while the switch above knows only the spelling without
+                            // one.
                             switch (fragment.invoice.getData().getTransferType().toLowerCase()) {
                                 case "wallet to wallet":
                                     debitType = 0;
@@ -408,6 +408,7 @@ public class InvoiceResponseCallback implements Callback<InvoicePojo> {
                                     debitType = 2;
                                     break;
                                 case "wallet to cash pickup":
+                                case "wallet to cashpickup":
                                     debitType = 4;
                                     break;
                                 case "wallet to pelvanix":
