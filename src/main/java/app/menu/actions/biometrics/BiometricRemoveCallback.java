@@ -37,6 +37,10 @@ public class BiometricRemoveCallback implements Callback<JsonObject> {
                 }
                 // The local biometric flag is cleared whatever the previous login type was.
                 fragment.userPrefs.editor.putBoolean("userLoginTypeIsBiometricAddedLocally", false).commit();
+                // User details record biometrics as disabled however the popup is closed.
+                fragment.userDetails.setBioMetricEnabled("false");
+                fragment.saveUserDetails(fragment.userDetails);
+                ConfigureBiometricFragment.refreshLabels(fragment);
                 String popupDesc;
                 // The popup text tells the user whether their login preference was switched to
                 // password.
@@ -54,13 +58,7 @@ public class BiometricRemoveCallback implements Callback<JsonObject> {
                         fragment.dbManager.getLanguages("notNow", "Not Now"),
                         true, true, false, false, 100, new IndexedClickListener() {
                             @Override
-                            public void onPrimaryClick(int id) {
-                                // User details record biometrics as disabled only when the primary
-                                // button is pressed; the secondary button leaves them unchanged.
-                                fragment.userDetails.setBioMetricEnabled("false");
-                                fragment.saveUserDetails(fragment.userDetails);
-                                ConfigureBiometricFragment.refreshLabels(fragment);
-                            }
+                            public void onPrimaryClick(int id) {}
                             @Override
                             public void onSecondaryClick(int id) {}
                         }
