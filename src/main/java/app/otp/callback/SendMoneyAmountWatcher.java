@@ -68,7 +68,7 @@ public class SendMoneyAmountWatcher implements TextWatcher {
                     this.amountField.setText("");
                     this.hintView.setVisibility(View.INVISIBLE);
                 }
-                this.hintView.setVisibility(View.VISIBLE);
+                this.hintView.setVisibility(TextUtil.getTextLength(this.amountField) > 0 ? View.VISIBLE : View.INVISIBLE);
 
             } else {
                 this.hintView.setVisibility(View.INVISIBLE);
