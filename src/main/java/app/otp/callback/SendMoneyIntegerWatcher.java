@@ -72,14 +72,14 @@ public class SendMoneyIntegerWatcher implements TextWatcher {
                     this.amountField.setText("");
                     this.hintView.setVisibility(View.INVISIBLE);
                 }
-                this.hintView.setVisibility(View.VISIBLE);
+                this.hintView.setVisibility(TextUtil.getTextLength(this.amountField) > 0 ? View.VISIBLE : View.INVISIBLE);
 
             } else {
                 this.hintView.setVisibility(View.INVISIBLE);
             }
 
+            this.busyFlags[0] = false;
         }
-        this.busyFlags[0] = false;
     }
 
     public SendMoneyIntegerWatcher(SendMoneyBottomSheetFragment fragment, boolean[] busyFlags, EditText amountField, TextView hintView) {
