@@ -75,8 +75,7 @@ public class WalletTransferReceiptCallback implements Callback<TransferFundToWal
         // Runs on every response path.
         fragment.fbContinueButton.setEnabled(true);
         fragment.fbContinueButton.b();
-        // The resend link and progress bar are set only in onResponse; onFailure leaves them as
-        // they were.
+        // The resend link and progress bar are reset here and likewise in onFailure.
         fragment.tvResendOtp.setVisibility(View.VISIBLE);
         fragment.progressBar.setVisibility(View.GONE);
         ((HomeActivity) HomeActivity.actionCallback).dismissProgress();
@@ -86,6 +85,8 @@ public class WalletTransferReceiptCallback implements Callback<TransferFundToWal
     public void onFailure(Call<TransferFundToWalletPojo> call, Throwable t) {
         fragment.fbContinueButton.setEnabled(true);
         fragment.fbContinueButton.b();
+        fragment.tvResendOtp.setVisibility(View.VISIBLE);
+        fragment.progressBar.setVisibility(View.GONE);
         ((HomeActivity) HomeActivity.actionCallback).dismissProgress();
         // h_2.S picks the internet or the server error, after the continue button is restored.
         if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
