@@ -113,6 +113,9 @@ public class ServerMaintenanceCallback implements Callback<ServerMaintenanceChec
         } else {
             // A non-passing reply is shown as maintenance, not as a generic server error.
             fragment.loadingHelper.a();
+            if (!fragment.isAdded()) {
+                return;
+            }
             LMTPopup lmtPopup = new LMTPopup("popupWarning", "We're undergoing a bit of server maintenance.",
                     "Sorry for the inconvenience. We'll be back up and running as fast as possible.", "Ok", "Notnow",
                     true, true, false, false, 100, new IndexedClickListener() {
