@@ -24,7 +24,7 @@ implements NestedScrollView.OnScrollChangeListener {
         stringBuilder.append(oldScrollY);
         System.out.println(stringBuilder.toString());
         // Example: with a 300x200 image and scrollY 50, the new size is 250x150.
-        if (this.fragment.lastVisibleItem - scrollY >= 0) {
+        if (this.fragment.lastVisibleItem - scrollY >= 0 && this.fragment.itemCount - scrollY >= 0) {
             // Fresh params replace the old ones, so only the saved top margin is carried over.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(this.fragment.lastVisibleItem - scrollY, this.fragment.itemCount - scrollY);
             params.setMargins(0, this.fragment.previousScrollY, 0, 0);
