@@ -40,14 +40,15 @@ public class CashPickUpLoadTask implements Runnable {
                                 RecentCashPickUpPojo pojo = response.body();
                                 Gson jsonConverter = new Gson();
                                 String json = jsonConverter.toJson(pojo);
-                                // The result of handleApiResponse is not checked here. The JSON is
-                                // stored and the list reloaded even when it returns false.
-                                fragment.handleApiResponse(json, true, false);
-                                // The JSON is stored and committed before reloadBeneficiaries is
-                                // called.
-                                fragment.prefs.editor.putString("recentWalletToCashPickUpUsers", json);
-                                fragment.prefs.editor.commit();
-                                SendMoneyCashPickUpFragment.reloadBeneficiaries(fragment);
+                                // The JSON is stored and the list reloaded only when
+                                // handleApiResponse accepts it.
+                                if (fragment.handleApiResponse(json, true, false)) {
+                                    // The JSON is stored and committed before reloadBeneficiaries is
+                                    // called.
+                                    fragment.prefs.editor.putString("recentWalletToCashPickUpUsers", json);
+                                    fragment.prefs.editor.commit();
+                                    SendMoneyCashPickUpFragment.reloadBeneficiaries(fragment);
+                                }
                             } else {
                                 if (response.code() == 401) {
                                     fragment.showSessionTimeout();
