@@ -36,15 +36,15 @@ public class LoadRecentBankUsersTask implements Runnable {
                     if (response.isSuccessful() && response.body() != null) {
                         String JSONString = new Gson().toJson(response.body());
 
-                        fragment.handleApiResponse(JSONString, true, false);
+                        if (fragment.handleApiResponse(JSONString, true, false)) {
+                            // save recent users to shared preferences
+                            fragment.prefs.editor.putString("recentWalletToBankUsers", JSONString);
+                            // commit writes before returning, so the saved list is stored before
+                            // reloadRecentUsers is called.
+                            fragment.prefs.editor.commit();
 
-                        // save recent users to shared preferences
-                        fragment.prefs.editor.putString("recentWalletToBankUsers", JSONString);
-                        // commit writes before returning, so the saved list is stored before
-                        // reloadRecentUsers is called.
-                        fragment.prefs.editor.commit();
-
-                        SendMoneyBankFragment.reloadRecentUsers(fragment);
+                            SendMoneyBankFragment.reloadRecentUsers(fragment);
+                        }
 
                     } else {
                         // A 401 shows the session timeout. Any other unsuccessful response shows
