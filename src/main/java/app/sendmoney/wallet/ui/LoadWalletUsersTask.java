@@ -40,15 +40,16 @@ public class LoadWalletUsersTask implements Runnable {
                     if (response.isSuccessful() && response.body() != null) {
                         Gson converter = new Gson();
                         String json = converter.toJson(response.body());
-                        // The result is ignored: the cache is written and the list refreshed
-                        // either way.
-                        fragment.handleApiResponse(json, true, false);
-                        SharedPrefsHelper prefs = fragment.prefs;
-                        prefs.editor.putString("recentWalletToWalletUsers", json);
-                        // commit() writes synchronously, so the cache is stored before the
-                        // refresh.
-                        prefs.editor.commit();
-                        SendMoneyWalletFragment.refreshUsers(fragment);
+                        // The cache is written and the list refreshed only when the handler
+                        // accepts the reply.
+                        if (fragment.handleApiResponse(json, true, false)) {
+                            SharedPrefsHelper prefs = fragment.prefs;
+                            prefs.editor.putString("recentWalletToWalletUsers", json);
+                            // commit() writes synchronously, so the cache is stored before the
+                            // refresh.
+                            prefs.editor.commit();
+                            SendMoneyWalletFragment.refreshUsers(fragment);
+                        }
                     } else {
                         if (response.raw().code() == 401) {
                             fragment.showSessionTimeout();
