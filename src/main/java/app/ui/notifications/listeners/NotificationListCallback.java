@@ -42,6 +42,7 @@ public class NotificationListCallback implements Callback   <CustomerNotificatio
 
     @Override
     public void onResponse(Call   <CustomerNotificationsPojo> call, Response   <CustomerNotificationsPojo> response) {
+        fragment.isLoading = false;
         if (response.isSuccessful() && response.body() != null) {
             String message = new Gson().toJson(response.body());
             if (fragment.checkResponse(message, true, false)) {
@@ -52,8 +53,8 @@ public class NotificationListCallback implements Callback   <CustomerNotificatio
                     // a page shorter than pageSize is the last one, so the end of the list asks for no more
                     fragment.isLastPage = response.body().getData().getNotificationList().size() < fragment.pageSize;
                     fragment.notificationAdapter.notifyDataSetChanged();
-                    // Only this branch clears isLoading; null data or a failed checkResponse
-                    // leaves it as it was.
+                    // isLoading is also cleared at the start of onResponse, so every
+                    // reply ends the request in flight.
                     fragment. isLoading = false;
                     fragment. imgDelete.setVisibility(View.VISIBLE);}
                 else {
