@@ -52,8 +52,8 @@ public class NotificationPageCallback implements Callback<CustomerNotificationsP
                 // a page shorter than pageSize is the last one, so the end of the list asks for no more
                 fragment.isLastPage = response.body().getData().getNotificationList().size() < fragment.pageSize;
                 fragment.notificationAdapter.notifyDataSetChanged();
-                // isLoading is cleared only here on success; null data or a failed checkResponse
-                // leave it unchanged.
+                // isLoading is cleared here on success and again below once any reply has been
+                // handled.
                 fragment. isLoading = false;
                 fragment. imgDelete.setVisibility(View.VISIBLE);}
                 else {
@@ -75,6 +75,7 @@ public class NotificationPageCallback implements Callback<CustomerNotificationsP
                fragment.onUnauthorized();
             }
         }
+        fragment.isLoading = false;
         fragment.networkHelper.dismiss();
         ((HomeActivity) HomeActivity.instance).hideProgress();
     }
