@@ -130,6 +130,28 @@ public class PaymentServicesAdapter extends RecyclerView.Adapter {
         return accounts.size();
     }
 
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (dbManager == null) {
+            try {
+                dbManager = new DBManager(context);
+                dbManager.open();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (dbManager != null) {
+            dbManager.close();
+            dbManager = null;
+        }
+    }
+
     public interface PaymentServicesListener {
     }
 
