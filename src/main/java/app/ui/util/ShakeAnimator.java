@@ -38,9 +38,8 @@ public class ShakeAnimator {
     public void playAnimation() {
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(translateAnimator).with(colorInAnimator);
-        // Both colour animators last 0 ms, so the colour flips back as soon as it is set, long
-        // before the shake ends.
-        animatorSet.play(colorOutAnimator).after(colorInAnimator);
+        // Both colour animators last 0 ms, so the colour flips back only once the shake ends.
+        animatorSet.play(colorOutAnimator).after(translateAnimator);
         animatorSet.start();
         // Added after start(), so only onAnimationStart is missed. onAnimationEnd still fires when
         // the whole set finishes.
