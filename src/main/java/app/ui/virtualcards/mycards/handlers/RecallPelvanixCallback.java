@@ -39,6 +39,8 @@ public class RecallPelvanixCallback implements Callback<RecallPelvanixPojo> {
                 // recalled card.
                 fragment.cardsPojo.getData().remove(fragment.selectedIndex);
                 fragment.adapter.notifyDataSetChanged();
+                fragment.prefs.editor.putString("inUsedRemiCards", converter.toJson(fragment.cardsPojo));
+                fragment.prefs.editor.commit();
 
                 // Example: with cards 0 to 2, recalling card 2 moves the selection to 1. Recalling
                 // card 0 keeps the index at 0, and the next card takes that slot.
@@ -47,7 +49,7 @@ public class RecallPelvanixCallback implements Callback<RecallPelvanixPojo> {
                         fragment.selectedIndex--;
                         fragment.viewPager.setCurrentItem(fragment.selectedIndex);
                     } else {
-                        // Only this branch writes the shortened list to preferences before
+                        // The shortened list is written to preferences again before
                         // restoreCards rebuilds the view.
                         fragment.prefs.editor.putString("inUsedRemiCards", converter.toJson(fragment.cardsPojo));
                         fragment.prefs.editor.commit();
