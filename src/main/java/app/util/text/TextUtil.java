@@ -26,6 +26,7 @@ import com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.bank.sendMoneyToBank.S
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Small shared helpers for string building, text fields, collections and views.
@@ -89,9 +90,9 @@ public class TextUtil {
     }
 
     public static String replaceCurrencySymbol(UserDetails userDetails, String text, String replace1, String regex, String replacement) {
-        // The currency symbol is used as a regular expression, so metacharacters in it keep their
-        // regex meaning. Likewise, '$' and '\' in the replacement strings are treated specially.
-        return text.replaceAll(userDetails.getCurrencySymbol(), replace1).replaceAll(regex, replacement);
+        // The currency symbol is matched as literal text. '$' and '\' in the replacement strings
+        // are treated specially.
+        return text.replaceAll(Pattern.quote(userDetails.getCurrencySymbol()), replace1).replaceAll(regex, replacement);
     }
 
     public static String appendCurrencySymbol(UserDetails userDetails, StringBuilder builder, String str) {
