@@ -40,6 +40,7 @@ public class OffersSubmitListener implements PositionListener {
                 fragment.dynamicFields3 = fragment.dynamicAdapter2.items;
                 for (int i = 0; i < fragment.dynamicFields3.size(); i++) {
                     if (fragment.dynamicFields3.get(i).getKeyboard().equalsIgnoreCase("Spinner")) {
+                        if (fragment.dynamicFields3.get(i).getSelectedSpinnerPosition() < 1) continue;
                         // spinner field i reads its options from additional field i of the offers,
                         // so both lists must share order and length
                         // (the spinner's option 0 is its hint, so option n is offer n - 1)
