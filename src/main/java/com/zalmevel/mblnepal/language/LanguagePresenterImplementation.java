@@ -85,7 +85,7 @@ public class LanguagePresenterImplementation implements LanguagePresenter {
 
             @Override
             public void onFailure(Call<Response_lang> call, Throwable t) {
-
+                language_view.onLanguageFailed();
             }
         });
     }
