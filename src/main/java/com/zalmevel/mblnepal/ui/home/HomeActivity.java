@@ -185,6 +185,7 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
      */
     public boolean homeVisible = false;
     public boolean contactsObserverRegistered = false;
+    private ContactsObserver contactsObserver;
     public NfcWriteOperation nfcReadListener = new NfcWriteOperation() {
         // Writes the pending payload as a single URI record to the tag of the last NFC intent
         @Override
@@ -306,24 +307,26 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
             distances[0] = activity.distanceToCenter(layoutManager, targetView, OrientationHelper.createHorizontalHelper(layoutManager));
         }
         if (layoutManager.canScrollVertically()) {
-            distances[1] = activity.distanceToCenter(layoutManager, targetView, OrientationHelper.createHorizontalHelper(layoutManager));
+            distances[1] = activity.distanceToCenter(layoutManager, targetView, OrientationHelper.createVerticalHelper(layoutManager));
         }
         return distances;
     }
 
     public static void refreshContacts(HomeActivity activity) {
         try {
-            activity.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null)
-                    .getCount();
+            Cursor contactsCursor = activity.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
+            contactsCursor.getCount();
+            contactsCursor.close();
             activity.prefsHelper.prefs.getInt("userTotalContactsCount", 0);
             try {
                 // The observer is registered once per instance; later calls only start another
                 // sync.
                 if (!activity.contactsObserverRegistered) {
                     activity.contactsObserverRegistered = true;
+                    activity.contactsObserver = activity.new ContactsObserver(new Handler());
                     activity.getContentResolver()
                             .registerContentObserver(ContactsContract.Contacts.CONTENT_URI, true,
-                                    activity.new ContactsObserver(new Handler()));
+                                    activity.contactsObserver);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -364,12 +367,13 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
     }
 
     public static void syncContacts(HomeActivity activity) {
+        Cursor cursor = null;
         try {
             StringBuilder numbers = new StringBuilder();
             activity.getContentResolver();
             // Reads phone rows, not contacts, so a contact with two numbers contributes two
             // entries.
-            Cursor cursor = activity.getContentResolver()
+            cursor = activity.getContentResolver()
                     .query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                             new String[]{"_id", "display_name", "data1"}, null, null, "display_name ASC");
             int count = cursor.getCount();
@@ -410,6 +414,10 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
             activity.prefsHelper.editor.commit();
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -732,7 +740,7 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
         homeVisible = true;
     }
 
-    // Horizontal distance between the view's center and the center of the layout
+    // Distance between the view's center and the center of the layout along the helper's axis
     public final int distanceToCenter(RecyclerView.LayoutManager layoutManager, View targetView, OrientationHelper helper) {
         int childStart = helper.getDecoratedStart(targetView);
         // Worked example: childStart 100 and a value of 80 from c give childCenter 140. Against a
@@ -1401,7 +1409,7 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
                             for (int j = bluetoothMAC.length - 1; j >= 2; j--) {
                                 int b = bluetoothMAC[j];
                                 if (b < 0) {
-                                    b = 127 + b;
+                                    b = 256 + b;
                                 }
                                 String hexString = Integer.toHexString(b);
                                 if (hexString.length() < 2) {
@@ -1502,6 +1510,16 @@ public class HomeActivity extends BaseActivity implements BottomTabAdapter.TabLi
         if (this.nfcAdapter != null) {
             this.nfcAdapter.enableForegroundDispatch(this, this.nfcPendingIntent, this.nfcIntentFilters, this.nfcTechLists);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (contactsObserver != null) {
+            getContentResolver().unregisterContentObserver(contactsObserver);
+            contactsObserver = null;
+            contactsObserverRegistered = false;
+        }
+        super.onDestroy();
     }
 
     public class ContactsObserver extends ContentObserver {
