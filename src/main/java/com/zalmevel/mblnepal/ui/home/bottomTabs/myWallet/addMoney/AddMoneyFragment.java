@@ -174,7 +174,7 @@ public class AddMoneyFragment extends BaseFragment {
         if (fragment.prefs.prefs.getBoolean("isMerchantLogged", false))
             fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.colorPrimaryMerchant));
         else fragment.tvAmountHint.setTextColor(
-                fragment.requireActivity().getColor(R.color.colorAccent));
+                fragment.requireActivity().getColor(R.color.colorPrimary));
         return fragment.dbManager.getLanguages("amount", "Amount");
     }
 
