@@ -38,9 +38,9 @@ public class AddMoneyFragment_ViewBinding implements Unbinder {
       public void doClick(View view) {
         if (fragment.isAmountValid) {
           // Spaces and the currency symbol are stripped so the listener gets only the number text.
-          // replaceAll treats the symbol as a regular expression.
+          // replace treats the symbol as literal text.
           fragment.mListener.onAmountEntered(TextUtil.replaceTextAll(fragment.edAmount, " ", "")
-                  .replaceAll(fragment.userDetails.getCurrencySymbol(), ""));
+                  .replace(fragment.userDetails.getCurrencySymbol(), ""));
         } else if (fragment.isWalletLimitReached) {
           ((HomeActivity) HomeActivity.instance).setAddMoneyFlow(false);
           ((HomeActivity) HomeActivity.instance).showWalletLimitReached();
