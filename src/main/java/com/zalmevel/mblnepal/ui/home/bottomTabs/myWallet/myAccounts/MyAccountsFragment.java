@@ -130,13 +130,15 @@ public class MyAccountsFragment extends BaseFragment {
             accountsString = prefs.sharedPrefs.getString("userBankAccounts","");
         }
 
+        recyclerViewAccounts.setAdapter(null);
+
         // Skip empty or too short stored JSON
         if(accountsString.length() > 5) {
 
             CustomerBankAccountsPojo pojo = converter.fromJson(accountsString,CustomerBankAccountsPojo.class);
 
-            // A null or empty list leaves the recycler untouched, so any adapter set by an earlier
-            // call stays in place.
+            // A null or empty list leaves the recycler without an adapter, so no account from an
+            // earlier call stays in place.
             if(pojo != null && pojo.getData() != null && pojo.getData().size() > 0) {
                 LinearLayoutManager manager = new LinearLayoutManager(getContext(),RecyclerView.VERTICAL,false);
                 recyclerViewAccounts.setLayoutManager(manager);
