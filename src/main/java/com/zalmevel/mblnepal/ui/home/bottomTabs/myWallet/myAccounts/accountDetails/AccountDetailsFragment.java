@@ -41,6 +41,9 @@ public class AccountDetailsFragment extends BaseFragment {
      * The listener comes from the constructor, not from attachment, so whoever creates the
      * fragment must supply it.
      */
+    public AccountDetailsFragment() {
+    }
+
     public AccountDetailsFragment(AccountDetailsCallback listener) {
         this.listener = listener;
     }
