@@ -63,6 +63,9 @@ public class SendMoneyToBankAccountFragment extends BaseFragment {
         this.listener = listener;
     }
 
+    public SendMoneyToBankAccountFragment() {
+    }
+
 
     @BindView(R.id.imgUser)
     public CircleImageView imgUser;
@@ -204,9 +207,9 @@ public class SendMoneyToBankAccountFragment extends BaseFragment {
         tvBranchName.setText(accountDetails.getBankBranch());
 
         // Only a name with some non-space character sets the letter. The letter is taken from the
-        // untrimmed, upper-cased name.
+        // trimmed, upper-cased name.
         if (accountDetails.getCustomerName().trim().length() > 0) {
-            tvFirstLetter.setText("" + accountDetails.getCustomerName().toUpperCase().charAt(0));
+            tvFirstLetter.setText("" + accountDetails.getCustomerName().trim().toUpperCase().charAt(0));
         }
 
 
