@@ -78,7 +78,7 @@ public class SendMoneyToBankAccountFragment_ViewBinding implements Unbinder {
             // The amount sent is the field text with spaces and the currency symbol removed. For
             // example, symbol "X" with "X 12.50" sends "12.50".
             target.apiService.fetchTransferRate(target.prefs.sharedPreferences.getString("userAccessToken", ""),
-                TextUtil.replaceTextAll(target.edAmount, " ", "").replaceAll(target.userDetails.getCurrencySymbol(), ""),
+                TextUtil.replaceTextAll(target.edAmount, " ", "").replace(target.userDetails.getCurrencySymbol(), ""),
                 target.edPurpose.getText().toString(), target.accountDetails.getQrCode(), transactionType).enqueue(new TransferRateCallback(target));
 
           } else {
