@@ -156,6 +156,9 @@ public class AddBankAccountFragment extends BaseFragment {
         return view;
     }
 
+    public AddBankAccountFragment() {
+    }
+
     public AddBankAccountFragment(RecentBankUserSelectListener recentBankUserSelectListener) {
         this.recentUserSelectListener = recentBankUserSelectListener;
     }
