@@ -141,19 +141,24 @@ public class MyQrFragment extends BaseFragment {
 
 
         System.out.println("HAHAHAHA: STart saveImage");
-        File cachePath = new File(requireActivity().getCacheDir(), "images");
+        android.app.Activity activity = getActivity();
+        if (activity == null) {
+            return bmOverlay;
+        }
+        File cachePath = new File(activity.getCacheDir(), "images");
         Uri bmpUri = null;
         try {
             cachePath.mkdirs(); // don't forget to make the directory
             File shared_image = new File(cachePath, "shared_image.png");
-            FileOutputStream stream = new FileOutputStream(shared_image); // overwrites this image every time
-            // PNG is lossless, so the quality value 90 has no effect.
-            bmOverlay.compress(Bitmap.CompressFormat.PNG, 90, stream);
-            stream.flush();
-            stream.close();
+            try (FileOutputStream stream = new FileOutputStream(shared_image)) { // overwrites this image every time
+                // PNG is lossless, so the quality value 90 has no effect.
+                bmOverlay.compress(Bitmap.CompressFormat.PNG, 90, stream);
+                stream.flush();
+                stream.close();
+            }
             // The authority must match a FileProvider configured for the app with a path covering
             // cache/images, or getUriForFile throws.
-            bmpUri = FileProvider.getUriForFile(requireActivity(), "com.zalmevel.mblnepal.provider", shared_image);
+            bmpUri = FileProvider.getUriForFile(activity, "com.zalmevel.mblnepal.provider", shared_image);
         } catch (IOException e) {
             Log.e("MyQR", "IOException while trying to write file for sharing: " + e.getMessage());
         }
@@ -165,7 +170,7 @@ public class MyQrFragment extends BaseFragment {
                 shareIntent.setAction(Intent.ACTION_SEND);
                 // Lets the receiving app read the content URI without storage permission.
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                shareIntent.setDataAndType(bmpUri, requireActivity().getContentResolver().getType(bmpUri));
+                shareIntent.setDataAndType(bmpUri, activity.getContentResolver().getType(bmpUri));
                 shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
                 // setType clears the data set above, so the image reaches the receiver only
                 // through EXTRA_STREAM.
@@ -194,6 +199,10 @@ public class MyQrFragment extends BaseFragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            cardView.setDrawingCacheEnabled(true);
+            cardView.buildDrawingCache();
+            // Snapshot of the card as it is currently drawn on screen.
+            qrBitmap = cardView.getDrawingCache();
             progressBar.setVisibility(View.VISIBLE);
             llShare.setVisibility(View.GONE);
         }
@@ -207,10 +216,6 @@ public class MyQrFragment extends BaseFragment {
 
         @Override
         public String doInBackground(String... strings) {
-            cardView.setDrawingCacheEnabled(true);
-            cardView.buildDrawingCache();
-            // Snapshot of the card as it is currently drawn on screen.
-            qrBitmap = cardView.getDrawingCache();
             Bitmap sata_bg = BitmapFactory.decodeResource(getResources(), R.drawable.qr_code_share_bg_new);
             // Scaled to a square of background width / 1.65, for example 1000 → 606 px, whatever
             // the card's own aspect.
