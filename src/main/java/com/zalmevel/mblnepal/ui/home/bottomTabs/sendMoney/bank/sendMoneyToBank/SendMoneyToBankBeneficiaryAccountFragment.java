@@ -89,10 +89,10 @@ public class SendMoneyToBankBeneficiaryAccountFragment extends BaseFragment {
 		tvBankName.setText(beneficiary.getBankName());
 		tvBranchName.setText(beneficiary.getBankBranch());
 
-		// The emptiness check uses the trimmed name, but the letter is taken from the untrimmed,
+		// The emptiness check uses the trimmed name, and the letter is taken from the trimmed,
 		// upper-cased name.
 		if (beneficiary.getBeneficiaryName().trim().length() > 0)
-			tvFirstLetter.setText(beneficiary.getBeneficiaryName().toUpperCase().charAt(0) + "");
+			tvFirstLetter.setText(beneficiary.getBeneficiaryName().trim().toUpperCase().charAt(0) + "");
 
 		fbTransferButton.setText(dbManager.getLanguages("transfer", "Transfer"));
 		tvAmountHint.setText(dbManager.getLanguages("amount", "Amount"));
