@@ -203,6 +203,7 @@ public class SendMoneyForCashPickUpNewContactFragment extends BaseFragment {
                     }
                     cur.close();
                 }
+                cursor.close();
             }
         } else {
             Log.d("ContactsH", "Canceled");
