@@ -234,6 +234,9 @@ public class SendMoneyWalletEnterAmountFragment extends BaseFragment {
         return builder.append(suffix).toString();
     }
 
+    public SendMoneyWalletEnterAmountFragment() {
+    }
+
     public SendMoneyWalletEnterAmountFragment(AmountEntryListener listener, boolean hideClose) {
         this.listener = listener;
         this.hideClose = hideClose;
