@@ -39,6 +39,7 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -211,6 +212,13 @@ public class WalletTopUpFragment extends BaseFragment implements ZXingScannerVie
                 e.printStackTrace();
             }
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
 
             String myResult = NetworkUtils.decodeQrImage(bitmap);
             String error = null;
