@@ -1,5 +1,6 @@
 package com.zalmevel.mblnepal.ui.home.bottomTabs.sendMoney.walletTopUp.doTopUp;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
@@ -107,6 +108,30 @@ public class SendMoneyWalletTopUpFragment extends BaseFragment {
         this.hideClose = hideClose;
     }
 
+    /**
+     * Used by the system when it recreates the fragment.
+     */
+    public SendMoneyWalletTopUpFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (listener == null) {
+            if (getParentFragment() instanceof TopUpActionListener) {
+                listener = (TopUpActionListener) getParentFragment();
+            } else if (context instanceof TopUpActionListener) {
+                listener = (TopUpActionListener) context;
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("hideClose", hideClose);
+    }
+
     @Override
     public void onDetach() {
         super.onDetach();
@@ -139,6 +164,9 @@ public class SendMoneyWalletTopUpFragment extends BaseFragment {
         } else if (userData.getDisplayName().length() > 0)
             tvFirstLetter.setText(new StringBuilder().append(userData.getDisplayName().toUpperCase().charAt(0)).append("").toString());
 
+        if (savedInstanceState != null) {
+            hideClose = savedInstanceState.getBoolean("hideClose", hideClose);
+        }
         if (hideClose) {
             imgClose.setVisibility(View.GONE);
         } else {
