@@ -146,6 +146,9 @@ public class UtilityPaymentsHomeFragment extends BaseFragment implements Utiliti
         // Drops every callback still queued on handler, including the delayed fetch from
         // onCreateView.
         try {
+            if (adTimer != null) {
+                adTimer.cancel();
+            }
             handler.removeCallbacksAndMessages(null);
         } catch (Exception e) {
             e.printStackTrace();
@@ -307,6 +310,8 @@ public class UtilityPaymentsHomeFragment extends BaseFragment implements Utiliti
                 e.printStackTrace();
             }
             adTimer = new Timer();
+            adPosition = 0;
+            adScrollingForward = false;
 
             Gson jsonConverter = new Gson();
             ads = new ArrayList<>();
@@ -381,19 +386,24 @@ public class UtilityPaymentsHomeFragment extends BaseFragment implements Utiliti
     public class AdsAutoScrollTask extends TimerTask {
         @Override
         public void run() {
-            // The slider bounces between the ends instead of wrapping. With 3 banners, starting at
-            // 0, it visits 1, 2, 1, 0, 1, 2, …
-            if (adPosition == ads.size() - 1) {
-                adScrollingForward = true;
-            } else if (adPosition == 0) {
-                adScrollingForward = false;
-            }
-            if (!adScrollingForward) {
-                adPosition++;
-            } else {
-                adPosition--;
-            }
-            recyclerAds.smoothScrollToPosition(adPosition);
+            handler.post(() -> {
+                if (ads.size() < 2) {
+                    return;
+                }
+                // The slider bounces between the ends instead of wrapping. With 3 banners, starting at
+                // 0, it visits 1, 2, 1, 0, 1, 2, …
+                if (adPosition == ads.size() - 1) {
+                    adScrollingForward = true;
+                } else if (adPosition == 0) {
+                    adScrollingForward = false;
+                }
+                if (!adScrollingForward) {
+                    adPosition++;
+                } else {
+                    adPosition--;
+                }
+                recyclerAds.smoothScrollToPosition(adPosition);
+            });
         }
     }
 
