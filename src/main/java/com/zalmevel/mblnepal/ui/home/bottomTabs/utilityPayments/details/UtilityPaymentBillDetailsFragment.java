@@ -205,6 +205,13 @@ public class UtilityPaymentBillDetailsFragment extends BaseFragment {
             }
             SupportedAmountAdapter amountAdapter = new SupportedAmountAdapter(getContext(), supportedAmount);
             amountSpinner.setAdapter(amountAdapter);
+            try {
+                // Preselects the first real amount. The list has at least two entries here because
+                // size() > 0.
+                amountSpinner.setSelection(1);
+            }catch (Exception e){
+                e.printStackTrace();
+            }
         }
 
         // This runs after the amount-spinner setup, so having packages or plan options always
