@@ -84,7 +84,8 @@ public class UtilityPaymentBillDetailsFragment_ViewBinding implements Unbinder {
                             // straight away.
                             if (target.dynamicAdapter != null) {
                                 // Every dynamic field needs a value, and amounts must lie within their limits
-                                boolean isValid = false;
+                                boolean isValid = true;
+                                String errorMessage = target.requiredFieldsMessage;
                                 target.dueBillFields = target.dynamicAdapter.fields;
                                 for (DynamicViewsModel item : target.dueBillFields) {
                                     // A null item, a null or empty value, and the value " : " all
@@ -98,21 +99,20 @@ public class UtilityPaymentBillDetailsFragment_ViewBinding implements Unbinder {
                                     // inclusive. With min 100 and max 5000, "50" fails while "100"
                                     // and "5000" pass.
                                     if (item.getMinAmount() != -1 && item.getTypeName().equalsIgnoreCase("amount")
-                                            && (Integer.parseInt(item.getValue()) < item.getMinAmount()
-                                            || Integer.parseInt(item.getValue()) > item.getMaxAmount())) {
+                                            && isOutOfRange(item.getValue(), item.getMinAmount(), item.getMaxAmount())) {
                                         // With min 100 and max 5000 this reads "between <symbol>
                                         // 100 & <symbol> 5000", using the user's currency symbol
                                         // on both sides.
-                                        target.requiredFieldsMessage = "Please enter an amount between " + target.userDetails.getCurrencySymbol() + " " + item.getMinAmount() + " & " + target.userDetails.getCurrencySymbol() + " " + item.getMaxAmount();
+                                        errorMessage = "Please enter an amount between " + target.userDetails.getCurrencySymbol() + " " + item.getMinAmount() + " & " + target.userDetails.getCurrencySymbol() + " " + item.getMaxAmount();
                                         isValid = false;
                                         break;
                                     }
                                     isValid = true;
                                 }
-                                // An unfilled field shows whatever requiredFieldsMessage already
-                                // holds. Only the range failure overwrites it.
+                                // An unfilled field shows requiredFieldsMessage. Only the range
+                                // failure shows the amount range message instead.
                                 if (!isValid) {
-                                    new LMTPopup("popupError", target.dbManager.getLanguages("error", "Error"), target.requiredFieldsMessage, target.dbManager.getLanguages("ok", "Ok"), target.dbManager.getLanguages("notNow", "Not Now"), true, true, false, false, 100, new BillDetailsSelectionListener(target)).show(target.requireActivity().getSupportFragmentManager(), "");
+                                    new LMTPopup("popupError", target.dbManager.getLanguages("error", "Error"), errorMessage, target.dbManager.getLanguages("ok", "Ok"), target.dbManager.getLanguages("notNow", "Not Now"), true, true, false, false, 100, new BillDetailsSelectionListener(target)).show(target.requireActivity().getSupportFragmentManager(), "");
                                     // Returning here keeps submitPayment from running while any
                                     // field is invalid.
                                     return;
@@ -140,6 +140,15 @@ public class UtilityPaymentBillDetailsFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+    }
+
+    private static boolean isOutOfRange(String value, double min, double max) {
+        try {
+            double amount = Double.parseDouble(value);
+            return !(amount >= min && amount <= max);
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
 
