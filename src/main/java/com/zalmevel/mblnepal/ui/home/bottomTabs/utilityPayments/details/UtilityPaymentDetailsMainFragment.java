@@ -543,7 +543,9 @@ public class UtilityPaymentDetailsMainFragment extends BaseFragment {
                                         // The listener is called only when the response holds
                                         // data. Otherwise the API message from the re-serialised
                                         // body is shown.
-                                        listener.onDetailsLoaded(biller, utilityDetails, dynamicFields, selectedIndex, serviceProvider.getServiceProviderID(), serviceProvider.getServiceProvider(), biller.getAppId());
+                                        if (listener != null) {
+                                            listener.onDetailsLoaded(biller, utilityDetails, dynamicFields, selectedIndex, serviceProvider.getServiceProviderID(), serviceProvider.getServiceProvider(), biller.getAppId());
+                                        }
                                     } else {
                                         showApiMessage(jsonString);
                                     }
@@ -594,6 +596,7 @@ public class UtilityPaymentDetailsMainFragment extends BaseFragment {
                                 String jsonString = gson.toJson(response.body());
                                 if (handleApiResponse(jsonString, true, true)) {
 
+                                    if (response.body().getData() != null) {
                                     // for otp processing
                                     FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
                                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -617,6 +620,9 @@ public class UtilityPaymentDetailsMainFragment extends BaseFragment {
                                     // The listener is told only after the verification page has
                                     // been added.
                                     listener.onOtpSent();
+                                    } else {
+                                        showApiMessage(jsonString);
+                                    }
                                 }
                             } else if (response.code() == 401) {
                                 showSessionTimeout();
