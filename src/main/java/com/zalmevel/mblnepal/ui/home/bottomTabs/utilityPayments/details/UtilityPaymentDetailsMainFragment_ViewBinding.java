@@ -46,12 +46,13 @@ public class UtilityPaymentDetailsMainFragment_ViewBinding implements Unbinder {
                                     break;
                                 }
                                 // An exception during a field's check, such as parseInt on a
-                                // non-numeric amount, is printed and ignored, and that field then
-                                // counts as valid.
+                                // non-numeric amount, is printed, and that field then
+                                // counts as invalid.
                                 try {
                                     if (dynamicFieldsModel.getValue() == null || dynamicFieldsModel.getValue().equalsIgnoreCase(" : ") || TextUtils.isEmpty(dynamicFieldsModel.getValue())) {
-                                        // An unfilled value leaves errorMessage as it was. Only
-                                        // the range failure sets it.
+                                        // An unfilled value sets its own errorMessage, as does
+                                        // the range failure.
+                                        target.errorMessage = target.requiredFieldsMessage;
                                         isValid = false;
                                     } else if (dynamicFieldsModel.getMinAmount() != -1 && dynamicFieldsModel.getTypeName().equalsIgnoreCase("amount")
                                             && (Integer.parseInt(dynamicFieldsModel.getValue()) < dynamicFieldsModel.getMinAmount()
@@ -63,6 +64,8 @@ public class UtilityPaymentDetailsMainFragment_ViewBinding implements Unbinder {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    target.errorMessage = "Please enter a valid value";
+                                    isValid = false;
                                 }
                                 // Stops at the first bad field, so the popup reports that field
                                 // only.
