@@ -371,6 +371,7 @@ public class VirtualCardsHomeFragment extends BaseFragment implements CreatePelv
                     showTabContent(1);
                 }
                 innerLayout2.setVisibility(View.GONE);
+                recyclerVirtualCardsTab.setVisibility(View.VISIBLE);
                 imgBack.setVisibility(View.GONE);
 
                 break;
