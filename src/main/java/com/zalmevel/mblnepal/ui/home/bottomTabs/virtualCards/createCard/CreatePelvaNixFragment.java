@@ -312,7 +312,7 @@ public class CreatePelvaNixFragment extends BaseFragment {
 
                                 } else {
                                     tvServiceCharge.setTextColor(getContext().getColor(R.color.blackMedium));
-                                    tvServiceCharge.setTypeface(tvServiceCharge.getTypeface(), Typeface.NORMAL);
+                                    tvServiceCharge.setTypeface(Typeface.create(tvServiceCharge.getTypeface(), Typeface.NORMAL));
                                 }
 
                                 // The relabel marks that the next tap confirms rather than quotes.
@@ -433,14 +433,16 @@ public class CreatePelvaNixFragment extends BaseFragment {
     }
 
     /**
-     * The picker starts straight away without waiting for the permission answer. Request code 105
-     * must match onActivityResult.
+     * Without contacts permission, this only requests it; the picker opens on a tap once granted.
+     * Request code 105 must match onActivityResult.
      */
     @OnClick(R.id.imgContactBook)
     void imgContactBookClick(){
 
-        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(requireActivity(),new String[]{Manifest.permission.READ_CONTACTS},10);
+            return;
+        }
 
         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
         startActivityForResult(intent, 105);
