@@ -80,6 +80,9 @@ public class VirtualCardIntroFragment extends BaseFragment {
         this.host = host;
     }
 
+    public VirtualCardIntroFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
