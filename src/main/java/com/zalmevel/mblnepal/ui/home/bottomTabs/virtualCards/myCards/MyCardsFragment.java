@@ -65,7 +65,7 @@ public class MyCardsFragment extends BaseFragment implements InUsedCardsFragment
                 .add(languageManager.getLanguages("used", "Used"), MyCardsPageFragment.class)
                 .create();
 
-        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(requireActivity().getSupportFragmentManager(), pages);
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getChildFragmentManager(), pages);
         viewPager.setAdapter(adapter);
         // Swiping is off, so the pager only moves when a tab is selected.
         viewPager.setPagingEnabled(false);
