@@ -137,6 +137,9 @@ public class InUsedCardsFragment extends BaseFragment implements CardActionListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
 
         // handler is null if onCreateView never ran; the catch absorbs that case.
         try {
