@@ -17,8 +17,8 @@ import java.util.List;
 /**
  * Stand-in for the unserved library com.github.islamkhsh:CardSliderViewPager (no registry serves
  * any version). A plain ViewPager that shows the pages of a CardSliderAdapter, with only the
- * members the app calls: setAdapter, registerOnPageChangeCallback (ViewPager2's callback type, as
- * the library takes it) and the inherited setCurrentItem.
+ * members the app calls: setAdapter, registerOnPageChangeCallback and unregisterOnPageChangeCallback
+ * (ViewPager2's callback type, as the library takes it) and the inherited setCurrentItem.
  */
 public class CardSliderViewPager extends ViewPager {
 
@@ -47,6 +47,10 @@ public class CardSliderViewPager extends ViewPager {
 
     public void registerOnPageChangeCallback(@NonNull ViewPager2.OnPageChangeCallback callback) {
         pageCallbacks.add(callback);
+    }
+
+    public void unregisterOnPageChangeCallback(@NonNull ViewPager2.OnPageChangeCallback callback) {
+        pageCallbacks.remove(callback);
     }
 
     /** Builds each page from the RecyclerView adapter's view holders. */

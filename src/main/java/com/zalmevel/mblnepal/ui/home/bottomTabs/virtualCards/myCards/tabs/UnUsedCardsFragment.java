@@ -121,6 +121,7 @@ public class UnUsedCardsFragment extends BaseFragment implements CardActionListe
     public int currentPosition;
     public PelvaNixWithDetailsModel currentCard;
     public UnUsedCardsListener listener;
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -310,7 +311,10 @@ public class UnUsedCardsFragment extends BaseFragment implements CardActionListe
                     llOptions.setVisibility(View.VISIBLE);
                 }
             };
-            // register the page change callback on the pager
+            // register the page change callback on the pager, replacing the one set up before
+            if (pageChangeCallback != null)
+                viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+            pageChangeCallback = pccl;
             viewPager.registerOnPageChangeCallback(pccl);
         } catch (Exception e) {
             // Any parse or view failure leaves the menu hidden. cardsDetails keeps whatever it
