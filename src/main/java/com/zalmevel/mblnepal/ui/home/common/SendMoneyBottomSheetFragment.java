@@ -140,6 +140,7 @@ public class SendMoneyBottomSheetFragment extends SessionFragment {
         StringBuilder builder;
         if (amount < 1) {
             fragment.canProceed = false;
+            fragment.limitExceeded = false;
             fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.red));
             builder = new StringBuilder();
             TextUtil.appendLanguages(fragment.dbManager, "minimumAmountWarning", "Minimum amount per transaction =", builder, " ");
