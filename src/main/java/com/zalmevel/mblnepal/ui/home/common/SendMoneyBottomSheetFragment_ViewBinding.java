@@ -49,7 +49,7 @@ public class SendMoneyBottomSheetFragment_ViewBinding implements Unbinder {
                         sharedPrefsHelper.editor.putString("TEMP_DETAILS_AMOUNT", TextUtil.replaceTextAll(target.edAmount, " ", "").replaceAll(target.userDetails.getCurrencySymbol(), "")).commit();
                         target.userPrefs.editor.putString("TEMP_DETAILS_REFERENCE_ID", target.referenceId).commit();
                         String userType = target.getUserType();
-                        target.repository.pelvanixPaymentFromInstantPay(target.userPrefs.prefs.getString("userAccessToken", ""), target.referenceId, TextUtil.replaceTextAll(target.edAmount, " ", "").replaceAll(target.userDetails.getCurrencySymbol(), ""), userType).enqueue(new SendMoneyPelvanixCallback(target));
+                        target.repository.pelvanixPaymentFromInstantPay(target.userPrefs.prefs.getString("userAccessToken", ""), target.referenceId, TextUtil.replaceTextAll(target.edAmount, " ", "").replaceAll(",", "").replaceAll(target.userDetails.getCurrencySymbol(), ""), userType).enqueue(new SendMoneyPelvanixCallback(target));
                     } else {
                         target.fbContinueButton.setBackgroundColor(0);
                         target.fbContinueButton.shrink();
