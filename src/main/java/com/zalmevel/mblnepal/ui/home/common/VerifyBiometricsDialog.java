@@ -59,6 +59,7 @@ public class VerifyBiometricsDialog extends BaseFragment implements FingerprintC
     public OtpCompletionListener completionListener;
     public KeyStore keyStore;
     public Cipher cipher;
+    private CancellationSignal mCancellationSignal;
 
     @BindView(R.id.tvVerifyHint)
     public TextView tvVerifyHint;
@@ -181,7 +182,7 @@ public class VerifyBiometricsDialog extends BaseFragment implements FingerprintC
                                         new FingerprintManager.CryptoObject(cipher);
                                 FingerprintCallback myAuthCallback =
                                         new FingerprintCallback(getContext(), this);
-                                CancellationSignal mCancellationSignal = new CancellationSignal();
+                                mCancellationSignal = new CancellationSignal();
 
                                 if(ContextCompat.checkSelfPermission(getContext(), Manifest.permission.USE_FINGERPRINT)!=PackageManager.PERMISSION_GRANTED)
                                     return view;
@@ -195,6 +196,11 @@ public class VerifyBiometricsDialog extends BaseFragment implements FingerprintC
                     }
                 }
             }
+        }
+        else {
+            tvFingerPrintHint.setText(dbManager.getLanguages("fingerPrintError1", "Your Device does not have a Fingerprint Sensor"));
+            tvFingerPrintHint.setTextColor(getContext().getColor(R.color.red));
+            tvVerifyHint.setVisibility(View.INVISIBLE);
         }
         return view;
     }
@@ -262,6 +268,15 @@ public class VerifyBiometricsDialog extends BaseFragment implements FingerprintC
     }
 
     @Override
+    public void onDestroyView() {
+        if (mCancellationSignal != null) {
+            mCancellationSignal.cancel();
+            mCancellationSignal = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
     }
@@ -269,6 +284,9 @@ public class VerifyBiometricsDialog extends BaseFragment implements FingerprintC
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return super.onCreateDialog(savedInstanceState);
+    }
+
+    public VerifyBiometricsDialog() {
     }
 
     public VerifyBiometricsDialog(OtpCompletionListener completionListener) {
