@@ -51,6 +51,7 @@ public class VerifyOtpFragment extends BaseFragment implements SmsRetrieverRecei
     public int otpSentSoFar = 0;
     public int maximumResend = 5;
     public SmsRetrieverReceiver smsReceiver;
+    private CountDownTimer resendTimer;
     @BindView(R.id.llMain)
     public LinearLayout llMain;
     @BindView(R.id.llBaseLayout)
@@ -139,6 +140,9 @@ public class VerifyOtpFragment extends BaseFragment implements SmsRetrieverRecei
         try {
             // The receiver is registered before the retriever starts, so a message arriving right
             // after start is not missed.
+            if (smsReceiver != null) {
+                requireActivity().unregisterReceiver(smsReceiver);
+            }
             smsReceiver = new SmsRetrieverReceiver();
             smsReceiver.listener = this;
             IntentFilter filter = new IntentFilter();
@@ -153,6 +157,15 @@ public class VerifyOtpFragment extends BaseFragment implements SmsRetrieverRecei
             e.printStackTrace();
         }
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+            resendTimer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -253,7 +266,10 @@ public class VerifyOtpFragment extends BaseFragment implements SmsRetrieverRecei
         // The first tick fires right at start, so the display runs 60, 59, … down once per second.
         // A tick does not use millisUntilFinished; the shown number only reflects how many ticks
         // have fired.
-        new CountDownTimer(60000 + 2, 1000) {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
+        resendTimer = new CountDownTimer(60000 + 2, 1000) {
             @SuppressLint("SetTextI18n")
             public void onTick(long millisUntilFinished) {
                 // Values below 10 are zero-padded, for example 7 becomes "07".
