@@ -88,7 +88,11 @@ public class VerifyOtpFragment_ViewBinding implements Unbinder {
                         transactionType = "Wallet To Wallet";
                         break;
                     case "otpPageSentMoneyToBankBeneficiary":
-                        transactionType = "Wallet To Bank";
+                        if (target.prefs.preferences.getBoolean("isMerchantLogged", false)) {
+                            transactionType = "Wallet To Merchant Bank";
+                        } else {
+                            transactionType = "Wallet To Bank";
+                        }
                         break;
                     case "otpPageSentMoneyForCashPickUp":
                         transactionType = "Wallet To CashPickUp";
