@@ -131,4 +131,7 @@ public class KycStatusPopupFragment extends BaseFragment {
     public KycStatusPopupFragment(boolean showDoNotShow) {
         this.showDoNotShow = showDoNotShow;
     }
+
+    public KycStatusPopupFragment() {
+    }
 }
