@@ -192,6 +192,9 @@ public class InfoKycBottomSheet extends SessionFragment {
 
     public boolean kycFlag;
 
+    public InfoKycBottomSheet() {
+    }
+
     public InfoKycBottomSheet(boolean kycFlag){
         this.kycFlag = kycFlag;
     }
