@@ -34,11 +34,17 @@ public class WalletTopUpBottomSheetFragment extends SessionFragment {
     public RecentWalletUsersPojo.DataBean accountDetails;
 
     /**
-     * The account is kept in a field and handed to the top-up fragment as an argument in
-     * onCreateView.
+     * The account is kept in a field and in this fragment's arguments, and handed to the
+     * top-up fragment as an argument in onCreateView.
      */
     public WalletTopUpBottomSheetFragment(RecentWalletUsersPojo.DataBean accountDetails) {
         this.accountDetails = accountDetails;
+        Bundle args = new Bundle();
+        args.putSerializable("intentAccountDetails", accountDetails);
+        setArguments(args);
+    }
+
+    public WalletTopUpBottomSheetFragment() {
     }
 
 
@@ -46,13 +52,16 @@ public class WalletTopUpBottomSheetFragment extends SessionFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_wallet_top_up_bottomsheet, container, false);
         ButterKnife.bind(this, rootView);
+        if (accountDetails == null && getArguments() != null) {
+            accountDetails = (RecentWalletUsersPojo.DataBean) getArguments().getSerializable("intentAccountDetails");
+        }
 
         // Layout changes inside viewGroup during the next frame are animated.
         TransitionManager.beginDelayedTransition(viewGroup);
 
-        // The top-up fragment is committed on the activity's fragment manager, so the activity
-        // owns it, not this sheet.
-        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        // The top-up fragment is committed on this sheet's child fragment manager, so the sheet
+        // owns it.
+        FragmentManager fragmentManager = getChildFragmentManager();
         Fragment fragment;
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
