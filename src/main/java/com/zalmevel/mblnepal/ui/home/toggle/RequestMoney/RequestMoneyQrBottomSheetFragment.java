@@ -226,6 +226,7 @@ public class RequestMoneyQrBottomSheetFragment extends SessionFragment implement
             }
         } else {
             fragment.isAmountValid = false;
+            fragment.isLimitExceeded = false;
             fragment.tvAmountHint.setTextColor(fragment.requireActivity().getColor(R.color.red));
             b = new StringBuilder();
             TextUtil.appendLanguages(fragment.dbManager, "minimumAmountAddingWarning", "Minimum amount required =", b, " ");
