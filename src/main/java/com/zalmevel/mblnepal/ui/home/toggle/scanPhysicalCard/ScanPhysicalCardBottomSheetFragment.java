@@ -28,8 +28,15 @@ public class ScanPhysicalCardBottomSheetFragment extends SessionFragment {
     public String hintText;
     @BindView(R.id.tvMainTitle)
     public TextView tvMainTitle;
+    public ScanPhysicalCardBottomSheetFragment(){
+    }
     public ScanPhysicalCardBottomSheetFragment(String hintText){
         this.hintText = hintText;
+    }
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("hintText", hintText);
     }
     public interface AnimationCallback{
         void onComplete();
@@ -74,6 +81,9 @@ public class ScanPhysicalCardBottomSheetFragment extends SessionFragment {
         View root = inflater.inflate(R.layout.fragment_scan_physical_card_bottom_sheet, container, false);
         ButterKnife.bind(this, root);
 
+        if (savedInstanceState != null) {
+            hintText = savedInstanceState.getString("hintText", hintText);
+        }
         tvTitleHint.setText(hintText);
         // The title comes from the language table, with "NFC" as the fallback text.
         tvMainTitle.setText(dbManager.getLanguages("nfc","NFC"));
