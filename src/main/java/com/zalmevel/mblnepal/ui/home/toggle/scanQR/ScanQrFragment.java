@@ -52,6 +52,7 @@ import com.google.zxing.Result;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
@@ -251,6 +252,7 @@ public class ScanQrFragment extends BaseFragment implements ZXingScannerView.Res
         } else {
             if (!NetworkUtils.isNetworkAvailable(getContext())) {
                 showInternetError();
+                mScannerView.resumeCameraPreview(this);
             } else {
                 progressView.show(false);
                 ((HomeActivity) HomeActivity.instance).showLoading();
@@ -380,6 +382,13 @@ public class ScanQrFragment extends BaseFragment implements ZXingScannerView.Res
                     e.printStackTrace();
                 }
                 Bitmap bitmap = BitmapFactory.decodeStream(in);
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 String qrCode = NetworkUtils.decodeQrImage(bitmap);
                 if (qrCode == null) {
                     // The button labels here are fixed English text, not language lookups as in
