@@ -164,7 +164,7 @@ public class WebViewActivity extends BaseActivity {
                 if (contentWidth - scrollY >= 0) {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             contentWidth - scrollY,
-                            (contentHeight - scrollY));
+                            Math.max(0, contentHeight - scrollY));
                     // New LayoutParams carry no margins, so the top margin captured in
                     // onPageFinished is applied again.
                     params.setMargins(0, topMargin, 0, 0);
@@ -209,11 +209,13 @@ public class WebViewActivity extends BaseActivity {
             progressBar.setVisibility(View.GONE);
             layout1.setVisibility(View.VISIBLE);
 
-            // JUST TO GET THE HEIGHT OF FIRST IMAGE
-            contentHeight = rlImage.getHeight();
-            // The laid-out size is the starting point for the scroll shrink. Each finished page
-            // measures it again.
-            contentWidth = rlImage.getWidth();
+            if (contentHeight == 0) {
+                // JUST TO GET THE HEIGHT OF FIRST IMAGE
+                contentHeight = rlImage.getHeight();
+                // The laid-out size is the starting point for the scroll shrink. It is measured
+                // once, before any scroll has resized the header.
+                contentWidth = rlImage.getWidth();
+            }
 
             // This cast requires rlImage's parent to be a LinearLayout.
             LinearLayout.LayoutParams MLParams = ((LinearLayout.LayoutParams) rlImage.getLayoutParams());
