@@ -103,6 +103,7 @@ public class ForgotPasswordActivity extends BaseActivity {
      * resend.
      */
     public int step = 1;
+    private OtpCountDownTimer otpCountDownTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -200,7 +201,11 @@ public class ForgotPasswordActivity extends BaseActivity {
                         tvTimer.setVisibility(View.VISIBLE);
                         llNotReceivedOtp.setVisibility(View.GONE);
 
-                        new OtpCountDownTimer(ForgotPasswordActivity.this, 60002L, 1000L, remainingTime).start();
+                        if (otpCountDownTimer != null) {
+                            otpCountDownTimer.cancel();
+                        }
+                        otpCountDownTimer = new OtpCountDownTimer(ForgotPasswordActivity.this, 60002L, 1000L, remainingTime);
+                        otpCountDownTimer.start();
                     } else {
                         fbContinueButton.setEnabled(true);
                         fbContinueButton.expand();
@@ -228,6 +233,15 @@ public class ForgotPasswordActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (otpCountDownTimer != null) {
+            otpCountDownTimer.cancel();
+            otpCountDownTimer = null;
+        }
+        super.onDestroy();
     }
 
 }
