@@ -33,4 +33,12 @@ public class SignUpFragment extends AppFragment implements StartupActivity.Start
 
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        if (sharedListener == this) {
+            sharedListener = null;
+        }
+        super.onDestroyView();
+    }
 }
