@@ -49,6 +49,7 @@ public class SignUpVerifyOtpFragment extends AppFragment {
     public String mobileNumber = "";
     public int tempId = 0;
     public int resendCount;
+    private CountDownTimer otpCountDownTimer;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -77,6 +78,15 @@ public class SignUpVerifyOtpFragment extends AppFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (otpCountDownTimer != null) {
+            otpCountDownTimer.cancel();
+            otpCountDownTimer = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Puts the typed number under the same "number" key this fragment reads and hands it to
      * SignUpMobileNumberFragment.
@@ -101,7 +111,10 @@ public class SignUpVerifyOtpFragment extends AppFragment {
         // the countdown.
         llNotReceivedOtp.setVisibility(View.GONE);
 
-        CountDownTimer otpCountDownTimer = new CountDownTimer(60000 + 2, 1000) {
+        if (otpCountDownTimer != null) {
+            otpCountDownTimer.cancel();
+        }
+        otpCountDownTimer = new CountDownTimer(60000 + 2, 1000) {
 
             @Override
             @SuppressLint("SetTextI18n")
