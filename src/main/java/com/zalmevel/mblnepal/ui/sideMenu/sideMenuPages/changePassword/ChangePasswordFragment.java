@@ -151,7 +151,7 @@ public class ChangePasswordFragment extends SessionFragment {
     public void shakeView(final EditText field, TextView hint, ImageView toggle) {
         bindClearVisibility(field, hint);
         toggle.setOnClickListener(v -> {
-            boolean hidden = (field.getInputType() & InputType.TYPE_TEXT_VARIATION_PASSWORD) == InputType.TYPE_TEXT_VARIATION_PASSWORD;
+            boolean hidden = (field.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD;
             field.setInputType(InputType.TYPE_CLASS_TEXT | (hidden ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD));
             field.setSelection(field.getText().length());
         });
@@ -244,16 +244,16 @@ public class ChangePasswordFragment extends SessionFragment {
             isValid = false;
         }
         if (isValid) {
-            // A colour value of 0 is fully transparent, which clears the button background so the
-            // progress indicator shows.
-            fbChangeButton.setBackgroundColor(0);
-            fbChangeButton.showProgress();
-            // Disabled before any request is sent, so further taps can't start a second change
-            // request.
-            fbChangeButton.setEnabled(false);
             if (!NetworkUtils.isNetworkAvailable(getContext())) {
                 showNoConnection();
             } else if (!HomeActivity.requestsBlocked) {
+                // A colour value of 0 is fully transparent, which clears the button background so the
+                // progress indicator shows.
+                fbChangeButton.setBackgroundColor(0);
+                fbChangeButton.showProgress();
+                // Disabled before any request is sent, so further taps can't start a second change
+                // request.
+                fbChangeButton.setEnabled(false);
                 apiService.changePassword(userPrefs.prefs.getString("userAccessToken", ""),
                         edOldPassword.getText().toString(),
                         edNewPassword.getText().toString()).enqueue(new ChangePasswordCallback(this));
