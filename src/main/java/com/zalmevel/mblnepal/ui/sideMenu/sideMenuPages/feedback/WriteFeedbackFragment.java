@@ -90,6 +90,7 @@ public class WriteFeedbackFragment extends SessionFragment {
             tvPageTitle.setTextColor(getContext().getColor(R.color.colorPrimaryMerchant));
             // The icon, title, rating bar and button must all use the same primary colour, or the
             // page mixes two themes.
+            ratingBar.setThumbTintList(ColorStateList.valueOf(getContext().getColor(R.color.colorPrimaryMerchant)));
             ratingBar.setProgressTintList(ColorStateList.valueOf(getContext().getColor(R.color.colorPrimaryMerchant)));
             fbContinueButton.setBackgroundDr(getContext().getDrawable(R.drawable.button_border_primary_merchant));
             fbContinueButton.setProgressColorDr(getContext().getColor(R.color.colorPrimaryMerchant));
