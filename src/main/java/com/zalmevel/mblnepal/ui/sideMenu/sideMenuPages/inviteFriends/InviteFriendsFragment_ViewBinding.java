@@ -69,7 +69,7 @@ public class InviteFriendsFragment_ViewBinding implements Unbinder {
         // The link carries the user's referral code and display name as query parameters.
         parameters.putParcelable("link",
                 Uri.parse("https://app.example/Nepal/?referralCode=" + target.userProfile.getReferralCode()
-                + "&referredBy=" + target.userProfile.getName()));
+                + "&referredBy=" + Uri.encode(target.userProfile.getName())));
         Bundle androidParameters = new Bundle();
         androidParameters.putString("apn", "YOUR_ANDROID_PACKAGE_NAME");
         // putAll flattens the Android keys into parameters, so "apn" sits beside "link" rather
