@@ -100,7 +100,15 @@ public class CompleteYourKycFragment extends SessionFragment {
     public void onResume() {
         super.onResume();
         //onResume
-        if (hasLocationPermission()) requestCurrentLocation();
+        LocationManager resumeLocationManager = (LocationManager) requireActivity().getSystemService(Context.LOCATION_SERVICE);
+        boolean resumeLocationEnabled = resumeLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) || resumeLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+        if (hasLocationPermission() && resumeLocationEnabled) requestCurrentLocation();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (locationClient != null) locationClient.removeLocationUpdates(locationCallback);
     }
 
     /**
@@ -119,7 +127,7 @@ public class CompleteYourKycFragment extends SessionFragment {
                 locationClient.getLastLocation().addOnCompleteListener(new OnCompleteListener< Location >() {
                     @Override
                     public void onComplete(Task< Location > task) {
-                        Location location = task.getResult();
+                        Location location = task.isSuccessful() ? task.getResult() : null;
                         // With no last known location, this falls back to requesting live updates.
                         if (location == null) {
                             requestLocationUpdates(CompleteYourKycFragment.this);
