@@ -102,9 +102,12 @@ public class KycFillAddressActivity_ViewBinding implements Unbinder {
                     target.shakeView(target.edState);
                     isAllEntryOk = false;
                 }
-                // Only the nationality text is checked here. The country actually sent comes from
-                // selectedCountryIndex.
-                if (target.edNationality.getText().toString().trim().isEmpty()) {
+                // The nationality text and the loaded country list are checked here. The country
+                // actually sent comes from selectedCountryIndex.
+                if (target.edNationality.getText().toString().trim().isEmpty()
+                        || target.countries == null || target.countries.getData() == null
+                        || target.selectedCountryIndex < 0
+                        || target.selectedCountryIndex >= target.countries.getData().size()) {
                     target.edNationality.requestFocus();
                     target.shakeView(target.edNationality);
                     isAllEntryOk = false;
