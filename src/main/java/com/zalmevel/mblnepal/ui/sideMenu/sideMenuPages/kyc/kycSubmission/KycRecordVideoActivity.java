@@ -3,6 +3,7 @@ package com.zalmevel.mblnepal.ui.sideMenu.sideMenuPages.kyc.kycSubmission;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Spannable;
@@ -180,7 +181,8 @@ public class KycRecordVideoActivity extends BaseActivity {
         videoPath = getCacheDir() + "/remitapkyc.mp4";
 
 
-        // Camera and storage must already be granted when the screen opens. If either is missing,
+        // Camera, and storage on older platform versions, must already be granted when the screen
+        // opens. If either is missing,
         // a toast is shown for each and the screen closes. Audio is requested only when recording
         // starts.
         boolean isAllPermitted = true;
@@ -188,7 +190,7 @@ public class KycRecordVideoActivity extends BaseActivity {
             isAllPermitted = false;
             Toast.makeText(getApplicationContext(), "Please grand camera permissions from settings", Toast.LENGTH_SHORT).show();
         }
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             isAllPermitted = false;
             Toast.makeText(getApplicationContext(), "Please grand storage permissions from settings", Toast.LENGTH_SHORT).show();
         }
@@ -285,7 +287,7 @@ public class KycRecordVideoActivity extends BaseActivity {
      * Toggles recording. A running recording is stopped and shown as a preview. When idle,
      * recording starts. After a finished take, taps do nothing until Try Again resets the state.
      */
-    @OnClick
+    @OnClick(R.id.imgVideoRecord)
     public void startClick() {
         if (isRecording) {
 
@@ -355,7 +357,7 @@ public class KycRecordVideoActivity extends BaseActivity {
      * During or after a take, this resets to the ready state and the label returns to Cancel. With
      * nothing recorded, it closes the screen.
      */
-    @OnClick
+    @OnClick(R.id.tvCancel)
     @SuppressLint("UnsafeExperimentalUsageError")
     public void tvCancelClick() {
 
@@ -372,6 +374,7 @@ public class KycRecordVideoActivity extends BaseActivity {
             playButton.setVisibility(View.GONE);
             llBottomSecond.setVisibility(View.GONE);
             imgVideoRecord.setAlpha(1.0f);
+            imgVideoRecord.setImageResource(R.mipmap.start_record_icon);
             toggleBlinkAnimation(false);
             // Only the label is reset here; timerSeconds goes back to 0 on the next start.
             tvTimer.setText("00:00");
@@ -418,6 +421,8 @@ public class KycRecordVideoActivity extends BaseActivity {
             if (reset) {
                 timerSeconds = 0;
                 toggleBlinkAnimation(true);
+                if (timerHandler != null)
+                    timerHandler.removeCallbacksAndMessages(null);
                 timerHandler = new Handler();
             }
             // Zero-pads single digits. The format only holds below 60, which the 10-second stop
@@ -508,6 +513,13 @@ public class KycRecordVideoActivity extends BaseActivity {
      * Drops pending ticks so the timer does not run while the activity is stopped. Before any
      * recording the handler is null, and the exception is caught.
      */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (isRecording && timerHandler != null)
+            updateTimer(false);
+    }
+
     @Override
     public void onStop() {
         super.onStop();
