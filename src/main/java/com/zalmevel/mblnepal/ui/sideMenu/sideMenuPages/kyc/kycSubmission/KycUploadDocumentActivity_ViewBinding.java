@@ -94,8 +94,7 @@ public class KycUploadDocumentActivity_ViewBinding implements Unbinder {
             if (model == null || model.getValue() == null || model.getValue().equalsIgnoreCase(" : ")
                 || TextUtils.isEmpty(model.getValue()) || model.getMinAmount() != -1
                 && model.getTypeName().equalsIgnoreCase("amount")
-                && (Integer.parseInt(model.getValue()) < model.getMinAmount()
-                || Integer.parseInt(model.getValue()) > model.getMaxAmount())) {
+                && isAmountOutOfRange(model)) {
               fieldsValid = false;
               break;
             }
@@ -174,6 +173,15 @@ public class KycUploadDocumentActivity_ViewBinding implements Unbinder {
         target.finish();
       }
     });
+  }
+
+  private static boolean isAmountOutOfRange(DynamicViewsModel model) {
+    try {
+      int amount = Integer.parseInt(model.getValue());
+      return amount < model.getMinAmount() || amount > model.getMaxAmount();
+    } catch (NumberFormatException e) {
+      return true;
+    }
   }
 
   @Override
