@@ -221,7 +221,9 @@ public class ChangeLanguageFragment extends SessionFragment implements ChangeLan
 			HomeActivity homeActivity = (HomeActivity) HomeActivity.instance;
 			homeActivity.reloadLabels();
 			homeActivity.refreshViews();
-			listener.onLanguageUpdated();
+			if (listener != null) {
+				listener.onLanguageUpdated();
+			}
 
 		}
 
