@@ -59,7 +59,7 @@ public class ChangeObviRelFragment_ViewBinding implements Unbinder {
                     target.showFieldError(target.pinEntryEdConfirmPin);
                     valid = false;
                 }
-                if (valid) {
+                if (valid && !HomeActivity.requestInProgress) {
                     // The button is disabled before the network check, so further taps cannot
                     // start a second request while this one is pending.
                     target.fbSetButton.setBackgroundColor(0);
@@ -79,7 +79,7 @@ public class ChangeObviRelFragment_ViewBinding implements Unbinder {
                                 target.pinEntryEdPin.getText().toString(), "Android", Build.BRAND, deviceId)
                                 .enqueue(new ChangeObviRelCallback(target));
                     }
-                } else {
+                } else if (!valid) {
                     // Invalid input plays an alert sound and a 50 ms vibration and leaves the
                     // button enabled.
                     target.playSound(target.getContext(), "soundAlert");
