@@ -202,11 +202,7 @@ public class BusinessProfileFragment extends SessionFragment {
         @Override
         public String doInBackground(String... strings) {
 
-            // Takes the card's current on-screen rendering as the bitmap to place on the
-            // background.
-            cardView.setDrawingCacheEnabled(true);
-            cardView.buildDrawingCache();
-            shareBitmap = cardView.getDrawingCache();
+            // shareBitmap holds the card's on-screen rendering, captured in onPreExecute.
 
             //Background image of the shared QR card
             Bitmap overlay = BitmapFactory.decodeResource(getResources(), R.drawable.qr_code_share_bg_new);
@@ -232,6 +228,11 @@ public class BusinessProfileFragment extends SessionFragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            // Takes the card's current on-screen rendering as the bitmap to place on the
+            // background.
+            cardView.setDrawingCacheEnabled(true);
+            cardView.buildDrawingCache();
+            shareBitmap = Bitmap.createBitmap(cardView.getDrawingCache());
             progressBarShare.setVisibility(View.VISIBLE);
             llShare.setVisibility(View.GONE);
         }
