@@ -344,27 +344,27 @@ public class LMTPopup extends DialogFragment {
                 try {
                     // The previous player is stopped and dropped before a new one replaces it.
                     mediaPlayer.stop();
+                    mediaPlayer.release();
                     mediaPlayer = null;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 createPlayer(ctx, sound);
-                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                    @Override
-                    public void onPrepared(MediaPlayer mediaPlayer) {
-                        mediaPlayer.start();
-                    }
-                });
+                mediaPlayer.start();
             }
         } else {
             createPlayer(ctx, sound);
-            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                @Override
-                public void onPrepared(MediaPlayer mediaPlayer) {
-                    mediaPlayer.start();
-                }
-            });
+            mediaPlayer.start();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.tvCancel)
