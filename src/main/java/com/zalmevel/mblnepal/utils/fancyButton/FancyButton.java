@@ -198,21 +198,21 @@ public class FancyButton extends FrameLayout {
         animator.setDuration(200);
         // The circle bounds come from the last normal-state draw. Before that they are 0. Example:
         // width 300px, circleRadius 60 gives circleLeft 90; with padding 15, factorX = 75 / 15 =
-        // 5px per frame.
+        // 5px per fifteenth of the animation.
         final float factorX = Math.abs(padding - circleLeft) / 15;
         final float factorY = Math.abs(padding - circleTop) / 15;
         final float factorRadius = (circleSize) / 15;
 
-        // Insets grow by a fixed step on each frame rather than by animated fraction. How far they
-        // travel depends on how many frames fire in the 200ms.
+        // Insets grow with the animated fraction, so how far they travel does not depend on how
+        // many frames fire in the 200ms.
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 invalidate();
-                insetY += factorY;
-                insetX += factorX;
-                cornerRadius += factorRadius;
+                insetY = padding + factorY * 15 * animation.getAnimatedFraction();
+                insetX = padding + factorX * 15 * animation.getAnimatedFraction();
+                cornerRadius = padding + factorRadius * 15 * animation.getAnimatedFraction();
 
                 if(fadeColors) {
                     // A paint of color 0 is transparent. Setting its alpha would make it opaque
@@ -252,8 +252,10 @@ public class FancyButton extends FrameLayout {
         this.state = ButtonState.back;
         animator = ValueAnimator.ofInt(0, 255);
         animator.setDuration(200);
-        // Steps the insets back toward padding over roughly 15 frames. The radius restarts at
+        // Moves the insets back toward padding with the animated fraction. The radius restarts at
         // circleSize and shrinks toward 10.
+        final double startX = insetX;
+        final double startY = insetY;
         final float factorX = (float) Math.abs(0 - insetX + padding) / 15;
         final float factorY = (float) Math.abs(0 - insetY + padding) / 15;
         cornerRadius = circleSize;
@@ -264,9 +266,9 @@ public class FancyButton extends FrameLayout {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 invalidate();
-                insetY -= factorY;
-                insetX -= factorX;
-                cornerRadius -= factorRadius;
+                insetY = startY - factorY * 15 * animation.getAnimatedFraction();
+                insetX = startX - factorX * 15 * animation.getAnimatedFraction();
+                cornerRadius = circleSize - factorRadius * 15 * animation.getAnimatedFraction();
 
                 if(fadeColors) {
                     if (strokePaint.getColor() != 0)
@@ -338,10 +340,12 @@ public class FancyButton extends FrameLayout {
                     canvas.drawCircle(circleRight - (circleRight - circleLeft) / 2, circleBottom - (circleBottom - circleTop) / 2, circleSize / 2, fillPaint);
                 }
 
-                ObjectAnimator anim4 = ObjectAnimator.ofFloat(progressBar, "alpha", 0f, 1f);
-                anim4.setDuration(100);
-                anim4.start();
-                progressBar.setVisibility(VISIBLE);
+                if (progressBar.getVisibility() != VISIBLE) {
+                    ObjectAnimator anim4 = ObjectAnimator.ofFloat(progressBar, "alpha", 0f, 1f);
+                    anim4.setDuration(100);
+                    anim4.start();
+                    progressBar.setVisibility(VISIBLE);
+                }
                 break;
 
             case shrink:
