@@ -11,6 +11,9 @@ import android.view.View;
 
 import com.zalmevel.mblnepal.R;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 
 /**
  * Draws a Movie scaled down to fit the view and centered in it. While it is visible and not
@@ -42,7 +45,7 @@ public class GifMovieView extends View {
         this.paused = typedArray.getBoolean(1, false);
         typedArray.recycle();
         if (this.movieResId != -1) {
-            this.movie = Movie.decodeStream(getResources().openRawResource(this.movieResId));
+            this.movie = decodeMovie(this.movieResId);
         }
     }
 
@@ -182,8 +185,20 @@ public class GifMovieView extends View {
 
     public void setMovieResource(int movieResId) {
         this.movieResId = movieResId;
-        this.movie = Movie.decodeStream(getResources().openRawResource(this.movieResId));
+        this.movie = decodeMovie(this.movieResId);
         requestLayout();
+    }
+
+    private Movie decodeMovie(int resId) {
+        InputStream inputStream = getResources().openRawResource(resId);
+        try {
+            return Movie.decodeStream(inputStream);
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
