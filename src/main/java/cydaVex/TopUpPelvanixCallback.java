@@ -48,7 +48,7 @@ public class TopUpPelvanixCallback implements Callback<TopUpPelvanixPojo> {
                     public void onSuccess() {
                         // The amount sent is the field text with spaces and the currency symbol
                         // removed.
-                        fragment.listener.onMoneyLoaded(TextUtil.replaceTextAll(fragment.edAmount, " ", "").replaceAll(fragment.userDetails.getCurrencySymbol(), ""));
+                        fragment.listener.onMoneyLoaded(TextUtil.replaceTextAll(fragment.edAmount, " ", "").replace(fragment.userDetails.getCurrencySymbol(), ""));
                     }
 
                     @Override
