@@ -33,14 +33,18 @@ public class NdefTagHandlerImpl implements NdefTagHandler {
         NdefFormatable unformatted = NdefFormatable.get(nfcTag);
         // || short-circuits, so formatting is attempted only when writing returns false. An
         // exception from writing skips formatting entirely.
-        boolean isHandled = secureMode ?
-                ndefOperations.writeNdefSecure(ndefMessage, ndef)
-                        || ndefOperations.formatNdefSecure(ndefMessage, unformatted)
-                : ndefOperations.writeNdefPlain(ndefMessage, ndef)
-                || ndefOperations.formatNdefPlain(ndefMessage, unformatted);
-        // Reached only when no exception is thrown. If either call throws, secureMode stays set
-        // for the next dispatch.
-        secureMode = false;
+        boolean isHandled;
+        try {
+            isHandled = secureMode ?
+                    ndefOperations.writeNdefSecure(ndefMessage, ndef)
+                            || ndefOperations.formatNdefSecure(ndefMessage, unformatted)
+                    : ndefOperations.writeNdefPlain(ndefMessage, ndef)
+                    || ndefOperations.formatNdefPlain(ndefMessage, unformatted);
+        } finally {
+            // Reached whether or not either call throws, so secureMode never carries over
+            // to the next dispatch.
+            secureMode = false;
+        }
         return isHandled;
     }
 
