@@ -21,8 +21,8 @@ public class ProfilePhotoPicker implements LMTImagePickerBottomSheet.PickerListe
 
     @Override
     public void onCameraClick() {
-        // Camera and gallery ask for the same two permissions. Only the listener passed in
-        // differs, and it alone decides which source opens.
+        // Camera asks for camera and storage permissions; gallery asks for storage only.
+        // The listener passed in decides which source opens.
         Dexter.withActivity(fragment.requireActivity())
                 .withPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .withListener(new CameraPermissionListener(fragment)).check();
@@ -31,7 +31,7 @@ public class ProfilePhotoPicker implements LMTImagePickerBottomSheet.PickerListe
     @Override
     public void onGalleryClick() {
         Dexter.withActivity(fragment.requireActivity())
-                .withPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .withListener(new GalleryPermissionListener(fragment)).check();
     }
 
