@@ -40,6 +40,7 @@ public class ProfilePhotoUploadCallback implements Callback<UploadProfilePicPojo
             // HTTP success alone is not enough. The body is serialized back to JSON and its own
             // status is checked by the fragment.
             if (fragment.isResponseSuccessful(json, true, true)) {
+                if (fragment.isAdded()) {
                 new LMTPopup("popupSuccess",
                         fragment.dbManager.getLanguages("success", "Success"),
                         fragment.dbManager.getLanguages("uploadCompleteDescription",
@@ -58,6 +59,7 @@ public class ProfilePhotoUploadCallback implements Callback<UploadProfilePicPojo
                     public void onSecondaryClick(int position) {
                     }
                 }).show(fragment.requireActivity().getSupportFragmentManager(), "");
+                }
             } else {
                 fragment.playSound(fragment.getContext(), "soundAlert");
                 int toastDefault = FancyToast.DEFAULT;
