@@ -83,7 +83,7 @@ public class AmountTextWatcher implements TextWatcher {
                     editText.setText("");
                     amountPreview.setVisibility(View.INVISIBLE);
                 }
-                amountPreview.setVisibility(View.VISIBLE);
+                amountPreview.setVisibility(TextUtil.getTextLength(editText) > 0 ? View.VISIBLE : View.INVISIBLE);
             } else {
                 amountPreview.setVisibility(View.INVISIBLE);
             }
