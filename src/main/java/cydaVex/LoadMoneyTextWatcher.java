@@ -38,7 +38,7 @@ public class LoadMoneyTextWatcher implements TextWatcher {
             if (TextUtil.getTextLength(fragment.edAmount) > 0) {
                 // replaceAll reads the currency symbol as a regular expression, not as literal
                 // text.
-                if (fragment.edAmount.getText().toString().replaceAll(fragment.userDetails.getCurrencySymbol(), "").trim().length() > 0) {
+                if (fragment.edAmount.getText().toString().replace(fragment.userDetails.getCurrencySymbol(), "").trim().length() > 0) {
                     StringBuilder builder = new StringBuilder();
                     TextUtil.appendCurrencySymbolOnly(fragment.userDetails, builder, " ");
                     fragment.edAmount.setText(builder.append(
@@ -51,7 +51,7 @@ public class LoadMoneyTextWatcher implements TextWatcher {
                             .replaceAll(" ", "").trim().length() > 0) {
                         try {
                             fragment.tvAmountHint.setText(LoadMoneyToCardFragment.validateAmount(fragment, Double.parseDouble(fragment.edAmount.getText().toString().
-                                    replaceAll(fragment.userDetails.getCurrencySymbol(), "").replaceAll(" ", ""))));
+                                    replace(fragment.userDetails.getCurrencySymbol(), "").replaceAll(" ", ""))));
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                             fragment.edAmount.setText("");

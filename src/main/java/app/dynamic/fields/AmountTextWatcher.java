@@ -58,7 +58,7 @@ public class AmountTextWatcher implements TextWatcher {
                     if (holder.fieldInput
                             .getText()
                             .toString()
-                            .replaceAll(adapter.userDetails.getCurrencySymbol(), "")
+                            .replace(adapter.userDetails.getCurrencySymbol(), "")
                             .trim()
                             .length() > 0) {
                         StringBuilder builder = new StringBuilder();

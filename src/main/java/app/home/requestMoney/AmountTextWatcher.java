@@ -52,7 +52,7 @@ public class AmountTextWatcher implements TextWatcher {
             String symbol = fragment.userDetails.getCurrencySymbol();
 
             // Input holding nothing but the symbol and spaces is cleared.
-            if (rawInput.replaceAll(symbol, "").trim().length() > 0) {
+            if (rawInput.replace(symbol, "").trim().length() > 0) {
 
                 StringBuilder formattedText = new StringBuilder();
                 // Rewrites the field as the currency symbol and a space, followed by the cleaned

@@ -39,7 +39,7 @@ public class SendMoneyAmountWatcher implements TextWatcher {
         if (!this.busyFlags[0]) {
             this.busyFlags[0] = true;
             if (TextUtil.getTextLength(this.amountField) > 0) {
-                if (this.amountField.getText().toString().replaceAll(this.fragment.userDetails.getCurrencySymbol(), "").trim().length() > 0) {
+                if (this.amountField.getText().toString().replace(this.fragment.userDetails.getCurrencySymbol(), "").trim().length() > 0) {
                     StringBuilder amountText = new StringBuilder();
                     TextUtil.appendCurrencySymbolOnly(this.fragment.userDetails, amountText, " ");
                     this.amountField.setText(amountText.append(TextUtil.replaceCurrencySymbol(this.fragment.userDetails, this.amountField.getText().toString(), "", " ", "")).toString());
@@ -50,7 +50,7 @@ public class SendMoneyAmountWatcher implements TextWatcher {
                         try {
                             // Only the symbol followed by one space is stripped, so the rest must
                             // be a plain decimal such as "150.5". Anything else throws.
-                            double n = Double.parseDouble(this.amountField.getText().toString().replaceAll(this.fragment.userDetails.getCurrencySymbol() + " ", ""));
+                            double n = Double.parseDouble(this.amountField.getText().toString().replace(this.fragment.userDetails.getCurrencySymbol() + " ", ""));
 
                             // The hint text comes from validateAmount for the parsed amount.
                             this.hintView.setText(SendMoneyBottomSheetFragment.validateAmount(this.fragment, n));

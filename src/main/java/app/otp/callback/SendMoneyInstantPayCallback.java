@@ -69,7 +69,7 @@ public class SendMoneyInstantPayCallback implements Callback<InstantPayPojo> {
                             // 250 entered leaves 750.0. It must be read from edAmount before the
                             // field is cleared.
                             double balance = SendMoneyInstantPayCallback.this.fragment.userDetails.getWalletBalance();
-                            final double amount = Double.parseDouble(TextUtil.replaceTextAll(SendMoneyInstantPayCallback.this.fragment.edAmount, " ", "").replaceAll(SendMoneyInstantPayCallback.this.fragment.userDetails.getCurrencySymbol(), ""));
+                            final double amount = Double.parseDouble(TextUtil.replaceTextAll(SendMoneyInstantPayCallback.this.fragment.edAmount, " ", "").replace(SendMoneyInstantPayCallback.this.fragment.userDetails.getCurrencySymbol(), ""));
                             balance = balance - amount;
                             SendMoneyInstantPayCallback.this.fragment.userDetails.setWalletBalance(balance);
                             SendMoneyInstantPayCallback.this.fragment.edAmount.setText("");

@@ -37,7 +37,7 @@ public class SendMoneyIntegerWatcher implements TextWatcher {
         if (!this.busyFlags[0]) {
             this.busyFlags[0] = true;
             if (TextUtil.getTextLength(this.amountField) > 0) {
-                if (this.amountField.getText().toString().replaceAll(this.fragment.userDetails.getCurrencySymbol(), "").trim().length() > 0) {
+                if (this.amountField.getText().toString().replace(this.fragment.userDetails.getCurrencySymbol(), "").trim().length() > 0) {
                     StringBuilder amountText = new StringBuilder();
                     TextUtil.appendCurrencySymbolOnly(this.fragment.userDetails, amountText, " ");
                     this.amountField.setText(amountText.append(TextUtil.replaceCurrencySymbol(this.fragment.userDetails, this.amountField.getText().toString(), "", " ", "")).toString());
@@ -48,7 +48,7 @@ public class SendMoneyIntegerWatcher implements TextWatcher {
                             // The symbol, dots and spaces are all removed before parsing, so an
                             // entry of 12.50 parses as 1250. The check below only needs the value
                             // to be positive.
-                            int n = Integer.parseInt(this.amountField.getText().toString().replaceAll(this.fragment.userDetails.getCurrencySymbol(), "").replaceAll("\\.", "").replaceAll(" ", ""));
+                            int n = Integer.parseInt(this.amountField.getText().toString().replace(this.fragment.userDetails.getCurrencySymbol(), "").replaceAll("\\.", "").replaceAll(" ", ""));
 
                             // Zero, such as "0.00", leaves canProceed false.
                             if (n > 0)

@@ -47,7 +47,7 @@ public class SendMoneyPelvanixCallback implements Callback<PelvanixInstantPaymen
                         // Adds the entered amount, so 300.0 plus an entered 50 gives 350.0. The
                         // amount is read before edAmount is cleared.
                         double balance = SendMoneyPelvanixCallback.this.fragment.userDetails.getMerchantWalletBalance();
-                        final double amount = Double.parseDouble(TextUtil.replaceTextAll(SendMoneyPelvanixCallback.this.fragment.edAmount, " ", "").replaceAll(SendMoneyPelvanixCallback.this.fragment.userDetails.getCurrencySymbol(), ""));
+                        final double amount = Double.parseDouble(TextUtil.replaceTextAll(SendMoneyPelvanixCallback.this.fragment.edAmount, " ", "").replace(SendMoneyPelvanixCallback.this.fragment.userDetails.getCurrencySymbol(), ""));
                         balance = balance + amount;
                         SendMoneyPelvanixCallback.this.fragment.userDetails.setMerchantWalletBalance(balance);
                         SendMoneyPelvanixCallback.this.fragment.edAmount.setText("");

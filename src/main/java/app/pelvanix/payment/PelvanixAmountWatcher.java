@@ -38,7 +38,7 @@ public class PelvanixAmountWatcher implements TextWatcher {
         if (!this.busyFlags[0]) {
             this.busyFlags[0] = true;
             if (TextUtil.getTextLength(this.amountField) > 0) {
-                if (this.amountField.getText().toString().replaceAll(this.fragment.userDetails.getCurrencySymbol(), "").trim().length() > 0) {
+                if (this.amountField.getText().toString().replace(this.fragment.userDetails.getCurrencySymbol(), "").trim().length() > 0) {
                     StringBuilder amountText = new StringBuilder();
                     TextUtil.appendCurrencySymbolOnly(this.fragment.userDetails, amountText, " ");
                     // Strips the symbol and spaces from whatever was typed, then rebuilds the text
@@ -52,7 +52,7 @@ public class PelvanixAmountWatcher implements TextWatcher {
                         try {
                             // Only the symbol followed by one space is removed, so the rest must
                             // be a plain decimal such as "150.5".
-                            double loadedAmount = Double.parseDouble(this.amountField.getText().toString().replaceAll(this.fragment.userDetails.getCurrencySymbol() + " ", ""));
+                            double loadedAmount = Double.parseDouble(this.amountField.getText().toString().replace(this.fragment.userDetails.getCurrencySymbol() + " ", ""));
 
                             this.hintView.setText(PelvanixPaymentFragment.getAmountHint(this.fragment, loadedAmount));
                         } catch (NumberFormatException e) {

@@ -52,7 +52,7 @@ public class PelvanixPaymentCallback implements Callback<PelvanixInstantPaymentP
                                 // read from edAmount, so this must happen before the field is
                                 // cleared.
                                 double balance = PelvanixPaymentCallback.this.fragment.userDetails.getWalletBalance();
-                                final double amount = Double.parseDouble(TextUtil.replaceTextAll(PelvanixPaymentCallback.this.fragment.edAmount, " ", "").replaceAll(PelvanixPaymentCallback.this.fragment.userDetails.getCurrencySymbol(), ""));
+                                final double amount = Double.parseDouble(TextUtil.replaceTextAll(PelvanixPaymentCallback.this.fragment.edAmount, " ", "").replace(PelvanixPaymentCallback.this.fragment.userDetails.getCurrencySymbol(), ""));
                                 balance = balance + amount;
                                 PelvanixPaymentCallback.this.fragment.userDetails.setWalletBalance(balance);
                                 PelvanixPaymentCallback.this.fragment.edAmount.setText("");

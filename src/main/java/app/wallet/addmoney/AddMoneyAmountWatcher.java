@@ -38,7 +38,7 @@ public class AddMoneyAmountWatcher implements TextWatcher {
             if (TextUtil.getTextLength(addMoneyFragment.edAmount) > 0) {
                 // Text holding only the symbol and spaces counts as empty. The field is cleared,
                 // the hint hidden and the amount marked invalid.
-                if (addMoneyFragment.edAmount.getText().toString().replaceAll(addMoneyFragment.userDetails.getCurrencySymbol(), "").
+                if (addMoneyFragment.edAmount.getText().toString().replace(addMoneyFragment.userDetails.getCurrencySymbol(), "").
                         replaceAll(" ", "").trim().length() > 0) {
 
                     StringBuilder builder = new StringBuilder();
@@ -57,7 +57,7 @@ public class AddMoneyAmountWatcher implements TextWatcher {
                         try {
                             // With symbol S, "S 12.50" loses the symbol and space, becomes "12.50"
                             // and parses to 12.5.
-                            double amount = Double.parseDouble(addMoneyFragment.edAmount.getText().toString().replaceAll(addMoneyFragment.userDetails.getCurrencySymbol(), "").replaceAll(" ", ""));
+                            double amount = Double.parseDouble(addMoneyFragment.edAmount.getText().toString().replace(addMoneyFragment.userDetails.getCurrencySymbol(), "").replaceAll(" ", ""));
                             addMoneyFragment.tvAmountHint.setText(AddMoneyFragment.validateAmount(addMoneyFragment, amount));
                         } catch (NumberFormatException e) {
                             e.printStackTrace();

@@ -54,7 +54,7 @@ public class AmountTextWatcher implements TextWatcher {
             if (TextUtil.getTextLength(editText) > 0) {
                 // If only the symbol is left, for example after deleting the last digit, the field
                 // is cleared instead of reformatted.
-                if (!editText.getText().toString().replaceAll(fragment.userDetails.getCurrencySymbol(), "").trim().isEmpty()) {
+                if (!editText.getText().toString().replace(fragment.userDetails.getCurrencySymbol(), "").trim().isEmpty()) {
                     StringBuilder builder = new StringBuilder();
                     TextUtil.appendCurrencySymbolOnly(fragment.userDetails, builder, " ");
                     editText.setText(builder
@@ -70,7 +70,7 @@ public class AmountTextWatcher implements TextWatcher {
                             // The symbol and the space after it are removed, so with symbol S, "S
                             // 150.5" parses to 150.5.
                             amountPreview.setText(SendMoneyWalletTopUpFragment.checkAmount(fragment, Double.parseDouble(editText.getText().toString().
-                                    replaceAll(fragment.userDetails.getCurrencySymbol() + " ", ""))));
+                                    replace(fragment.userDetails.getCurrencySymbol() + " ", ""))));
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                             // Unparsable text clears the field.

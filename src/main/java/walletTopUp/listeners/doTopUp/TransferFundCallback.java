@@ -52,11 +52,11 @@ public class TransferFundCallback implements Callback<TransferFundToBankPojo> {
                                 if (fragment.prefs.preferences.getBoolean("isMerchantLogged", false)) {
                                     fragment.userDetails.setMerchantWalletBalance(fragment.userDetails.getMerchantWalletBalance()
                                             - Double.parseDouble(TextUtil.replaceTextAll(fragment.edAmount, " ", "")
-                                            .replaceAll(fragment.userDetails.getCurrencySymbol(), "")));
+                                            .replace(fragment.userDetails.getCurrencySymbol(), "")));
                                 } else {
                                     fragment.userDetails.setWalletBalance(fragment.userDetails.getWalletBalance()
                                             - Double.parseDouble(TextUtil.replaceTextAll(fragment.edAmount, " ", "")
-                                            .replaceAll(fragment.userDetails.getCurrencySymbol(), "")));
+                                            .replace(fragment.userDetails.getCurrencySymbol(), "")));
                                 }
                                 // Cleared only after the balance update, because that update reads
                                 // the amount from this field.

@@ -53,7 +53,7 @@ public class AmountTextWatcher implements TextWatcher {
                 // text other than the currency symbol
                 String inputAmountString = amountInput.getText()
                         .toString()
-                        .replaceAll(fragment.userDetails.getCurrencySymbol(), "")
+                        .replace(fragment.userDetails.getCurrencySymbol(), "")
                         .trim();
 
                 if (inputAmountString.length() > 0) {
@@ -81,7 +81,7 @@ public class AmountTextWatcher implements TextWatcher {
                             // field is cleared.
                             double inputAmount = Double.parseDouble(
                                     amountInput.getText().toString()
-                                            .replaceAll(fragment.userDetails.getCurrencySymbol() + " ", "")
+                                            .replace(fragment.userDetails.getCurrencySymbol() + " ", "")
                             );
 
                             // validate amount

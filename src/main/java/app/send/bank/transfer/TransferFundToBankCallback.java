@@ -61,7 +61,7 @@ public class TransferFundToBankCallback implements Callback<TransferFundToBankPo
                                                         fragment.edAmount,
                                                         " ",
                                                         ""
-                                                ).replaceAll(fragment.userDetails.getCurrencySymbol(), ""))
+                                                ).replace(fragment.userDetails.getCurrencySymbol(), ""))
                                         );
                                         // The field is cleared only after it has been read for the
                                         // deduction. parseDouble on an empty string would throw.

@@ -72,7 +72,7 @@ public class TransferRateCallback implements Callback<TransferRatePojo> {
                     // Colour and weight are reset because the same view may still be green and
                     // bold from an earlier free response.
                     TextUtil.applyBeneficiaryTextColor(fragment, R.color.blackMedium, fragment.tvServiceCharge);
-                    fragment.tvServiceCharge.setTypeface(fragment.tvServiceCharge.getTypeface(), Typeface.NORMAL);
+                    fragment.tvServiceCharge.setTypeface(Typeface.create(fragment.tvServiceCharge.getTypeface(), Typeface.NORMAL));
                 }
 
                 fragment.fbTransferButton.setText(fragment.dbManager.getLanguages("continueStr", "Continue"));

@@ -72,7 +72,7 @@ public class TransferRateFeeCallback implements Callback<TransferRatePojo> {
                     // A non-zero charge restores colour and weight that an earlier free response
                     // may have left bold and green.
                     TextUtil.applyBeneficiaryTextColor(fragment, R.color.blackMedium, fragment.tvServiceCharge);
-                    fragment.tvServiceCharge.setTypeface(fragment.tvServiceCharge.getTypeface(), Typeface.NORMAL);
+                    fragment.tvServiceCharge.setTypeface(Typeface.create(fragment.tvServiceCharge.getTypeface(), Typeface.NORMAL));
                 }
 
                 fragment.fbTransferButton.setText(fragment.dbManager.getLanguages("continueStr", "Continue"));

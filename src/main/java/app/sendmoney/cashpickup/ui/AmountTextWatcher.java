@@ -54,7 +54,7 @@ public class AmountTextWatcher implements TextWatcher {
         guard[0] = true;
         if (TextUtil.getTextLength(amountInput) > 0) {
             // Text that is only the currency symbol counts as empty and clears the field.
-            if ((amountInput.getText().toString()).replaceAll(fragment.userDetails.getCurrencySymbol(), "").trim().length() > 0) {
+            if ((amountInput.getText().toString()).replace(fragment.userDetails.getCurrencySymbol(), "").trim().length() > 0) {
                 StringBuilder builder = new StringBuilder();
                 TextUtil.appendCurrencySymbolOnly(fragment.userDetails, builder, " ");
                 // Rebuilds the text as symbol plus space followed by the text with the symbol
@@ -71,7 +71,7 @@ public class AmountTextWatcher implements TextWatcher {
                     try {
                         // Removes only "symbol + space" before parsing. A non-numeric remainder
                         // throws and clears the field.
-                        resultView.setText(SendMoneyForCashPickUpAccountFragment.validateAmount(fragment, Double.parseDouble(amountInput.getText().toString().replaceAll(fragment.userDetails.getCurrencySymbol() + " ", ""))));
+                        resultView.setText(SendMoneyForCashPickUpAccountFragment.validateAmount(fragment, Double.parseDouble(amountInput.getText().toString().replace(fragment.userDetails.getCurrencySymbol() + " ", ""))));
                     } catch (NumberFormatException ex) {
                         ex.printStackTrace();
                         amountInput.setText("");

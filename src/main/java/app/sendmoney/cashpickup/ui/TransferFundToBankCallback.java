@@ -47,7 +47,7 @@ public class TransferFundToBankCallback implements Callback<TransferFundToBankPo
                         // Deducts the entered amount from the local balance. For example, 5000
                         // with a field of symbol, space, 1500 gives 3500. This must be parsed
                         // before the field is cleared below.
-                        fragment.userDetails.setWalletBalance(fragment.userDetails.getWalletBalance() - Double.parseDouble(TextUtil.replaceTextAll(fragment.edAmount, " ", "").replaceAll(fragment.userDetails.getCurrencySymbol(), "")));
+                        fragment.userDetails.setWalletBalance(fragment.userDetails.getWalletBalance() - Double.parseDouble(TextUtil.replaceTextAll(fragment.edAmount, " ", "").replace(fragment.userDetails.getCurrencySymbol(), "")));
                         fragment.edAmount.setText("");
                         // Persists the lowered balance.
                         fragment.saveUserDetails(fragment.userDetails);

@@ -59,7 +59,7 @@ public class TransferRateCallback implements Callback<TransferRatePojo> {
                     fragment.tvServiceCharge.setTypeface(fragment.tvServiceCharge.getTypeface(), Typeface.BOLD);
                 } else {
                     fragment.tvServiceCharge.setTextColor(fragment.getContext().getColor(R.color.blackMedium));
-                    fragment.tvServiceCharge.setTypeface(fragment.tvServiceCharge.getTypeface(), Typeface.NORMAL);
+                    fragment.tvServiceCharge.setTypeface(Typeface.create(fragment.tvServiceCharge.getTypeface(), Typeface.NORMAL));
                 }
                 fragment.fbTransferButton.setText(fragment.dbManager.getLanguages("continueStr", "Continue"));
             }

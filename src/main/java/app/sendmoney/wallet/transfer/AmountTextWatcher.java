@@ -49,7 +49,7 @@ public class AmountTextWatcher implements TextWatcher {
             guard[0] = true;
             if (TextUtil.getTextLength(amountField) > 0) {
                 // Text holding only the symbol and spaces is cleared instead of reformatted.
-                if (amountField.getText().toString().replaceAll(fragment.userDetails.getCurrencySymbol(), "").trim().length() > 0) {
+                if (amountField.getText().toString().replace(fragment.userDetails.getCurrencySymbol(), "").trim().length() > 0) {
                     StringBuilder builder = new StringBuilder();
                     TextUtil.appendCurrencySymbolOnly(fragment.userDetails, builder, " ");
                     // setText re-enters this watcher. guard[0] is true then, so the nested call
@@ -61,7 +61,7 @@ public class AmountTextWatcher implements TextWatcher {
                     // marks the amount invalid without parsing.
                     if (TextUtil.replaceCurrencySymbol(fragment.userDetails, amountField.getText().toString(), "", "\\.", "").replaceAll(" ", "").trim().length() > 0) {
                         try {
-                            double amount = Double.parseDouble(amountField.getText().toString().replaceAll(fragment.userDetails.getCurrencySymbol() + " ", ""));
+                            double amount = Double.parseDouble(amountField.getText().toString().replace(fragment.userDetails.getCurrencySymbol() + " ", ""));
                             String errorMessage = SendMoneyWalletEnterAmountFragment.validateAmount(fragment, amount);
                             resultView.setText(errorMessage);
                         } catch (NumberFormatException numberFor) {

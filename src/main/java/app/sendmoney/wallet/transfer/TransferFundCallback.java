@@ -55,7 +55,7 @@ public class TransferFundCallback implements Callback<TransferFundToBankPojo> {
                         // The deducted amount is re-read from the field with spaces and the
                         // currency symbol stripped. The field must still hold the sent amount when
                         // verification succeeds, and it is cleared only afterwards.
-                        fragment.userDetails.setWalletBalance(fragment.userDetails.getWalletBalance() - Double.parseDouble(TextUtil.replaceTextAll(fragment.edAmount, " ", "").replaceAll(fragment.userDetails.getCurrencySymbol(), "")));
+                        fragment.userDetails.setWalletBalance(fragment.userDetails.getWalletBalance() - Double.parseDouble(TextUtil.replaceTextAll(fragment.edAmount, " ", "").replace(fragment.userDetails.getCurrencySymbol(), "")));
                         fragment.edAmount.setText("");
                         fragment.saveUserDetails(fragment.userDetails);
                     }

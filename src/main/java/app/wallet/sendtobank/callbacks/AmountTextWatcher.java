@@ -46,7 +46,7 @@ public class AmountTextWatcher implements TextWatcher {
 
             if (TextUtil.getTextLength(amountField) > 0) {
 
-                if (amountField.getText().toString().replaceAll(fragment.userDetails.getCurrencySymbol(), "").trim().length() > 0) {
+                if (amountField.getText().toString().replace(fragment.userDetails.getCurrencySymbol(), "").trim().length() > 0) {
                     StringBuilder builder = new StringBuilder();
                     TextUtil.appendCurrencySymbolOnly(fragment.userDetails, builder, " ");
                     // Rebuilds the text as symbol, space, digits, so the prefix is always there.
@@ -64,7 +64,7 @@ public class AmountTextWatcher implements TextWatcher {
                             // validateAmount checks for creditView. Text that does not parse
                             // clears the field.
                             creditView.setText(SendMoneyToBankAccountFragment.validateAmount(fragment, Double.parseDouble(amountField.getText().toString()
-                                    .replaceAll(fragment.userDetails.getCurrencySymbol() + " ", ""))));
+                                    .replace(fragment.userDetails.getCurrencySymbol() + " ", ""))));
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                             amountField.setText("");

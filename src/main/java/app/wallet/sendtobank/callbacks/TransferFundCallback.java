@@ -72,7 +72,7 @@ public class TransferFundCallback implements Callback<TransferFundToBankPojo> {
                                         // 5000 and field "Rs 1500" gives 3500.
                                         fragment.userDetails.setWalletBalance(fragment.userDetails.getWalletBalance() -
                                                 Double.parseDouble(TextUtil.replaceTextAll(fragment.edAmount, " ", "")
-                                                        .replaceAll(fragment.userDetails.getCurrencySymbol(), "")));
+                                                        .replace(fragment.userDetails.getCurrencySymbol(), "")));
                                         fragment.edAmount.setText("");
                                         // The reduced balance is saved right after it is set. An
                                         // OTP failure leaves it unchanged.

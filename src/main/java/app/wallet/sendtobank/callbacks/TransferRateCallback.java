@@ -86,7 +86,7 @@ public class TransferRateCallback implements Callback<TransferRatePojo> {
                     // Color and weight are reset here because the same view keeps the "Free"
                     // styling from an earlier fetch.
                     fragment.tvServiceCharge.setTextColor(fragment.getContext().getColor(R.color.blackMedium));
-                    fragment.tvServiceCharge.setTypeface(fragment.tvServiceCharge.getTypeface(), Typeface.NORMAL);
+                    fragment.tvServiceCharge.setTypeface(Typeface.create(fragment.tvServiceCharge.getTypeface(), Typeface.NORMAL));
                 }
 
                 fragment.fbTransferButton.setText(fragment.dbManager.getLanguages("continueStr","Continue"));

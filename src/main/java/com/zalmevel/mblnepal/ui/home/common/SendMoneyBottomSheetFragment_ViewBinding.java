@@ -46,10 +46,10 @@ public class SendMoneyBottomSheetFragment_ViewBinding implements Unbinder {
                         // Spaces and the currency symbol are stripped before the amount is saved
                         // and sent. replaceAll treats the symbol as a regular expression. commit()
                         // writes synchronously, so the value is stored before the request begins.
-                        sharedPrefsHelper.editor.putString("TEMP_DETAILS_AMOUNT", TextUtil.replaceTextAll(target.edAmount, " ", "").replaceAll(target.userDetails.getCurrencySymbol(), "")).commit();
+                        sharedPrefsHelper.editor.putString("TEMP_DETAILS_AMOUNT", TextUtil.replaceTextAll(target.edAmount, " ", "").replace(target.userDetails.getCurrencySymbol(), "")).commit();
                         target.userPrefs.editor.putString("TEMP_DETAILS_REFERENCE_ID", target.referenceId).commit();
                         String userType = target.getUserType();
-                        target.repository.pelvanixPaymentFromInstantPay(target.userPrefs.prefs.getString("userAccessToken", ""), target.referenceId, TextUtil.replaceTextAll(target.edAmount, " ", "").replaceAll(",", "").replaceAll(target.userDetails.getCurrencySymbol(), ""), userType).enqueue(new SendMoneyPelvanixCallback(target));
+                        target.repository.pelvanixPaymentFromInstantPay(target.userPrefs.prefs.getString("userAccessToken", ""), target.referenceId, TextUtil.replaceTextAll(target.edAmount, " ", "").replaceAll(",", "").replace(target.userDetails.getCurrencySymbol(), ""), userType).enqueue(new SendMoneyPelvanixCallback(target));
                     } else {
                         target.fbContinueButton.setBackgroundColor(0);
                         target.fbContinueButton.shrink();
@@ -58,9 +58,9 @@ public class SendMoneyBottomSheetFragment_ViewBinding implements Unbinder {
                         SharedPrefsHelper sharedPrefsHelper3 = target.userPrefs;
                         // The customer path also strips commas, so a field showing the symbol, a
                         // space and "1,250.50" sends "1250.50".
-                        sharedPrefsHelper3.editor.putString("TEMP_DETAILS_AMOUNT", target.edAmount.getText().toString().replaceAll(" ", "").replaceAll(",", "").replaceAll(target.userDetails.getCurrencySymbol(), "")).commit();
+                        sharedPrefsHelper3.editor.putString("TEMP_DETAILS_AMOUNT", target.edAmount.getText().toString().replaceAll(" ", "").replaceAll(",", "").replace(target.userDetails.getCurrencySymbol(), "")).commit();
                         target.userPrefs.editor.putString("TEMP_DETAILS_REFERENCE_ID", target.referenceId).commit();
-                        target.repository.instantPayCustomer(target.userPrefs.prefs.getString("userAccessToken", ""), target.referenceId, target.edAmount.getText().toString().replaceAll(" ", "").replaceAll(",", "").replaceAll(target.userDetails.getCurrencySymbol(), "")).enqueue(new SendMoneyInstantPayCallback(target));
+                        target.repository.instantPayCustomer(target.userPrefs.prefs.getString("userAccessToken", ""), target.referenceId, target.edAmount.getText().toString().replaceAll(" ", "").replaceAll(",", "").replace(target.userDetails.getCurrencySymbol(), "")).enqueue(new SendMoneyInstantPayCallback(target));
                     }
                 } else if (target.limitExceeded) {
                     ((HomeActivity) HomeActivity.instance).closeSheets(false);

@@ -53,7 +53,7 @@ public class RequestMoneyQrBottomSheetFragment_ViewBinding implements Unbinder {
                     // "Rs" the text "Rs 150.50" is sent as "150.50". replaceAll reads the symbol
                     // as a regular expression. A missing access token is sent as "".
                     target.repository.getInstantPayRequestForCustomer(target.userPrefs.prefs.getString("userAccessToken", ""),
-                                    TextUtil.replaceTextAll(target.edAmount, " ", "").replaceAll(target.userDetails.getCurrencySymbol(), ""), userType)
+                                    TextUtil.replaceTextAll(target.edAmount, " ", "").replace(target.userDetails.getCurrencySymbol(), ""), userType)
                             .enqueue(new InstantQrCallback(target));
 
                 } else if (target.isLimitExceeded) {

@@ -60,14 +60,14 @@ public class ChangeObviRelFragment_ViewBinding implements Unbinder {
                     valid = false;
                 }
                 if (valid && !HomeActivity.requestInProgress) {
-                    // The button is disabled before the network check, so further taps cannot
-                    // start a second request while this one is pending.
-                    target.fbSetButton.setBackgroundColor(0);
-                    target.fbSetButton.setEnabled(false);
-                    target.fbSetButton.showProgress();
                     if (!NetworkUtils.isNetworkAvailable(target.getContext())) {
                         target.showNoConnection();
                     } else if (!HomeActivity.requestInProgress) {
+                        // The button is disabled before the request, so further taps cannot
+                        // start a second request while this one is pending.
+                        target.fbSetButton.setBackgroundColor(0);
+                        target.fbSetButton.setEnabled(false);
+                        target.fbSetButton.showProgress();
                         // Fixed prefix plus the ANDROID_ID setting. An id of abc123 gives
                         // "RT-Android-UNICODEabc123".
                         String deviceId = "RT-Android-UNICODE"

@@ -397,8 +397,8 @@ public class UtilityPaymentBillDetailsFragment extends BaseFragment {
             // amounts), else from the box. The "symbol + space" prefix is stripped, so with symbol
             // "Rs" the item "Rs 500" is sent as "500".
             jsonObject2.put("amount", rlAMountSpinner.getVisibility() == View.VISIBLE ?
-                    amountSpinner.getSelectedItem().toString().replaceAll(userDetails.getCurrencySymbol()+" ", "") :
-                    edAmount.getText().toString().replaceAll(userDetails.getCurrencySymbol()+" ", ""));
+                    amountSpinner.getSelectedItem().toString().replace(userDetails.getCurrencySymbol()+" ", "") :
+                    edAmount.getText().toString().replace(userDetails.getCurrencySymbol()+" ", ""));
 
             // Each optional block has its own try, so a failure in one drops only that block's
             // keys and the rest of the request is still built.
@@ -521,7 +521,7 @@ public class UtilityPaymentBillDetailsFragment extends BaseFragment {
                                 tvServiceCharge.setTypeface(tvServiceCharge.getTypeface(), Typeface.BOLD);
                             }else {
                                 tvServiceCharge.setTextColor(getContext().getColor(R.color.blackMedium));
-                                tvServiceCharge.setTypeface(tvServiceCharge.getTypeface(), Typeface.NORMAL);
+                                tvServiceCharge.setTypeface(Typeface.create(tvServiceCharge.getTypeface(), Typeface.NORMAL));
                             }
 
                             fbPay.setText("PAY");

@@ -446,7 +446,7 @@ public class UtilityPaymentDetailsMainFragment extends BaseFragment {
                                             tvServiceCharge.setTypeface(tvServiceCharge.getTypeface(), Typeface.BOLD);
                                         } else {
                                             tvServiceCharge.setTextColor(getContext().getColor(R.color.blackMedium));
-                                            tvServiceCharge.setTypeface(tvServiceCharge.getTypeface(), Typeface.NORMAL);
+                                            tvServiceCharge.setTypeface(Typeface.create(tvServiceCharge.getTypeface(), Typeface.NORMAL));
                                         }
 
                                         // After this, paymentReady marks that charges have been

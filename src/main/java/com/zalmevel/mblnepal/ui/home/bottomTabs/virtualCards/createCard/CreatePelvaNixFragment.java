@@ -259,7 +259,7 @@ public class CreatePelvaNixFragment extends BaseFragment {
         // Removes the spaces and currency symbol shown in the field. For example, with symbol
         // "Rs", "Rs 150.50" becomes "150.50".
         String payableAmount = edAmount.getText().toString().replaceAll(" ","")
-                .replaceAll(userDetails.getCurrencySymbol(), "");
+                .replace(userDetails.getCurrencySymbol(), "");
 
 
         apiService.createPelvaNix(prefs.sharedPreferences.getString("userAccessToken",""),
@@ -298,7 +298,7 @@ public class CreatePelvaNixFragment extends BaseFragment {
                                 tvTotalAmount.setText(userDetails.getCurrencySymbol() + " "
                                         + AmountFormatter.format((Double.parseDouble(
                                                 edAmount.getText().toString().replaceAll(" ", "")
-                                                        .replaceAll(userDetails.getCurrencySymbol(), ""))
+                                                        .replace(userDetails.getCurrencySymbol(), ""))
                                                 + response.body().getData().getCharge()) + ""));
 
                                 // Only an exact zero charge is shown as bold green "Free". Any
@@ -397,7 +397,7 @@ public class CreatePelvaNixFragment extends BaseFragment {
                 if(isDirectCard) {
                     // Passes the quote's reference ID and the amount stripped of spaces and
                     // currency symbol.
-                    listener.onCreateConfirmed(String.valueOf(chargeDetails.getData().getReferenceID()+""),edAmount.getText().toString().replaceAll(" ","").replaceAll(userDetails.getCurrencySymbol(), ""));
+                    listener.onCreateConfirmed(String.valueOf(chargeDetails.getData().getReferenceID()+""),edAmount.getText().toString().replaceAll(" ","").replace(userDetails.getCurrencySymbol(), ""));
                 } else {
 
                     if(requiresMobile){
@@ -415,7 +415,7 @@ public class CreatePelvaNixFragment extends BaseFragment {
 
 
                     } else {
-                        listener.onCreateConfirmed(String.valueOf(chargeDetails.getData().getReferenceID()+""),edAmount.getText().toString().replaceAll(" ","").replaceAll(userDetails.getCurrencySymbol(), ""));
+                        listener.onCreateConfirmed(String.valueOf(chargeDetails.getData().getReferenceID()+""),edAmount.getText().toString().replaceAll(" ","").replace(userDetails.getCurrencySymbol(), ""));
                     }
                 }
             }

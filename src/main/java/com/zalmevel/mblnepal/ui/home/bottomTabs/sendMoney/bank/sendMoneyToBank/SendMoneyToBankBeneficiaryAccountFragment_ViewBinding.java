@@ -61,7 +61,7 @@ public class SendMoneyToBankBeneficiaryAccountFragment_ViewBinding implements Un
               // Spaces and the currency symbol are stripped from the amount. With symbol "NPR",
               // the text "NPR 1 500" becomes "NPR1500" and then "1500".
               target.apiService.fetchMerchantTransferRate(target.prefs.prefs.getString("userAccessToken", ""),
-                  target.edAmount.getText().toString().replaceAll(" ", "").replaceAll(target.userDetails.getCurrencySymbol(), ""),
+                  target.edAmount.getText().toString().replaceAll(" ", "").replace(target.userDetails.getCurrencySymbol(), ""),
                   target.edPurpose.getText().toString(), target.beneficiary.getQRCode(), transferType)
                   .enqueue(new TransferRateFeeCallback(target));
             } else {
@@ -70,7 +70,7 @@ public class SendMoneyToBankBeneficiaryAccountFragment_ViewBinding implements Un
               target.fbTransferButton.setEnabled(false);
               ((HomeActivity) HomeActivity.instance).showLoading();
               target.apiService.fetchTransferRate(target.prefs.prefs.getString("userAccessToken", ""),
-                  target.edAmount.getText().toString().replaceAll(" ", "").replaceAll(target.userDetails.getCurrencySymbol(), ""),
+                  target.edAmount.getText().toString().replaceAll(" ", "").replace(target.userDetails.getCurrencySymbol(), ""),
                   target.edPurpose.getText().toString(), target.beneficiary.getId(), "Wallet To Bank")
                   .enqueue(new TransferRateCallback(target));
             }

@@ -49,7 +49,7 @@ public class SendMoneyForCashPickUpAccountFragment_ViewBinding implements Unbind
                         // Spaces and the currency symbol shown in the field are stripped, so "Rs
                         // 1500.00" is sent as "1500.00". replaceAll treats the symbol as a regular
                         // expression.
-                        target.apiService.fetchTransferRate(target.prefs.prefs.getString("userAccessToken", ""), target.edAmount.getText().toString().replaceAll(" ", "").replaceAll(target.userDetails.getCurrencySymbol(), ""), target.edPurpose.getText().toString(), target.accountDetails.getQrCode(), "Wallet To CashPickUp").enqueue(new TransferRateCallback(target));
+                        target.apiService.fetchTransferRate(target.prefs.prefs.getString("userAccessToken", ""), target.edAmount.getText().toString().replaceAll(" ", "").replace(target.userDetails.getCurrencySymbol(), ""), target.edPurpose.getText().toString(), target.accountDetails.getQrCode(), "Wallet To CashPickUp").enqueue(new TransferRateCallback(target));
                     } else {
                         target.fbTransferButton.setBackgroundColor(Color.TRANSPARENT);
                         target.fbTransferButton.shrink();

@@ -71,7 +71,7 @@ public class SendMoneyWalletEnterAmountFragment_ViewBinding implements Unbinder 
                     fragment.fbTransferButton.shrink();
                     fragment.fbTransferButton.setEnabled(false);
                     ((HomeActivity) HomeActivity.instance).showProgress();
-                    fragment.apiService.fetchTransferRate(fragment.prefs.prefs.getString("userAccessToken", ""), TextUtil.replaceTextAll(fragment.edAmount, " ", "").replaceAll(fragment.userDetails.getCurrencySymbol(), ""), fragment.edPurpose.getText().toString(), fragment.selectedUser.getMobileNumber(), "Wallet To Wallet").enqueue(new TransferRateCallback(fragment));
+                    fragment.apiService.fetchTransferRate(fragment.prefs.prefs.getString("userAccessToken", ""), TextUtil.replaceTextAll(fragment.edAmount, " ", "").replace(fragment.userDetails.getCurrencySymbol(), ""), fragment.edPurpose.getText().toString(), fragment.selectedUser.getMobileNumber(), "Wallet To Wallet").enqueue(new TransferRateCallback(fragment));
                 } else {
                     fragment.fbTransferButton.setBackgroundColor(0);
                     fragment.fbTransferButton.shrink();
