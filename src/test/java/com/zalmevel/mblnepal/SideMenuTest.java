@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -320,6 +321,10 @@ public class SideMenuTest {
         assertTrue(page.edConfirmPassword.hasFocus());
         assertNull(AppTestSupport.backend().state().lastOtp(mobile));
         assertEquals("Demo@1234", AppTestSupport.backend().state().user(mobile).password);
+
+        // the eye hides the typed password, shows it, then hides it again
+        for (int tap = 0; tap < 3; tap++) page.imgShowNewPassword.performClick();
+        assertEquals(InputType.TYPE_TEXT_VARIATION_PASSWORD, page.edNewPassword.getInputType() & InputType.TYPE_MASK_VARIATION);
     }
 
     // ---- P7 ----

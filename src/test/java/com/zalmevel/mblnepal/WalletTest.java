@@ -473,6 +473,21 @@ public class WalletTest {
         assertEquals(View.VISIBLE, invoice.llMain.getVisibility());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void r2_anInvoiceBelowOneUnitShowsItsLeadingZero() {
+        BackendState.Txn txn = state().creditWallet(CUSTOMER, "Customer", "Invoice Bank", 0.75);
+        HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
+        ViewReportsHomeFragment reports = openHistory(home);
+        assertTrue(AppTestSupport.waitFor(() -> reports.recyclerReports.findViewHolderForAdapterPosition(0) != null));
+        reports.recyclerReports.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llMain).performClick();
+        AppTestSupport.advance(400);
+        InvoiceFragment invoice = (InvoiceFragment) home.getSupportFragmentManager().findFragmentById(R.id.innerLayoutInvoice);
+        assertTrue(AppTestSupport.waitFor(() -> invoice.invoice != null));
+        assertEquals("Invoice #" + txn.invoiceId, invoice.tvInvoiceId.getText().toString());
+        assertEquals("NPR 0.75", invoice.tvTotal.getText().toString());
+    }
+
     // ---- helpers ----
 
     private static BackendState state() {
