@@ -59,15 +59,15 @@ public class ChangeObviRelFragment_ViewBinding implements Unbinder {
                     target.showFieldError(target.pinEntryEdConfirmPin);
                     valid = false;
                 }
-                if (valid) {
-                    // The button is disabled before the network check, so further taps cannot
-                    // start a second request while this one is pending.
-                    target.fbSetButton.setBackgroundColor(0);
-                    target.fbSetButton.setEnabled(false);
-                    target.fbSetButton.showProgress();
+                if (valid && !HomeActivity.requestInProgress) {
                     if (!NetworkUtils.isNetworkAvailable(target.getContext())) {
                         target.showNoConnection();
                     } else if (!HomeActivity.requestInProgress) {
+                        // The button is disabled before the request, so further taps cannot
+                        // start a second request while this one is pending.
+                        target.fbSetButton.setBackgroundColor(0);
+                        target.fbSetButton.setEnabled(false);
+                        target.fbSetButton.showProgress();
                         // Fixed prefix plus the ANDROID_ID setting. An id of abc123 gives
                         // "RT-Android-UNICODEabc123".
                         String deviceId = "RT-Android-UNICODE"
@@ -79,7 +79,7 @@ public class ChangeObviRelFragment_ViewBinding implements Unbinder {
                                 target.pinEntryEdPin.getText().toString(), "Android", Build.BRAND, deviceId)
                                 .enqueue(new ChangeObviRelCallback(target));
                     }
-                } else {
+                } else if (!valid) {
                     // Invalid input plays an alert sound and a 50 ms vibration and leaves the
                     // button enabled.
                     target.playSound(target.getContext(), "soundAlert");

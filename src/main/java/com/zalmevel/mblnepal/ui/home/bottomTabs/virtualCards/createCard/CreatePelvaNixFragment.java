@@ -259,7 +259,7 @@ public class CreatePelvaNixFragment extends BaseFragment {
         // Removes the spaces and currency symbol shown in the field. For example, with symbol
         // "Rs", "Rs 150.50" becomes "150.50".
         String payableAmount = edAmount.getText().toString().replaceAll(" ","")
-                .replaceAll(userDetails.getCurrencySymbol(), "");
+                .replace(userDetails.getCurrencySymbol(), "");
 
 
         apiService.createPelvaNix(prefs.sharedPreferences.getString("userAccessToken",""),
@@ -298,7 +298,7 @@ public class CreatePelvaNixFragment extends BaseFragment {
                                 tvTotalAmount.setText(userDetails.getCurrencySymbol() + " "
                                         + AmountFormatter.format((Double.parseDouble(
                                                 edAmount.getText().toString().replaceAll(" ", "")
-                                                        .replaceAll(userDetails.getCurrencySymbol(), ""))
+                                                        .replace(userDetails.getCurrencySymbol(), ""))
                                                 + response.body().getData().getCharge()) + ""));
 
                                 // Only an exact zero charge is shown as bold green "Free". Any
@@ -312,7 +312,7 @@ public class CreatePelvaNixFragment extends BaseFragment {
 
                                 } else {
                                     tvServiceCharge.setTextColor(getContext().getColor(R.color.blackMedium));
-                                    tvServiceCharge.setTypeface(tvServiceCharge.getTypeface(), Typeface.NORMAL);
+                                    tvServiceCharge.setTypeface(Typeface.create(tvServiceCharge.getTypeface(), Typeface.NORMAL));
                                 }
 
                                 // The relabel marks that the next tap confirms rather than quotes.
@@ -397,7 +397,7 @@ public class CreatePelvaNixFragment extends BaseFragment {
                 if(isDirectCard) {
                     // Passes the quote's reference ID and the amount stripped of spaces and
                     // currency symbol.
-                    listener.onCreateConfirmed(String.valueOf(chargeDetails.getData().getReferenceID()+""),edAmount.getText().toString().replaceAll(" ","").replaceAll(userDetails.getCurrencySymbol(), ""));
+                    listener.onCreateConfirmed(String.valueOf(chargeDetails.getData().getReferenceID()+""),edAmount.getText().toString().replaceAll(" ","").replace(userDetails.getCurrencySymbol(), ""));
                 } else {
 
                     if(requiresMobile){
@@ -415,7 +415,7 @@ public class CreatePelvaNixFragment extends BaseFragment {
 
 
                     } else {
-                        listener.onCreateConfirmed(String.valueOf(chargeDetails.getData().getReferenceID()+""),edAmount.getText().toString().replaceAll(" ","").replaceAll(userDetails.getCurrencySymbol(), ""));
+                        listener.onCreateConfirmed(String.valueOf(chargeDetails.getData().getReferenceID()+""),edAmount.getText().toString().replaceAll(" ","").replace(userDetails.getCurrencySymbol(), ""));
                     }
                 }
             }
@@ -433,14 +433,16 @@ public class CreatePelvaNixFragment extends BaseFragment {
     }
 
     /**
-     * The picker starts straight away without waiting for the permission answer. Request code 105
-     * must match onActivityResult.
+     * Without contacts permission, this only requests it; the picker opens on a tap once granted.
+     * Request code 105 must match onActivityResult.
      */
     @OnClick(R.id.imgContactBook)
     void imgContactBookClick(){
 
-        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(requireActivity(),new String[]{Manifest.permission.READ_CONTACTS},10);
+            return;
+        }
 
         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
         startActivityForResult(intent, 105);
