@@ -455,10 +455,7 @@ public class WalletTest {
         assertTrue(AppTestSupport.waitFor(() -> reports.recyclerReports.findViewHolderForAdapterPosition(0) != null));
         assertEquals(String.valueOf(txn.invoiceId), "" + reports.reportsList.getData().getReportData().get(0).getTransactionID());
 
-        reports.recyclerReports.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llMain).performClick();
-        AppTestSupport.advance(400);
-        InvoiceFragment invoice = (InvoiceFragment) home.getSupportFragmentManager().findFragmentById(R.id.innerLayoutInvoice);
-        assertTrue(AppTestSupport.waitFor(() -> invoice.invoice != null));
+        InvoiceFragment invoice = openFirstInvoice(home, reports);
         assertEquals("Invoice #" + txn.invoiceId, invoice.tvInvoiceId.getText().toString());
         assertEquals("Invoice Bank", invoice.tvToName.getText().toString());
         assertEquals(View.GONE, reports.recyclerReports.getVisibility());
@@ -480,10 +477,7 @@ public class WalletTest {
         HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
         ViewReportsHomeFragment reports = openHistory(home);
         assertTrue(AppTestSupport.waitFor(() -> reports.recyclerReports.findViewHolderForAdapterPosition(0) != null));
-        reports.recyclerReports.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llMain).performClick();
-        AppTestSupport.advance(400);
-        InvoiceFragment invoice = (InvoiceFragment) home.getSupportFragmentManager().findFragmentById(R.id.innerLayoutInvoice);
-        assertTrue(AppTestSupport.waitFor(() -> invoice.invoice != null));
+        InvoiceFragment invoice = openFirstInvoice(home, reports);
         assertEquals("Invoice #" + txn.invoiceId, invoice.tvInvoiceId.getText().toString());
         assertEquals("NPR 0.75", invoice.tvTotal.getText().toString());
     }
@@ -500,6 +494,15 @@ public class WalletTest {
         AppTestSupport.advance(500);
         AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
         return shown(home, MyWalletHomeFragment.class);
+    }
+
+    /** The history's first row tapped, its invoice loaded. */
+    private static InvoiceFragment openFirstInvoice(HomeActivity home, ViewReportsHomeFragment reports) {
+        reports.recyclerReports.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llMain).performClick();
+        AppTestSupport.advance(400);
+        InvoiceFragment invoice = (InvoiceFragment) home.getSupportFragmentManager().findFragmentById(R.id.innerLayoutInvoice);
+        assertTrue(AppTestSupport.waitFor(() -> invoice.invoice != null));
+        return invoice;
     }
 
     private static ViewReportsHomeFragment openHistory(HomeActivity home) {
