@@ -41,6 +41,11 @@ public class PaymentServicesAdapter extends RecyclerView.Adapter {
         this.accounts = accounts;
         this.listener = listener;
         prefs = new SharedPrefsHelper(context, context.getString(com.karumi.dexter.R.string.app_name));
+        openLanguages();
+    }
+
+    /** Opens the language database; a failure is only printed. */
+    private void openLanguages() {
         try {
             dbManager = new DBManager(context);
             dbManager.open();
@@ -134,12 +139,7 @@ public class PaymentServicesAdapter extends RecyclerView.Adapter {
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         if (dbManager == null) {
-            try {
-                dbManager = new DBManager(context);
-                dbManager.open();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            openLanguages();
         }
     }
 
