@@ -64,7 +64,7 @@ public class FeedbackSubmitCallback implements Callback<JsonObject> {
             // These run after every response, success or error, so the button and progress bar are
             // always restored.
             fragment.fbContinueButton.setEnabled(true);
-            fragment.fbContinueButton.b();
+            fragment.fbContinueButton.expand();
             ((HomeActivity) HomeActivity.instance).hideProgressBar();
         }
     }
@@ -73,7 +73,7 @@ public class FeedbackSubmitCallback implements Callback<JsonObject> {
     public void onFailure(Call<JsonObject> call, Throwable throwable) {
         // The button and progress bar are restored before a popup is chosen, as in onResponse.
         fragment.fbContinueButton.setEnabled(true);
-        fragment.fbContinueButton.b();
+        fragment.fbContinueButton.expand();
         ((HomeActivity) HomeActivity.instance).hideProgressBar();
         // The no-internet popup shows when h_2.S is false; otherwise the server-error popup shows.
         if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {

@@ -33,7 +33,7 @@ public class PasswordLoginCallback implements Callback<PasswordLoginPojo> {
         // Re-enables the button so the user can retry, then picks the popup by the connectivity
         // check.
         this.loginActivity.fbLoginButton.setEnabled(true);
-        this.loginActivity.fbLoginButton.b();
+        this.loginActivity.fbLoginButton.expand();
 
         if (!NetworkUtils.isNetworkAvailable(this.loginActivity.getApplicationContext())) {
             this.loginActivity.showNoInternetPopup();
@@ -111,11 +111,11 @@ public class PasswordLoginCallback implements Callback<PasswordLoginPojo> {
                 this.loginActivity.globalPrefs.editor.commit();
             } else {
                 this.loginActivity.fbLoginButton.setEnabled(true);
-                this.loginActivity.fbLoginButton.b();
+                this.loginActivity.fbLoginButton.expand();
             }
         } else {
             this.loginActivity.fbLoginButton.setEnabled(true);
-            this.loginActivity.fbLoginButton.b();
+            this.loginActivity.fbLoginButton.expand();
             this.loginActivity.showServerErrorPopup();
         }
     }

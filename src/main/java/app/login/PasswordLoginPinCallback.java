@@ -33,7 +33,7 @@ public class PasswordLoginPinCallback implements Callback<PasswordLoginPojo> {
         // Re-enables the button for a retry; the popup shown depends on the connectivity check
         // below.
         this.loginActivity.fbLoginButton.setEnabled(true);
-        this.loginActivity.fbLoginButton.b();
+        this.loginActivity.fbLoginButton.expand();
 
         if (!NetworkUtils.isNetworkAvailable(this.loginActivity.getApplicationContext())) {
             this.loginActivity.showNoInternetPopup();
@@ -110,11 +110,11 @@ public class PasswordLoginPinCallback implements Callback<PasswordLoginPojo> {
                 this.loginActivity.globalPrefs.editor.commit();
             } else {
                 this.loginActivity.fbLoginButton.setEnabled(true);
-                this.loginActivity.fbLoginButton.b();
+                this.loginActivity.fbLoginButton.expand();
             }
         } else {
             this.loginActivity.fbLoginButton.setEnabled(true);
-            this.loginActivity.fbLoginButton.b();
+            this.loginActivity.fbLoginButton.expand();
             this.loginActivity.showServerErrorPopup();
         }
         // Runs for every response, accepted or not; onFailure leaves the typed PIN in place.

@@ -24,7 +24,7 @@ public class PinEditorActionListener implements TextView.OnEditorActionListener 
             // login callbacks re-enable it.
             this.activity.fbLoginButton.setBackgroundColor(Color.TRANSPARENT);
             this.activity.fbLoginButton.setEnabled(false);
-            this.activity.fbLoginButton.a();
+            this.activity.fbLoginButton.shrink();
             this.activity.loginWithPassword();
 
             return true;

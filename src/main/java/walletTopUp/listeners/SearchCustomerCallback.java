@@ -54,14 +54,14 @@ public class SearchCustomerCallback implements Callback<SearchCustomerWithNumber
         }
         // Re-enabled on every response so the user can search again.
         fragment.fbLoginButton.setEnabled(true);
-        fragment.fbLoginButton.b();
+        fragment.fbLoginButton.expand();
         ((HomeActivity) HomeActivity.instance).hideLoader();
     }
 
     @Override
     public void onFailure(Call<SearchCustomerWithNumberOrQr> call, Throwable t) {
         fragment.fbLoginButton.setEnabled(true);
-        fragment.fbLoginButton.b();
+        fragment.fbLoginButton.expand();
         ((HomeActivity) HomeActivity.instance).hideLoader();
         if (!NetworkUtils.isNetworkAvailable(fragment.getContext()))
             fragment.showInternetError();

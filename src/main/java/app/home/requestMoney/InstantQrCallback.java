@@ -77,7 +77,7 @@ public class InstantQrCallback implements Callback<InstantQrPojo> {
 
         // Runs on every response path, so the button and loader are always reset.
         fragment.fbContinueButton.setEnabled(true);
-        fragment.fbContinueButton.b();
+        fragment.fbContinueButton.expand();
         ((HomeActivity) HomeActivity.instance).hideLoader();
     }
 
@@ -85,7 +85,7 @@ public class InstantQrCallback implements Callback<InstantQrPojo> {
     public void onFailure(Call<InstantQrPojo> call, Throwable t) {
 
         fragment.fbContinueButton.setEnabled(true);
-        fragment.fbContinueButton.b();
+        fragment.fbContinueButton.expand();
         ((HomeActivity) HomeActivity.instance).hideLoader();
 
         // Unlike CheckQrCallback, a failure first checks h_2.S to choose between the no-internet

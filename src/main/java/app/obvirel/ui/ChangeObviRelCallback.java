@@ -34,7 +34,7 @@ implements Callback<ChangeObviRelPojo> {
         // The button is restored before any popup is shown, so it works again once the popup
         // closes.
         this.fragment.fbSetButton.setEnabled(true);
-        this.fragment.fbSetButton.b();
+        this.fragment.fbSetButton.expand();
         ChangeObviRelFragment changeObviRelFragment = this.fragment;
         Context context = changeObviRelFragment.getContext();
         // A failed call with no network is reported as offline; any other failure counts as a
@@ -84,6 +84,6 @@ implements Callback<ChangeObviRelPojo> {
         }
         // This runs after every branch, including 401 and server errors.
         this.fragment.fbSetButton.setEnabled(true);
-        this.fragment.fbSetButton.b();
+        this.fragment.fbSetButton.expand();
     }
 }

@@ -73,7 +73,7 @@ public class BankTransferReceiptCallback implements Callback<VerifyFundToBankPoj
         }
         // Runs on every response path, and overlayView.a() runs here and in onFailure alike.
         fragment.fbContinueButton.setEnabled(true);
-        fragment.fbContinueButton.b();
+        fragment.fbContinueButton.expand();
         fragment.overlayView.a();
         ((HomeActivity) HomeActivity.actionCallback).dismissProgress();
     }
@@ -81,7 +81,7 @@ public class BankTransferReceiptCallback implements Callback<VerifyFundToBankPoj
     @Override
     public void onFailure(Call<VerifyFundToBankPojo> call, Throwable t) {
         fragment.fbContinueButton.setEnabled(true);
-        fragment.fbContinueButton.b();
+        fragment.fbContinueButton.expand();
         fragment.overlayView.a();
         ((HomeActivity) HomeActivity.actionCallback).dismissProgress();
         // h_2.S picks the internet or the server error, after the controls and overlay are

@@ -94,14 +94,14 @@ public class BiometricEnrolledCallback implements Callback<JsonObject> {
         // Runs after every branch, while the popup may still be open, so the button is never left
         // disabled.
         fragment.fbContinueButton.setEnabled(true);
-        fragment.fbContinueButton.b();
+        fragment.fbContinueButton.expand();
         ((HomeActivity) HomeActivity.actionCallback).hideLoader();
     }
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
         fragment.fbContinueButton.setEnabled(true);
-        fragment.fbContinueButton.b();
+        fragment.fbContinueButton.expand();
         ((HomeActivity) HomeActivity.actionCallback).hideLoader();
 
         // Called without a response. The result of h_2.S picks the internet error or the server

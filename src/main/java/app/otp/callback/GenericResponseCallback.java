@@ -44,14 +44,14 @@ public class GenericResponseCallback implements Callback<JsonObject> {
         }
         // Runs after every response branch.
         fragment.fbContinueButton.setEnabled(true);
-        fragment.fbContinueButton.b();
+        fragment.fbContinueButton.expand();
         ((HomeActivity) HomeActivity.actionCallback).dismissProgress();
     }
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
         fragment.fbContinueButton.setEnabled(true);
-        fragment.fbContinueButton.b();
+        fragment.fbContinueButton.expand();
         ((HomeActivity) HomeActivity.actionCallback).dismissProgress();
         // h_2.S picks the internet or the server error, after the controls are restored.
         if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {

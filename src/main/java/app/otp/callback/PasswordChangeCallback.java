@@ -68,14 +68,14 @@ public class PasswordChangeCallback implements Callback<JsonObject> {
         }
         // Runs after every response branch, so the continue button is always usable again.
         fragment.fbContinueButton.setEnabled(true);
-        fragment.fbContinueButton.b();
+        fragment.fbContinueButton.expand();
         ((HomeActivity) HomeActivity.actionCallback).dismissProgress();
     }
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
         fragment.fbContinueButton.setEnabled(true);
-        fragment.fbContinueButton.b();
+        fragment.fbContinueButton.expand();
         ((HomeActivity) HomeActivity.actionCallback).dismissProgress();
         // The controls are restored before the error is shown; h_2.S picks the internet or the
         // server error.

@@ -64,14 +64,14 @@ public class PelvanixInstantPaymentOtpCallback implements Callback<PelvanixInsta
         }
         // Runs after every branch, so the continue button never stays disabled.
         fragment.fbContinueButton.setEnabled(true);
-        fragment.fbContinueButton.b();
+        fragment.fbContinueButton.expand();
         ((HomeActivity) HomeActivity.actionCallback).hideLoader();
     }
 
     @Override
     public void onFailure(Call<PelvanixInstantPaymentOtpPojo> call, Throwable t) {
         fragment.fbContinueButton.setEnabled(true);
-        fragment.fbContinueButton.b();
+        fragment.fbContinueButton.expand();
         ((HomeActivity) HomeActivity.actionCallback).hideLoader();
 
         // Called without a response. h_2.S picks the internet error or the server error.

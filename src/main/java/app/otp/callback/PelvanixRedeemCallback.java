@@ -76,14 +76,14 @@ public class PelvanixRedeemCallback implements Callback<JsonObject> {
         }
         // Runs after every branch, so a retry is possible.
         fragment.fbContinueButton.setEnabled(true);
-        fragment.fbContinueButton.b();
+        fragment.fbContinueButton.expand();
         ((HomeActivity) HomeActivity.actionCallback).hideLoader();
     }
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
         fragment.fbContinueButton.setEnabled(true);
-        fragment.fbContinueButton.b();
+        fragment.fbContinueButton.expand();
         ((HomeActivity) HomeActivity.actionCallback).hideLoader();
 
         // Called without a response. h_2.S picks the internet error or the server error.

@@ -65,14 +65,14 @@ public class UtilityPaymentVerifyOtpCallback implements Callback<UtilityPaymentV
         }
         // Runs after every branch, including 401 and server errors, so the user can retry.
         fragment.fbContinueButton.setEnabled(true);
-        fragment.fbContinueButton.b();
+        fragment.fbContinueButton.expand();
         ((HomeActivity) HomeActivity.actionCallback).hideLoader();
     }
 
     @Override
     public void onFailure(Call<UtilityPaymentVerifyOtpPojo> call, Throwable t) {
         fragment.fbContinueButton.setEnabled(true);
-        fragment.fbContinueButton.b();
+        fragment.fbContinueButton.expand();
         ((HomeActivity) HomeActivity.actionCallback).hideLoader();
 
         // Called without a response. The result of h_2.S picks the internet error or the server

@@ -52,14 +52,14 @@ public class VerifyCreatePelvaNixCallback implements Callback<VerifyCreatePelvaN
         }
         // Runs after every branch, so the user can retry.
         fragment.fbContinueButton.setEnabled(true);
-        fragment.fbContinueButton.b();
+        fragment.fbContinueButton.expand();
         ((HomeActivity) HomeActivity.actionCallback).hideLoader();
     }
 
     @Override
     public void onFailure(Call<VerifyCreatePelvaNixPojo> call, Throwable t) {
         fragment.fbContinueButton.setEnabled(true);
-        fragment.fbContinueButton.b();
+        fragment.fbContinueButton.expand();
         ((HomeActivity) HomeActivity.actionCallback).hideLoader();
 
         if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {

@@ -65,14 +65,14 @@ public class VerifyInstantPayCallback implements Callback<VerifyInstantPayPojo> 
         }
         // Runs after every branch, so a retry is possible whatever the result.
         fragment.fbContinueButton.setEnabled(true);
-        fragment.fbContinueButton.b();
+        fragment.fbContinueButton.expand();
         ((HomeActivity) HomeActivity.actionCallback).hideLoader();
     }
 
     @Override
     public void onFailure(Call<VerifyInstantPayPojo> call, Throwable t) {
         fragment.fbContinueButton.setEnabled(true);
-        fragment.fbContinueButton.b();
+        fragment.fbContinueButton.expand();
         ((HomeActivity) HomeActivity.actionCallback).hideLoader();
 
         // Called without a response. h_2.S decides between the internet error and the server

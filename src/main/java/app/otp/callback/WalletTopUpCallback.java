@@ -45,14 +45,14 @@ public class WalletTopUpCallback implements Callback<VerifyOtpWalletTopUpPojo> {
         }
         // Runs after every response branch.
         fragment.fbContinueButton.setEnabled(true);
-        fragment.fbContinueButton.b();
+        fragment.fbContinueButton.expand();
         ((HomeActivity) HomeActivity.actionCallback).dismissProgress();
     }
 
     @Override
     public void onFailure(Call<VerifyOtpWalletTopUpPojo> call, Throwable t) {
         fragment.fbContinueButton.setEnabled(true);
-        fragment.fbContinueButton.b();
+        fragment.fbContinueButton.expand();
         ((HomeActivity) HomeActivity.actionCallback).dismissProgress();
         // h_2.S picks the internet or the server error.
         if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {

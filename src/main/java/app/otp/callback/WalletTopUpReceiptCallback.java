@@ -74,14 +74,14 @@ public class WalletTopUpReceiptCallback implements Callback<VerifyOtpWalletTopUp
         }
         // Runs on every response path.
         fragment.fbContinueButton.setEnabled(true);
-        fragment.fbContinueButton.b();
+        fragment.fbContinueButton.expand();
         ((HomeActivity) HomeActivity.actionCallback).dismissProgress();
     }
 
     @Override
     public void onFailure(Call<VerifyOtpWalletTopUpPojo> call, Throwable t) {
         fragment.fbContinueButton.setEnabled(true);
-        fragment.fbContinueButton.b();
+        fragment.fbContinueButton.expand();
         ((HomeActivity) HomeActivity.actionCallback).dismissProgress();
         // h_2.S picks the internet or the server error, shown after the controls are restored.
         if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {

@@ -74,7 +74,7 @@ public class WalletTransferReceiptCallback implements Callback<TransferFundToWal
         }
         // Runs on every response path.
         fragment.fbContinueButton.setEnabled(true);
-        fragment.fbContinueButton.b();
+        fragment.fbContinueButton.expand();
         // The resend link and progress bar are reset here and likewise in onFailure.
         fragment.tvResendOtp.setVisibility(View.VISIBLE);
         fragment.progressBar.setVisibility(View.GONE);
@@ -84,7 +84,7 @@ public class WalletTransferReceiptCallback implements Callback<TransferFundToWal
     @Override
     public void onFailure(Call<TransferFundToWalletPojo> call, Throwable t) {
         fragment.fbContinueButton.setEnabled(true);
-        fragment.fbContinueButton.b();
+        fragment.fbContinueButton.expand();
         fragment.tvResendOtp.setVisibility(View.VISIBLE);
         fragment.progressBar.setVisibility(View.GONE);
         ((HomeActivity) HomeActivity.actionCallback).dismissProgress();

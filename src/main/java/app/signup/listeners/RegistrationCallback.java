@@ -32,22 +32,22 @@ public class RegistrationCallback implements Callback<CustomerRegistrationPojo> 
             if (profileFragment.handleApiResponse(jsonResponse, false, true)) {
                 SignUpProfileCompleteFragment.navigateToSuccess(profileFragment);
             } else {
-                // On rejection or error the continue button is re-enabled and b() is called so the
+                // On rejection or error the continue button is re-enabled and expand() is called so the
                 // user can retry.
                 profileFragment.fbContinueButton.setEnabled(true);
-                profileFragment.fbContinueButton.b();
+                profileFragment.fbContinueButton.expand();
             }
         } else {
             profileFragment.showServerError();
             profileFragment.fbContinueButton.setEnabled(true);
-            profileFragment.fbContinueButton.b();
+            profileFragment.fbContinueButton.expand();
         }
     }
 
     @Override
     public void onFailure(Call<CustomerRegistrationPojo> call, Throwable t) {
         profileFragment.fbContinueButton.setEnabled(true);
-        profileFragment.fbContinueButton.b();
+        profileFragment.fbContinueButton.expand();
         // When h_2.S is false the internet error is shown, otherwise the server error.
         if (!NetworkUtils.isNetworkAvailable(profileFragment.getContext())) {
             profileFragment.showInternetError();

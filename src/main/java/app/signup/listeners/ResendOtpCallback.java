@@ -50,7 +50,7 @@ public class ResendOtpCallback implements Callback<ResendOtpPojo> {
         verifyFragment.tvResendOtp.setVisibility(View.VISIBLE);
         // Only this failure path touches fbContinueButton; onResponse never re-enables it.
         verifyFragment.fbContinueButton.setEnabled(true);
-        verifyFragment.fbContinueButton.b();
+        verifyFragment.fbContinueButton.expand();
         if (!NetworkUtils.isNetworkAvailable(verifyFragment.getContext())) {
             verifyFragment.showInternetError();
         } else {

@@ -45,22 +45,22 @@ public class VerifyMobileCallback implements Callback<VerifyMobilePojo> {
                 fragmentTransaction.replace(R.id.frameLayout, otpFragment, null);
                 fragmentTransaction.commit();
             } else {
-                // Every failure path re-enables fbContinueButton and calls b() so the user can
+                // Every failure path re-enables fbContinueButton and calls expand() so the user can
                 // retry.
                 mobileFragment.fbContinueButton.setEnabled(true);
-                mobileFragment.fbContinueButton.b();
+                mobileFragment.fbContinueButton.expand();
             }
         } else {
             mobileFragment.showServerError();
             mobileFragment.fbContinueButton.setEnabled(true);
-            mobileFragment.fbContinueButton.b();
+            mobileFragment.fbContinueButton.expand();
         }
     }
 
     @Override
     public void onFailure(Call<VerifyMobilePojo> call, Throwable t) {
         mobileFragment.fbContinueButton.setEnabled(true);
-        mobileFragment.fbContinueButton.b();
+        mobileFragment.fbContinueButton.expand();
         // When h_2.S is false the internet error is shown, otherwise the server error.
         if (!NetworkUtils.isNetworkAvailable(mobileFragment.getContext())) {
             mobileFragment.showInternetError();

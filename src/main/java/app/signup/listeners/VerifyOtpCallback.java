@@ -53,19 +53,19 @@ public class VerifyOtpCallback implements Callback<VerifyOtpPojo> {
                 // The button is re-enabled only when the reply is rejected; on success the screen
                 // is replaced.
                 verifyFragment.fbContinueButton.setEnabled(true);
-                verifyFragment.fbContinueButton.b();
+                verifyFragment.fbContinueButton.expand();
             }
         } else {
             verifyFragment.showServerError();
             verifyFragment.fbContinueButton.setEnabled(true);
-            verifyFragment.fbContinueButton.b();
+            verifyFragment.fbContinueButton.expand();
         }
     }
 
     @Override
     public void onFailure(Call<VerifyOtpPojo> call, Throwable t) {
         verifyFragment.fbContinueButton.setEnabled(true);
-        verifyFragment.fbContinueButton.b();
+        verifyFragment.fbContinueButton.expand();
         // When h_2.S is false the internet error is shown, otherwise the server error.
         if (!NetworkUtils.isNetworkAvailable(verifyFragment.getContext())) {
             verifyFragment.showInternetError();

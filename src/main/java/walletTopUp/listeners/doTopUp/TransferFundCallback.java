@@ -92,14 +92,14 @@ public class TransferFundCallback implements Callback<TransferFundToBankPojo> {
         }
         // Re-enabled on every response so the user can retry.
         fragment.fbTransferButton.setEnabled(true);
-        fragment.fbTransferButton.b();
+        fragment.fbTransferButton.expand();
         ((HomeActivity) HomeActivity.instance).hideLoader();
     }
 
     @Override
     public void onFailure(Call<TransferFundToBankPojo> call, Throwable t) {
         fragment.fbTransferButton.setEnabled(true);
-        fragment.fbTransferButton.b();
+        fragment.fbTransferButton.expand();
         ((HomeActivity) HomeActivity.instance).hideLoader();
         if (!NetworkUtils.isNetworkAvailable(fragment.getContext()))
             fragment.showInternetError();

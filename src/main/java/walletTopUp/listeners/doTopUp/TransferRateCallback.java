@@ -78,14 +78,14 @@ public class TransferRateCallback implements Callback<TransferRatePojo> {
         }
         // Re-enabled on every response so the user can retry.
         fragment.fbTransferButton.setEnabled(true);
-        fragment.fbTransferButton.b();
+        fragment.fbTransferButton.expand();
         ((HomeActivity) HomeActivity.instance).hideLoader();
     }
 
     @Override
     public void onFailure(Call<TransferRatePojo> call, Throwable t) {
         fragment.fbTransferButton.setEnabled(true);
-        fragment.fbTransferButton.b();
+        fragment.fbTransferButton.expand();
         ((HomeActivity) HomeActivity.instance).hideLoader();
         if (!NetworkUtils.isNetworkAvailable(fragment.getContext()))
             fragment.showInternetError();

@@ -36,7 +36,7 @@ public class LoginEditorActionListener implements TextView.OnEditorActionListene
             fragment.fbLoginButton.setBackgroundColor(Color.TRANSPARENT);
             // Disabled before the request so the button cannot be tapped while it runs.
             fragment.fbLoginButton.setEnabled(false);
-            fragment.fbLoginButton.a();
+            fragment.fbLoginButton.shrink();
             fragment.performLogin();
             handled = true;
         }

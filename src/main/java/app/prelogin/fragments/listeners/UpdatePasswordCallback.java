@@ -53,13 +53,13 @@ public class UpdatePasswordCallback implements Callback<UpdatePasswordPojo> {
         }
         // Runs on every response path, so the button is usable again even after an error.
         activity.fbContinueButton.setEnabled(true);
-        activity.fbContinueButton.b();
+        activity.fbContinueButton.expand();
     }
 
     @Override
     public void onFailure(Call<UpdatePasswordPojo> call, Throwable t) {
         activity.fbContinueButton.setEnabled(true);
-        activity.fbContinueButton.b();
+        activity.fbContinueButton.expand();
         if (! NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
             activity.showInternetPopup();
         } else {

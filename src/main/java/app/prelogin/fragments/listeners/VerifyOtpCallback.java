@@ -48,13 +48,13 @@ public class VerifyOtpCallback implements Callback<VerifyOtpForgotPasswordPojo> 
         }
         // Runs on every response path, so the button can be pressed again afterwards.
         activity.fbContinueButton.setEnabled(true);
-        activity.fbContinueButton.b();
+        activity.fbContinueButton.expand();
     }
 
     @Override
     public void onFailure(Call<VerifyOtpForgotPasswordPojo> call, Throwable t) {
         activity.fbContinueButton.setEnabled(true);
-        activity.fbContinueButton.b();
+        activity.fbContinueButton.expand();
         // When S returns false the internet popup is shown; otherwise the server error popup.
         if (! NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
             activity.showInternetPopup();

@@ -60,7 +60,7 @@ public class UtilityPaymentOtpCallback implements Callback<UtilityPaymentSendOtp
 
     // The pay button is re-enabled on every path, so a rejected or failed request can be retried.
     fragment.fbPay.setEnabled(true);
-    fragment.fbPay.b();
+    fragment.fbPay.expand();
     ((HomeActivity) HomeActivity.instance).hideLoader();
   }
 
@@ -68,7 +68,7 @@ public class UtilityPaymentOtpCallback implements Callback<UtilityPaymentSendOtp
   public void onFailure(Call<UtilityPaymentSendOtpPojo> call, Throwable t) {
     // Re-enabled before the error is shown, the same as in onResponse.
     fragment.fbPay.setEnabled(true);
-    fragment.fbPay.b();
+    fragment.fbPay.expand();
     ((HomeActivity) HomeActivity.instance).hideLoader();
 
     if (!NetworkUtils.isNetworkAvailable(fragment.getContext()))

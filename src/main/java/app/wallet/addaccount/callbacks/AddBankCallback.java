@@ -38,7 +38,7 @@ public class AddBankCallback implements Callback<AddBankPojo> {
     public void onFailure(Call<AddBankPojo> call, Throwable t) {
 
         fragment.fbAddButton.setEnabled(true);
-        fragment.fbAddButton.b();
+        fragment.fbAddButton.expand();
 
         ((HomeActivity) HomeActivity.instance).hideLoading();
 
@@ -112,12 +112,12 @@ public class AddBankCallback implements Callback<AddBankPojo> {
                 } else {
                     Toast.makeText(fragment.getContext(), "Invalid account number", Toast.LENGTH_SHORT).show();
                     fragment.fbAddButton.setEnabled(true);
-                    fragment.fbAddButton.b();
+                    fragment.fbAddButton.expand();
                 }
 
             } else {
                 fragment.fbAddButton.setEnabled(true);
-                fragment.fbAddButton.b();
+                fragment.fbAddButton.expand();
             }
 
         } else {
@@ -131,7 +131,7 @@ public class AddBankCallback implements Callback<AddBankPojo> {
             }
 
             fragment.fbAddButton.setEnabled(true);
-            fragment.fbAddButton.b();
+            fragment.fbAddButton.expand();
 
         }
 

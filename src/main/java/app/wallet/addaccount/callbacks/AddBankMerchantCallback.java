@@ -98,12 +98,12 @@ public class AddBankMerchantCallback implements Callback<AddBankPojo> {
                     // popup strings.
                     Toast.makeText(fragment.getContext(), "Invalid account number", Toast.LENGTH_SHORT).show();
                     fragment.fbAddButton.setEnabled(true);
-                    fragment.fbAddButton.b();
+                    fragment.fbAddButton.expand();
                 }
 
             } else {
                 fragment.fbAddButton.setEnabled(true);
-                fragment.fbAddButton.b();
+                fragment.fbAddButton.expand();
             }
 
         } else {
@@ -116,7 +116,7 @@ public class AddBankMerchantCallback implements Callback<AddBankPojo> {
             }
 
             fragment.fbAddButton.setEnabled(true);
-            fragment.fbAddButton.b();
+            fragment.fbAddButton.expand();
         }
         ((HomeActivity) HomeActivity.instance).hideLoader();
     }
@@ -126,7 +126,7 @@ public class AddBankMerchantCallback implements Callback<AddBankPojo> {
         // The button and loader are restored before the message is chosen, so both branches leave
         // the form usable.
         fragment.fbAddButton.setEnabled(true);
-        fragment.fbAddButton.b();
+        fragment.fbAddButton.expand();
         ((HomeActivity) HomeActivity.instance).hideLoader();
         if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();

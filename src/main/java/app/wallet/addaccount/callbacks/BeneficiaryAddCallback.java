@@ -62,7 +62,7 @@ public class BeneficiaryAddCallback implements Callback<AddBankAccountPojo> {
                         }).show(fragment.requireActivity().getSupportFragmentManager(), "");
             } else {
                 fragment.fbAddButton.setEnabled(true);
-                fragment.fbAddButton.b();
+                fragment.fbAddButton.expand();
             }
         } else {
             if (response.code() == 401) {
@@ -74,14 +74,14 @@ public class BeneficiaryAddCallback implements Callback<AddBankAccountPojo> {
         // This runs on every response path, success included, so the add button is usable again
         // while the popup is showing.
         fragment.fbAddButton.setEnabled(true);
-        fragment.fbAddButton.b();
+        fragment.fbAddButton.expand();
         ((HomeActivity) HomeActivity.instance).hideLoader();
     }
 
     @Override
     public void onFailure(Call<AddBankAccountPojo> call, Throwable t) {
         fragment.fbAddButton.setEnabled(true);
-        fragment.fbAddButton.b();
+        fragment.fbAddButton.expand();
         ((HomeActivity) HomeActivity.instance).hideLoader();
         // A false result from h_2.S selects the internet-error message. Otherwise the failure is
         // shown as a server error.

@@ -62,7 +62,7 @@ public class BeneficiaryAddResponseCallback implements Callback<AddBankAccountPo
                         }).show(fragment.requireActivity().getSupportFragmentManager(), "");
             } else {
                 fragment.fbAddButton.setEnabled(true);
-                fragment.fbAddButton.b();
+                fragment.fbAddButton.expand();
             }
         } else {
             // 401 selects the session-timeout message. All other values fall through to the server
@@ -76,14 +76,14 @@ public class BeneficiaryAddResponseCallback implements Callback<AddBankAccountPo
         // This is reached after every branch, success included, so no reply leaves the button
         // disabled or the loader showing.
         fragment.fbAddButton.setEnabled(true);
-        fragment.fbAddButton.b();
+        fragment.fbAddButton.expand();
         ((HomeActivity) HomeActivity.instance).hideLoader();
     }
 
     @Override
     public void onFailure(Call<AddBankAccountPojo> call, Throwable t) {
         fragment.fbAddButton.setEnabled(true);
-        fragment.fbAddButton.b();
+        fragment.fbAddButton.expand();
         ((HomeActivity) HomeActivity.instance).hideLoader();
         if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.showInternetError();

@@ -27,7 +27,7 @@ public class ValidateBankCallback implements Callback<ValidateBankPojo> {
     public void onFailure(Call<ValidateBankPojo> call, Throwable t) {
 
         fragment.fbAddButton.setEnabled(true);
-        fragment.fbAddButton.b();
+        fragment.fbAddButton.expand();
 
         ((HomeActivity) HomeActivity.instance).hideLoading();
 
@@ -95,7 +95,7 @@ public class ValidateBankCallback implements Callback<ValidateBankPojo> {
                 // fbAddButton is re-enabled only on rejected or failed replies. On the paths that
                 // go on, it stays disabled.
                 fragment.fbAddButton.setEnabled(true);
-                fragment.fbAddButton.b();
+                fragment.fbAddButton.expand();
             }
 
         } else {
@@ -107,7 +107,7 @@ public class ValidateBankCallback implements Callback<ValidateBankPojo> {
             }
 
             fragment.fbAddButton.setEnabled(true);
-            fragment.fbAddButton.b();
+            fragment.fbAddButton.expand();
 
         }
 

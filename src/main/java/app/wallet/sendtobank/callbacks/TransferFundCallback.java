@@ -36,7 +36,7 @@ public class TransferFundCallback implements Callback<TransferFundToBankPojo> {
     public void onFailure(Call<TransferFundToBankPojo> call, Throwable t) {
 
         fragment.fbTransferButton.setEnabled(true);
-        fragment.fbTransferButton.b();
+        fragment.fbTransferButton.expand();
         fragment.overlayView.a();
 
         ((HomeActivity) HomeActivity.instance).hideLoading();
@@ -104,7 +104,7 @@ public class TransferFundCallback implements Callback<TransferFundToBankPojo> {
         }
 
         fragment.fbTransferButton.setEnabled(true);
-        fragment.fbTransferButton.b();
+        fragment.fbTransferButton.expand();
         fragment.overlayView.a();
 
         ((HomeActivity) HomeActivity.instance).hideLoading();

@@ -34,7 +34,7 @@ public class TransferRateCallback implements Callback<TransferRatePojo> {
     public void onFailure(Call<TransferRatePojo> call, Throwable t) {
 
         fragment.fbTransferButton.setEnabled(true);
-        fragment.fbTransferButton.b();
+        fragment.fbTransferButton.expand();
         fragment.overlayView.a();
 
         ((HomeActivity)HomeActivity.instance).hideLoading();
@@ -106,7 +106,7 @@ public class TransferRateCallback implements Callback<TransferRatePojo> {
         // The button, overlay and loader are restored on every reply, accepted or not. onFailure
         // restores them before its error.
         fragment.fbTransferButton.setEnabled(true);
-        fragment.fbTransferButton.b();
+        fragment.fbTransferButton.expand();
         fragment.overlayView.a();
 
         ((HomeActivity)HomeActivity.instance).hideLoading();

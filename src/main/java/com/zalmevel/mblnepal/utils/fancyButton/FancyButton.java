@@ -167,13 +167,11 @@ public class FancyButton extends FrameLayout {
         circleRadius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, context.getResources().getDisplayMetrics());
     }
 
-    // shrink() is also called as a(), showProgress(), startLoading() and showLoading(); expand() as
-    // b(), stopLoading(), hideProgress(), reset() and refreshView()
-    public void a() { shrink(); }
+    // shrink() is also called as showProgress(), startLoading() and showLoading(); expand() as
+    // stopLoading(), hideProgress(), reset() and refreshView()
     public void showProgress() { shrink(); }
     public void startLoading() { shrink(); }
     public void showLoading() { shrink(); }
-    public void b() { expand(); }
     public void stopLoading() { expand(); }
     public void hideProgress() { expand(); }
     public void reset() { expand(); }
