@@ -31,7 +31,7 @@ public class ServerMaintenanceCallback implements Callback<ServerMaintenanceChec
     public void onFailure(Call<ServerMaintenanceCheckPojo> call, Throwable t) {
         // Called before the popup decision; when the connectivity check below is false, nothing is
         // shown to the user.
-        this.activity.sessionManager.a();
+        this.activity.sessionManager.hide();
         if (NetworkUtils.isNetworkAvailable(
                 this.activity.getApplicationContext()
         )) {
@@ -131,11 +131,11 @@ public class ServerMaintenanceCallback implements Callback<ServerMaintenanceChec
             }
 
             // Runs whether the reply was accepted, rejected or threw while being handled.
-            this.activity.sessionManager.a();
+            this.activity.sessionManager.hide();
         } else {
             // A failed status or empty body is treated the same as maintenance, with built-in
             // English text.
-            this.activity.sessionManager.a();
+            this.activity.sessionManager.hide();
             new LMTPopup("popupWarning", "We're undergoing a bit of server maintenance.", "Sorry for the inconvenience. We'll be back up and running as fast as possible.", "Ok", "Notnow", true, true, false, false, 100, new IndexedClickListener() {
                 @Override
                 public void onPrimaryClick(int index) {

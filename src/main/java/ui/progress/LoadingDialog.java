@@ -39,12 +39,8 @@ public class LoadingDialog extends Dialog {
         }
     }
 
-    // hide() is also called as a(), hideProgress() and hideLoading(); show() as the setters
+    // hide() is also called as hideProgress() and hideLoading(); show() as the setters
     // below, whose argument says whether the dialog can be cancelled
-    public void a() {
-        hide();
-    }
-
     public void hideProgress() {
         hide();
     }

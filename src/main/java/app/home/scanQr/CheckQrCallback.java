@@ -147,7 +147,7 @@ public class CheckQrCallback implements Callback<CheckQrPojo> {
         }
 
         // Runs on every response path, so progress and loader are always dismissed.
-        fragment.progressView.a();
+        fragment.progressView.hide();
         ((HomeActivity) HomeActivity.instance).hideLoader();
     }
 
@@ -156,7 +156,7 @@ public class CheckQrCallback implements Callback<CheckQrPojo> {
      */
     @Override
     public void onFailure(Call<CheckQrPojo> call, Throwable t) {
-        fragment.progressView.a();
+        fragment.progressView.hide();
         ((HomeActivity) HomeActivity.instance).hideLoader();
 
         fragment.showServerError();

@@ -71,10 +71,10 @@ public class BankTransferReceiptCallback implements Callback<VerifyFundToBankPoj
                 fragment.showServerError();
             }
         }
-        // Runs on every response path, and overlayView.a() runs here and in onFailure alike.
+        // Runs on every response path, and overlayView.hide() runs here and in onFailure alike.
         fragment.fbContinueButton.setEnabled(true);
         fragment.fbContinueButton.expand();
-        fragment.overlayView.a();
+        fragment.overlayView.hide();
         ((HomeActivity) HomeActivity.actionCallback).dismissProgress();
     }
 
@@ -82,7 +82,7 @@ public class BankTransferReceiptCallback implements Callback<VerifyFundToBankPoj
     public void onFailure(Call<VerifyFundToBankPojo> call, Throwable t) {
         fragment.fbContinueButton.setEnabled(true);
         fragment.fbContinueButton.expand();
-        fragment.overlayView.a();
+        fragment.overlayView.hide();
         ((HomeActivity) HomeActivity.actionCallback).dismissProgress();
         // h_2.S picks the internet or the server error, after the controls and overlay are
         // restored.

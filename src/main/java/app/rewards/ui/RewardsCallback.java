@@ -33,7 +33,7 @@ implements Callback<RewardsPojo> {
 
     @Override
     public void onFailure(Call<RewardsPojo> call, Throwable throwable) {
-        this.fragment.overlayView.a();
+        this.fragment.overlayView.hide();
         ((HomeActivity)HomeActivity.instance).hideLoading();
         RewardsFragment rewardsFragment = this.fragment;
         Context context = rewardsFragment.getContext();
@@ -70,7 +70,7 @@ implements Callback<RewardsPojo> {
             this.fragment.showServerErrorPopup();
         }
         // Runs after every branch, so the loading state never stays on screen.
-        this.fragment.overlayView.a();
+        this.fragment.overlayView.hide();
         ((HomeActivity)HomeActivity.instance).hideLoading();
     }
 }

@@ -108,11 +108,11 @@ public class ServerMaintenanceCallback implements Callback<ServerMaintenanceChec
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Placed after the try, so loadingHelper.a() still runs when parsing throws.
-            fragment.loadingHelper.a();
+            // Placed after the try, so loadingHelper.hide() still runs when parsing throws.
+            fragment.loadingHelper.hide();
         } else {
             // A non-passing reply is shown as maintenance, not as a generic server error.
-            fragment.loadingHelper.a();
+            fragment.loadingHelper.hide();
             if (!fragment.isAdded()) {
                 return;
             }
@@ -137,8 +137,8 @@ public class ServerMaintenanceCallback implements Callback<ServerMaintenanceChec
 
     @Override
     public void onFailure(Call<ServerMaintenanceCheckPojo> call, Throwable t) {
-        fragment.loadingHelper.a();
-        // When S returns false nothing is shown, and only loadingHelper.a() has run.
+        fragment.loadingHelper.hide();
+        // When S returns false nothing is shown, and only loadingHelper.hide() has run.
         if (NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             LMTPopup lmtPopup = new LMTPopup("popupWarning", "We're undergoing a bit of server maintenance.",
                     "Sorry for the inconvenience. We'll be back up and running as fast as possible.", "Ok", "Notnow",

@@ -112,13 +112,13 @@ public class UtilityOffersCallback implements Callback<UtilityOffersPojo> {
       fragment.showServerError();
 
     // Runs after every branch above, so the loader is hidden even for rejected replies.
-    fragment.progressView.a();
+    fragment.progressView.hide();
     ((HomeActivity) HomeActivity.instance).hideLoader();
   }
 
   @Override
   public void onFailure(Call<UtilityOffersPojo> call, Throwable t) {
-    fragment.progressView.a();
+    fragment.progressView.hide();
     ((HomeActivity) HomeActivity.instance).hideLoader();
 
     // False from h_2.S shows the internet error, and true shows the server error.

@@ -46,13 +46,13 @@ public class UtilityServiceChargesCallback implements Callback<UtilityServiceCha
       fragment.showServerError();
 
     // Reached on every outcome of the reply, so the loader always closes.
-    fragment.progressView.a();
+    fragment.progressView.hide();
     ((HomeActivity) HomeActivity.instance).hideLoader();
   }
 
   @Override
   public void onFailure(Call<UtilityServiceChargesPojo> call, Throwable t) {
-    fragment.progressView.a();
+    fragment.progressView.hide();
     ((HomeActivity) HomeActivity.instance).hideLoader();
 
     if (!NetworkUtils.isNetworkAvailable(fragment.getContext()))

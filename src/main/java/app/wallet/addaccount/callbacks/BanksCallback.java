@@ -25,7 +25,7 @@ public class BanksCallback implements Callback<BanksPojo> {
     @Override
     public void onFailure(Call<BanksPojo> call, Throwable t) {
 
-        fragment.progressView.a();
+        fragment.progressView.hide();
         ((HomeActivity) HomeActivity.instance).hideLoading();
 
         if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
@@ -58,7 +58,7 @@ public class BanksCallback implements Callback<BanksPojo> {
         }
 
         // The progress view and loader are hidden on every reply. onFailure hides them too.
-        fragment.progressView.a();
+        fragment.progressView.hide();
         ((HomeActivity) HomeActivity.instance).hideLoading();
 
     }

@@ -25,7 +25,7 @@ public class BranchesCallback implements Callback<BranchPojo> {
     @Override
     public void onFailure(Call<BranchPojo> call, Throwable t) {
 
-        fragment.progressView.a();
+        fragment.progressView.hide();
         ((HomeActivity)HomeActivity.instance).hideLoading();
 
         if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
@@ -59,7 +59,7 @@ public class BranchesCallback implements Callback<BranchPojo> {
 
         // The progress view and loader are hidden on every reply, matching the showLoading call in
         // BankSelectedListener.
-        fragment.progressView.a();
+        fragment.progressView.hide();
         ((HomeActivity)HomeActivity.instance).hideLoading();
 
     }

@@ -65,13 +65,13 @@ public class WalletBalanceLoader implements Runnable {
                 }
                 // This is reached on every response path, so neither indicator stays up after a
                 // reply. onFailure clears both before choosing its message.
-                fragment.progressView.a();
+                fragment.progressView.hide();
                 ((HomeActivity) HomeActivity.instance).hideLoader();
             }
 
             @Override
             public void onFailure(Call<CustomerWalletBalancePojo> call, Throwable t) {
-                fragment.progressView.a();
+                fragment.progressView.hide();
                 ((HomeActivity) HomeActivity.instance).hideLoader();
                 if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
                     fragment.showInternetError();

@@ -37,7 +37,7 @@ public class TransferFundCallback implements Callback<TransferFundToBankPojo> {
 
         fragment.fbTransferButton.setEnabled(true);
         fragment.fbTransferButton.expand();
-        fragment.overlayView.a();
+        fragment.overlayView.hide();
 
         ((HomeActivity) HomeActivity.instance).hideLoading();
 
@@ -105,7 +105,7 @@ public class TransferFundCallback implements Callback<TransferFundToBankPojo> {
 
         fragment.fbTransferButton.setEnabled(true);
         fragment.fbTransferButton.expand();
-        fragment.overlayView.a();
+        fragment.overlayView.hide();
 
         ((HomeActivity) HomeActivity.instance).hideLoading();
 

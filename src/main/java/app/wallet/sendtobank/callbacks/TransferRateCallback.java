@@ -35,7 +35,7 @@ public class TransferRateCallback implements Callback<TransferRatePojo> {
 
         fragment.fbTransferButton.setEnabled(true);
         fragment.fbTransferButton.expand();
-        fragment.overlayView.a();
+        fragment.overlayView.hide();
 
         ((HomeActivity)HomeActivity.instance).hideLoading();
 
@@ -107,7 +107,7 @@ public class TransferRateCallback implements Callback<TransferRatePojo> {
         // restores them before its error.
         fragment.fbTransferButton.setEnabled(true);
         fragment.fbTransferButton.expand();
-        fragment.overlayView.a();
+        fragment.overlayView.hide();
 
         ((HomeActivity)HomeActivity.instance).hideLoading();
 
