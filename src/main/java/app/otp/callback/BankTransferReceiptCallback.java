@@ -35,9 +35,9 @@ public class BankTransferReceiptCallback implements Callback<VerifyFundToBankPoj
             String jsonResponse = new Gson().toJson(verifyResponse);
 
             if (fragment.handleApiResponse(jsonResponse, true, true)) {
-                // Here callback.a() runs before the receipt is requested, unlike the wallet top-up
+                // Here callback.onSuccess() runs before the receipt is requested, unlike the wallet top-up
                 // receipt.
-                fragment.callback.a();
+                fragment.callback.onSuccess();
                 ((HomeActivity) HomeActivity.actionCallback).setProgressVisible(false);
 
                 // The server timestamp is reformatted from AmountFormatter.inputPattern to
@@ -60,7 +60,7 @@ public class BankTransferReceiptCallback implements Callback<VerifyFundToBankPoj
                         false,
                         verifyResponse.getData().getCashback());
             } else {
-                fragment.callback.b();
+                fragment.callback.onFailure2();
                 fragment.playSound(fragment.getContext(), "soundAlert");
             }
         } else {

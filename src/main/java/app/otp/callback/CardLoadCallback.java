@@ -33,7 +33,7 @@ public class CardLoadCallback implements Callback<JsonObject> {
             // The body is turned back into JSON for the fragment's shared check; only an accepted
             // reply shows the success popup.
             if (fragment.handleApiResponse(jsonResponse, true, true)) {
-                fragment.callback.a();
+                fragment.callback.onSuccess();
                 new LMTPopup("popupSuccess",
                         fragment.dbManager.getLanguages("cardLoadedHeader", "Congratulations!"),
                         fragment.dbManager.getLanguages("cardLoadedMessage", "Money loaded successfully to your Acme Card."),
@@ -53,7 +53,7 @@ public class CardLoadCallback implements Callback<JsonObject> {
                     }
                 }).show(fragment.requireActivity().getSupportFragmentManager(), "");
             } else {
-                fragment.callback.b();
+                fragment.callback.onFailure2();
                 fragment.playSound(fragment.getContext(), "soundAlert");
             }
         } else {

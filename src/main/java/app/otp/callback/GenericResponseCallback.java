@@ -29,9 +29,9 @@ public class GenericResponseCallback implements Callback<JsonObject> {
         if (response.isSuccessful() && response.body() != null) {
             String jsonResponse = new Gson().toJson(response.body());
             if (fragment.handleApiResponse(jsonResponse, true, true)) {
-                fragment.callback.a();
+                fragment.callback.onSuccess();
             } else {
-                fragment.callback.b();
+                fragment.callback.onFailure2();
                 fragment.playSound(fragment.getContext(), "soundAlert");
             }
         } else {

@@ -33,7 +33,7 @@ public class PasswordChangeCallback implements Callback<JsonObject> {
             // The body is turned back into JSON so the fragment's shared check decides success;
             // only an accepted reply shows the popup.
             if (fragment.handleApiResponse(jsonResponse, true, true)) {
-                fragment.callback.a();
+                fragment.callback.onSuccess();
                 new LMTPopup("popupSuccess",
                         fragment.dbManager.getLanguages("pwdChangeAlertTitle", "Password Updated"),
                         fragment.dbManager.getLanguages("pwdChangeAlertMessage",
@@ -54,7 +54,7 @@ public class PasswordChangeCallback implements Callback<JsonObject> {
                     }
                 }).show(fragment.requireActivity().getSupportFragmentManager(), "");
             } else {
-                fragment.callback.b();
+                fragment.callback.onFailure2();
                 fragment.playSound(fragment.getContext(), "soundAlert");
             }
         } else {

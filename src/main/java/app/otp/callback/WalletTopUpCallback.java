@@ -27,12 +27,12 @@ public class WalletTopUpCallback implements Callback<VerifyOtpWalletTopUpPojo> {
         // A 2xx reply with an empty body goes to the else branch.
         if (response.isSuccessful() && response.body() != null) {
             String jsonResponse = new Gson().toJson(response.body());
-            // No receipt or popup here: success only calls callback.a(), and failure calls b() and
-            // plays the alert sound.
+            // No receipt or popup here: success only calls callback.onSuccess(), and failure calls
+            // onFailure2() and plays the alert sound.
             if (fragment.handleApiResponse(jsonResponse, true, true)) {
-                fragment.callback.a();
+                fragment.callback.onSuccess();
             } else {
-                fragment.callback.b();
+                fragment.callback.onFailure2();
                 fragment.playSound(fragment.getContext(), "soundAlert");
             }
         } else {

@@ -32,7 +32,7 @@ public class WalletTopUpReceiptCallback implements Callback<VerifyOtpWalletTopUp
             // receipt reads the typed object.
             String jsonResponse = new Gson().toJson(verifyResponse);
 
-            // The progress state is cleared before the receipt opens, and callback.a() runs only
+            // The progress state is cleared before the receipt opens, and callback.onSuccess() runs only
             // after the receipt has been requested.
             if (fragment.handleApiResponse(jsonResponse, true, true)) {
                 ((HomeActivity) HomeActivity.actionCallback).setProgressVisible(false);
@@ -58,10 +58,10 @@ public class WalletTopUpReceiptCallback implements Callback<VerifyOtpWalletTopUp
                         verifyResponse.getData().getCashback());
 
                 // This order differs from the bank and wallet transfer callbacks, which call
-                // callback.a() before the receipt.
-                fragment.callback.a();
+                // callback.onSuccess() before the receipt.
+                fragment.callback.onSuccess();
             } else {
-                fragment.callback.b();
+                fragment.callback.onFailure2();
                 fragment.playSound(fragment.getContext(), "soundAlert");
             }
         } else {

@@ -30,11 +30,11 @@ public class WalletTopUpStatusCallback implements Callback<VerifyOtpWalletTopUpP
             String jsonResponse = new Gson().toJson(verifyResponse);
 
             // The body is read only for this check; no data from it is shown, so success just
-            // calls callback.a().
+            // calls callback.onSuccess().
             if (fragment.handleApiResponse(jsonResponse, true, true)) {
-                fragment.callback.a();
+                fragment.callback.onSuccess();
             } else {
-                fragment.callback.b();
+                fragment.callback.onFailure2();
                 fragment.playSound(fragment.getContext(), "soundAlert");
             }
         } else {

@@ -37,8 +37,8 @@ public class WalletTransferReceiptCallback implements Callback<TransferFundToWal
             String jsonResponse = new Gson().toJson(verifyResponse);
 
             if (fragment.handleApiResponse(jsonResponse, true, true)) {
-                // callback.a() runs before the receipt is requested.
-                fragment.callback.a();
+                // callback.onSuccess() runs before the receipt is requested.
+                fragment.callback.onSuccess();
                 ((HomeActivity) HomeActivity.actionCallback).setProgressVisible(false);
 
                 // The server timestamp is reformatted from AmountFormatter.inputPattern to
@@ -61,7 +61,7 @@ public class WalletTransferReceiptCallback implements Callback<TransferFundToWal
                         false,
                         verifyResponse.getData().getCashback());
             } else {
-                fragment.callback.b();
+                fragment.callback.onFailure2();
                 fragment.playSound(fragment.getContext(), "soundAlert");
             }
         } else {

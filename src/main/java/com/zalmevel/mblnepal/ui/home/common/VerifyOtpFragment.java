@@ -313,17 +313,9 @@ public class VerifyOtpFragment extends BaseFragment implements SmsRetrieverRecei
         default void onFailure() {
         }
 
-        // also called as a()/onComplete() for success and b()/onError() for failure
-        default void a() {
-            onSuccess();
-        }
-
+        // also called as onComplete() for success and onError() for failure
         default void onComplete() {
             onSuccess();
-        }
-
-        default void b() {
-            onFailure2();
         }
 
         default void onError() {
