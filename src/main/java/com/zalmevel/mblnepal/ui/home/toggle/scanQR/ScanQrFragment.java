@@ -217,7 +217,7 @@ public class ScanQrFragment extends BaseFragment implements ZXingScannerView.Res
     public void onResume() {
         super.onResume();
 
-        // The result handler is set again on every resume, before a() is called.
+        // The result handler is set again on every resume, before startCamera() is called.
         mScannerView.setResultHandler(this);
         mScannerView.startCamera();
     }

@@ -158,7 +158,7 @@ public class WalletTopUpFragment extends BaseFragment implements ZXingScannerVie
     public void onResume() {
         super.onResume();
 
-        // The handler is registered before a() runs.
+        // The handler is registered before startCamera() runs.
         mScannerView.setResultHandler(this); // Register ourselves as a handler for scan results.
         mScannerView.startCamera();
     }
