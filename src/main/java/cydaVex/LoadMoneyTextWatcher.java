@@ -36,8 +36,7 @@ public class LoadMoneyTextWatcher implements TextWatcher {
         if (!amountChangingFlags[0]) {
             amountChangingFlags[0] = true;
             if (TextUtil.getTextLength(fragment.edAmount) > 0) {
-                // replaceAll reads the currency symbol as a regular expression, not as literal
-                // text.
+                // The currency symbol is removed as literal text.
                 if (fragment.edAmount.getText().toString().replace(fragment.userDetails.getCurrencySymbol(), "").trim().length() > 0) {
                     StringBuilder builder = new StringBuilder();
                     TextUtil.appendCurrencySymbolOnly(fragment.userDetails, builder, " ");

@@ -3,7 +3,8 @@ package app.intro;
 import com.zalmevel.mblnepal.ui.intro.IntroActivity;
 
 /**
- * Runnable that passes the activity back to its static delayed-task starter.
+ * Runnable that passes the activity back to its static delayed-task starter, unless the
+ * activity is gone.
  */
 public class IntroLaunchTask implements Runnable {
     public final IntroActivity activity;
@@ -14,6 +15,6 @@ public class IntroLaunchTask implements Runnable {
 
     @Override
     public void run() {
-        IntroActivity.startDelayedTask(activity);
+        if (!activity.isDestroyed()) IntroActivity.startDelayedTask(activity);
     }
 }

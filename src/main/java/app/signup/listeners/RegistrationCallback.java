@@ -22,14 +22,13 @@ public class RegistrationCallback implements Callback<CustomerRegistrationPojo> 
     @Override
     public void onResponse(Call<CustomerRegistrationPojo> call, Response<CustomerRegistrationPojo> response) {
         if (response.isSuccessful() && response.body() != null) {
-            // The referral flag and code are written before handleApiResponse runs, so they change
-            // even when it rejects the reply.
-            profileFragment.globalPrefs.editor.putBoolean("isReferralCodeUsed", true);
-            profileFragment.globalPrefs.editor.commit();
-            profileFragment.globalPrefs.editor.putString("userReferralCode", "");
-            profileFragment.globalPrefs.editor.commit();
             String jsonResponse = new Gson().toJson(response.body());
             if (profileFragment.handleApiResponse(jsonResponse, false, true)) {
+                // The referral flag and code change only once the registration is accepted.
+                profileFragment.globalPrefs.editor.putBoolean("isReferralCodeUsed", true);
+                profileFragment.globalPrefs.editor.commit();
+                profileFragment.globalPrefs.editor.putString("userReferralCode", "");
+                profileFragment.globalPrefs.editor.commit();
                 SignUpProfileCompleteFragment.navigateToSuccess(profileFragment);
             } else {
                 // On rejection or error the continue button is re-enabled and expand() is called so the

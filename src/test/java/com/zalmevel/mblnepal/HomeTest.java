@@ -306,9 +306,14 @@ public class HomeTest {
 
     @Test
     public void h6_switchToBusinessAndBackToPersonal() {
+        java.util.Set<Thread> before = bannerTimers();
         HomeActivity home = AppTestSupport.loginToHome(MERCHANT);
         SideMenuCustomer personal = (SideMenuCustomer) openSideMenu(home);
         assertEquals(View.VISIBLE, personal.llSwitchToBusiness.getVisibility());
+        // the personal menu turns its two banners on a timer of its own
+        java.util.Set<Thread> personalTimers = bannerTimers();
+        personalTimers.removeAll(before);
+        assertEquals(1, personalTimers.size());
 
         personal.llSwitchToBusiness.performClick();
         AppTestSupport.advance(300);
@@ -319,6 +324,8 @@ public class HomeTest {
         AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
 
         assertTrue(prefs().getBoolean("isMerchantLogged", false));
+        // the personal menu's timer stops with the menu it turned
+        assertTrue(AppTestSupport.waitFor(() -> personalTimers.stream().noneMatch(Thread::isAlive)));
         assertFalse(home.drawerLayout.isDrawerOpen(8388611));
         assertEquals(home.getColor(R.color.colorPrimaryMerchant), home.getWindow().getStatusBarColor());
         assertEquals(Arrays.asList("Add Money", "Send Money", "Utility Payments", "View History"), tabTitles(home));
@@ -332,6 +339,16 @@ public class HomeTest {
         assertFalse(prefs().getBoolean("isMerchantLogged", true));
         assertEquals(5, tabTitles(home).size());
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.flSideMenu) instanceof SideMenuCustomer);
+    }
+
+    private static java.util.Set<Thread> bannerTimers() {
+        java.util.Set<Thread> timers = new java.util.HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-") && thread.isAlive()) {
+                timers.add(thread);
+            }
+        }
+        return timers;
     }
 
     @Test

@@ -258,6 +258,14 @@ public class KycTest {
         assertEquals("Please upload both sides of your document.", popupShown(form).tvMessage.getText().toString());
         AppTestSupport.advance(1000);
         assertEquals("KYC Not Submitted", state().user(mobile).merchantKycStatus);
+
+        // a category chosen offline leaves none of the last category's subcategories to pick
+        Shadows.shadowOf((android.net.ConnectivityManager) form.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        form.edBusiness.performClick();
+        pickFromSelector(form, 0);
+        form.edCategory.performClick();
+        AppTestSupport.advance(500);
+        assertEquals(null, AppTestSupport.find(form, LMTBottomSheetListSelector.class));
     }
 
     // ---- K5 ----

@@ -232,9 +232,16 @@ public class PreLoginTest {
         profile.edFirstName.setText("new");
         profile.edLastName.setText("member");
         profile.edEmail.setText("new.member@example.com");
+        profile.rgGender.check(R.id.rgMs);
+        // a password that the server refuses keeps the referral code for the retry
+        profile.edPassword.setText("Member.2024");
+        profile.edConfirmPassword.setText("Member.2024");
+        click(profile.fbContinueButton);
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.find(startup, LMTPopup.class) != null, WAIT));
+        assertTrue(AppTestSupport.waitFor(() -> profile.fbContinueButton.isEnabled(), WAIT));
+        assertEquals(referrer, globalPrefs().getString("userReferralCode", ""));
         profile.edPassword.setText("Member@2024");
         profile.edConfirmPassword.setText("Member@2024");
-        profile.rgGender.check(R.id.rgMs);
         click(profile.fbContinueButton);
 
         assertTrue(AppTestSupport.waitFor(() -> fragment(startup, SignUpSuccessFragment.class) != null, WAIT));

@@ -129,6 +129,27 @@ public class SendMoneyTest {
         assertEquals(250, state().user(stranger).balance, 0.001);
     }
 
+    @Test
+    public void m2_aContactThatSharesItsNameGivesItsOwnNumber() {
+        HomeActivity home = AppTestSupport.loginToHome(freshCustomer("Sender Twin", 0));
+        SendMoneyWalletFragment wallet = openInnerTab(home, 0, SendMoneyWalletFragment.class);
+        tile(wallet.recyclerWallet, "New").performClick();
+        AppTestSupport.advance(500);
+        SendMoneyWalletAddNewContactFragment add = shown(home, SendMoneyWalletAddNewContactFragment.class);
+        org.robolectric.Robolectric.setupContentProvider(PhoneBook.class, android.provider.ContactsContract.AUTHORITY);
+        PhoneBook.number = "9811111111";
+        PhoneBook.twin = "9822222222";
+        org.robolectric.Shadows.shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        add.getView().findViewById(R.id.imgContactBook).performClick();
+        AppTestSupport.advance(300);
+        android.content.Intent pick = startedForResult(home, android.content.Intent.ACTION_PICK);
+        org.robolectric.Shadows.shadowOf(home).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.withAppendedPath(android.provider.ContactsContract.Contacts.CONTENT_URI, "2")));
+        AppTestSupport.advance(300);
+        PhoneBook.twin = null;
+        assertEquals("9822222222", add.edSearch.getText().toString());
+    }
+
     // ---- M3 ----
 
     @Test
@@ -306,6 +327,27 @@ public class SendMoneyTest {
         assertEquals("NPR 30.00", account.tvServiceCharge.getText().toString());
         verifyOtp(home, me, "Hari Pickup", "NPR 1,000.00");
         assertEquals(3970, state().user(me).balance, 0.001);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void m7_searchTypedBeforeTheListRefreshesKeepsTheGrid() {
+        String me = freshCustomer("Sender Search", 0);
+        for (int i = 0; i < 21; i++) {
+            state().addCashPickUpBeneficiary(me, "Pickup " + i, "2", "ID-" + i, "98111000" + (10 + i));
+        }
+        HomeActivity home = AppTestSupport.loginToHome(me);
+        openInnerTab(home, 2, SendMoneyCashPickUpFragment.class);
+        // opened again, the tab shows the saved list at once and refreshes it 500 ms later
+        SendMoneyHomeFragment sendMoney = (SendMoneyHomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.layout1);
+        sendMoney.recyclerSendMoneyTab.getChildAt(2).findViewById(R.id.llTabItem).performClick();
+        AppTestSupport.advance(100);
+        SendMoneyCashPickUpFragment cash = shown(home, SendMoneyCashPickUpFragment.class);
+        cash.edSearch.setText("Pickup 1");
+        AppTestSupport.advance(1000);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        AppTestSupport.advance(200);
+        assertTrue(cash.recyclerWallet.getHeight() > 0);
     }
 
     // ---- M8 ----
@@ -521,9 +563,14 @@ public class SendMoneyTest {
         throw new AssertionError("nothing started for " + action);
     }
 
-    /** The phone's contacts as the contact picker's queries read them: one contact with one number. */
+    /**
+     * The phone's contacts as the contact picker's queries read them: one contact with one number,
+     * and with twin set a second contact of the same name with that number. A query by a contact's
+     * address or contact_id answers that contact alone.
+     */
     public static class PhoneBook extends android.content.ContentProvider {
         static String number = "";
+        static String twin = null;
 
         @Override
         public boolean onCreate() {
@@ -533,7 +580,12 @@ public class SendMoneyTest {
         @Override
         public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{"_id", "display_name", "data1", "data2"});
-            cursor.addRow(new Object[]{1, "Chandra", number, 2});
+            String id = selection != null && selection.startsWith("contact_id") ? selection.replaceAll("\\D", "") : uri.getLastPathSegment();
+            for (int n = 1; n <= (twin == null ? 1 : 2); n++) {
+                if (!id.matches("\\d+") || id.equals("" + n)) {
+                    cursor.addRow(new Object[]{n, "Chandra", n == 1 ? number : twin, 2});
+                }
+            }
             return cursor;
         }
 

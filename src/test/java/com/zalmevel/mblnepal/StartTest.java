@@ -55,7 +55,9 @@ public class StartTest {
 
     @Test
     public void s2_introSlidesThenNextOpensLoginAndSignUpTabs() {
-        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, launch()).setup().get();
+        org.robolectric.android.controller.ActivityController<IntroActivity> controller =
+                Robolectric.buildActivity(IntroActivity.class, launch()).setup();
+        IntroActivity intro = controller.get();
         AppTestSupport.advance(2500);
         assertTrue(AppTestSupport.visibleTexts(intro).contains("CONNECTING"));
 
@@ -63,6 +65,11 @@ public class StartTest {
         Intent next = Shadows.shadowOf(intro).getNextStartedActivity();
         assertEquals(StartupActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(intro.isFinishing());
+        // once the intro is gone, neither its text loop nor its slideshow starts over
+        controller.pause().stop().destroy();
+        AppTestSupport.advance(20000);
+        assertEquals("", intro.tvIntroLine2.getText().toString());
+        assertEquals(null, intro.introImage1.getAnimation());
 
         StartupActivity startup = Robolectric.buildActivity(StartupActivity.class, next).setup().get();
         TabLayout tabs = startup.slidingTabs;

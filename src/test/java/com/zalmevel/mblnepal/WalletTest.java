@@ -331,6 +331,32 @@ public class WalletTest {
         assertEquals(View.VISIBLE, sheet.cvInnerLayoutAccounts.getVisibility());
     }
 
+    @Test
+    public void w8_merchantRemovesAnAccountFromTheSheet() {
+        HomeActivity home = AppTestSupport.loginToHome(MERCHANT, true);
+        String number = "51" + System.nanoTime() % 100000000L;
+        BackendState.Account account = state().linkAccount(MERCHANT, "Merchant", "3", "301", number);
+
+        home.findViewById(R.id.imgNavButton).performClick();
+        AppTestSupport.advanceDrawing(home, 1000);
+        home.getSupportFragmentManager().findFragmentById(R.id.flSideMenu).getView().findViewById(R.id.llAccountsAndLimits).performClick();
+        AppTestSupport.advance(300);
+        AccountsAndLimitsFragment sheet = shown(home, AccountsAndLimitsFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> sheet.bankAccounts != null && !HomeActivity.apiCallInProgress
+                && sheet.bankAccounts.getData().stream().anyMatch(a -> a.getAccountNumber().equals(number))));
+        int row = position(sheet.bankAccounts.getData(), number);
+        sheet.recyclerMyAccounts.scrollToPosition(row);
+        AppTestSupport.advance(100);
+        sheet.recyclerMyAccounts.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.llMain).performClick();
+        AppTestSupport.advance(300);
+        sheet.getChildFragmentManager().findFragmentById(R.id.innerLayoutAccounts).getView().findViewById(R.id.rlRemoveAccount).performClick();
+        AppTestSupport.advance(300);
+        shown(home, LMTBottomSheet.class).btnOk.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> !state().accounts.contains(account)));
+        // the sheet lists the merchant's accounts as the server now holds them
+        assertTrue(AppTestSupport.waitFor(() -> sheet.bankAccounts.getData().stream().noneMatch(a -> a.getAccountNumber().equals(number))));
+    }
+
     // ---- W9 ----
 
     @Test

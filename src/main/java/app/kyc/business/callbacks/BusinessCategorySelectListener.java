@@ -26,8 +26,10 @@ public class BusinessCategorySelectListener implements LMTBottomSheetListSelecto
                         .get(position)
                         .getCategoryName()
         );
-        // Clears the old subcategory text, which belonged to the previously selected category.
+        // Clears the old subcategory text and list, which belonged to the previously selected
+        // category.
         activity.edCategory.setText("");
+        activity.selectedSubCategory = null;
 
         if (!NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
             activity.showInternetPopup();

@@ -31,8 +31,8 @@ public class BusinessSubCategoriesCallback
             String rawResponseJson = new Gson().toJson(response.body());
             boolean tokenExpired = true; boolean addActivityLog = true;
             if (activity.handleResponse(rawResponseJson, tokenExpired, addActivityLog)) {
-                // The list is replaced only on an accepted reply. On rejection the earlier
-                // category's subcategories stay loaded.
+                // The list is set only on an accepted reply. On rejection it stays empty, as the
+                // category pick cleared it.
                 activity.selectedSubCategory = response.body();
             }
         } else {

@@ -75,8 +75,8 @@ public class AmountTextWatcher implements TextWatcher {
                     // only when the string contains more than the currency symbol, validate the amount
                     if (amountStringWithoutCurrencySymbol.length() > 0) {
                         try {
-                            // replaceAll treats the currency symbol as a regular expression and
-                            // removes it together with the following space. With symbol "ABC",
+                            // The currency symbol is removed as literal text, together with the
+                            // following space. With symbol "ABC",
                             // "ABC 150.50" parses to 150.5, while "ABC 1,500" throws, and the
                             // field is cleared.
                             double inputAmount = Double.parseDouble(

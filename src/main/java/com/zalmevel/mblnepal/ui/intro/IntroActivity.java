@@ -349,13 +349,13 @@ public class IntroActivity extends BaseActivity {
                     tvIntroLine3.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                 }
             }, 19000);
-            //clear lines 2 and 3 and restart the text loop
+            //clear lines 2 and 3 and restart the text loop, unless the screen is gone
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     tvIntroLine2.setText("");
                     tvIntroLine3.setText("");
-                    startTextAnimations();
+                    if (!isDestroyed()) startTextAnimations();
                 }
             }, 19800);
         }catch (Exception e){

@@ -159,6 +159,7 @@ public class SideMenuCustomer extends BaseFragment implements ChangeLanguageFrag
     public ArrayList<AdsModel> ads = new ArrayList<>();
     public int currentAdIndex = 0;
     public boolean reversing = false;
+    public Timer timer;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -192,9 +193,10 @@ public class SideMenuCustomer extends BaseFragment implements ChangeLanguageFrag
 
             //auto scrolling
             if (ads.size() > 1) {
-                Timer timer = new Timer();
+                timer = new Timer();
                 // First scroll after 3 s, then every 4 s. The task runs on the Timer's own
-                // background thread.
+                // background thread and posts the scroll to the main thread. onDestroyView
+                // cancels it.
                 timer.scheduleAtFixedRate(new AutoScrollTask(), 3000, 4000);
             }
 
@@ -256,6 +258,12 @@ public class SideMenuCustomer extends BaseFragment implements ChangeLanguageFrag
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (timer != null) timer.cancel();
+    }
+
 
     /**
      * Moves back and forth across the banners. With 3 ads the index goes 0→1→2→1→0→1 and so on.
@@ -276,7 +284,7 @@ public class SideMenuCustomer extends BaseFragment implements ChangeLanguageFrag
             } else {
                 currentAdIndex -= 1;
             }
-            recyclerAds.smoothScrollToPosition(currentAdIndex);
+            recyclerAds.post(() -> recyclerAds.smoothScrollToPosition(currentAdIndex));
         }
     }
 

@@ -66,6 +66,7 @@ public class SideMenuMerchant extends BaseFragment implements ChangeLanguageFrag
     public ArrayList<AdsModel> adsModels = new ArrayList<>();
     public int currentAdIndex = 0;
     public boolean isAdsReversing = false;
+    public Timer timer;
 
     @BindView(R.id.recyclerAds)
     public RecyclerView recyclerAds;
@@ -155,9 +156,9 @@ public class SideMenuMerchant extends BaseFragment implements ChangeLanguageFrag
 
             // Auto-scroll needs at least two banners. With one, the task would see index 0 as the
             // last index, reverse, and ask for position -1. The first tick comes after 3000 ms,
-            // then one every 4000 ms.
+            // then one every 4000 ms. onDestroyView cancels the timer.
             if (adsModels.size() > 1) {
-                Timer timer = new Timer();
+                timer = new Timer();
                 TimerTask autoScrollTask = new AdsAutoScrollTask();
                 timer.scheduleAtFixedRate(autoScrollTask, 3000, 4000);
             }
@@ -174,6 +175,12 @@ public class SideMenuMerchant extends BaseFragment implements ChangeLanguageFrag
         updateLabels();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (timer != null) timer.cancel();
     }
 
     @OnClick(R.id.llProfile)
@@ -274,7 +281,7 @@ public class SideMenuMerchant extends BaseFragment implements ChangeLanguageFrag
         public void run() {
             // The end checks run before the step, so direction flips on reaching either end. With
             // 3 banners the positions go 1, 2, 1, 0, 1, 2 and so on. This runs on the Timer's own
-            // thread, not the main thread.
+            // thread, and the scroll is posted to the main thread.
             if (currentAdIndex == adsModels.size() - 1) {
                 isAdsReversing = true;
             } else if (currentAdIndex == 0) {
@@ -285,7 +292,7 @@ public class SideMenuMerchant extends BaseFragment implements ChangeLanguageFrag
             } else {
                 currentAdIndex = currentAdIndex - 1;
             }
-            recyclerAds.smoothScrollToPosition(currentAdIndex);
+            recyclerAds.post(() -> recyclerAds.smoothScrollToPosition(currentAdIndex));
         }
     }
 

@@ -44,7 +44,7 @@ public class SendMoneyBottomSheetFragment_ViewBinding implements Unbinder {
                         ((HomeActivity) HomeActivity.instance).showProgress();
                         SharedPrefsHelper sharedPrefsHelper = target.userPrefs;
                         // Spaces and the currency symbol are stripped before the amount is saved
-                        // and sent. replaceAll treats the symbol as a regular expression. commit()
+                        // and sent. The symbol is removed as literal text. commit()
                         // writes synchronously, so the value is stored before the request begins.
                         sharedPrefsHelper.editor.putString("TEMP_DETAILS_AMOUNT", TextUtil.replaceTextAll(target.edAmount, " ", "").replace(target.userDetails.getCurrencySymbol(), "")).commit();
                         target.userPrefs.editor.putString("TEMP_DETAILS_REFERENCE_ID", target.referenceId).commit();

@@ -178,8 +178,10 @@ public class LoginFragment extends AppFragment implements Language_view {
             globalPrefs.editor.putString("userLastLanguageUpdateTime", "" + Calendar.getInstance().getTimeInMillis());
             globalPrefs.editor.commit();
 
-            // Open home with a circular reveal centred on the login button
-            FragmentActivity activity = requireActivity();
+            // Open home with a circular reveal centred on the login button, unless the screen has
+            // gone meanwhile
+            FragmentActivity activity = getActivity();
+            if (activity == null) return;
             // The reveal is centred on the button. For example, x=100 and width=200 in the window
             // gives REVEAL_X_POS 200.
             View viewClicked = fbLoginButton;

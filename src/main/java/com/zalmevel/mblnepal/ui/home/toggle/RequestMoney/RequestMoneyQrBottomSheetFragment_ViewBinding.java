@@ -50,8 +50,8 @@ public class RequestMoneyQrBottomSheetFragment_ViewBinding implements Unbinder {
                         userType = "Merchant";
                     }
                     // Spaces and the currency symbol are stripped before sending, so with symbol
-                    // "Rs" the text "Rs 150.50" is sent as "150.50". replaceAll reads the symbol
-                    // as a regular expression. A missing access token is sent as "".
+                    // "Rs" the text "Rs 150.50" is sent as "150.50". The symbol is removed as
+                    // literal text. A missing access token is sent as "".
                     target.repository.getInstantPayRequestForCustomer(target.userPrefs.prefs.getString("userAccessToken", ""),
                                     TextUtil.replaceTextAll(target.edAmount, " ", "").replace(target.userDetails.getCurrencySymbol(), ""), userType)
                             .enqueue(new InstantQrCallback(target));

@@ -587,6 +587,11 @@ public class AccountsAndLimitsFragment extends SessionFragment implements
     }
 
     public final void fetchBankAccounts() {
+        // A merchant's accounts come from its own list, as onCreateView loads them.
+        if (userPrefs.prefs.getBoolean("isMerchantLogged", false)) {
+            handler.postDelayed(new AccountsLoadTask(this), 500);
+            return;
+        }
 
         // The 500 ms delay is cancelled by removeCallbacksAndMessages in H0 if the view goes away
         // first.

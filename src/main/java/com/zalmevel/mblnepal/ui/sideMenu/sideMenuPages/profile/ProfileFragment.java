@@ -219,6 +219,13 @@ public class ProfileFragment extends SessionFragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            // The drawing cache captures the card as currently displayed, including the QR already
+            // set in onCreateView. Views are drawn on this, the UI thread.
+            cardView.setDrawingCacheEnabled(true);   //InitializedviewwithId that need to convert to bitmap
+            cardView.buildDrawingCache();                // Buildthecacheofview
+
+            //This qrBitmap hold the value of viewwith backgrounds.
+            qrBitmap = cardView.getDrawingCache();
             // The share button is hidden while the image is built, so it cannot be tapped again.
             // onPostExecute shows it again.
             progressBarShare.setVisibility(View.VISIBLE);
@@ -227,13 +234,6 @@ public class ProfileFragment extends SessionFragment {
 
         @Override
         public String doInBackground(String... strings) {
-            // The drawing cache captures the card as currently displayed, including the QR already
-            // set in onCreateView.
-            cardView.setDrawingCacheEnabled(true);   //InitializedviewwithId that need to convert to bitmap
-            cardView.buildDrawingCache();                // Buildthecacheofview
-
-            //This qrBitmap hold the value of viewwith backgrounds.
-            qrBitmap = cardView.getDrawingCache();
             Bitmap mBackground = BitmapFactory.decodeResource(getResources(), R.drawable.qr_code_share_bg_new);
             // The shared QR is square, with both sides taken from the background width divided by
             // 1.65 and truncated. A 1000 px wide background gives a 606 x 606 QR, whatever the

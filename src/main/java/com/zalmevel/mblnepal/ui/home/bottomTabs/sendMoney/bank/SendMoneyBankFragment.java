@@ -158,9 +158,9 @@ public class SendMoneyBankFragment extends BaseFragment {
 				}
 			});
 			recyclerWallet.setAdapter(adapter);
-			// The search watcher resets the list height to this value, read at this moment, before
-			// each filter.
-			recyclerHeight = recyclerWallet.getHeight();
+			// The search watcher resets the list height to this value, read once the list is laid
+			// out, before each filter.
+			recyclerWallet.post(() -> recyclerHeight = recyclerWallet.getHeight());
 
 			// The search box appears only at 21 or more entries, that is, 20 beneficiaries plus
 			// "New".

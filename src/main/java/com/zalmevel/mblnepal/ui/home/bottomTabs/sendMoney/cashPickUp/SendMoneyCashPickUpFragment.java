@@ -124,8 +124,9 @@ public class SendMoneyCashPickUpFragment extends BaseFragment {
             }
         });
         recyclerWallet.setAdapter(adapter);
-        // The search watcher restores this height on every text change.
-        recyclerHeight = recyclerWallet.getHeight();
+        // The search watcher restores this height on every text change. It is read once the list
+        // is laid out; before the first layout pass the height is 0.
+        recyclerWallet.post(() -> recyclerHeight = recyclerWallet.getHeight());
         // The count includes the New tile, so search appears only once there are at least 20
         // recent beneficiaries.
         if(userModels.size()>20){

@@ -135,8 +135,8 @@ public class SendMoneyWalletFragment extends BaseFragment {
                 }
             });
             recyclerWallet.setAdapter(adapter);
-            // Before the first layout pass this is 0.
-            recyclerHeight = recyclerWallet.getHeight();
+            // Read once the list is laid out; before the first layout pass the height is 0.
+            recyclerWallet.post(() -> recyclerHeight = recyclerWallet.getHeight());
             // The count includes the "New" tile. So 21 entries, meaning 20 saved users, is the
             // first size that shows search.
             if (walletUsers.size() > 20) {

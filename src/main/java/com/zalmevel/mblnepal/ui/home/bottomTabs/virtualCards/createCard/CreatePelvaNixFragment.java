@@ -487,10 +487,9 @@ public class CreatePelvaNixFragment extends BaseFragment {
                     String number = "";
                     // Get all phone numbers.
                     ContentResolver cr = requireActivity().getContentResolver();
-                    String selection = "DISPLAY_NAME = ?";
-                    // The contact is looked up again by display name, so with duplicate names the
-                    // first match's numbers are used.
-                    Cursor contacts = cr.query(ContactsContract.Contacts.CONTENT_URI, null,selection,new String[]{String.valueOf(name)},null);
+                    // The picked contact itself is read again for its id, so with duplicate names
+                    // the picked one's numbers are used.
+                    Cursor contacts = cr.query(contactData, null, null, null, null);
                     if (contacts.moveToFirst()) {
                         String contactId = contacts.getString(contacts.getColumnIndex(ContactsContract.Contacts._ID));
                         Cursor phones = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,

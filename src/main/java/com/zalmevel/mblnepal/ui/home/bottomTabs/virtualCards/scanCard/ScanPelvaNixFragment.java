@@ -1,5 +1,7 @@
 package com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.scanCard;
 
+import android.widget.Switch;
+
 import com.google.zxing.Result;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
@@ -10,6 +12,8 @@ import app.common.BaseFragment;
  * Registered as a ZXing result handler.
  */
 public class ScanPelvaNixFragment extends BaseFragment implements ZXingScannerView.ResultHandler {
+
+    public Switch mSwitch;
 
     @Override
     public void handleResult(Result result) {

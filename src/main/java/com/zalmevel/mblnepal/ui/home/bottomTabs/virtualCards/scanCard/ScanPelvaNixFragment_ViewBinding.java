@@ -11,10 +11,8 @@ import com.zalmevel.mblnepal.R;
 public class ScanPelvaNixFragment_ViewBinding implements Unbinder {
 
     public ScanPelvaNixFragment_ViewBinding(ScanPelvaNixFragment target, View source) {
-        // findRequiredViewAsType throws first if the layout has no mSwitch view of type Switch.
-        Switch mSwitch = Utils.findRequiredViewAsType(source, R.id.mSwitch, "field 'mSwitch'", Switch.class);
-        // The fragment has no field to receive the switch, so binding always fails here.
-        throw null;
+        // findRequiredViewAsType throws if the layout has no mSwitch view of type Switch.
+        target.mSwitch = Utils.findRequiredViewAsType(source, R.id.mSwitch, "field 'mSwitch'", Switch.class);
     }
 
     @Override

@@ -146,14 +146,13 @@ public class SendMoneyForCashPickUpNewContactFragment extends BaseFragment {
                 Uri contactData = data.getData();
                 Cursor cursor = requireActivity().getContentResolver()
                         .query(contactData, null, null, null, null);
-                // The picked contact's display name is used to look the contact up again in the
-                // contacts table.
+                // The picked contact's display name heads the list of its numbers below.
                 if (cursor.moveToFirst()) {
                     final String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                     ContentResolver cr = requireActivity().getContentResolver();
-                    // Matching is by display name, so when several contacts share a name, only the
-                    // first match's numbers are read.
-                    Cursor cur = cr.query(ContactsContract.Contacts.CONTENT_URI, null, "DISPLAY_NAME = ?", new String[]{name}, null);
+                    // The picked contact itself is read again for its id, so a contact that shares
+                    // its name with another still gives its own numbers.
+                    Cursor cur = cr.query(contactData, null, null, null, null);
                     if (cur.moveToFirst()) {
                         String id = cur.getString(cur.getColumnIndex(ContactsContract.Contacts._ID));
                         Cursor phones = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + id, null, null);

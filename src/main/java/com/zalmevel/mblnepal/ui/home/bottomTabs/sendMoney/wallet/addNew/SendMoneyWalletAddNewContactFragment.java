@@ -318,10 +318,9 @@ public class SendMoneyWalletAddNewContactFragment extends BaseFragment {
                     name1 = c1.getString(c1.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 
                     ContentResolver cr1 = requireActivity().getContentResolver();
-                    // The contact is looked up again by display name. If several contacts share
-                    // the name, only the first returned row is used.
-                    Cursor cursor = cr1.query(ContactsContract.Contacts.CONTENT_URI, null,
-                            "DISPLAY_NAME = ?", new String[]{name1}, null);
+                    // The picked contact itself is read again for its id, so a contact that shares
+                    // its display name with another still gives its own numbers.
+                    Cursor cursor = cr1.query(contactData, null, null, null, null);
                     if (cursor.moveToFirst()) {
                         String contactId =
                                 cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
