@@ -508,6 +508,22 @@ public class WalletTest {
         assertEquals("NPR 0.75", invoice.tvTotal.getText().toString());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void r2_anOpenInvoiceIsRebuiltWithItsScreen() {
+        state().creditWallet(CUSTOMER, "Customer", "Invoice Bank", 5);
+        HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
+        ViewReportsHomeFragment reports = openHistory(home);
+        assertTrue(AppTestSupport.waitFor(() -> reports.recyclerReports.findViewHolderForAdapterPosition(0) != null));
+        openFirstInvoice(home, reports);
+        // the system rebuilds the screen from its saved state, as after a rotation
+        android.os.Bundle saved = new android.os.Bundle();
+        new android.app.Instrumentation().callActivityOnSaveInstanceState(home, saved);
+        HomeActivity rebuilt = org.robolectric.Robolectric.buildActivity(HomeActivity.class, home.getIntent()).setup(saved).get();
+        AppTestSupport.advance(1000);
+        assertTrue(rebuilt.getSupportFragmentManager().findFragmentById(R.id.innerLayoutInvoice) instanceof InvoiceFragment);
+    }
+
     // ---- helpers ----
 
     private static BackendState state() {

@@ -109,7 +109,8 @@ public class InvoiceFragment extends BaseFragment {
     public TextView tvShareInvoice;
 
     /**
-     * Fixed when the fragment is constructed and sent unchanged with the invoice request.
+     * Fixed when the fragment is constructed and sent unchanged with the invoice request. A
+     * fragment the system rebuilds through the no-argument constructor has none.
      */
     public final String invoiceId;
 
@@ -117,6 +118,10 @@ public class InvoiceFragment extends BaseFragment {
 
     @BindView(R.id.shimmerView)
     public ShimmerFrameLayout shimmerView;
+
+    public InvoiceFragment() {
+        this(null);
+    }
 
     public InvoiceFragment(String invoiceId) {
         this.invoiceId = invoiceId;
