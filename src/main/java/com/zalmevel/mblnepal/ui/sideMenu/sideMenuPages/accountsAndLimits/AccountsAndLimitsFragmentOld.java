@@ -382,6 +382,11 @@ public class AccountsAndLimitsFragmentOld extends SessionFragment
      * wait only until the runnable starts.
      */
     public final void fetchAccountsWithDelay() {
+        // A merchant's accounts come from its own list, as onCreateView loads them.
+        if (userPrefs.preferences.getBoolean("isMerchantLogged", false)) {
+            uiHandler.postDelayed(new AccountsLoadOldTask(this), 500);
+            return;
+        }
 
         uiHandler.postDelayed(new Runnable() {
             @Override
