@@ -234,7 +234,12 @@ public class ProfileFragment extends SessionFragment {
 
         @Override
         public String doInBackground(String... strings) {
-            Bitmap mBackground = BitmapFactory.decodeResource(getResources(), R.drawable.qr_code_share_bg_new);
+            // The activity is held here, as the sheet may close while the image is built.
+            Activity activity = getActivity();
+            if (activity == null) {
+                return "Done";
+            }
+            Bitmap mBackground = BitmapFactory.decodeResource(activity.getResources(), R.drawable.qr_code_share_bg_new);
             // The shared QR is square, with both sides taken from the background width divided by
             // 1.65 and truncated. A 1000 px wide background gives a 606 x 606 QR, whatever the
             // background height.
@@ -256,7 +261,7 @@ public class ProfileFragment extends SessionFragment {
             System.out.println("HAHAHAHA: STart DrawText");
             Canvas canvasTravelShare = new Canvas(bmOverlay);
             Paint paintNew = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.LINEAR_TEXT_FLAG);
-            paintNew.setColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
+            paintNew.setColor(ContextCompat.getColor(activity, R.color.colorAccent));
             paintNew.setTypeface(typeface);
             // The text size is integer division before conversion to float. A width of 1000 or
             // 1010 both give 40 px.
@@ -269,7 +274,7 @@ public class ProfileFragment extends SessionFragment {
             // 73.75% of the height.
             canvasTravelShare.drawText(name.toUpperCase(), (bmOverlay.getWidth() / 2f), (2.95f * bmOverlay.getHeight()) / 4f, paintNew);
 
-            paintNew.setColor(getContext().getColor(R.color.blackCommon));
+            paintNew.setColor(activity.getColor(R.color.blackCommon));
             paintNew.setTextSize((bmOverlay.getWidth() / 30));
             // The second line is at 77.5% of the height in a smaller font (width / 30). It shows
             // the stored number as is, without the "+" that populateProfile adds.
@@ -278,7 +283,7 @@ public class ProfileFragment extends SessionFragment {
             System.out.println("HAHAHAHA: STart saveImage");
 
             //Save bitmap to local directory
-            File cachePath = new File(requireActivity().getCacheDir(), "images");
+            File cachePath = new File(activity.getCacheDir(), "images");
             Uri contentUri = null;
             try {
                 cachePath.mkdirs();
@@ -291,7 +296,7 @@ public class ProfileFragment extends SessionFragment {
                 bmOverlay.compress(Bitmap.CompressFormat.PNG, 90, stream);
                 stream.flush();
                 stream.close();
-                contentUri = FileProvider.getUriForFile(requireActivity(), "com.zalmevel.mblnepal.provider", newFile);
+                contentUri = FileProvider.getUriForFile(activity, "com.zalmevel.mblnepal.provider", newFile);
             } catch (IOException e) {
                 Log.e("MyQR", "IOException while trying to write file for sharing: " + e.getMessage());
             }
@@ -306,7 +311,7 @@ public class ProfileFragment extends SessionFragment {
                     // This grant lets the receiving app read the content URI without any storage
                     // permission of its own.
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    shareIntent.setDataAndType(contentUri, requireActivity().getContentResolver().getType(contentUri));
+                    shareIntent.setDataAndType(contentUri, activity.getContentResolver().getType(contentUri));
                     shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
                     // setType clears the data URI set just above, so receivers get the image only
                     // through EXTRA_STREAM.

@@ -199,13 +199,20 @@ public class BusinessProfileFragment extends SessionFragment {
      * share chooser. The share row stays hidden while this runs.
      */
     public class ShareImageTask extends AsyncTask<String, Integer, String> {
+        // Held for the whole task, as the page may close while the image is built.
+        Activity activity;
+
         @Override
         public String doInBackground(String... strings) {
+            activity = getActivity();
+            if (activity == null) {
+                return "Done";
+            }
 
             // shareBitmap holds the card's on-screen rendering, captured in onPreExecute.
 
             //Background image of the shared QR card
-            Bitmap overlay = BitmapFactory.decodeResource(getResources(), R.drawable.qr_code_share_bg_new);
+            Bitmap overlay = BitmapFactory.decodeResource(activity.getResources(), R.drawable.qr_code_share_bg_new);
             // The card is scaled to a square whose side is the background width divided by 1.65,
             // whatever its own aspect ratio. A 1650 px wide background gives a 1000x1000 card.
             int newHeight_X = (int) (overlay.getWidth() / 1.65);
@@ -279,7 +286,7 @@ public class BusinessProfileFragment extends SessionFragment {
             System.out.println("HAHAHAHA: STart DrawText");
             Canvas canvas = new Canvas(mBitmap);
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.LINEAR_TEXT_FLAG);
-            paint.setColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
+            paint.setColor(ContextCompat.getColor(activity, R.color.colorAccent));
             paint.setTypeface(null);
             // The size comes from integer division of the width, e.g. 1650 / 25 = 66.
             paint.setTextSize(mBitmap.getWidth() / 25);
@@ -301,7 +308,7 @@ public class BusinessProfileFragment extends SessionFragment {
             canvas.drawText(name, mBitmap.getWidth() / 2.0f, mBitmap.getHeight() * 2.95f / 4, paint);
 
             //Phone Number Font Position
-            paint.setColor(getContext().getColor(R.color.blackCommon));
+            paint.setColor(activity.getColor(R.color.blackCommon));
             // The phone text is smaller (1650 / 30 = 55) and sits just below the name at 77.5% of
             // the height (1860 on 2400). A missing pref draws an empty string.
             paint.setTextSize(mBitmap.getWidth() / 30);
@@ -321,7 +328,7 @@ public class BusinessProfileFragment extends SessionFragment {
             System.out.println("HAHAHAHA: STart saveImage");
             Uri uri = null;
             // Each share overwrites cache/images/shared_image.png.
-            File share = new File(requireActivity().getCacheDir(), "images");
+            File share = new File(activity.getCacheDir(), "images");
             try {
                 share.mkdirs();
                 File file = new File(share, "shared_image.png");
@@ -332,7 +339,7 @@ public class BusinessProfileFragment extends SessionFragment {
                 out.close();
                 // The authority must match a FileProvider declared for the app whose paths cover
                 // the cache "images" folder.
-                uri = FileProvider.getUriForFile(requireActivity(), "com.zalmevel.mblnepal.provider", file);
+                uri = FileProvider.getUriForFile(activity, "com.zalmevel.mblnepal.provider", file);
             } catch (IOException e) {
                 Log.e("MyQR", "IOException while trying to write file for sharing: " + e.getMessage());
             }
@@ -344,7 +351,7 @@ public class BusinessProfileFragment extends SessionFragment {
                     intent.setAction(Intent.ACTION_SEND);
                     // Lets the chosen app read the content URI without its own storage access.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    intent.setDataAndType(uri, requireActivity().getContentResolver().getType(uri));
+                    intent.setDataAndType(uri, activity.getContentResolver().getType(uri));
                     intent.putExtra(Intent.EXTRA_STREAM, uri);
                     // setType clears the data set just above, so the image reaches the receiver
                     // only through EXTRA_STREAM.
