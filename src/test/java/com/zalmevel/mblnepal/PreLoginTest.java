@@ -442,6 +442,35 @@ public class PreLoginTest {
         }
     }
 
+    @Test
+    public void s10_aLoginScreenLeftWhileTheLanguageIsStoredOpensNothing() {
+        int before = backend.user(CUSTOMER).languageId;
+        backend.user(CUSTOMER).languageId = 2;
+        java.util.List<Runnable> stores = new java.util.concurrent.CopyOnWriteArrayList<>();
+        try {
+            org.robolectric.android.controller.ActivityController<StartupActivity> controller =
+                    Robolectric.buildActivity(StartupActivity.class).setup();
+            StartupActivity startup = controller.get();
+            AppTestSupport.waitFor(() -> fragment(startup, LoginFragment.class) != null
+                    && !fragment(startup, LoginFragment.class).loadingHelper.isShowing(), WAIT);
+            AppTestSupport.advance(2000);
+            LoginFragment login = fragment(startup, LoginFragment.class);
+            login.edMobileNumber.setText(CUSTOMER);
+            login.edPassword.setText(PASSWORD);
+            org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(stores::add);
+            click(login.fbLoginButton);
+            assertTrue(AppTestSupport.waitFor(() -> !stores.isEmpty(), WAIT));
+            // the user leaves the login screen before the dictionary is stored
+            controller.pause().stop().destroy();
+            stores.forEach(Runnable::run);
+            AppTestSupport.advance(500);
+            assertFalse(globalPrefs().getString("userLastLanguageUpdateTime", "").isEmpty());
+            assertNull(Shadows.shadowOf(startup).getNextStartedActivity());
+        } finally {
+            backend.user(CUSTOMER).languageId = before;
+        }
+    }
+
     // ---- S11 referral invitation from the opening link ----
 
     @Test
