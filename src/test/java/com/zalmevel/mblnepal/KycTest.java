@@ -285,6 +285,22 @@ public class KycTest {
     }
 
     @Test
+    public void k5_closingTheProfileWhileItsQrIsBuiltSharesNothing() {
+        HomeActivity home = login(CUSTOMER);
+        ProfileFragment page = openRow(home, R.id.llProfile, ProfileFragment.class);
+        java.util.List<Runnable> builds = new java.util.concurrent.CopyOnWriteArrayList<>();
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(builds::add);
+        page.llShare.performClick();
+        AppTestSupport.advance(100);
+        page.getView().findViewById(R.id.imgBack).performClick();
+        AppTestSupport.advance(500);
+        assertFalse(page.isAdded());
+        builds.forEach(Runnable::run);
+        AppTestSupport.advance(500);
+        assertEquals(null, Shadows.shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
     public void k5_merchantProfileShowsTheBusinessAndSharesItsQr() throws Exception {
         HomeActivity home = login(MERCHANT, true);
         BusinessProfileFragment page = openRow(home, R.id.llProfile, BusinessProfileFragment.class);
