@@ -106,13 +106,15 @@ public class SendMoneyTest {
 
         // a number picked from the phone's contacts, then searched
         org.robolectric.Robolectric.setupContentProvider(PhoneBook.class, android.provider.ContactsContract.AUTHORITY);
-        PhoneBook.number = "+977 " + stranger;
+        // the picked contact shares its name with one listed before it: its own number is used
+        PhoneBook.number = "9800000009";
+        PhoneBook.twin = "+977 " + stranger;
         org.robolectric.Shadows.shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
         add.getView().findViewById(R.id.imgContactBook).performClick();
         AppTestSupport.advance(300);
         android.content.Intent pick = startedForResult(home, android.content.Intent.ACTION_PICK);
         org.robolectric.Shadows.shadowOf(home).receiveResult(pick, android.app.Activity.RESULT_OK,
-                new android.content.Intent().setData(android.net.Uri.withAppendedPath(android.provider.ContactsContract.Contacts.CONTENT_URI, "1")));
+                new android.content.Intent().setData(android.net.Uri.withAppendedPath(android.provider.ContactsContract.Contacts.CONTENT_URI, "2")));
         AppTestSupport.advance(300);
         assertEquals("977" + stranger, add.edSearch.getText().toString());
         add.imgSearch.performClick();
@@ -127,27 +129,6 @@ public class SendMoneyTest {
         verifyOtp(home, me, "Chandra Number", "NPR 250.00");
         assertEquals(4750, state().user(me).balance, 0.001);
         assertEquals(250, state().user(stranger).balance, 0.001);
-    }
-
-    @Test
-    public void m2_aContactThatSharesItsNameGivesItsOwnNumber() {
-        HomeActivity home = AppTestSupport.loginToHome(freshCustomer("Sender Twin", 0));
-        SendMoneyWalletFragment wallet = openInnerTab(home, 0, SendMoneyWalletFragment.class);
-        tile(wallet.recyclerWallet, "New").performClick();
-        AppTestSupport.advance(500);
-        SendMoneyWalletAddNewContactFragment add = shown(home, SendMoneyWalletAddNewContactFragment.class);
-        org.robolectric.Robolectric.setupContentProvider(PhoneBook.class, android.provider.ContactsContract.AUTHORITY);
-        PhoneBook.number = "9811111111";
-        PhoneBook.twin = "9822222222";
-        org.robolectric.Shadows.shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
-        add.getView().findViewById(R.id.imgContactBook).performClick();
-        AppTestSupport.advance(300);
-        android.content.Intent pick = startedForResult(home, android.content.Intent.ACTION_PICK);
-        org.robolectric.Shadows.shadowOf(home).receiveResult(pick, android.app.Activity.RESULT_OK,
-                new android.content.Intent().setData(android.net.Uri.withAppendedPath(android.provider.ContactsContract.Contacts.CONTENT_URI, "2")));
-        AppTestSupport.advance(300);
-        PhoneBook.twin = null;
-        assertEquals("9822222222", add.edSearch.getText().toString());
     }
 
     // ---- M3 ----
