@@ -494,6 +494,13 @@ public class WalletTest {
         assertNotNull(((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(new java.io.File(home.getCacheDir(), "invoice/invoice.png").length() > 0);
         assertEquals(View.VISIBLE, invoice.llMain.getVisibility());
+
+        // the system rebuilds the screen from its saved state, as after a rotation
+        android.os.Bundle saved = new android.os.Bundle();
+        new android.app.Instrumentation().callActivityOnSaveInstanceState(home, saved);
+        HomeActivity rebuilt = org.robolectric.Robolectric.buildActivity(HomeActivity.class, home.getIntent()).setup(saved).get();
+        AppTestSupport.advance(1000);
+        assertTrue(rebuilt.getSupportFragmentManager().findFragmentById(R.id.innerLayoutInvoice) instanceof InvoiceFragment);
     }
 
     @Test
@@ -506,22 +513,6 @@ public class WalletTest {
         InvoiceFragment invoice = openFirstInvoice(home, reports);
         assertEquals("Invoice #" + txn.invoiceId, invoice.tvInvoiceId.getText().toString());
         assertEquals("NPR 0.75", invoice.tvTotal.getText().toString());
-    }
-
-    @Test
-    @Config(qualifiers = "w360dp-h740dp")
-    public void r2_anOpenInvoiceIsRebuiltWithItsScreen() {
-        state().creditWallet(CUSTOMER, "Customer", "Invoice Bank", 5);
-        HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
-        ViewReportsHomeFragment reports = openHistory(home);
-        assertTrue(AppTestSupport.waitFor(() -> reports.recyclerReports.findViewHolderForAdapterPosition(0) != null));
-        openFirstInvoice(home, reports);
-        // the system rebuilds the screen from its saved state, as after a rotation
-        android.os.Bundle saved = new android.os.Bundle();
-        new android.app.Instrumentation().callActivityOnSaveInstanceState(home, saved);
-        HomeActivity rebuilt = org.robolectric.Robolectric.buildActivity(HomeActivity.class, home.getIntent()).setup(saved).get();
-        AppTestSupport.advance(1000);
-        assertTrue(rebuilt.getSupportFragmentManager().findFragmentById(R.id.innerLayoutInvoice) instanceof InvoiceFragment);
     }
 
     // ---- helpers ----
