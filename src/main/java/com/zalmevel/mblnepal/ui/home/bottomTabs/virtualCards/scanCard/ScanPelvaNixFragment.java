@@ -3,6 +3,9 @@ package com.zalmevel.mblnepal.ui.home.bottomTabs.virtualCards.scanCard;
 import android.widget.Switch;
 
 import com.google.zxing.Result;
+import com.zalmevel.mblnepal.R;
+
+import butterknife.BindView;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
@@ -13,7 +16,7 @@ import app.common.BaseFragment;
  */
 public class ScanPelvaNixFragment extends BaseFragment implements ZXingScannerView.ResultHandler {
 
-    public Switch mSwitch;
+    @BindView(R.id.mSwitch) public Switch mSwitch;
 
     @Override
     public void handleResult(Result result) {
