@@ -224,6 +224,30 @@ public final class AppTestSupport {
     }
 
     /**
+     * What the system does to an activity it closes on a rotation: saves its state, then pauses,
+     * stops and destroys it with its fragments, without running the main looper, so answers on
+     * their way reach the closed screens; returns the saved state.
+     */
+    public static android.os.Bundle close(Activity activity) {
+        android.app.Instrumentation system = new android.app.Instrumentation();
+        android.os.Bundle saved = new android.os.Bundle();
+        system.callActivityOnSaveInstanceState(activity, saved);
+        system.callActivityOnPause(activity);
+        system.callActivityOnStop(activity);
+        system.callActivityOnDestroy(activity);
+        return saved;
+    }
+
+    /** A rotation: closes the home as close() does and builds it again from its saved state. */
+    public static com.zalmevel.mblnepal.ui.home.HomeActivity rotate(com.zalmevel.mblnepal.ui.home.HomeActivity home) {
+        android.os.Bundle saved = close(home);
+        com.zalmevel.mblnepal.ui.home.HomeActivity rebuilt = org.robolectric.Robolectric
+                .buildActivity(com.zalmevel.mblnepal.ui.home.HomeActivity.class, home.getIntent()).setup(saved).get();
+        advance(1000);
+        return rebuilt;
+    }
+
+    /**
      * Answers the Dexter permission request the activity made: runs the DexterActivity it started
      * and answers the system's permission dialog, granting the given permissions and denying the
      * others; Dexter then reports to the app's listener.

@@ -640,6 +640,26 @@ public class CardsTest {
                 .contains("You have successfully redeemed a PelvaNix."));
     }
 
+    /** A redeem whose screen a rotation closed while it ran only ends the home's progress. */
+    @Test
+    public void c9_aRedeemAnsweredAfterItsScreenClosedEndsTheProgress() {
+        String giver = freshCustomer(5000);
+        String mobile = freshCustomer(1000);
+        BackendState.Card card = state().addCard(giver, "Turned", 200, 200, true);
+        card.giftMobile = mobile;
+        HomeActivity home = AppTestSupport.loginToHome(mobile);
+        VirtualCardsHomeFragment cards = openCards(home);
+        cards.recyclerVirtualCardsTab.getChildAt(2).findViewById(R.id.llTabItem).performClick();
+        AppTestSupport.advance(500);
+        RedeemFragment redeem = shown(home, RedeemFragment.class);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        redeem.edPelvanixNumber.setText(card.number);
+        redeem.fbRedeemButton.performClick();
+        assertTrue(HomeActivity.apiCallInProgress);
+        AppTestSupport.close(home);
+        assertTrue(AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress));
+    }
+
     /** A number short of 16 digits asks nothing; an unknown one is refused with the server's message. */
     @Test
     public void c9_shortOrUnknownNumbersRedeemNothing() {

@@ -282,6 +282,10 @@ public class KycTest {
 
         page.llShare.performClick();
         checkQrShared(home);
+
+        // a rotation rebuilds the profile with its details
+        HomeActivity rebuilt = AppTestSupport.rotate(home);
+        assertEquals(user.name, shown(rebuilt, ProfileFragment.class).tvName.getText().toString());
     }
 
     @Test

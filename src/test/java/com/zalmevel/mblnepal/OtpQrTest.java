@@ -265,6 +265,18 @@ public class OtpQrTest {
         assertEquals(state().user("9800000002").businessName, pay.tvName.getText().toString());
     }
 
+    /** A scanner the system rebuilds on a rotation opens the pay sheet for a scanned code. */
+    @Test
+    public void q4_aScannerRebuiltByARotationStillScans() {
+        String me = freshCustomer("Turned Payer", 1000);
+        String friend = freshCustomer("Turned Friend", 0);
+        HomeActivity home = AppTestSupport.loginToHome(me);
+        openScanner(home);
+        HomeActivity rebuilt = AppTestSupport.rotate(home);
+        shown(rebuilt, ScanQrFragment.class).handleResult(new Result(state().user(friend).qrCode, null, null, BarcodeFormat.QR_CODE));
+        assertEquals("Turned Friend", awaitPaySheet(rebuilt).tvName.getText().toString());
+    }
+
     // ---- Q5 ----
 
     @Test

@@ -157,6 +157,23 @@ public class SendMoneyTest {
         assertTrue(sent.getStringExtra(android.content.Intent.EXTRA_TEXT).startsWith("https://links.example/"));
     }
 
+    /** A lookup whose screen a rotation closed while it ran only hides the loaders. */
+    @Test
+    public void m3_aLookupAnsweredAfterItsScreenClosedEndsTheLoaders() {
+        String me = freshCustomer("Sender Turned", 100);
+        HomeActivity home = AppTestSupport.loginToHome(me);
+        SendMoneyWalletFragment wallet = openInnerTab(home, 0, SendMoneyWalletFragment.class);
+        tile(wallet.recyclerWallet, "New").performClick();
+        AppTestSupport.advance(500);
+        SendMoneyWalletAddNewContactFragment add = shown(home, SendMoneyWalletAddNewContactFragment.class);
+        AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress);
+        add.edSearch.setText("9812340000");
+        add.imgSearch.performClick();
+        AppTestSupport.close(home);
+        assertTrue(AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress));
+        assertFalse(add.progressView.isShowing());
+    }
+
     // ---- M4 ----
 
     @Test

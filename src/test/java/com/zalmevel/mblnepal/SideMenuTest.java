@@ -108,6 +108,16 @@ public class SideMenuTest {
         // other links stay in the page
         Shadows.shadowOf(support.webView).getWebViewClient().shouldOverrideUrlLoading(support.webView, "https://www.company.example/nepal/support/chat");
         assertEquals("https://www.company.example/nepal/support/chat", Shadows.shadowOf(support.webView).getLastLoadedUrl());
+
+        // a rotation rebuilds the page it showed
+        HomeActivity rebuilt = AppTestSupport.rotate(home);
+        WebViewFragment again = shown(rebuilt, WebViewFragment.class);
+        assertEquals("Contact Support", again.tvTitle.getText().toString());
+        assertEquals(ApiClient.customerSupportUrl, Shadows.shadowOf(again.webView).getLastLoadedUrl());
+        // with no mail app a mail link does nothing and the page stays
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(Shadows.shadowOf(again.webView).getWebViewClient().shouldOverrideUrlLoading(again.webView, "mailto:support@company.example"));
+        assertTrue(again.isAdded());
     }
 
     // ---- P2 ----

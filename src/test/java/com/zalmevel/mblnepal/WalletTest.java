@@ -2,6 +2,7 @@ package com.zalmevel.mblnepal;
 
 import static com.zalmevel.mblnepal.AppTestSupport.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -355,6 +356,32 @@ public class WalletTest {
         assertTrue(AppTestSupport.waitFor(() -> !state().accounts.contains(account)));
         // the sheet lists the merchant's accounts as the server now holds them
         assertTrue(AppTestSupport.waitFor(() -> sheet.bankAccounts.getData().stream().noneMatch(a -> a.getAccountNumber().equals(number))));
+    }
+
+    /** A sheet that a rotation closed while its balance was fetched only hides the loaders. */
+    @Test
+    public void w8_aBalanceAnsweredAfterTheSheetClosedEndsTheLoaders() throws InterruptedException {
+        HomeActivity home = AppTestSupport.loginToHome(CUSTOMER);
+        home.findViewById(R.id.imgNavButton).performClick();
+        AppTestSupport.advanceDrawing(home, 1000);
+        java.util.List<String> calls = AppTestSupport.backend().calls;
+        synchronized (state()) {
+            // the stand-in holds the accounts request the sheet makes 500 ms in
+            home.getSupportFragmentManager().findFragmentById(R.id.flSideMenu).getView().findViewById(R.id.llAccountsAndLimits).performClick();
+            AppTestSupport.advance(600);
+        }
+        AccountsAndLimitsFragment sheet = shown(home, AccountsAndLimitsFragment.class);
+        // its answer comes and waits in the main looper
+        Thread.sleep(500);
+        assertEquals("fetchcustomerbank", calls.get(calls.size() - 1));
+        synchronized (state()) {
+            // the answer asks for the balance, which the stand-in holds until the sheet is closed
+            AppTestSupport.advance(100);
+            assertEquals("Customer-WalletBalance", calls.get(calls.size() - 1));
+            AppTestSupport.close(home);
+        }
+        assertTrue(AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress));
+        assertFalse(sheet.networkHelper.isShowing());
     }
 
     // ---- W9 ----

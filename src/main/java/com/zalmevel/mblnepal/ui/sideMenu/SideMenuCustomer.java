@@ -170,6 +170,8 @@ public class SideMenuCustomer extends BaseFragment implements ChangeLanguageFrag
             // Banners are read from the "bannersCustomer" preference. Any exception in parsing or
             // carousel setup hides the whole ads block through the catch below.
             PromoSlidersPojo promoSlidersPojo = new Gson().fromJson(prefs.sharedPreferences.getString("bannersCustomer", ""), PromoSlidersPojo.class);
+            // A view built again for the same menu starts from an empty list.
+            ads.clear();
 
             for (int i = 0; i < promoSlidersPojo.getData().size(); i++) {
                 // A null IsExternalURL throws here, so one bad entry hides every banner.

@@ -140,6 +140,8 @@ public class SideMenuMerchant extends BaseFragment implements ChangeLanguageFrag
         try {
             Gson converter = new Gson();
             PromoSlidersPojo promoSliderModel = converter.fromJson(prefs.sharedPreferences.getString("bannersMerchant", ""), PromoSlidersPojo.class);
+            // A view built again for the same menu starts from an empty list.
+            adsModels.clear();
             for (int bannerIndex = 0; bannerIndex < promoSliderModel.getData().size(); bannerIndex++) {
                 // Only the text "true", in any letter case, marks an external URL. A null value
                 // throws here, which reaches the catch and hides every banner, not just this one.

@@ -1,6 +1,7 @@
 package com.zalmevel.mblnepal.ui.home.common;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -46,9 +47,10 @@ public class WebViewFragment extends SessionFragment {
     public String webViewUrl = "";
     /**
      * Must not be null, because onCreateView calls equalsIgnoreCase on it. It is compared
-     * case-insensitively against four fixed type strings.
+     * case-insensitively against four fixed type strings. It is kept in the arguments too, so a
+     * sheet the system rebuilds reads it back in onCreateView.
      */
-    public final String viewType;
+    public String viewType;
 
     @BindView(R.id.tvTitle)
     public TextView tvTitle;
@@ -80,6 +82,11 @@ public class WebViewFragment extends SessionFragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_web_view, container, false);
         ButterKnife.bind(this, view);
+        // A sheet the system rebuilt gets its address and type back from the arguments.
+        if (viewType == null && getArguments() != null) {
+            webViewUrl = getArguments().getString("webViewUrl");
+            viewType = getArguments().getString("viewType");
+        }
 
         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.rotateanim);
         imgv_back.setAnimation(animation);
@@ -213,6 +220,13 @@ public class WebViewFragment extends SessionFragment {
     public WebViewFragment(String webViewUrl, String viewType) {
         this.webViewUrl = webViewUrl;
         this.viewType = viewType;
+        Bundle args = new Bundle();
+        args.putString("webViewUrl", webViewUrl);
+        args.putString("viewType", viewType);
+        setArguments(args);
+    }
+
+    public WebViewFragment() {
     }
 
     /**
@@ -285,7 +299,12 @@ public class WebViewFragment extends SessionFragment {
             {
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // With no mail app the link does nothing and the page stays.
+                    e.printStackTrace();
+                }
                 return true;
             }
             else

@@ -32,6 +32,7 @@ import app.common.BaseFragment;
 import app.common.IndexedClickListener;
 import app.ui.util.TwoTextDrawable;
 import app.home.HomeScanQrHost;
+import app.home.listeners.QrScanResultListener;
 import app.home.scanQr.CheckQrCallback;
 import app.home.scanQr.PelvaNixEditorActionListener;
 import app.home.scanQr.PelvaNixWatcher;
@@ -66,7 +67,7 @@ import retrofit2.Response;
  */
 public class ScanQrFragment extends BaseFragment implements ZXingScannerView.ResultHandler {
 
-    public final ScanQrHost host;
+    public ScanQrHost host;
     @BindView(R.id.mScannerView)
     public ZXingScannerView mScannerView;
     @BindView(R.id.mSwitch)
@@ -114,10 +115,18 @@ public class ScanQrFragment extends BaseFragment implements ZXingScannerView.Res
         this.host = host;
     }
 
+    public ScanQrFragment() {
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         preferenceManager = prefs;
+        // A scanner the system rebuilds has no host; it gets the home's, as
+        // HomeActivity.showScanQrFragment builds it.
+        if (host == null) {
+            host = new QrScanResultListener((HomeActivity) requireActivity());
+        }
     }
 
     @Override

@@ -283,6 +283,9 @@ public class AccountsAndLimitsFragment extends SessionFragment implements
             public void onFailure(Call<CustomerWalletBalancePojo> call, Throwable t) {
                 networkHelper.hideProgress();
                 ((HomeActivity) HomeActivity.instance).onApiCallFinished();
+                if (!isAdded()) {
+                    return;
+                }
                 // No connection gets the no-internet popup. Any other failure with a connection is
                 // treated as a server error.
                 if (!NetworkUtils.isNetworkAvailable(getContext()))
@@ -295,6 +298,13 @@ public class AccountsAndLimitsFragment extends SessionFragment implements
             @SuppressWarnings("ConstantConditions")
             @Override
             public void onResponse(Call<CustomerWalletBalancePojo> call, final Response<CustomerWalletBalancePojo> response) {
+                // A sheet left while the balance was fetched (its activity destroyed) only hides
+                // the loaders.
+                if (!isAdded()) {
+                    networkHelper.hideProgress();
+                    ((HomeActivity) HomeActivity.instance).onApiCallFinished();
+                    return;
+                }
 
                 if (response.isSuccessful()) {
 

@@ -110,6 +110,15 @@ public class ProfileFragment extends SessionFragment {
         this.listener = listener;
     }
 
+    /**
+     * Used when the system rebuilds the sheet. The side menu that opened it is gone, so a photo
+     * update tells no menu; the menu reads the new photo when it is next built.
+     */
+    public ProfileFragment() {
+        this(() -> {
+        });
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_profile_fragment_new, container, false);

@@ -97,6 +97,12 @@ public class RedeemFragment extends BaseFragment {
                         .enqueue(new Callback<RedeemPelvaNixPojo>() {
                             @Override
                             public void onResponse(Call<RedeemPelvaNixPojo> call, Response<RedeemPelvaNixPojo> response) {
+                                // A screen left while the request ran (its activity destroyed)
+                                // only ends the home's progress.
+                                if (!isAdded()) {
+                                    ((HomeActivity) HomeActivity.instance).hideProgress();
+                                    return;
+                                }
                                 // A success code with an empty body is handled like an error
                                 // response.
                                 if (response.isSuccessful() && response.body() != null) {
@@ -151,6 +157,9 @@ public class RedeemFragment extends BaseFragment {
                                 fbRedeemButton.setEnabled(true);
                                 fbRedeemButton.expand();
                                 ((HomeActivity) HomeActivity.instance).hideProgress();
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 // After a failed call, the same h_2.S check used before the
                                 // request decides whether the server error or the internet error
                                 // is shown.

@@ -150,6 +150,13 @@ public class SendMoneyWalletAddNewContactFragment extends BaseFragment {
         apiService.fetchContactDetailsFromNumber(prefs.holder.getString("userAccessToken", ""), edSearch.getText().toString()).enqueue(new Callback<ContactDetailsFromNumberPojo>() {
             @Override
             public void onResponse(Call<ContactDetailsFromNumberPojo> call, Response<ContactDetailsFromNumberPojo> response) {
+                // A screen left while the lookup ran (its activity destroyed) only hides the
+                // loaders.
+                if (!isAdded()) {
+                    progressView.hide();
+                    ((HomeActivity) HomeActivity.instance).onLoadingFinished();
+                    return;
+                }
                 if (response.isSuccessful() && response.body() != null) {
 
                     ContactDetailsFromNumberPojo contactDetails = response.body();
@@ -215,6 +222,9 @@ public class SendMoneyWalletAddNewContactFragment extends BaseFragment {
             public void onFailure(Call<ContactDetailsFromNumberPojo> call, Throwable t) {
                 progressView.hide();
                 ((HomeActivity) HomeActivity.instance).onLoadingFinished();
+                if (!isAdded()) {
+                    return;
+                }
                 if (!NetworkUtils.isNetworkAvailable(getContext())) {
                     showInternetError();
                 } else {
