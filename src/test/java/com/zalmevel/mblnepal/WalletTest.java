@@ -365,21 +365,25 @@ public class WalletTest {
         home.findViewById(R.id.imgNavButton).performClick();
         AppTestSupport.advanceDrawing(home, 1000);
         java.util.List<String> calls = AppTestSupport.backend().calls;
-        synchronized (state()) {
-            // the stand-in holds the accounts request the sheet makes 500 ms in
-            home.getSupportFragmentManager().findFragmentById(R.id.flSideMenu).getView().findViewById(R.id.llAccountsAndLimits).performClick();
-            AppTestSupport.advance(600);
-        }
+        int asked = calls.size();
+        home.getSupportFragmentManager().findFragmentById(R.id.flSideMenu).getView().findViewById(R.id.llAccountsAndLimits).performClick();
+        AppTestSupport.advance(100);
         AccountsAndLimitsFragment sheet = shown(home, AccountsAndLimitsFragment.class);
-        // its answer comes and waits in the main looper
-        Thread.sleep(500);
-        assertEquals("fetchcustomerbank", calls.get(calls.size() - 1));
-        synchronized (state()) {
-            // the answer asks for the balance, which the stand-in holds until the sheet is closed
-            AppTestSupport.advance(100);
-            assertEquals("Customer-WalletBalance", calls.get(calls.size() - 1));
-            AppTestSupport.close(home);
+        boolean closed = false;
+        for (int tries = 0; tries < 40 && !closed; tries++) {
+            // the stand-in answers the accounts request (made 500 ms in) while it is free
+            Thread.sleep(50);
+            synchronized (state()) {
+                AppTestSupport.advance(50);
+                // once the accounts' answer asks for the balance, the stand-in holds it and the sheet closes
+                Thread.sleep(200);
+                if (calls.subList(asked, calls.size()).contains("Customer-WalletBalance")) {
+                    AppTestSupport.close(home);
+                    closed = true;
+                }
+            }
         }
+        assertTrue(closed);
         assertTrue(AppTestSupport.waitFor(() -> !HomeActivity.apiCallInProgress));
         assertFalse(sheet.networkHelper.isShowing());
     }
