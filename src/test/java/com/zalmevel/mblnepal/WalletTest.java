@@ -527,10 +527,7 @@ public class WalletTest {
         assertEquals(View.VISIBLE, invoice.llMain.getVisibility());
 
         // the system rebuilds the screen from its saved state, as after a rotation
-        android.os.Bundle saved = new android.os.Bundle();
-        new android.app.Instrumentation().callActivityOnSaveInstanceState(home, saved);
-        HomeActivity rebuilt = org.robolectric.Robolectric.buildActivity(HomeActivity.class, home.getIntent()).setup(saved).get();
-        AppTestSupport.advance(1000);
+        HomeActivity rebuilt = AppTestSupport.rotate(home);
         assertTrue(rebuilt.getSupportFragmentManager().findFragmentById(R.id.innerLayoutInvoice) instanceof InvoiceFragment);
     }
 
